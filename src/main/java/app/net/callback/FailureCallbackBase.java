@@ -1,0 +1,8 @@
+package app.net.callback;
+
+/**
+ * Adds nothing, so subclasses must implement both onSuccess and onFailure.
+ */
+public abstract class FailureCallbackBase implements ResultCallback {
+
+}

@@ -1,0 +1,17 @@
+package app.rx.widget;
+
+import android.widget.CompoundButton;
+
+import app.rx.core.ValueObservable;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Static entry point that forwards checked-state changes to CheckedChangeObservables.
+ */
+public abstract class CompoundButtonObservables {
+  @NotNull
+  public static final ValueObservable checkedChanges(@NotNull CompoundButton $this$checkedChanges) {
+    return CheckedChangeObservables.checkedChanges($this$checkedChanges);
+  }
+}

@@ -1,0 +1,57 @@
+package app.rx.widget;
+
+import android.widget.TextView;
+
+import app.rx.core.ValueObservable;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import kotlin.jvm.functions.Function1;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Static entry points for TextView event streams, each delegating to its own helper.
+ */
+public abstract class TextViewObservables {
+  @NotNull
+  public static final ValueObservable editorActions(@NotNull TextView $this$editorActions) {
+    return EditorActionObservables.editorActions($this$editorActions);
+  }
+
+  /**
+   * Mask 1 marks the handled argument as omitted, so the default applies. That is why null is
+   * passed in its place.
+   */
+  @NotNull
+  public static final Observable textChanges(@NotNull TextView $this$textChanges) {
+    return textChanges$default($this$textChanges, null, 1, null);
+  }
+
+  @NotNull
+  public static final Observable textChanges(@NotNull TextView $this$textChanges, @NotNull Function1 handled) {
+    return EntryMaps.textChanges($this$textChanges, handled);
+  }
+
+  /**
+   * Bit 0 of the mask says whether handled should take its default. The marker argument is passed
+   * through as it is.
+   */
+  public static Observable textChanges$default(TextView view, Function1 handled, int mask, Object marker) {
+    return EntryMaps.textChanges$default(view, handled, mask, marker);
+  }
+
+  /**
+   * A second editor-action stream, served by EditorActionObservables2 rather than
+   * EditorActionObservables.
+   */
+  @NotNull
+  public static final ValueObservable editorActions2(@NotNull TextView $this$editorActions2) {
+    return EditorActionObservables2.editorActions2($this$editorActions2);
+  }
+
+  @NotNull
+  public static final ValueObservable afterTextChanges(@NotNull TextView $this$afterTextChanges) {
+    return AfterTextObservables.afterTextChanges($this$afterTextChanges);
+  }
+}

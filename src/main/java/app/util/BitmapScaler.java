@@ -1,0 +1,44 @@
+package app.util;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+public class BitmapScaler {
+    // 像素数上限
+    private static final double SCALE_PIXELS = 100000;
+
+
+    public static Bitmap scaleDown(Bitmap realImage) {
+
+        Bitmap newBitmap = realImage;
+
+        // About 316.2 pixels per side.
+        double maxSize = Math.sqrt(SCALE_PIXELS);
+
+        if (realImage.getWidth() > maxSize || realImage.getHeight() > maxSize) {
+
+            Matrix matrix = new Matrix();
+
+            // The larger ratio fits the shorter side. For example, 1000x500 gives ratios 0.316 and
+            // 0.632; 0.632 wins, which yields about 632x316.
+            float scaleRatio = (float) Math.max(
+                    maxSize / realImage.getWidth(),
+                    maxSize / realImage.getHeight());
+
+            matrix.postScale(scaleRatio, scaleRatio);
+
+            newBitmap = Bitmap.createBitmap(
+                    realImage,
+                    0, 0,
+                    realImage.getWidth(),
+                    realImage.getHeight(),
+                    matrix,
+                    true
+            );
+        }
+
+        // Returns the input object itself when both sides already fit.
+        return newBitmap;
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.util;
+
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
+public class PinyinUtils {
+
+    public static String toPinyin(String inputString) {
+
+        StringBuilder builder = new StringBuilder();
+
+        char[] input = inputString.toCharArray();
+        X5.b format = new X5.b();
+        format.e(X5.a_2.b);
+        format.f(X5.c_2.c);
+
+        for (char curChar : input) {
+
+            // 非ASCII字符转换为拼音
+            if (curChar > '\u0080') {
+                try {
+                    String[] res = W5.c_2.d(curChar, format);
+                    builder.append(res[0]);
+                } catch (BadHanyuPinyinOutputFormatCombination e) {
+                    e.printStackTrace();
+                }
+            } else {
+                builder.append(curChar);
+            }
+        }
+
+        return builder.toString();
+    }
+
+    public static String getFirstLetter(String name) {
+
+        // Only the first character is used, and an empty name throws.
+        char chineseChar = name.charAt(0);
+
+        StringBuilder pyBuilder = new StringBuilder();
+
+        String[] stringArray = W5.c_2.c(chineseChar);
+
+        // With no result, the character itself is kept and then upper-cased.
+        if (stringArray != null) {
+            char pyChar = stringArray[0].charAt(0);
+            pyBuilder.append(pyChar);
+        } else {
+            pyBuilder.append(chineseChar);
+        }
+
+        String firstLetter = pyBuilder.toString();
+
+        return firstLetter.toUpperCase();
+    }
+
+}

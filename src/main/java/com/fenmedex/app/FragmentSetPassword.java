@@ -1,0 +1,116 @@
+package com.fenmedex.app;
+
+import ui.KeyboardUtils;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.fenmedex.app.component.BaseFragment;
+import com.fenmedex.app.databinding.FragmentSetPasswordBinding;
+
+import textevents.TextChangeObservable;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import lombok.val;
+
+/**
+ * Two-field password entry. The password reaches the listener only when both fields match.
+ */
+public class FragmentSetPassword extends BaseFragment {
+    public FragmentSetPasswordBinding binding;
+
+    public OnPasswordSetListener listener;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentSetPasswordBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        bindEvents();
+        showTitle();
+    }
+
+    private void bindEvents() {
+        binding.buttonConfirm.setOnClickListener(v -> submit());
+        binding.editPasswordConfirm.setOnEditorActionListener((v, actionId, event) -> onEditorAction(actionId));
+
+        // The confirm button is enabled only when both fields hold more than 4 characters
+        Observable.combineLatest(
+                TextChangeObservable.textChanges(binding.editPassword),
+                TextChangeObservable.textChanges(binding.editPasswordConfirm),
+
+                (e1, e2) -> {
+                    val t1 = e1.editable();
+                    val t2 = e2.editable();
+                    if (t1 != null && t2 != null) {
+                        val pwd = t1.toString().trim();
+                        val pwdConfirm = t2.toString().trim();
+                        // Each trimmed value must be longer than 4, so at least 5 characters; "
+                        // abcd " counts as 4.
+                        return pwd.length() > 4 && pwdConfirm.length() > 4;
+                    }
+                    return false;
+                }).to(autoDispose()).subscribe(b -> binding.buttonConfirm.setEnabled(b), Throwable::printStackTrace);
+
+    }
+
+    private void showTitle() {
+        String title = getString(R.string.title_set_password);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            // When arguments exist, their "title" replaces the default even if that key is absent.
+            title = arguments.getString("title");
+        }
+        this.binding.textTitle.setText(title);
+    }
+
+    private boolean onEditorAction(int actionId) {
+        // The keyboard action calls submit directly, so the length rule that enables the button is
+        // not checked on this path.
+        if (actionId == EditorInfo.IME_ACTION_NONE || actionId == EditorInfo.IME_ACTION_DONE) {
+            submit();
+            KeyboardUtils.hideSoftInput(requireActivity());
+            return true;
+        }
+        return false;
+    }
+
+    public final void submit() {
+        // Clears errors from an earlier attempt before checking again.
+        binding.editPassword.setError(null);
+        binding.editPasswordConfirm.setError(null);
+
+        String pwd = binding.editPassword.getText().toString();
+        String pwdConfirm = binding.editPasswordConfirm.getText().toString();
+
+        // Compares the raw, untrimmed text, so a trailing space on one side counts as a mismatch.
+        // With no listener set, matching passwords do nothing.
+        if (!pwd.equals(pwdConfirm)) {
+            binding.editPasswordConfirm.setError(getString(R.string.msg_error_password_confirm));
+            binding.editPasswordConfirm.requestFocus();
+        } else if (listener != null) {
+            listener.onPasswordSet(this, pwd);
+        }
+    }
+
+    public void setListener(OnPasswordSetListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnPasswordSetListener {
+        void onPasswordSet(FragmentSetPassword fragment, String password);
+    }
+
+}

@@ -1,0 +1,403 @@
+package com.fenmedex.app;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AlertDialog;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+import com.fenmedex.app.callback.ApiCallback;
+import com.fenmedex.app.adapter.Device;
+import com.fenmedex.app.component.ApiException;
+import com.fenmedex.app.component.BaseFragment2;
+import com.fenmedex.app.component.ErrorCode;
+import com.fenmedex.app.util.ColorUtil;
+import com.fenmedex.app.util.DataRequester;
+import com.fenmedex.app.util.DensityUtil;
+import com.fenmedex.app.widget.ChartMarkerView;
+import com.fenmedex.app.widget.LoadingDialog;
+import com.fenmedex.app.widget.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Shows one month of a device's electricity use as a line chart, with one point per entry of the
+ * server's "x"/"y" arrays. Buttons choose this month, last month or a picked month, and only one
+ * of the three is selected at a time.
+ */
+@SuppressLint("DefaultLocale")
+public class FragmentThermostatDataShowMonth extends BaseFragment2 {
+
+    @BindView
+    Button mButtonSelectDate;
+
+    @BindView
+    Button mButtonCurrent;
+
+    @BindView
+    Button mButtonPrevious;
+
+    @BindView
+    LineChart mChart;
+
+    @BindView
+    TextView mTextShowMonth;
+
+    private DataRequester requester;
+
+    public static FragmentThermostatDataShowMonth newInstance(Bundle bundle) {
+        FragmentThermostatDataShowMonth fragment = new FragmentThermostatDataShowMonth();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
+            savedInstanceState) {
+        final View v = inflater.inflate(R.layout.fragment_thermostat_data_show_month, container, false);
+        // Binding must come first because initChart and loadCurrentMonth use the bound views.
+        ButterKnife.bind(this, v);
+
+        // initChart creates the requester, so it must run before any load and before onDestroyView
+        // cancels it.
+        initChart();
+
+        loadCurrentMonth();
+
+        return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cancels a pending query so its callback does not reach a chart whose view is gone.
+        requester.cancel();
+        mChart = null;
+
+        super.onDestroyView();
+    }
+
+    /**
+     * Only queries while the fragment is visible to the user, but the button selection is set
+     * either way.
+     */
+    private void loadCurrentMonth() {
+        // 延迟加载
+        if (getUserVisibleHint()) {
+            final Calendar now = Calendar.getInstance();
+            final int year = now.get(Calendar.YEAR);
+            // Calendar.MONTH is zero-based and the query takes 1 to 12, so March is sent as 3.
+            final int month = now.get(Calendar.MONTH) + 1;
+            loadMonth(year, month);
+        }
+
+        resetSelection();
+        mButtonCurrent.setSelected(true);
+    }
+
+    private void initChart() {
+        requester = new DataRequester();
+        mChart.setHardwareAccelerationEnabled(true);
+        mChart.setScaleXEnabled(true);
+        mChart.setScaleYEnabled(false);
+        mChart.setDragEnabled(true);
+        mChart.setDoubleTapToZoomEnabled(false);
+        mChart.setNoDataText(getString(R.string.label_no_data));
+        mChart.setDescription(null);
+        mChart.setDrawGridBackground(false);
+        mChart.setExtraOffsets(
+                DensityUtil.dp2px(getContext(), 1),
+                DensityUtil.dp2px(getContext(), 2),
+                DensityUtil.dp2px(getContext(), 7),
+                DensityUtil.dp2px(getContext(), 2));
+
+        Legend legend = mChart.getLegend();
+        legend.setWordWrapEnabled(true);
+
+        // Markers, axis labels and values all share one float format string.
+        mChart.setMarkerView(new ChartMarkerView(getContext()) {
+            @Override
+            public String getMarkerText(float value, Entry e, Highlight h) {
+                return getString(R.string.text_transform_float_two_null, value);
+            }
+        });
+
+        // X 轴
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setDrawAxisLine(false);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setAvoidFirstLastClipping(true);
+
+        // Y 轴(right)
+        mChart.getAxisRight().setEnabled(false);
+
+        // Y 轴(left)
+        YAxis yAxisLeft = mChart.getAxisLeft();
+        yAxisLeft.enableGridDashedLine(10f, 10f, 0f);
+        yAxisLeft.setValueFormatter(new com.github.mikephil.charting.formatter.YAxisValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, YAxis yAxis) {
+                return getString(R.string.text_transform_float_two_null, value);
+            }
+        });
+    }
+
+    /**
+     * Clears all three selections and resets the select-date button to the current month's label.
+     * Callers set their own selection after this.
+     */
+    private void resetSelection() {
+        // 日期选择
+        mButtonCurrent.setSelected(false);
+        mButtonPrevious.setSelected(false);
+        mButtonSelectDate.setSelected(false);
+
+        // Abbreviated month with year and no day, the same format a picked month is shown in.
+        final String dateString = DateUtils.formatDateTime(getContext(), new Date().getTime(),
+                DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_NO_MONTH_DAY | DateUtils.FORMAT_SHOW_YEAR);
+        mButtonSelectDate.setText(dateString);
+    }
+
+    /**
+     * Opens a dialog to pick a month from ten years ago up to today, then labels the given button
+     * and loads that month.
+     */
+    private void showMonthPicker(final Button button) {
+        final View view = View.inflate(getContext(), R.layout.view_app_month_picker, null);
+        final DatePicker datePicker = (DatePicker) view.findViewById(R.id.datePicker);
+
+        final Calendar now = Calendar.getInstance();
+        final Calendar tenYearsAgo = Calendar.getInstance();
+        tenYearsAgo.add(Calendar.YEAR, -10);
+        datePicker.setMaxDate(now.getTimeInMillis());
+        datePicker.setMinDate(tenYearsAgo.getTimeInMillis());
+
+        // 隐藏日选择器
+        try {
+            // The day column is found by the platform's internal id. If it is not found,
+            // setVisibility throws, the exception is caught and the day column stays visible.
+            View dayPicker = datePicker.findViewById(Resources.getSystem().getIdentifier("day", "id", "android"));
+            dayPicker.setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Blocks focus on the picker's children so its fields cannot be typed into.
+        datePicker.setDescendantFocusability(DatePicker.FOCUS_BLOCK_DESCENDANTS);
+
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle(getString(R.string.button_select_month));
+        builder.setView(view);
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // The day is read as well, but only the year and month are used.
+                Calendar selectDate = new GregorianCalendar(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+
+                final String dateString = DateUtils.formatDateTime(getContext(), selectDate.getTimeInMillis(),
+                        DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_NO_MONTH_DAY | DateUtils.FORMAT_SHOW_YEAR);
+
+                // resetSelection rewrites the select-date button's text, so the picked label must
+                // be set after it.
+                resetSelection();
+                button.setSelected(true);
+                button.setText(dateString);
+
+                final int year = selectDate.get(Calendar.YEAR);
+                final int month = selectDate.get(Calendar.MONTH) + 1;
+
+                loadMonth(year, month);
+            }
+        });
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.show();
+    }
+
+    private void loadMonth(final int year, final int month) {
+        requestData(year, month);
+    }
+
+    /**
+     * Arguments must hold the bundle given to newInstance. Without a "device" entry no query is
+     * made and the chart keeps its no-data text.
+     */
+    private void requestData(final int year, final int month) {
+        final Bundle arguments = getArguments();
+        Device device = arguments.getParcelable("device");
+
+        if (device != null) {
+            requester.query(device.id, year, month, null, null,
+                    new ApiCallback() {
+                        @Override
+                        public void onStart() {
+                            // The loading dialog spans the whole request, and onFinish dismisses
+                            // it.
+                            LoadingDialog.show(getActivity());
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            LoadingDialog.dismiss();
+                        }
+
+                        @Override
+                        public void onSuccess(JSONObject result) {
+                            showData(result);
+                        }
+
+                        @Override
+                        public void onError(ApiException e) {
+                            ToastUtil.show(getActivity(), e.getLocalizedMessage());
+                        }
+                    }
+            );
+        }
+    }
+
+    /**
+     * Label for one day number from the server's x array.
+     */
+    private String formatDayLabel(int day) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, day);
+
+        return getString(R.string.text_transform_int_null, c.get(Calendar.DAY_OF_MONTH));
+    }
+
+    private void showData(JSONObject result) {
+        // Clears any zoom left from the previous month before new data is drawn.
+        mChart.fitScreen();
+
+        ArrayList<String> xVals = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
+
+        JSONArray jsonX = result.optJSONArray("x");
+        JSONArray jsonY = result.optJSONArray("y");
+
+        // A response missing either array is reported as a server error, and the chart keeps what
+        // it showed before.
+        if (jsonX == null || jsonY == null) {
+            ToastUtil.show(getActivity(), ErrorCode.http_server_error.getMessage());
+            return;
+        }
+
+        // Each label needs a value at the same index, so mismatched lengths are rejected instead
+        // of drawn.
+        if (jsonX.length() != jsonY.length()) {
+            ToastUtil.show(getActivity(), ErrorCode.ubus_invalid_parameters.getMessage());
+            return;
+        }
+
+        // x 轴 - 时间
+        for (int i = 0; i < jsonX.length(); i++) {
+            xVals.add(formatDayLabel(jsonX.optInt(i)));
+        }
+
+        // y 轴 - 用电
+        List<Entry> avgElectricity = new ArrayList<>();
+        double totalElectricity = 0;
+
+        for (int i = 0; i < jsonY.length(); i++) {
+            // A missing or non-numeric value counts as 0 in both the point and the total.
+            double value = jsonY.optDouble(i, 0);
+            // The entry's x is the array index, which LineData pairs with xVals, not the day
+            // number. Values are divided by 100, so 1234 plots as 12.34.
+            avgElectricity.add(new Entry((float) value / 100, i));
+            totalElectricity += value;
+        }
+
+        String month_used_electricity = getContext().getString(R.string.month_used_electricity);
+        // The total is summed unscaled and divided once: values 150 and 275 give 425, shown as
+        // 4.25.
+        mTextShowMonth.setText(getString(R.string.text_transform_string_float_two_electricity,
+                month_used_electricity, totalElectricity / 100));
+
+        LineDataSet lineTotalEnergy = new LineDataSet(avgElectricity, getString(R.string.text_transform_string_electricity_parenthesis, getString(R.string.label_total_energy)));
+        lineTotalEnergy.setColor(ColorUtil.getColor(0));
+        lineTotalEnergy.setCircleColor(lineTotalEnergy.getColor());
+        lineTotalEnergy.setDrawCircleHole(false);
+        lineTotalEnergy.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        lineTotalEnergy.setDrawValues(false);
+
+        dataSets.add(lineTotalEnergy);
+
+        LineData lineData = new LineData(xVals, dataSets);
+        lineData.setValueTextSize(10.0f);
+        lineData.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
+                return getString(R.string.text_transform_float_two_null, value);
+            }
+        });
+
+        final YAxis leftAxis = mChart.getAxisLeft();
+        // The maximum rescales to the new data while the minimum stays pinned at 0.
+        leftAxis.resetAxisMaxValue();
+        leftAxis.setAxisMinValue(0f);
+
+        mChart.setData(lineData);
+        mChart.notifyDataSetChanged();
+        // Called after setData because the limit is measured against the data's x range. At least
+        // 6 points stay visible when zooming in.
+        mChart.setVisibleXRangeMinimum(6);
+        mChart.animateX(1500, Easing.EasingOption.EaseOutCubic);
+    }
+
+    @OnClick
+    public void onSelectDateClick() {
+        showMonthPicker(mButtonSelectDate);
+    }
+
+    @OnClick
+    public void onPreviousClick() {
+        Calendar calendar = Calendar.getInstance();
+
+        resetSelection();
+        mButtonPrevious.setSelected(true);
+
+        // Adding -1 month in January gives December of the previous year, so the year is read
+        // after the add.
+        calendar.add(Calendar.MONTH, -1);
+        loadMonth(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
+    }
+
+    @OnClick
+    public void onCurrentClick() {
+        final Calendar now = Calendar.getInstance();
+
+        resetSelection();
+        mButtonCurrent.setSelected(true);
+
+        loadMonth(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
+    }
+}

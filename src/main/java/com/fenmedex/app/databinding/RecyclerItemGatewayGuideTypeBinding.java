@@ -1,0 +1,17 @@
+package com.fenmedex.app.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+public final class RecyclerItemGatewayGuideTypeBinding implements ViewBinding {
+    @NonNull
+    public MaterialCardView rootView;
+
+    @Override
+    @NonNull
+    public MaterialCardView getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,17 @@
+package com.fenmedex.app.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot returns the field as it stands, which is null until a caller assigns rootView.
+ */
+public final class ViewGuideViewConfigDeviceBinding implements ViewBinding {
+    public LinearLayout rootView;
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,382 @@
+package com.fenmedex.app.device.thermostat.kp015610;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.d_2;
+import androidx.appcompat.widget.n_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bd.h_2;
+import bd.w_2;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.fenmedex.app.application.App;
+import com.fenmedex.app.component.DeviceBaseActivity;
+import com.torvelia.code.fenmedex.R;
+
+import databinding.ActivityDeviceThermostatKp01c5610Binding;
+
+import f.e_2;
+
+import j$.util.Optional;
+
+import java.util.concurrent.TimeUnit;
+
+import logging.Logger;
+
+import pc.l_2;
+
+public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
+
+    public final d_2 launcher;
+    public static final int DEFAULT_FLAG = 0;
+
+    /**
+     * These initial values show until the first applyStatus call.
+     */
+    public final n_2<Boolean> isOn = new n_2<>(false);//控制开关
+    public final n_2<String> temperature = new n_2<>("0");//当前温度
+    public final n_2<Integer> tempSet = new n_2<>(0);//设定温度
+    public final n_2<Integer> mode = new n_2<>(0);//模式
+    public final n_2<Integer> fanSpeed = new n_2<>(0);//风速值
+
+    /**
+     * The bounds only gate the buttons: reduce is enabled while on and tempSet > min, add while on
+     * and tempSet < max. applyStatus can still set tempSet outside them.
+     */
+    public final n_2<Integer> tempSetMin = new n_2<>(5);//最低设定温度
+    public final n_2<Integer> tempSetMax = new n_2<>(35);//最高设定温度
+    public final n_2<Boolean> keyLock = new n_2<>(false);//按键锁定
+    public final n_2<Boolean> timerConf = new n_2<>(false);//定时器
+    public final n_2<Integer> timerNext = new n_2<>(0);//下一次定时
+    public final n_2<Long> delayShutdown = new n_2<>(0L);//延时关机
+
+    public final n_2<Boolean> isRefrigeration = new n_2<>(false);//是否正在制冷
+    public final n_2<Boolean> isHeat = new n_2<>(false);//是否正在加热
+
+    /**
+     * Empty values are dropped. A present node overwrites tempSet with its temp_set, or 0 if that
+     * key is absent.
+     */
+    public final n_2<Optional<JsonNode>> optionalValue = new n_2<>(Optional.empty());
+
+    /**
+     * Set on every add or reduce click.
+     */
+    public long lastUpdate = 0L;
+    public ActivityDeviceThermostatKp01c5610Binding binding;
+
+    public ActivityDeviceThermostatKP01C5610() {
+        super();
+        launcher = (d_2) e(result -> {
+        }, new e_2());
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        View view = LayoutInflater.from(this).inflate(R.layout.activity_device_thermostat_kp01c5610, null, false);
+        ImageButton buttonAdd = findRequiredView(view, R.id.button_add);
+        ImageButton buttonFan = findRequiredView(view, R.id.button_fan);
+        ImageButton buttonLock = findRequiredView(view, R.id.button_lock);
+        ImageButton buttonMode = findRequiredView(view, R.id.button_mode);
+        ImageButton buttonPower = findRequiredView(view, R.id.button_power);
+        ImageButton buttonReduce = findRequiredView(view, R.id.button_reduce);
+        ImageView imageBackground = findRequiredView(view, R.id.image_background);
+        ImageView imageMode = findRequiredView(view, R.id.image_mode);
+        MaterialCardView layoutControl = findRequiredView(view, R.id.layout_control);
+        ConstraintLayout layoutStatus = findRequiredView(view, R.id.layout_status);
+        ConstraintLayout layoutStatus2 = findRequiredView(view, R.id.layout_status_2);
+        TextView textDeviceStatus = findRequiredView(view, R.id.text_device_status);
+        TextView textMode = findRequiredView(view, R.id.text_mode);
+        TextView textNextTimer = findRequiredView(view, R.id.text_next_timer);
+        TextView textTargetTemp = findRequiredView(view, R.id.text_target_temp);
+        TextView textTargetTitle = findRequiredView(view, R.id.text_target_title);
+        TextView textTemp = findRequiredView(view, R.id.text_temp);
+        TextView textTempTitle = findRequiredView(view, R.id.text_temp_title);
+        MaterialToolbar toolbar = findRequiredView(view, R.id.toolbar);
+
+        // The layout root must be a FrameLayout for this cast.
+        FrameLayout root = (FrameLayout) view;
+        binding = new ActivityDeviceThermostatKp01c5610Binding(root, buttonAdd, buttonFan, buttonLock, buttonMode,
+                buttonPower, buttonReduce, imageBackground, imageMode, layoutControl, layoutStatus, layoutStatus2,
+                textDeviceStatus, textMode, textNextTimer, textTargetTemp, textTargetTitle, textTemp, textTempTitle,
+                toolbar);
+        setContentView(root);
+
+        //减少温度
+        ((n1.e_2) autoDispose()).b(new h_2<>(s6.a_2.R(binding.buttonReduce), o -> lastUpdate = System.currentTimeMillis(), tc.a_2.d)
+                .o(TimeUnit.MILLISECONDS).x(oc.b_2.b()))
+                .f(o -> tempSet.r(tempSet.u() - 1));
+
+        //增加温度
+        ((n1.e_2) autoDispose()).b(new h_2<>(s6.a_2.R(binding.buttonAdd), o -> lastUpdate = System.currentTimeMillis(), tc.a_2.d)
+                .o(TimeUnit.MILLISECONDS).x(oc.b_2.b()))
+                .d(o -> tempSet.r(tempSet.u() + 1), error -> ((Throwable) error).printStackTrace());
+
+        //开关
+        binding.buttonPower.setOnClickListener(v -> isOn.r(!isOn.u()));
+
+        //按键锁定
+        binding.buttonLock.setOnClickListener(v -> keyLock.r(!keyLock.u()));
+
+        //切换模式
+        binding.buttonMode.setOnClickListener(v -> mode.r(mode.u() == ThermostatMode.HOT.code ? ThermostatMode.COLD.code : ThermostatMode.HOT.code));
+
+        //转风扇档位
+        binding.buttonFan.setOnClickListener(v -> fanSpeed.r((fanSpeed.u() + 1) % FanSpeed.values().length));
+
+        //风扇图标
+        ((n1.e_2) autoDispose()).b(l_2.m(isOn.q(), mode.q(), (on, m) -> on && m == ThermostatMode.FAN.code).p())
+                .f(o -> binding.buttonFan.setActivated((Boolean) o));
+
+        //控制开关
+        ((n1.e_2) autoDispose()).b(isOn.q()).f(on -> binding.buttonPower.setActivated((Boolean) on));
+
+        //降温按钮
+        ((n1.e_2) autoDispose()).b(l_2.l(tempSet.q(), tempSetMin.q(), isOn.q(), (temp, min, on) -> on && temp > min))
+                .f(enabled -> binding.buttonReduce.setEnabled((Boolean) enabled));
+
+        //升温按钮
+        ((n1.e_2) autoDispose()).b(l_2.l(tempSet.q(), tempSetMax.q(), isOn.q(), (temp, max, on) -> on && temp < max))
+                .f(enabled -> binding.buttonAdd.setEnabled((Boolean) enabled));
+
+        ((n1.e_2) autoDispose()).b(isOn.q()).f(on -> binding.buttonLock.setEnabled((Boolean) on));
+
+        ((n1.e_2) autoDispose()).b(isOn.q()).f(on -> binding.buttonMode.setEnabled((Boolean) on));
+
+        //锁定
+        ((n1.e_2) autoDispose()).b(keyLock.q()).f(locked -> binding.buttonLock.setActivated((Boolean) locked));
+
+        ((n1.e_2) autoDispose()).b(isOn.q()).f(on -> binding.buttonFan.setEnabled((Boolean) on));
+
+        ((n1.e_2) autoDispose()).b(isOn.q()).f(on -> binding.layoutStatus.setAlpha((Boolean) on ? 1 : 0.1f));
+
+        //温度
+        ((n1.e_2) autoDispose()).b(temperature.q()).f(t -> binding.textTemp.setText(t + "℃"));
+
+        ((n1.e_2) autoDispose()).b(new w_2<>(new bd.l_2<>(optionalValue.q(), Optional::isPresent), Optional::get))
+                .f(jsonNode -> tempSet.r(((JsonNode) jsonNode).path("temp_set").asInt(0)));
+
+        //目标温度
+        ((n1.e_2) autoDispose()).b(l_2.m(tempSet.q(), isOn.q(), (temp, on) -> on ? temp + "℃" : "--"))
+                .f(s -> binding.textTargetTemp.setText((CharSequence) s));
+
+        //模式
+        ((n1.e_2) autoDispose()).b(mode.q()).f(m -> binding.textMode.setText(ThermostatMode.fromCode((Integer) m).label));
+
+        ((n1.e_2) autoDispose()).b(new w_2<>(mode.q(), ThermostatMode::fromCode))
+                .f(m -> binding.buttonMode.setActivated(m == ThermostatMode.COLD));
+
+        //状态文
+        ((n1.e_2) autoDispose()).b(l_2.h(isOn.q(), isHeat.q(), isRefrigeration.q(), keyLock.q(), fanSpeed.q(), timerConf.q(), delayShutdown.q(),
+                (on, heat, refrigeration, locked, speed, timer, delay) -> {
+                    if (!on) {
+                        return "";
+                    }
+                    // Heating is checked before cooling, so if the device reports both flags the
+                    // status shows the heating label. Lock, fan speed, timer and delay only cause
+                    // a recompute; they never change the text.
+                    if (heat) {
+                        return ThermostatMode.HOT.label;
+                    }
+                    if (refrigeration) {
+                        return ThermostatMode.COLD.label;
+                    }
+                    return "";
+                }))
+                .f(s -> binding.textDeviceStatus.setText((CharSequence) s));
+
+        //定时
+        ((n1.e_2) autoDispose()).b(l_2.m(timerNext.q(), delayShutdown.q(),
+                (next, delay) -> delay > 0 ? delay / 60 + "min" : next >= 0 ? String.valueOf(next) : ""))
+                .f(s -> binding.textNextTimer.setText((CharSequence) s));
+
+        getToolbar().setTitle(device.name);
+    }
+
+    /**
+     * A missing id fails early with the resource name. A wrong view type fails with a
+     * ClassCastException at the caller's assignment, not here.
+     */
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V findRequiredView(View root, int id) {
+        View child = s6.a_2.k0(root, id);
+        if (child == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return (V) child;
+    }
+
+    @Override
+    public final boolean allowsBackNavigation() {
+        return false;
+    }
+
+    /**
+     * A missing k_close counts as closed, so a sparse status shows the device as off and disables
+     * its controls.
+     */
+    @Override
+    public final void applyStatus(JsonNode status) {
+        //此处只负责拿数值，后续画面更新 之后有响应式组件
+        isOn.r(!status.path("k_close").asBoolean(true));
+
+        // A missing "temp" gives empty text, so the label shows only the unit.
+        temperature.r(status.path("temp").asText());//设备当前温度
+
+        // A missing temp_set becomes 0. This value and optionalValue's temp_set both write
+        // tempSet, and whichever comes last wins.
+        tempSet.r(status.path("temp_set").asInt());
+        mode.r(status.path("mode").asInt(0));
+        fanSpeed.r(status.path("fan_speed").asInt(0));
+        // A missing temp_set_min becomes 0, not the initial 5, so the reduce button stays enabled
+        // down to 0.
+        tempSetMin.r(status.path("temp_set_min").asInt());
+        tempSetMax.r(status.path("temp_set_max").asInt(35));
+        keyLock.r(status.path("is_key_lock").asBoolean(false));
+        timerConf.r(status.path("timer_conf").asBoolean(false));
+        isHeat.r(status.path("is_heat").asBoolean(false));
+        isRefrigeration.r(status.path("is_refri").asBoolean(false));
+        // A missing timer_next becomes -1, which blanks the timer text unless a delay is running.
+        timerNext.r(status.path("timer_next").asInt(-1));
+
+        // A positive delay overrides timer_next in the timer text. It is divided by 60 and shown
+        // as whole minutes, so 150 shows "2min" and 59 shows "0min".
+        delayShutdown.r(status.path("delay_shutdown").asLong(0L));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_empty_menu, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.select_info_op) {
+            View bottomLayout = LayoutInflater.from(this).inflate(R.layout.view_pop_menu_device_kp01c5610, null, false);
+
+            MaterialButton cancelButton = findRequiredView(bottomLayout, R.id.button_cancel);
+            MaterialButton delayButton = findRequiredView(bottomLayout, R.id.button_delay);
+            MaterialButton infoButton = findRequiredView(bottomLayout, R.id.button_device_info);
+            MaterialButton paramButton = findRequiredView(bottomLayout, R.id.button_param_set);
+            MaterialButton timerButton = findRequiredView(bottomLayout, R.id.button_timer);
+
+            // The popup layout root must be a LinearLayout.
+            LinearLayout layout = (LinearLayout) bottomLayout;
+            ab.e_2 pop = new ab.e_2(this);
+            pop.setContentView(layout);
+            pop.show();
+            infoButton.setOnClickListener((v) -> pop.dismiss());
+
+            timerButton.setOnClickListener((v) -> pop.dismiss());
+
+            delayButton.setOnClickListener((v) -> pop.dismiss());
+
+            paramButton.setOnClickListener((v) -> pop.dismiss());
+
+            cancelButton.setOnClickListener(v -> {
+                pop.dismiss();
+            });
+            // Both branches defer to the base class for the return value.
+            return super.onOptionsItemSelected(item);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void initSystemBars() {
+        // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so older systems get a tinted
+        // bar instead of dark icons.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            //针对较新的系统
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
+        } else {
+            //针对较旧的系统，仅改变状态栏颜色但不改变状态栏icon颜色
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            getWindow().setStatusBarColor(getResources().getColor(R.color.color_translate_half));
+        }
+        // Needed because LAYOUT_FULLSCREEN draws content under the status bar; this keeps the
+        // toolbar below it.
+        getToolbar().setFitsSystemWindows(true);
+    }
+
+    /**
+     * The mode button goes to COLD only from HOT. From COLD, FAN or UNKNOWN it goes to HOT, so FAN
+     * is only reached through device status.
+     */
+    public enum ThermostatMode {
+
+        /**
+         * Labels are read from App.instance once, when the enum is first used. App.instance must
+         * be set by then, and the labels do not follow a later language change.
+         */
+        HOT(0x00, App.instance.getString(R.string.text_hot)),
+        COLD(0x01, App.instance.getString(R.string.text_refrigeration)),
+        FAN(0x02, App.instance.getString(R.string.text_ac_fan)),
+        UNKNOWN(-0x01, App.instance.getString(R.string.common_unknown));
+
+        ThermostatMode(int code, String label) {
+            this.code = code;
+            this.label = label;
+
+        }
+
+        /**
+         * An unmatched code is logged and mapped to UNKNOWN, so the mode text then shows the
+         * unknown label.
+         */
+        public static ThermostatMode fromCode(int code) {
+            for (ThermostatMode m : values()) {
+                if (m.code == code) {
+                    return m;
+                }
+            }
+            Logger.error("模式状态错误");
+            return UNKNOWN;
+        }
+
+
+        public final int code;
+        public final String label;
+
+    }
+
+    /**
+     * The fan button cycles through (speed + 1) % values().length, for example 4 back to 0. This
+     * only matches the device codes while each code equals its position, and adding a constant
+     * lengthens the cycle.
+     */
+    public enum FanSpeed {
+
+        AUTO(0x00, App.instance.getString(R.string.text_power_level_automatic)),
+        LOW(0x01, App.instance.getString(R.string.low_speed)),
+        MEDIUM(0x02, App.instance.getString(R.string.intermediate_speed)),
+        HIGH(0x03, App.instance.getString(R.string.text_high_speed)),
+        NO(0x04, App.instance.getString(R.string.text_no_fan));
+        public final int code;
+        public final String label;
+
+        FanSpeed(int code, String label) {
+            this.code = code;
+            this.label = label;
+        }
+    }
+}

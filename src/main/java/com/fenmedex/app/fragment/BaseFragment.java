@@ -1,0 +1,7 @@
+package com.fenmedex.app.fragment;
+
+/**
+ * Declares no members and no supertype.
+ */
+public abstract class BaseFragment {
+}

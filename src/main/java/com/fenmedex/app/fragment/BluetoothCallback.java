@@ -1,0 +1,66 @@
+package com.fenmedex.app.fragment;
+
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+
+import com.fenmedex.app.activity.bluetoothConfig.BleScanner;
+import com.fenmedex.app.activity.bluetoothConfig.excetion.BleUnauthorizedException;
+import com.fenmedex.app.activity.deviceConfig.BluetoothDeviceDialogFragment;
+import com.fenmedex.app.exception.PermissionDeniedException;
+
+import ui.ToastUtils2;
+
+/**
+ * A single dialog collects the devices found during a scan. The first device creates it, and later
+ * ones are added while it is showing.
+ */
+public class BluetoothCallback implements BleScanner.BleScanCallback {
+
+    private final DeviceCenterFragment fragment;
+
+    public BluetoothCallback(DeviceCenterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScanStarted() {
+        // Every scan start also starts the timer that ends the scan.
+        fragment.startScanTimeout();
+    }
+
+    @Override
+    public void onDeviceFound(BleScanner.BluetoothDeviceInfo info) {
+        if (fragment.configDialog == null) {
+            fragment.configDialog = BluetoothDeviceDialogFragment.newInstance(null);
+            fragment.configDialog.show(fragment.getParentFragmentManager(), fragment.configDialog.getClass().getSimpleName());
+            // show() commits asynchronously, so getDialog() below is normally still null for a new
+            // dialog. The first device is therefore added here.
+            fragment.configDialog.addDevice(info);
+            fragment.configDialog.setDismissListener(di -> {
+                // 弹窗关闭后置空
+                fragment.configDialog = null;
+            });
+        }
+
+        Dialog dialog = fragment.configDialog.getDialog();
+        if(dialog != null && dialog.isShowing()) {
+            fragment.configDialog.addDevice(info);
+        }
+    }
+
+    @Override
+    public void onError(Exception exception) {
+        if (exception instanceof BleUnauthorizedException) {
+            // 蓝牙未打开
+            Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+            // Asks the system to turn Bluetooth on. If the user accepts, onBluetoothEnableResult
+            // retries the scan.
+            fragment.bluetoothEnableLauncher.launch(enableBtIntent);
+        } else if (exception instanceof PermissionDeniedException) {
+            // 权限被拒绝时不提示
+        } else {
+            ToastUtils2.showToast(fragment.getActivity(), exception.getLocalizedMessage());
+        }
+    }
+}

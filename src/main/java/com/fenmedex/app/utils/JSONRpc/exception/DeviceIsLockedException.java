@@ -1,0 +1,15 @@
+package com.fenmedex.app.utils.JSONRpc.exception;
+
+import com.fenmedex.app.R;
+import com.fenmedex.app.utils.http.exception.HttpException;
+
+/**
+ * The message is looked up from string resources on each read.
+ */
+public class DeviceIsLockedException extends HttpException {
+
+    @Override
+    public String getMessage() {
+        return getString(R.string.json_rpc_exception_dev_is_locked);
+    }
+}

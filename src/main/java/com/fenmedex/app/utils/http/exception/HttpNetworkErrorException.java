@@ -1,0 +1,14 @@
+package com.fenmedex.app.utils.http.exception;
+
+import com.fenmedex.app.R;
+
+/**
+ * Always reports the network-error string resource and carries no message of its own.
+ */
+public class HttpNetworkErrorException extends HttpException {
+
+    @Override
+    public String getMessage() {
+        return getString(R.string.http_exception_network_error);
+    }
+}

@@ -1,0 +1,172 @@
+package com.fenmedex.smart;
+
+import android.os.Bundle;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.fenmedex.smart.net.ApiUrls;
+import com.fenmedex.smart.net.RequestRetryPolicy;
+import com.fenmedex.smart.component.MyApplication;
+import com.fenmedex.smart.component.BaseActivity;
+import com.fenmedex.smart.utils.ApiClient;
+import com.fenmedex.smart.utils.CommonUtils;
+import com.fenmedex.smart.utils.StatusBarUtils;
+import com.fenmedex.smart.widget.LoadingDialog;
+import com.torvelia.code.fenmedex.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Password reset form reached after SMS verification. It posts user_reset_pwd with the new
+ * password and the verified code.
+ */
+public class ActivityAppResetPasswd extends BaseActivity {
+    private TextInputLayout phoneLayout;
+    private EditText phoneEdit;
+    private EditText passwordEdit;
+    private EditText confirmEdit;
+
+    private String smsCode = "";
+    private String smsCountry = "";
+
+    private static RequestQueue requestQueue;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app_reset_passwd);
+
+        //初始化工具栏,为返回按钮增加监听
+        setSupportActionBar((Toolbar) findViewById(R.id.tb));
+        StatusBarUtils.setStatusBarColor(this,StatusBarUtils.getThemeColor(this,R.attr.colorPrimaryDark));
+
+        //用户名密码初始化
+        phoneLayout = (TextInputLayout)findViewById(R.id.phone);
+        phoneEdit = phoneLayout.getEditText();
+        passwordEdit = (EditText)findViewById(R.id.password);
+        confirmEdit = (EditText)findViewById(R.id.password_comfirm);
+
+        confirmEdit.setOnEditorActionListener(new ResetEditorAction(this));  //监听回车事件
+        (findViewById(R.id.phone_sign_in_button)).setOnClickListener(new ResetSubmitClickListener(this));
+
+        requestQueue = MyApplication.getRequestQueue();
+        readIntentExtras();    //获取相关参数
+    }
+
+    // 获取Intent传递过来的值
+    private void readIntentExtras() {
+        final Bundle bundle = getIntent().getExtras();
+        // With extras, the phone is filled in and made read-only. Without them, the field stays
+        // editable and the code and zone stay "".
+        if (bundle != null) {
+            final String phone = bundle.getString("username", "");
+            CommonUtils.setText(phoneLayout, phone);
+            phoneEdit.setKeyListener(null);      //不可编辑
+            // A missing key gives null here, and the put below then leaves that key out of the
+            // request.
+            smsCode = bundle.getString("smsCode");
+            smsCountry = bundle.getString("smsCountry");
+        }
+    }
+
+    /**
+     * Password, confirm match and phone are checked in that order, so the last failing field gets
+     * focus.
+     */
+    final void attemptResetPasswd()
+    {
+        phoneEdit.setError(null);
+        passwordEdit.setError(null);
+        confirmEdit.setError(null);
+
+        // 存储输入的手机号码和密码
+        final String phone = phoneEdit.getText().toString().trim();
+        final String password = passwordEdit.getText().toString();
+        final String confirm = confirmEdit.getText().toString();
+
+        boolean cancel = false;
+        View focusView = null;
+        // 检查密码的有效性
+        if (TextUtils.isEmpty(password) || !isPasswordValid(password)) {
+            passwordEdit.setError(getString(R.string.msg_error_password_too_short));
+            focusView = passwordEdit;
+            cancel = true;
+        }
+        // This is checked even when the password is already too short.
+        if(!password.equals(confirm))
+        {
+            confirmEdit.setError(getString(R.string.msg_error_password_confirm));
+            focusView = confirmEdit;
+            cancel = true;
+        }
+        // 检查用户名字的有效性
+        if (TextUtils.isEmpty(phone)) {
+            phoneEdit.setError(getString(R.string.msg_error_cannot_be_empty));
+            focusView = phoneEdit;
+            cancel = true;
+        } else if (!isPhoneValid(phone)) {
+            phoneEdit.setError(getString(R.string.msg_error_invalid_phone_number));
+            focusView = phoneEdit;
+            cancel = true;
+        }
+
+        if (cancel) {
+            // 输入的信息不合法，发出提示信息
+            focusView.requestFocus();
+        } else {
+            JSONObject params = new JSONObject();
+            try {
+                params.put("phone", phone);
+                params.put("passwd", CommonUtils.encodePassword(password));
+                // Zone and code come from the SMS step. The appkey is read from the same resource
+                // used to initialise SMSSDK.
+                params.put("sms_zone",smsCountry);
+                params.put("sms_code",smsCode);
+                params.put("sms_appkey",getResources().getString(R.string.SMSSDK_app_key));
+            } catch (JSONException e) {
+                e.printStackTrace();
+                return;
+            }
+            JSONObject postData = ApiClient.buildRequest(this,"db_agent2","user_reset_pwd", params);
+            if (postData != null) {
+                // 启动请求
+                JsonObjectRequest request = new JsonObjectRequest(ApiUrls.getApiUrl(), postData,
+                        new ResetSuccessListener(this),
+                        new ResetErrorListener(this));
+                // The tag must match the one cancelled in onStop.
+                request.setShouldCache(false).setTag("resetPasswd");
+                // Unlike registration, this page hides the keyboard and shows LoadingDialog
+                // instead of swapping views.
+                StatusBarUtils.hideSoftInput(this);
+                LoadingDialog.show(this);
+                request.setRetryPolicy(new RequestRetryPolicy());
+                requestQueue.add(request);
+            }
+        }
+    }
+    // 校验手机号码的合法性
+    private boolean isPhoneValid(String phone) {
+        if (phone.length() != 11) {
+            return false;
+        } else
+            return CommonUtils.isPhoneNumber(phone);
+    }
+    // 校验密码的合法性
+    private boolean isPasswordValid(String password) {
+        // At least 5 characters, the same rule as login and registration.
+        return password.length() > 4;
+    }
+
+    //异步操作，页面停止时取消请求
+    @Override
+    protected void onStop() {
+        requestQueue.cancelAll("resetPasswd");
+        super.onStop();
+    }
+}

@@ -1,0 +1,200 @@
+package com.qiniu.qlogin_core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.d_2;
+
+import qb.b_2;
+
+import xe.g_2;
+import xe.k_2;
+
+/**
+ * Shows the page named by the "uri" extra in a WebView, with the "title" extra as its header;
+ * start it through Companion.start.
+ */
+public final class PrivacyActivity extends d_2 {
+   private WebView webView;
+   private ProgressBar progressBar;
+   private String url = "";
+   private String title = "";
+   private final WebViewClient webViewClient = new WebViewClient() {
+      @Override
+      public boolean shouldOverrideUrlLoading(WebView view, String url) {
+         // Only logs; returning the default result leaves URL loading unchanged.
+         Log.i("privacyweb", "拦截url:" + url);
+         return super.shouldOverrideUrlLoading(view, url);
+      }
+
+      @Override
+      public void onPageStarted(WebView view, String url, Bitmap favicon) {
+         ProgressBar bar = PrivacyActivity.this.progressBar;
+         if (bar == null) {
+            k_2.s("progressBar");
+         }
+
+         // 0 is View.VISIBLE: the bar is shown while a page loads.
+         bar.setVisibility(0);
+      }
+
+      @Override
+      public void onPageFinished(WebView view, String url) {
+         ProgressBar bar = PrivacyActivity.this.progressBar;
+         if (bar == null) {
+            k_2.s("progressBar");
+         }
+
+         // 8 is View.GONE: the bar is hidden once loading finishes.
+         bar.setVisibility(8);
+      }
+   };
+   private final WebChromeClient webChromeClient = new WebChromeClient() {
+      @Override
+      public boolean onJsAlert(WebView webView, String url, String message, JsResult result) {
+         k_2.f(webView, "webView");
+         k_2.f(url, "url");
+         k_2.f(message, "message");
+         k_2.f(result, "result");
+         // Returning false leaves alert handling to the WebView's default behaviour.
+         return false;
+      }
+
+      @Override
+      public void onReceivedTitle(WebView view, String title) {
+         super.onReceivedTitle(view, title);
+         Log.i("privacyweb", "网页标题:" + title);
+      }
+
+      @Override
+      public void onProgressChanged(WebView view, int progress) {
+         k_2.f(view, "view");
+         ProgressBar bar = PrivacyActivity.this.progressBar;
+         if (bar == null) {
+            k_2.s("progressBar");
+         }
+
+         bar.setProgress(progress);
+      }
+   };
+   public static final PrivacyActivity.Companion Companion = new PrivacyActivity.Companion((g_2) null);
+
+   @Override
+   public boolean onKeyDown(int keyCode, KeyEvent event) {
+      StringBuilder builder = cn.com.chinatelecom.account.api.b_2.a("是否有上一个页面:");
+      if (this.webView == null) {
+         k_2.s("webView");
+      }
+
+      Log.i("privacyweb", builder.append(this.webView.canGoBack()).toString());
+      if (this.webView == null) {
+         k_2.s("webView");
+      }
+
+      // 4 is the back key
+      if (this.webView.canGoBack() && keyCode == 4) {
+         if (this.webView == null) {
+            k_2.s("webView");
+         }
+
+         this.webView.goBack();
+         return true;
+      } else {
+         return super.onKeyDown(keyCode, event);
+      }
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      // Orientation and status bar are set before super.onCreate and setContentView, so the first
+      // layout already uses them.
+      QUIConfig quiConfig = ConfigKt.getQUIConfig();
+      PrivacyPage privacyPage = quiConfig != null ? quiConfig.privacyPage : null;
+      // landscape only when the privacy page is explicitly configured as non-vertical
+      boolean isHorizontal = privacyPage != null && !privacyPage.isVerticalActivity;
+      if (!isHorizontal) {
+         // 1 is portrait and 0 is landscape; a new orientation is requested only when it differs
+         // from the current one.
+         if (getRequestedOrientation() != 1) {
+            setRequestedOrientation(1);
+         }
+      } else if (getRequestedOrientation() != 0) {
+         setRequestedOrientation(0);
+      }
+
+      if (privacyPage != null) {
+         StatusBarConfig statusBarConfig = privacyPage.statusBarConfig;
+         if (statusBarConfig != null) {
+            of.c_2.a(this, statusBarConfig.statusBarColor);
+            of.c_2.b(this, !statusBarConfig.isLightColor);
+         }
+      }
+
+      super.onCreate(savedInstanceState);
+      int customLayoutID = privacyPage != null ? privacyPage.customLayoutID : -1;
+      // -1 selects the built-in layout. A custom layout must contain every view id looked up
+      // below, or findViewById returns null.
+      setContentView(customLayoutID == -1 ? b_2.a : customLayoutID);
+
+      String uriExtra = getIntent().getStringExtra("uri");
+      // Missing extras become empty strings, so setText and loadUrl never receive null.
+      this.url = uriExtra == null ? "" : uriExtra;
+      String titleExtra = getIntent().getStringExtra("title");
+      this.title = titleExtra == null ? "" : titleExtra;
+
+      findViewById(qb.a_2.d).setOnClickListener(v -> finish());
+      ((TextView) findViewById(qb.a_2.h)).setText(this.title);
+      this.webView = (WebView) findViewById(qb.a_2.j);
+      this.progressBar = (ProgressBar) findViewById(qb.a_2.a);
+
+      this.webView.setWebChromeClient(this.webChromeClient);
+      this.webView.setWebViewClient(this.webViewClient);
+      WebSettings settings = this.webView.getSettings();
+      settings.setJavaScriptEnabled(true);
+      settings.setSupportZoom(true);
+      settings.setBuiltInZoomControls(true);
+      this.webView.loadUrl(this.url);
+   }
+
+   @Override
+   public void onDestroy() {
+      // The WebView is destroyed after the activity's own teardown. It is assigned only in
+      // onCreate.
+      super.onDestroy();
+      WebView view = this.webView;
+      if (view == null) {
+         k_2.s("webView");
+      }
+
+      view.destroy();
+   }
+
+   public static final class Companion {
+      public final void start(Context context, String uri, String title) {
+         k_2.f(context, "context");
+         k_2.f(uri, "uri");
+         k_2.f(title, "title");
+         // No new-task flag is added, so context is expected to be an Activity.
+         Intent intent = (new Intent(context, PrivacyActivity.class)).putExtra("uri", uri).putExtra("title", title);
+         context.startActivity(intent);
+      }
+
+      private Companion() {
+      }
+
+      public Companion(g_2 marker) {
+         this();
+      }
+   }
+}

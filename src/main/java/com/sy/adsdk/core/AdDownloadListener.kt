@@ -1,0 +1,70 @@
+package com.sy.adsdk.core
+
+import com.sy.adsdk.core.download.SYDownloadListenerInner
+import com.sy.adsdk.core.download.SYDownloadTask
+
+/**
+ * Each download or install event is ignored unless its requestId matches the owner's current ad
+ * bean.
+ */
+internal class AdDownloadListener internal constructor(private val owner: BaseAdView2) : SYDownloadListenerInner {
+
+    override fun onDownloadStart(task: SYDownloadTask) {
+        if (task.getRequestId() == this.owner.getAdsBean()?.requestId) {
+            StatsReporter.reportDownloadStart(this.owner.getAdsBean())
+        }
+    }
+
+    /**
+     * Progress and pause events are matched but trigger no report.
+     */
+    override fun onDownloadUpdate(task: SYDownloadTask, current: Long, total: Long) {
+        if (task.getRequestId() == this.owner.getAdsBean()?.requestId) {
+        }
+    }
+
+    override fun onDownloadPaused(task: SYDownloadTask) {
+        if (task.getRequestId() == this.owner.getAdsBean()?.requestId) {
+        }
+    }
+
+    override fun onDownloadCompleted(task: SYDownloadTask) {
+        if (task.getRequestId() == this.owner.getAdsBean()?.requestId) {
+            StatsReporter.reportDownloadFinish(this.owner.getAdsBean())
+        }
+    }
+
+    override fun onDownloadFailed(task: SYDownloadTask, errorCode: Int, errorMsg: String?) {
+        if (task.getRequestId() == this.owner.getAdsBean()?.requestId) {
+            val adsBean = this.owner.getAdsBean()
+            if (adsBean != null) {
+                // Errors while building or sending the failure event are logged, not rethrown.
+                try {
+                    val params = adsBean.toEventParams()
+                    params.errorCode = errorCode
+                    params.message = errorMsg
+                    EventReporter.instance.reportEvent("sdk_ad_dld_fail", params)
+                } catch (th: Throwable) {
+                    Logger2.logThrowable(th)
+                }
+            }
+        }
+    }
+
+    /**
+     * Install events carry only a requestId string, so the match is against the bean's requestId.
+     */
+    override fun onInstallStart(requestId: String) {
+        val adsBean = this.owner.getAdsBean()
+        if (adsBean?.requestId == requestId) {
+            StatsReporter.reportInstallStart(this.owner.getAdsBean())
+        }
+    }
+
+    override fun onInstalled(requestId: String) {
+        val adsBean = this.owner.getAdsBean()
+        if (adsBean?.requestId == requestId) {
+            StatsReporter.reportInstalled(this.owner.getAdsBean())
+        }
+    }
+}

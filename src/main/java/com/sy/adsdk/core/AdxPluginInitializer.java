@@ -1,0 +1,46 @@
+package com.sy.adsdk.core;
+
+import android.app.Application;
+
+import com.sy.adsdk.api.SYAdInitConfig;
+
+/**
+ * ADX 插件初始化业务
+ */
+public class AdxPluginInitializer implements BizListener {
+    public final Application application;
+
+    public AdxPluginInitializer(Application application, SYAdInitConfig initConfig) {
+        this.application = application;
+    }
+
+    @Override
+    public void onAttach() {
+        // 无需处理
+    }
+
+    @Override
+    public void initialize() {
+        // This flag is shared with NativeAdLoader, so a plugin injected elsewhere also
+        // short-circuits this call.
+        if (NativeAdLoader.pluginInitialized) {
+            return;
+        }
+
+        final PluginLoader adxPlugin = PluginManager.instance.getPlugin("syadv2");
+        if (adxPlugin != null && adxPlugin.pluginClient != null) {
+            Logger2.instance.logInfo("trySetPlugin");
+            // The flag is set before initAdx runs, so an exception there still blocks any retry.
+            // If the plugin is not found, the flag stays false and a later call tries again.
+            NativeAdLoader.pluginInitialized = true; // 标记插件已经注入
+
+            // 初始化插件
+            adxPlugin.pluginClient.initAdx(application);
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        // 无需处理
+    }
+}

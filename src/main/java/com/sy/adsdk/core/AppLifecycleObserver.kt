@@ -1,0 +1,38 @@
+package com.sy.adsdk.core
+
+import com.sy.adsdk.api.internal.IAppLifecycle
+
+class AppLifecycleObserver(private val session: EventTracker) : IAppLifecycle.Wrapper() {
+
+    override fun onAppBackground(p0: Int, p1: Long) {
+        session.checkAndUpload("appBackground", true)
+        // Stops the event loop once the app has stayed in the background for three minutes.
+        session.unusedCounter = TaskExecutor.instance.scheduleTimeout({
+            val handler = TaskExecutor.workHandler
+            val id = session.loopId
+            try {
+                // Clears the loop's timeout entry and queued messages, both keyed by loopId.
+                TaskExecutor.timeoutTasks.remove(id)
+                TaskExecutor.workHandler.removeMessages(id)
+            } catch (e: Throwable) {
+                Logger2.instance.logException(e)
+            }
+            Logger2.instance.log("stop event loop, id=${session.loopId}")
+
+            // Zero means no loop is running and no stop is pending; onAppForeground checks both.
+            session.loopId = 0
+            session.unusedCounter = 0
+            session.checkAndUpload("stopLoop", true)
+        }, 3 * 60 * 1000L)
+    }
+
+    override fun onAppForeground(p0: Int) {
+        // Returning within three minutes cancels the pending stop.
+        if (session.unusedCounter != 0) {
+            TaskExecutor.instance.cancelTask(session.unusedCounter)
+        }
+        if (session.loopId == 0 && !session.canStartLoop) {
+            session.startEventLoop()
+        }
+    }
+}

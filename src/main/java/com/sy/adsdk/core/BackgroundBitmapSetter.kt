@@ -1,0 +1,18 @@
+package com.sy.adsdk.core
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import kotlin.jvm.internal.Ref
+
+class BackgroundBitmapSetter(
+    val owner: BackgroundImageLoader,
+    val bitmapRef: Ref.ObjectRef<Bitmap?>
+) : () -> Unit {
+
+    /**
+     * Does nothing when owner.view is null.
+     */
+    override fun invoke() {
+        owner.view?.background = BitmapDrawable(owner.context.resources, bitmapRef.element)
+    }
+}

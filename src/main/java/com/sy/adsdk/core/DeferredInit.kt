@@ -1,0 +1,12 @@
+package com.sy.adsdk.core
+
+// Runs the two deferred steps on every registered plugin.
+object DeferredInit : () -> Unit {
+    override fun invoke() {
+        // Each plugin is bound to the client before its update check.
+        PluginLoadHelper.plugins.forEach {
+            it.value.onAppBindClient()
+            it.value.checkPluginUpdate()
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.sy.adsdk.core
+
+import android.accounts.NetworkErrorException
+import android.text.TextUtils
+import com.sy.adsdk.core.download.SYDownloadProcessor
+import com.sy.adsdk.core.download.SYDownloadTask
+import kotlin.jvm.functions.Function0
+
+/**
+ * Runs one download task and registers its work in processor.activeWorks under downloadId.
+ */
+class DownloadStarter(val processor: SYDownloadProcessor, val task: SYDownloadTask) : Function0<Unit> {
+    override fun invoke() {
+        val work = DownloadErrorReporter(task)
+        // Registered before any check, so the entry exists even when the network check fails.
+        processor.activeWorks.put(task.downloadId, work)
+
+        work.context = AppContextHolder.getAppContext()
+        val callback = DownloadRemover(this)
+        try {
+            SdkLog.logInfo("start context=" + work.context)
+            // An empty url or missing context ends the run with no error reported.
+            if (!TextUtils.isEmpty(work.task.url) && work.context != null) {
+                work.reportEnabled = true
+                if (TextUtils.isEmpty(work.extra)) {
+                    work.extra = work.task.filePath
+                }
+
+                SdkLog.logInfo("开始下载。url=" + work.task.url)
+                SdkLog.logInfo("开始下载，本地存储文件=" + work.extra)
+                if (!NetworkUtil.isNetworkTypeAvailable(work.context, work.task.allowNetType)) {
+                    SdkLog.logInfo("网络不允许，下载失败, allowNetType=" + work.task.allowNetType)
+                    work.reportError(NetworkErrorException())
+                    return
+                } else {
+                    SdkLog.logInfo("开始下载")
+                    if (work.task.isDownloadApk) {
+                        SYDownloadProcessor.getInstance().notifier?.startDownloadNotification(work.task)
+                    }
+
+                    work.callback = DownloadTask(work.task.url)
+                    // Resumes from downloadedBytes: 1024 gives "bytes=1024-", an open range to the
+                    // end of the file.
+                    work.callback?.addHeader("Range", "bytes=" + work.task.downloadedBytes + "-")
+                    work.callback?.download(work.extra, DownloadCallback(work, callback))
+                    return
+                }
+            }
+        } catch (th: Throwable) {
+            work.reportError(th)
+        }
+    }
+}

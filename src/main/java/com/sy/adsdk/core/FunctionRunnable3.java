@@ -1,0 +1,23 @@
+package com.sy.adsdk.core;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runs the Kotlin block and logs any Throwable instead of letting it reach the calling thread.
+ */
+public final class FunctionRunnable3 implements Runnable{
+    public final Function0 block;
+
+    @Override
+    public final void run() {
+        try {
+            this.block.invoke();
+        } catch (Throwable e){
+            Logger2.instance.logThrowable(e);
+        }
+    }
+
+    public FunctionRunnable3(Function0 block) {
+        this.block = block;
+    }
+}

@@ -1,0 +1,22 @@
+package com.sy.adsdk.core
+
+import android.net.Uri
+import z5.J_2
+
+object HapSchemeChecker {
+  init {
+    J_2.d(arrayOf("hap", "mimarket", "hms", "oppomarket", "vivomarket"))
+    J_2.d(arrayOf("__quickapp", "quickapp", "launchMode", "package", "ha_connect", "_miui_quickapp"))
+  }
+
+  /**
+   * Only the exact scheme "hap" matches. Unparsable input returns false.
+   */
+  fun isHapScheme(deeplink: String): Boolean {
+    return try {
+      Uri.parse(deeplink).scheme == "hap"
+    } catch (e: Throwable) {
+      false
+    }
+  }
+}

@@ -1,0 +1,66 @@
+package com.sy.adsdk.core
+
+import java.io.File
+
+internal class PluginDownloadListener(
+    private val task: BizRequest,
+    private val startTime: Long,
+    private val version: Int,
+    private val url: String,
+    private val downloadFile: File
+): DownloadListener {
+    /**
+     * Progress callbacks are ignored. Only completion and error are reported.
+     */
+    override fun onDownloadStart() {
+
+    }
+
+    override fun onTotalSize(totalSize: Long) {
+
+    }
+
+    override fun onProgressUpdate(downloaded: Long, total: Long) {
+
+    }
+
+    override fun onDownloadUpdate(downloaded: Long, total: Long) {
+
+    }
+
+    override fun onDataChunk(offset: Long, content: ByteArray) {
+
+    }
+
+    override fun onDownloadComplete() {
+        // The reported cost counts from startTime, while the log line below counts from
+        // task.lastRequestTime.
+        val cost = System.currentTimeMillis() - startTime
+        val bizKey = task.bizKey
+        EventTracker.env().reportEvent("sdk_plg_dld_suc", EventParams().apply {
+            this.putExtra("plgbizkey", bizKey)
+            this.putExtra("plgver", version)
+            this.putExtra("plgurl", url)
+            this.cost = cost
+        })
+        Logger2.i("plugin download cost=" + (System.currentTimeMillis() - task.lastRequestTime))
+        // Only completion reaches task.callback, with the version and the file's absolute path. If
+        // callback is null, nothing is delivered.
+        task.callback?.invoke(version, downloadFile.absolutePath)
+    }
+
+    /**
+     * The failure event records the error code, and task.callback is not invoked.
+     */
+    override fun onDownloadError(code: Int, message: String?) {
+        val cost = System.currentTimeMillis() - startTime
+        val bizKey = task.bizKey
+        EventTracker.env().reportEvent("sdk_plg_dld_fail", EventParams().apply {
+            this.putExtra("plgbizkey", bizKey)
+            this.putExtra("plgver", version)
+            this.putExtra("plgurl", url)
+            this.errorCode = code
+            this.cost = cost
+        })
+    }
+}

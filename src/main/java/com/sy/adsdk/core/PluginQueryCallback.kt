@@ -1,0 +1,106 @@
+package com.sy.adsdk.core
+
+import android.text.TextUtils
+import com.sy.adsdk.api.ad.AdError
+import org.json.JSONObject
+import java.io.File
+
+class PluginQueryCallback(private val queryTask: BizRequest) : HttpRequest.ProgressListener2 {
+    override fun onProgress(progress: Int, total: Long) {
+    }
+
+    override fun onResponse(response: HttpResponse) {
+        val reqTime = System.currentTimeMillis() - queryTask.lastRequestTime
+        if (response.isSuccess && !TextUtils.isEmpty(response.data)) {
+            val bizData = response.data
+            val jsonData = JSONObject(bizData!!)
+            val code = jsonData.optInt("code")
+            val errMsg = jsonData.optString("message")
+            if (code == 0) {
+                var responseData = jsonData.optString("data")
+                val isEnc = jsonData.optBoolean("encrypted")
+                if (isEnc) {
+                    responseData =
+                        CryptoUtils.decrypt(
+                            responseData,
+                            AdConfigHolder.initConfig?.appSecret, false
+                        )
+                }
+                val pluginConf = JSONObject(responseData)
+                val pluginVersion = pluginConf.optInt("pluginVersion")
+                val pluginUrl = pluginConf.optString("pluginUrl")
+                val pluginType = pluginConf.optString("pluginType")
+                if (!TextUtils.isEmpty(pluginUrl)) {
+                    val sucParams = EventParams()
+                    sucParams.put("plgbizkey", queryTask.bizKey)
+                    sucParams.put("plgver", queryTask.adType)
+                    sucParams.put("plgnewver", pluginVersion)
+                    sucParams.costTime = reqTime
+                    EventReporter.getInstance().report("sdk_plg_query_suc", sucParams)
+                    if (SdkLogger.debugEnabled) {
+                        SdkLogger.logInfo("plugin download version=$pluginVersion, url=$pluginUrl")
+                    }
+                    // File name: "<version>_<last path segment of the url>"
+                    val fn = "${pluginVersion}_${pluginUrl.substring(pluginUrl.lastIndexOf("/") + 1)}"
+                    val pluginFileSavePath =
+                        File(
+                            queryTask.context.filesDir,
+                            "syad/plugin/dld/${queryTask.bizKey}/"
+                        )
+                    if (!pluginFileSavePath.exists()) {
+                        pluginFileSavePath.mkdirs()
+                    }
+                    val pluginFile = File(pluginFileSavePath, fn)
+                    if (SdkLogger.debugEnabled) {
+                        SdkLogger.logInfo("plugin save path=${pluginFile}")
+                    }
+                    val startParams = EventParams()
+                    startParams.put("plgbizkey", queryTask.bizKey)
+                    startParams.put("plgver", pluginVersion)
+                    startParams.put("plgurl", pluginUrl)
+                    EventReporter.getInstance().report("sdk_plg_dld_start", startParams)
+                    DownloadTask(pluginUrl).download(
+                        pluginFile.absolutePath,
+                        PluginDownloadListener(
+                            queryTask,
+                            System.currentTimeMillis(),
+                            pluginVersion,
+                            pluginUrl,
+                            pluginFile
+                        )
+                    )
+                } else {
+                    val realCode = AdError.ERROR_PLUGIN_URL_EMPTY.first
+                    val failParams = EventParams()
+                    failParams.put("plgbizkey", queryTask.bizKey)
+                    failParams.put("plgver", queryTask.adType)
+                    failParams.costTime = reqTime
+                    failParams.errorCode = realCode
+                    EventReporter.getInstance().report("sdk_plg_query_fail", failParams)
+                }
+            } else {
+                val realCode = response.resolveCode(code)
+                val failParams = EventParams()
+                failParams.put("plgbizkey", queryTask.bizKey)
+                failParams.put("plgver", queryTask.adType)
+                failParams.costTime = reqTime
+                failParams.errorCode = realCode
+                EventReporter.getInstance().report("sdk_plg_query_fail", failParams)
+            }
+        } else if (!response.isSuccess) {
+            val realCode = response.resolveCode(0)
+            ReporterHolder.reportApiCallFail(
+                "${CryptoUtils.decode("aHR0cHM6Ly9zZGtjb25mLmFkYmlkaW5nLmNvbQ==")}/sdk_config/v3/plugin",
+                11,
+                realCode,
+            )
+            val failParams = EventParams()
+            failParams.put("plgbizkey", queryTask.bizKey)
+            failParams.put("plgver", queryTask.adType)
+            failParams.costTime = reqTime
+            failParams.errorCode = realCode
+            EventReporter.getInstance().report("sdk_plg_query_fail", failParams)
+        }
+    }
+
+}

@@ -1,0 +1,149 @@
+package com.sy.adsdk.core
+
+import android.content.Context
+import android.os.Handler
+import android.util.AttributeSet
+import android.view.ViewGroup
+
+open class SplashAdView2(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
+    BaseAdView2(context, attrs, defStyleAttr) {
+    var adInfo: SplashAdView? = null
+    /**
+     * Every call reports a click event. The listener's click action runs only when
+     * claimLossReport() succeeds.
+     */
+    override fun showIfVisible() {
+        super.showIfVisible()
+        val logger = Logger2.instance
+        logger.logInfo("splash call click")
+
+        val splashAdView = adInfo
+        if (splashAdView != null) {
+            try {
+                var adSource = splashAdView.source
+                // Read before claimLossReport(), so the event records the state as it was before
+                // this click.
+                val alreadyClicked = splashAdView.alreadyClicked
+                val shouldEmptyCb = splashAdView.adInteractionListener == null
+                adSource?.let {
+                    try {
+                        val newEventParams = it.newEventParams()
+                        newEventParams.putExtra("adtype", 2)
+                        newEventParams.putExtra("already", alreadyClicked)
+                        newEventParams.putExtra("cbempty", shouldEmptyCb)
+                        newEventParams.putExtra("destroy", it.destroyed)
+                        EventTracker.INSTANCE_HOLDER.get().reportEvent(
+                            "sdk_ad_click_cb",
+                            newEventParams
+                        )
+                    } catch (ex: Throwable) {
+                        val errorLogger = Logger2.instance
+                        errorLogger.logThrowable(ex)
+                    }
+                }
+                // The event above is sent even when this claim fails.
+                if (splashAdView.claimLossReport()) {
+                    val workHandler: Handler = TaskExecutor.workHandler
+                    var clickAction =
+                        SplashClickAction(
+                            splashAdView
+                        )
+                    // An absent source throws here, and the outer catch logs it, so the click
+                    // action is skipped.
+                    adSource = splashAdView.source!!
+                    var cbDelayMs = try {
+                        // cb_delay is in milliseconds; a missing or non-numeric value gives 0. For
+                        // example, "300" runs the action on the main handler 300 ms later.
+                        adSource.getString("cb_delay", "0").toLong()
+                    } catch (ignored: Throwable) {
+                        0L
+                    }
+                    try {
+                        if (cbDelayMs > 0L) {
+                            val mainHandler: Handler = TaskExecutor.mainHandler
+                            mainHandler.postDelayed(
+                                FunctionRunnable2(
+                                    clickAction
+                                ), cbDelayMs
+                            )
+                        } else {
+                            // A zero or negative delay runs the action at once on the calling
+                            // thread.
+                            clickAction()
+                        }
+                    } catch (ex: Throwable) {
+                        val errorLogger = Logger2.instance
+                        errorLogger.logThrowable(ex)
+                    }
+                }
+            } catch (ex: Throwable) {
+                val errorLogger = Logger2.instance
+                errorLogger.logThrowable(ex)
+            }
+        }
+    }
+
+    override fun reportClose() {
+        super.reportClose()
+        val splashAdView = adInfo
+        if (splashAdView != null) {
+            try {
+                // This runs on every close, with no claim check, unlike show and click.
+                splashAdView.adInteractionListener?.onSplashAdClose(splashAdView)
+            } catch (ex: Throwable) {
+                val logger: Logger2 = Logger2.instance
+                logger.logThrowable(ex)
+            }
+        }
+    }
+
+    /**
+     * Returns false unless a subclass overrides it.
+     */
+    open fun canShow(container: ViewGroup): Boolean {
+        return false
+    }
+
+    override fun showAd() {
+        super.showAd()
+        val logEnabled: Boolean = Logger2.enabled
+        // The show log is written only for the first show.
+        if (logEnabled && showCount == 1) {
+            val logger = Logger2.instance
+            logger.logInfo("splash call show")
+        }
+        val splashAdView = adInfo
+        if (splashAdView != null) {
+            try {
+                var adSource = splashAdView.source
+                // Read before claimUseReport(), so "already" reflects earlier shows only.
+                val claimedShow = splashAdView.alreadyShown
+                val shouldEmptyCb = splashAdView.adInteractionListener == null
+                adSource?.let {
+                    try {
+                        val newEventParams = it.newEventParams()
+                        newEventParams.putExtra("adtype", 2)
+                        newEventParams.putExtra("already", claimedShow)
+                        newEventParams.putExtra("cbempty", shouldEmptyCb)
+                        newEventParams.putExtra("destroy", it.destroyed)
+                        EventTracker.INSTANCE_HOLDER.get().reportEvent(
+                            "sdk_ad_show_cb",
+                            newEventParams
+                        )
+                    } catch (ex: Throwable) {
+                        val errorLogger = Logger2.instance
+                        errorLogger.logThrowable(ex)
+                    }
+                }
+                // onSplashAdShow fires only when the claim succeeds; the event above is sent every
+                // time.
+                if (splashAdView.claimUseReport()) {
+                    splashAdView.adInteractionListener?.onSplashAdShow(splashAdView)
+                }
+            } catch (ex: Throwable) {
+                val errorLogger = Logger2.instance
+                errorLogger.logThrowable(ex)
+            }
+        }
+    }
+}

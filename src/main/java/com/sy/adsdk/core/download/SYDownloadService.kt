@@ -1,0 +1,102 @@
+package com.sy.adsdk.core.download
+
+import android.app.Application
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+import com.sy.adsdk.ISYDownloadProxy
+import com.sy.adsdk.core.AppContextHolder
+import com.sy.adsdk.core.DownloadRecordDatabase
+import com.sy.adsdk.core.Logger2
+import com.sy.adsdk.core.SdkUtils
+
+class SYDownloadService : Service() {
+
+    @JvmField
+    val binder = DownloadBinder()
+
+    /**
+     * Methods are called on binder threads. Null tasks are ignored, and ids and urls are passed on
+     * as given, possibly null.
+     */
+    inner class DownloadBinder : ISYDownloadProxy.Stub() {
+
+        override fun addTask(info: SYDownloadTask?) {
+            Logger2.instance.logInfo("receiver info=$info")
+            if (info == null) return
+            SYDownloadProcessor.holder.get().startDownload(info)
+        }
+
+        override fun startTask(task: SYDownloadTask?) {
+            if (task != null) {
+                SYDownloadProcessor.holder.get()
+                    .dispatchStatusAsync(task)
+            }
+        }
+
+        override fun removeTask(id: String?) {
+            SYDownloadProcessor.holder.get().refreshTask(id)
+        }
+
+        override fun pauseTask(id: String?) {
+            Logger2.instance.logInfo("receiver pauseDownload downloadId=$id")
+            SYDownloadProcessor.holder.get().pauseDownload(id)
+        }
+
+        override fun queryTask(url: String?, key: String?): SYDownloadTask? {
+            return SYDownloadProcessor.holder.get()
+                .queryApkDownloadInfo(url, key)
+        }
+
+        override fun getTaskById(id: String?): SYDownloadTask? {
+            return SYDownloadProcessor.holder.get()
+                .queryDownloadTask(id)
+        }
+
+    }
+
+    override fun onBind(intent: Intent?): IBinder? {
+        return binder
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // The app context is attached before the processor is initialised, and both steps are
+        // timed together.
+        SdkUtils.logCost({
+            AppContextHolder.attach(applicationContext as Application, false)
+            SYDownloadProcessor.holder.get().init(this)
+        }, "SYDownloadService onCreate")
+    }
+
+    /**
+     * After being killed, the service is recreated with a null intent; the intent is not used.
+     */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        return Service.START_STICKY
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The processor is held outside the service, so its task, listener and notification state
+        // is cleared here and initialized is reset.
+        val processor = SYDownloadProcessor.holder.get()
+        processor.initialized = false
+        processor.downloadTasks.clear()
+        processor.runningTasks.clear()
+        processor.listenerHolder.listeners.clear()
+        val database = DownloadRecordDatabase.instance
+        database.readableDb?.close()
+        database.writableDb?.close()
+        database.openHelper?.close()
+        // Marks the database closed after its handles and helper are closed.
+        database.opened = false
+        processor.notificationHelper?.let { helper ->
+            helper.notifications.clear()
+            helper.builders.clear()
+        }
+        // Both receivers are unregistered through the context the processor kept.
+        processor.context?.unregisterReceiver(processor.actionReceiver)
+        processor.context?.unregisterReceiver(processor.networkReceiver)
+    }
+}

@@ -1,0 +1,79 @@
+package com.sy.adsdk.mediation.adx.adapter
+
+import android.app.Application
+import com.sy.adsdk.api.SYAdInitConfig
+import com.sy.adsdk.api.SYAdSdkInitCallback
+import com.sy.adsdk.api.internal.AdCodeConfig
+import com.sy.adsdk.core.AdxManager
+import com.sy.adsdk.core.AdxPluginInitializer
+import com.sy.adsdk.core.AdxNativeMediationAdapter
+import com.sy.adsdk.core.AdxRewardVideoAdapter
+import com.sy.adsdk.core.AdxSplashAdapter
+import com.sy.adsdk.core.BannerMediationAdapter
+import com.sy.adsdk.core.FeedExpressAdLoader
+import com.sy.adsdk.core.Logger2
+import com.sy.adsdk.core.MediationAdxInterstitialLoader
+import com.sy.adsdk.core.PluginManager
+import com.sy.adsdk.core.SdkInitTask
+import com.sy.adsdk.core.ThreadHelper
+
+class SYMediationAdxAdapter : com.sy.adsdk.api.mediation.AdnAdapter {
+    override fun getSdkVersion(): String = "2.3.8.0"
+
+    override fun getAdnType(): Int = 0
+
+    override fun init(application: Application?, config: SYAdInitConfig, callback: SYAdSdkInitCallback?) {
+        // Once set, every later call returns here. Because the flag is set in finally, a setup
+        // that threw is never retried.
+        if (AdxManager.initialized) {
+            return
+        }
+        if (Logger2.enabled) {
+            Logger2.instance.logInfo("syadx begin init")
+        }
+        if (application == null) {
+            throw IllegalArgumentException("Context is null, please check.")
+        }
+        if (config == null) {
+            throw IllegalArgumentException("SYAdInitConfig is null, please check.")
+        }
+        // Exceptions from plugin registration or task scheduling are only logged. The caller still
+        // sees a normal return.
+        try {
+            PluginManager.instance.addBizListener("syadv2", AdxPluginInitializer(application, config))
+            AdxManager.config = config
+            // SDK setup runs on a worker thread, so init returns before that setup has finished.
+            ThreadHelper.instance.runOnWorkerPool(SdkInitTask(application, config))
+        } catch (e: Exception) {
+            Logger2.instance.logThrowable(e)
+        } finally {
+            AdxManager.initialized = true
+        }
+    }
+
+    override fun unInit(application: Application?) {
+    }
+
+    /**
+     * Maps adType to a loader: 1 feed express, 2 splash, 3 banner, 4 interstitial, 5 reward video,
+     * 6 native. Any other value yields null.
+     */
+    override fun generateAdLoader(adConfig: AdCodeConfig): com.sy.adsdk.api.mediation.AdnBaseAdLoader? {
+        if (adConfig.adType == 2) {
+            return AdxSplashAdapter(adConfig)
+        }
+        if (adConfig.adType == 4) {
+            return MediationAdxInterstitialLoader(adConfig)
+        }
+        if (adConfig.adType == 5) {
+            return AdxRewardVideoAdapter(adConfig)
+        }
+        if (adConfig.adType == 1) {
+            return FeedExpressAdLoader(adConfig)
+        }
+        if (adConfig.adType == 3) {
+            return BannerMediationAdapter(adConfig)
+        }
+        return if (adConfig.adType == 6) AdxNativeMediationAdapter(adConfig) else null
+    }
+}

@@ -1,0 +1,303 @@
+package com.sy.adsdk.pkg
+
+import android.os.SystemClock
+import android.text.TextUtils
+import logging.Logger2
+import com.sy.adsdk.core.SdkUtils
+import kotlin.math.abs
+
+object StatsReporter {
+
+    fun reportLoadStart(e: AdItem?, hasCallback: Boolean, hasError: Boolean = false, error: Map<String, String>? = null) {
+        try {
+            if (e == null || e.loadStartReported) return
+            e.loadStartReported = true
+            val props = e.buildEventParams()
+            props.putExtra("cbempty", hasCallback)
+            props.putExtra("viewempty", hasError)
+            EventTracker.getInstance().reportEvent("sdk_ad_load_start", props)
+        } catch (th: Throwable) {
+            Logger2.logThrowable(th)
+        }
+    }
+
+    fun reportLoad(e: AdItem?) {
+        try {
+            if (e == null || e.loadReported) return
+            e.loadReported = true
+            if (e.loadTime == 0L) e.loadTime = System.currentTimeMillis()
+            val props = e.buildEventParams()
+            props.putExtra("destroy", e.destroyed)
+            EventTracker.getInstance().reportEvent("sdk_ad_load", props)
+        } catch (th: Throwable) {
+            Logger2.logThrowable(th)
+        }
+    }
+
+    fun reportShow(e: AdItem?, z: Boolean) {
+        try {
+            if (e == null || e.showReported) return
+            e.showTime = SystemClock.elapsedRealtime()
+            e.showReported = true
+            e.tracking?.showUrls?.forEach { url ->
+                val macro = MacroReplacer.Macro()
+                macro.winPrice = e.price.toString()
+                macro.calledMedia = if (e.calledMedia) "" else ""
+                macro.destroy = if (e.destroyed) "1" else "0"
+                val macroMap = listOf(
+                    "" to macro.winPrice,
+                    "__ASLOT_DTY__" to macro.destroy,
+                    "" to macro.calledMedia
+                )
+                // Empty or missing templates are sent as an empty URL without replacement
+                val realUrl = url?.takeIf { it.isNotEmpty() }?.let { raw ->
+                    macroMap.fold(raw) { acc, pair ->
+                        acc.replace(pair.first, pair.second, false)
+                    }
+                } ?: ""
+                val task = TrackTask(realUrl)
+                task.reportType = 4
+                task.setAdSpaceId(e.adSpaceId())
+                task.setChannel(e.channel())
+                task.setTraceId(e.traceId)
+                task.setModuleId(e.moduleId)
+                e.headers()?.let { task.addHeaders(it) }
+                task.send(ShowTrackCallback)
+            }
+            val props = e.buildEventParams()
+            if (e.loadTime != 0L) props.cost = System.currentTimeMillis() - e.loadTime
+            props.putExtra("repair", z)
+            props.putExtra("destroy", e.destroyed)
+            props.putExtra("calledmedia", e.calledMedia)
+            props.bundleId = e.appInfo?.bundleId ?: ""
+            EventTracker.getInstance().reportEvent("sdk_ad_show", props)
+            AdFrequencyLimiter.recordShow(AppLifecycleManager.getAppContext(), e.adSpaceId())
+        } catch (th: Throwable) {
+            Logger2.logThrowable(th)
+        }
+    }
+
+    fun reportClick(e: AdItem?, clickInfo: BridgeBase, h: Int) {
+        if (e == null) return
+        try {
+            if (e.clickReported) return
+            e.clickReported = true
+            val usedp = AdConfig.getInstance().urlMacroDpEnabled
+            Logger2.logInfo("click clickInfo=$clickInfo, usedp=$usedp")
+            fun px2dp(v: Int) = if (usedp) SdkUtils.pxToDp(abs(v)) else abs(v)
+            val macro = MacroReplacer.Macro()
+            var width = -999
+            try { width = px2dp(clickInfo.viewWidth) } catch (th: Throwable) { Logger2.logThrowable(th) }
+            macro.adWidth = width.toString()
+            var height = -999
+            try { height = px2dp(clickInfo.viewHeight) } catch (th: Throwable) { Logger2.logThrowable(th) }
+            macro.adHeight = height.toString()
+            macro.actionType = when (h) { 1 -> "0"; 2 -> "1"; 3 -> "2"; else -> "3" }
+            when (h) {
+                1 -> {
+                    macro.setDownX(clickInfo.pointX(usedp).toString())
+                    macro.setDownY(clickInfo.pointY(usedp).toString())
+                    macro.setUpX(clickInfo.pointX(usedp).toString())
+                    macro.setUpY(clickInfo.pointY(usedp).toString())
+                    macro.clickTime = clickInfo.clickTime.toString()
+                }
+                3 -> {
+                    macro.setDownX("-999")
+                    macro.setDownY("-999")
+                    macro.setUpX("-999")
+                    macro.setUpY("-999")
+                    var isReplaceShakeMacro = false
+                    try { isReplaceShakeMacro = TextUtils.equals(e.getExtraValue("rep_shake_macro", "false"), "true") } catch (ignored: Throwable) {}
+                    if (isReplaceShakeMacro) {
+                        macro.replaceAcc = true
+                        val maxAcc = clickInfo.maxAcc()
+                        macro.maxAccX = maxAcc.first
+                        macro.maxAccY = maxAcc.second
+                        macro.maxAccZ = maxAcc.third
+                    }
+                }
+                else -> {
+                    macro.setDownX((try { if (usedp) SdkUtils.pxToDp(abs(clickInfo.downX)).toInt() else abs(clickInfo.downX).toInt() } catch (th: Throwable) { Logger2.logThrowable(th); -999 }).toString())
+                    macro.setDownY((try { if (usedp) SdkUtils.pxToDp(abs(clickInfo.downY)).toInt() else abs(clickInfo.downY).toInt() } catch (th: Throwable) { Logger2.logThrowable(th); -999 }).toString())
+                    macro.setUpX(clickInfo.pointX(usedp).toString())
+                    macro.setUpY(clickInfo.pointY(usedp).toString())
+                }
+            }
+            macro.calledMedia = if (e.calledMedia) "1" else "0"
+            macro.destroy = if (e.destroyed) "1" else "0"
+            Logger2.logInfo("click macro=$macro")
+            e.tracking?.clickUrls?.forEach { tpl ->
+                val finalUrl = MacroReplacer.replaceMacros(macro, tpl)
+                val task = TrackTask(finalUrl)
+                task.reportType = 1
+                task.setAdSpaceId(e.adSpaceId())
+                task.setChannel(e.channel())
+                task.setTraceId(e.traceId)
+                task.setModuleId(e.moduleId)
+                e.headers()?.let { task.addHeaders(it) }
+                task.send(ClickTrackCallback)
+            }
+            val props = e.buildEventParams()
+            props.clickType = h
+            props.fullClick = e.fullClick()
+            props.blockClick = e.blockClick
+            props.putExtra("actiontype", e.actionType)
+            props.putExtra("", e.extraFlag())
+            props.putExtra("sensitivity", e.sensitivity())
+            props.putExtra("mode", e.mode())
+            props.putExtra("hitcount", e.hitCount())
+            props.putExtra("destroy", e.destroyed)
+            props.putExtra("calledmedia", e.calledMedia)
+            props.putExtra("touchclick", e.isTouchClick())
+            props.putExtra("shakev", e.shakeVersion())
+            EventTracker.getInstance().reportEvent("sdk_ad_click", props)
+        } catch (th: Throwable) {
+            Logger2.logThrowable(th)
+        }
+    }
+
+    fun reportDownloadStart(e: AdItem?) {
+        if (e == null) return
+        try {
+            if (!e.downloadStartReported) {
+                e.tracking?.downloadStartUrls?.forEach { url ->
+                    val task = TrackTask(url)
+                    task.reportType = 22
+                    task.setAdSpaceId(e.adSpaceId())
+                    task.setChannel(e.channel())
+                    task.setTraceId(e.traceId)
+                    task.setModuleId(e.moduleId)
+                    e.headers()?.let { task.addHeaders(it) }
+                    task.send(DownloadStartCallback)
+                }
+                val props = e.buildEventParams()
+                EventTracker.getInstance().reportEvent("sdk_ad_dld_start", props)
+            }
+            e.downloadStartReported = true
+        } catch (th: Throwable) {
+            Logger2.logThrowable(th)
+        }
+    }
+
+    fun reportDownloadFinish(e: AdItem?) {
+        if (e == null) return
+        try {
+            if (!e.downloadFinishReported) {
+                e.tracking?.downloadFinishUrls?.forEach { url ->
+                    val task = TrackTask(url)
+                    task.reportType = 23
+                    task.setAdSpaceId(e.adSpaceId())
+                    task.setChannel(e.channel())
+                    task.setTraceId(e.traceId)
+                    task.setModuleId(e.moduleId)
+                    e.headers()?.let { task.addHeaders(it) }
+                    task.send(DownloadFinishCallback)
+                }
+                val props = e.buildEventParams()
+                EventTracker.getInstance().reportEvent("sdk_ad_dld_finish", props)
+            }
+            e.downloadFinishReported = true
+        } catch (th: Throwable) {
+            Logger2.logThrowable(th)
+        }
+    }
+
+    fun reportInstallStart(e: AdItem?) {
+        if (e == null) return
+        try {
+            if (!e.installStartReported) {
+                e.tracking?.installStartUrls?.forEach { url ->
+                    val task = TrackTask(url)
+                    task.reportType = 24
+                    task.setAdSpaceId(e.adSpaceId())
+                    task.setChannel(e.channel())
+                    task.setTraceId(e.traceId)
+                    task.setModuleId(e.moduleId)
+                    e.headers()?.let { task.addHeaders(it) }
+                    task.send(InstallStartCallback)
+                }
+                val props = e.buildEventParams()
+                EventTracker.getInstance().reportEvent("sdk_ad_install_start", props)
+            }
+            e.installStartReported = true
+        } catch (th: Throwable) {
+            Logger2.logThrowable(th)
+        }
+    }
+
+    fun reportInstalled(e: AdItem?) {
+        if (e == null) return
+        try {
+            if (!e.installedReported) {
+                e.tracking?.installedUrls?.forEach { url ->
+                    val task = TrackTask(url)
+                    task.reportType = 25
+                    task.setAdSpaceId(e.adSpaceId())
+                    task.setChannel(e.channel())
+                    task.setTraceId(e.traceId)
+                    task.setModuleId(e.moduleId)
+                    e.headers()?.let { task.addHeaders(it) }
+                    task.send(InstalledCallback)
+                }
+                val props = e.buildEventParams()
+                EventTracker.getInstance().reportEvent("sdk_ad_installed", props)
+            }
+            e.installedReported = true
+        } catch (th: Throwable) {
+            Logger2.logThrowable(th)
+        }
+    }
+
+    fun reportShake(e: AdItem?, shakeInfo: Map<String, String>?) {
+        if (e == null) return
+        try {
+            val props = e.buildEventParams()
+            shakeInfo?.let {
+                props.putExtra("hit", it["shake"]?.toIntOrNull() ?: 0)
+                props.putExtra("orithresholdone", StringUtils.parseFloatArray(it.get("")) ?: "")
+                props.putExtra("orithresholdtwo", StringUtils.parseFloatArray(it.get("")) ?: "")
+                props.putExtra("orithresholdthree", StringUtils.parseFloatArray(it.get("")) ?: "")
+                props.putExtra("orifilterthresholdone", StringUtils.parseFloatArray(it.get("oriFilterAccMax")) ?: "")
+                props.putExtra("orifilterthresholdtwo", StringUtils.parseFloatArray(it.get("oriFilterAccSecond")) ?: "")
+                props.putExtra("orifilterthresholdthree", StringUtils.parseFloatArray(it.get("oriFilterAccThird")) ?: "")
+                props.putExtra("threshold", StringUtils.parseFloatArray(it.get("maxDiffAcc")) ?: "")
+            }
+            EventTracker.getInstance().reportEvent("sdk_ad_shake_info", props)
+        } catch (th: Throwable) {
+            Logger2.logThrowable(th)
+        }
+    }
+
+    fun reportCost(e: AdItem?, cost: Long) {
+        if (e == null) return
+        try {
+            val props = e.buildEventParams()
+            props.cost = cost
+            props.putExtra("realcost", e.realCost)
+            props.putExtra("netcost", e.netCost)
+            props.putExtra("respcost", e.respCost)
+            props.clickType = e.clickType
+            props.fullClick = e.fullClick()
+            props.blockClick = e.blockClick
+            props.putExtra("actiontype", e.actionType)
+            props.putExtra("", e.extraFlag())
+            props.putExtra("sensitivity", e.sensitivity())
+            props.putExtra("mode", e.mode())
+            props.putExtra("hitcount", e.hitCount())
+            props.putExtra("shakev", e.shakeVersion())
+            props.putExtra("", e.extraTag() ?: "")
+            props.putExtra("videourl", try { e.video()?.url ?: "" } catch (th: Exception) { Logger2.logThrowable(th); "" })
+            EventTracker.getInstance().reportEvent("", props)
+        } catch (th: Throwable) {
+            Logger2.logThrowable(th)
+        }
+    }
+
+    // Callbacks for tracking requests; the result is ignored.
+    private val ShowTrackCallback: (Boolean) -> Unit = {}
+    private val ClickTrackCallback: (Boolean) -> Unit = {}
+    private val DownloadStartCallback: (Boolean) -> Unit = {}
+    private val DownloadFinishCallback: (Boolean) -> Unit = {}
+    private val InstallStartCallback: (Boolean) -> Unit = {}
+    private val InstalledCallback: (Boolean) -> Unit = {}
+}

@@ -1,0 +1,4 @@
+package drawable;
+
+public abstract class BaseAnimatedDrawable extends AnimatedDrawable {
+}

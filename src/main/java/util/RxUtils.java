@@ -1,0 +1,93 @@
+package util;
+
+import android.view.View;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+
+import dispose.LifecycleObservable;
+import dispose.ScopedDisposal;
+
+import viewscope.ViewScopes;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableTransformer;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.core.MaybeTransformer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableTransformer;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.SingleTransformer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.reactivestreams.Publisher;
+
+public class RxUtils {
+
+    @CheckResult
+    public static IoMainTransformer ioToMainTransformer() {
+        return new IoMainTransformer();
+    }
+
+    @CheckResult
+    public static LifecycleObservable autoDispose(View view) {
+        return ScopedDisposal.fromScope(ViewScopes.from(view));
+    }
+
+    @CheckResult
+    public static LifecycleObservable autoDispose(LifecycleOwner owner) {
+        // Without an event, the scope ends at the lifecycle event that matches the current state.
+        // For example, a subscription made in onStart is disposed at onStop.
+        return ScopedDisposal.fromScope(AndroidLifecycleScopeProvider.from(owner));
+    }
+
+    @CheckResult
+    public static LifecycleObservable autoDispose(LifecycleOwner owner, Lifecycle.Event event) {
+        // The scope ends when the given lifecycle event is reached.
+        return ScopedDisposal.fromScope(AndroidLifecycleScopeProvider.from(owner, event));
+    }
+
+    @CheckResult
+    public static LifecycleObservable autoDispose(CompletableSource source) {
+        return ScopedDisposal.fromCompletable(source);
+    }
+
+    /**
+     * One class serves Maybe, Single, Observable and Flowable through compose. Because it is typed
+     * on Object, a typed stream needs a cast at the call site.
+     */
+    public static class IoMainTransformer implements MaybeTransformer<Object, Object>, SingleTransformer<Object, Object>, ObservableTransformer<Object, Object>, FlowableTransformer<Object, Object> {
+
+        @Override
+        public MaybeSource<Object> apply(@NonNull Maybe<Object> upstream) {
+            // Operators added after compose run on the main thread; only the work above it starts
+            // on io.
+            return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        }
+
+        @Override
+        public SingleSource<Object> apply(@NonNull Single<Object> upstream) {
+            return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        }
+
+        @Override
+        public ObservableSource<Object> apply(@NonNull Observable<Object> upstream) {
+            return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        }
+
+        @Override
+        public Publisher<Object> apply(@NonNull Flowable<Object> upstream) {
+            return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        }
+    }
+
+}
