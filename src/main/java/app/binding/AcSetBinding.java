@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.fenmedex.app.R$id;
-import com.fenmedex.app.R$layout;
+import com.fenmedex.app.R;
 
 /**
  * Typed handles to the views of the AC set layout. Every field is non-null when built through
@@ -73,7 +72,7 @@ public final class AcSetBinding implements ViewBinding {
      */
     public static AcSetBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_kp1c8923_ac_set, parent, false);
+        View root = inflater.inflate(R.layout.activity_kp1c8923_ac_set, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -85,7 +84,7 @@ public final class AcSetBinding implements ViewBinding {
         // Each lookup stores its id before searching, so a break leaves id naming the first view
         // not found, in the order checked here.
         missingId: {
-            id = R$id.button_cancel;
+            id = R.id.button_cancel;
             // The result type is inferred. A view of another widget class under this id throws
             // ClassCastException instead of returning null.
             Button buttonCancel = ViewBindings.findChildViewById(rootView, id);
@@ -93,49 +92,49 @@ public final class AcSetBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.button_save;
+            id = R.id.button_save;
             Button buttonSave = ViewBindings.findChildViewById(rootView, id);
             if (buttonSave == null) {
                 break missingId;
             }
 
-            id = R$id.layout_dfr;
+            id = R.id.layout_dfr;
             LinearLayout layoutDfr = ViewBindings.findChildViewById(rootView, id);
             if (layoutDfr == null) {
                 break missingId;
             }
 
-            id = R$id.layout_mode;
+            id = R.id.layout_mode;
             LinearLayout layoutMode = ViewBindings.findChildViewById(rootView, id);
             if (layoutMode == null) {
                 break missingId;
             }
 
-            id = R$id.layout_power;
+            id = R.id.layout_power;
             LinearLayout layoutPower = ViewBindings.findChildViewById(rootView, id);
             if (layoutPower == null) {
                 break missingId;
             }
 
-            id = R$id.text_dfr;
+            id = R.id.text_dfr;
             TextView textDfr = ViewBindings.findChildViewById(rootView, id);
             if (textDfr == null) {
                 break missingId;
             }
 
-            id = R$id.text_mode;
+            id = R.id.text_mode;
             TextView textMode = ViewBindings.findChildViewById(rootView, id);
             if (textMode == null) {
                 break missingId;
             }
 
-            id = R$id.text_power;
+            id = R.id.text_power;
             TextView textPower = ViewBindings.findChildViewById(rootView, id);
             if (textPower == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import com.fenmedex.app.R$id;
-import com.fenmedex.app.R$layout;
+import com.fenmedex.app.R;
 
 /**
  * Typed handles to the account center screen. There is no one-argument inflate, so callers always
@@ -82,7 +81,7 @@ public final class AppAccountCenterBinding implements ViewBinding {
      */
     public static AppAccountCenterBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_app_account_center, parent, false);
+        View root = inflater.inflate(R.layout.activity_app_account_center, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -94,7 +93,7 @@ public final class AppAccountCenterBinding implements ViewBinding {
         // Lookups run in field order and each writes id before searching. If button_about and
         // message are both absent, button_about is reported, because it is checked first.
         missingId: {
-            id = R$id.account_management;
+            id = R.id.account_management;
             // Only descendants of rootView are searched. A view found under this id that is not a
             // MaterialButton throws ClassCastException here.
             MaterialButton accountManagement = ViewBindings.findChildViewById(rootView, id);
@@ -102,7 +101,7 @@ public final class AppAccountCenterBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.button_about;
+            id = R.id.button_about;
             // This id is bound as a plain Button, so any Button subclass in the layout satisfies
             // it.
             Button buttonAbout = ViewBindings.findChildViewById(rootView, id);
@@ -110,49 +109,49 @@ public final class AppAccountCenterBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.button_feedback;
+            id = R.id.button_feedback;
             MaterialButton buttonFeedback = ViewBindings.findChildViewById(rootView, id);
             if (buttonFeedback == null) {
                 break missingId;
             }
 
-            id = R$id.button_third_party;
+            id = R.id.button_third_party;
             MaterialButton buttonThirdParty = ViewBindings.findChildViewById(rootView, id);
             if (buttonThirdParty == null) {
                 break missingId;
             }
 
-            id = R$id.device_share;
+            id = R.id.device_share;
             MaterialButton deviceShare = ViewBindings.findChildViewById(rootView, id);
             if (deviceShare == null) {
                 break missingId;
             }
 
-            id = R$id.fake_status_bar;
+            id = R.id.fake_status_bar;
             FrameLayout fakeStatusBar = ViewBindings.findChildViewById(rootView, id);
             if (fakeStatusBar == null) {
                 break missingId;
             }
 
-            id = R$id.image_avatar;
+            id = R.id.image_avatar;
             ImageView imageAvatar = ViewBindings.findChildViewById(rootView, id);
             if (imageAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.message;
+            id = R.id.message;
             MaterialButton message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
-            id = R$id.system_settings;
+            id = R.id.system_settings;
             MaterialButton systemSettings = ViewBindings.findChildViewById(rootView, id);
             if (systemSettings == null) {
                 break missingId;
             }
 
-            id = R$id.text_account_name;
+            id = R.id.text_account_name;
             // This id is bound as a MaterialButton, not a TextView; a plain TextView under it
             // throws ClassCastException.
             MaterialButton textAccountName = ViewBindings.findChildViewById(rootView, id);
@@ -160,19 +159,19 @@ public final class AppAccountCenterBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.text_device_count;
+            id = R.id.text_device_count;
             TextView textDeviceCount = ViewBindings.findChildViewById(rootView, id);
             if (textDeviceCount == null) {
                 break missingId;
             }
 
-            id = R$id.text_last_login_time;
+            id = R.id.text_last_login_time;
             TextView textLastLoginTime = ViewBindings.findChildViewById(rootView, id);
             if (textLastLoginTime == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

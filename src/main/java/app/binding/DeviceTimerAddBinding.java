@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenmedex.app.R$id;
-import com.fenmedex.app.R$layout;
+import com.fenmedex.app.R;
 
 /**
  * A view binding class for the view 'view_device_timer_add.xml'
@@ -54,7 +53,7 @@ public final class DeviceTimerAddBinding implements ViewBinding {
 
         // The parent supplies layout params only. Attaching is done by hand below, so a null
         // parent with attachToParent true throws NullPointerException there.
-        View root = inflater.inflate(R$layout.view_device_timer_add, parent, false);
+        View root = inflater.inflate(R.layout.view_device_timer_add, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,7 +74,7 @@ public final class DeviceTimerAddBinding implements ViewBinding {
         {
             // imageButtonAdd is the only required view. A view with this id that is not an
             // ImageButton throws ClassCastException instead.
-            id = R$id.imageButtonAdd;
+            id = R.id.imageButtonAdd;
             ImageButton addButton = ViewBindings.findChildViewById(rootView, id);
             if (addButton == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.button.MaterialButton;
-import com.fenmedex.app.R$id;
-import com.fenmedex.app.R$layout;
+import com.fenmedex.app.R;
 
 /**
  * Typed handles to the views of the electricity fees data fragment. No one-argument inflate exists
@@ -79,7 +78,7 @@ public final class ElectricityFeesDataBinding implements ViewBinding {
      */
     public static ElectricityFeesDataBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.fragment_device_electricity_fees_data, parent, false);
+        View root = inflater.inflate(R.layout.fragment_device_electricity_fees_data, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -91,7 +90,7 @@ public final class ElectricityFeesDataBinding implements ViewBinding {
         // Lookups run in field order and each writes id first. If both chart and text_message are
         // absent, chart is reported, because it is checked earlier.
         missingId: {
-            id = R$id.button_date;
+            id = R.id.button_date;
             // Only views below rootView are searched; an id carried by rootView itself is not
             // matched here.
             MaterialButton buttonDate = ViewBindings.findChildViewById(rootView, id);
@@ -99,7 +98,7 @@ public final class ElectricityFeesDataBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.chart;
+            id = R.id.chart;
             // A view under this id that is not a BarChart fails with ClassCastException at this
             // assignment, not through the missing-view path.
             BarChart chart = ViewBindings.findChildViewById(rootView, id);
@@ -107,61 +106,61 @@ public final class ElectricityFeesDataBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.layout_current;
+            id = R.id.layout_current;
             ConstraintLayout layoutCurrent = ViewBindings.findChildViewById(rootView, id);
             if (layoutCurrent == null) {
                 break missingId;
             }
 
-            id = R$id.layout_data;
+            id = R.id.layout_data;
             ConstraintLayout layoutData = ViewBindings.findChildViewById(rootView, id);
             if (layoutData == null) {
                 break missingId;
             }
 
-            id = R$id.layout_recently_7;
+            id = R.id.layout_recently_7;
             LinearLayout layoutRecently7 = ViewBindings.findChildViewById(rootView, id);
             if (layoutRecently7 == null) {
                 break missingId;
             }
 
-            id = R$id.layout_yesterday;
+            id = R.id.layout_yesterday;
             LinearLayout layoutYesterday = ViewBindings.findChildViewById(rootView, id);
             if (layoutYesterday == null) {
                 break missingId;
             }
 
-            id = R$id.text_message;
+            id = R.id.text_message;
             TextView textMessage = ViewBindings.findChildViewById(rootView, id);
             if (textMessage == null) {
                 break missingId;
             }
 
-            id = R$id.text_month_total;
+            id = R.id.text_month_total;
             TextView textMonthTotal = ViewBindings.findChildViewById(rootView, id);
             if (textMonthTotal == null) {
                 break missingId;
             }
 
-            id = R$id.text_recently_7_value;
+            id = R.id.text_recently_7_value;
             TextView textRecently7Value = ViewBindings.findChildViewById(rootView, id);
             if (textRecently7Value == null) {
                 break missingId;
             }
 
-            id = R$id.text_total_value;
+            id = R.id.text_total_value;
             TextView textTotalValue = ViewBindings.findChildViewById(rootView, id);
             if (textTotalValue == null) {
                 break missingId;
             }
 
-            id = R$id.text_total_value_title;
+            id = R.id.text_total_value_title;
             TextView textTotalValueTitle = ViewBindings.findChildViewById(rootView, id);
             if (textTotalValueTitle == null) {
                 break missingId;
             }
 
-            id = R$id.text_yesterday_value;
+            id = R.id.text_yesterday_value;
             TextView textYesterdayValue = ViewBindings.findChildViewById(rootView, id);
             if (textYesterdayValue == null) {
                 break missingId;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.fenmedex.app.R$layout;
+import com.fenmedex.app.R;
 
 /**
  * Binding for a layout with no bound child views; only the root is exposed.
@@ -30,7 +30,7 @@ public final class EmptyViewBinding implements ViewBinding {
 
     public static EmptyViewBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.view_recycler_empty_view_deployment, parent, false);
+        View root = inflater.inflate(R.layout.view_recycler_empty_view_deployment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

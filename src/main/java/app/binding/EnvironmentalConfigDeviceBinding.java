@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import com.fenmedex.app.R$id;
-import com.fenmedex.app.R$layout;
+import com.fenmedex.app.R;
 
 /**
  * Holds the views of activity_environmental_config_device. All four references are non-null after
@@ -68,7 +67,7 @@ public final class EnvironmentalConfigDeviceBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attaching is done by hand, and a null parent
         // with attachToParent true throws NullPointerException.
-        View root = inflater.inflate(R$layout.activity_environmental_config_device, parent, false);
+        View root = inflater.inflate(R.layout.activity_environmental_config_device, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,25 +81,25 @@ public final class EnvironmentalConfigDeviceBinding implements ViewBinding {
         // A failed lookup leaves id holding the missing view's resource id and jumps to the throw.
         // Only the first missing view is reported.
         missingId: {
-            id = R$id.button_save;
+            id = R.id.button_save;
             MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
-            id = R$id.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.text_count;
+            id = R.id.text_count;
             TextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

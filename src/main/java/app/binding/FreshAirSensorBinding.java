@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.fenmedex.app.R$id;
-import com.fenmedex.app.R$layout;
+import com.fenmedex.app.R;
 
 /**
  * Typed handles to the fresh air system sensor screen. All fields are non-null after bind returns.
@@ -59,7 +58,7 @@ public final class FreshAirSensorBinding implements ViewBinding {
      */
     public static FreshAirSensorBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_device_fresh_air_system_k01c0500_sensor, parent, false);
+        View root = inflater.inflate(R.layout.activity_device_fresh_air_system_k01c0500_sensor, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,31 +70,31 @@ public final class FreshAirSensorBinding implements ViewBinding {
         // Every id is set before its lookup, so a break reports the first absent view. If
         // button_cancel and recycler_view are both missing, button_cancel is named.
         missingId: {
-            id = R$id.button_cancel;
+            id = R.id.button_cancel;
             Button buttonCancel = ViewBindings.findChildViewById(rootView, id);
             if (buttonCancel == null) {
                 break missingId;
             }
 
-            id = R$id.button_cancel_relation;
+            id = R.id.button_cancel_relation;
             Button buttonCancelRelation = ViewBindings.findChildViewById(rootView, id);
             if (buttonCancelRelation == null) {
                 break missingId;
             }
 
-            id = R$id.button_save;
+            id = R.id.button_save;
             Button buttonSave = ViewBindings.findChildViewById(rootView, id);
             if (buttonSave == null) {
                 break missingId;
             }
 
-            id = R$id.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.fenmedex.app.R$id;
-import com.fenmedex.app.R$layout;
+import com.fenmedex.app.R;
 
 /**
  * Holds the views of activity_device_intrared_ac_learn_code. Every field is non-null once bind
@@ -95,7 +94,7 @@ public final class IrAcLearnCodeBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed so the root's layout attributes are resolved against it. Attaching
         // is always done by hand below, so bind sees the same tree in both cases.
-        View root = inflater.inflate(R$layout.activity_device_intrared_ac_learn_code, parent, false);
+        View root = inflater.inflate(R.layout.activity_device_intrared_ac_learn_code, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -112,7 +111,7 @@ public final class IrAcLearnCodeBinding implements ViewBinding {
         // the throw. When several views are missing, the lookup order decides which id is
         // reported.
         missingId: {
-            id = R$id.button_match_success;
+            id = R.id.button_match_success;
             // A view that has this id but is not a Button fails with ClassCastException, not with
             // the missing-view error.
             Button buttonMatchSuccess = ViewBindings.findChildViewById(rootView, id);
@@ -120,61 +119,61 @@ public final class IrAcLearnCodeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.button_no_response;
+            id = R.id.button_no_response;
             Button buttonNoResponse = ViewBindings.findChildViewById(rootView, id);
             if (buttonNoResponse == null) {
                 break missingId;
             }
 
-            id = R$id.cardView;
+            id = R.id.cardView;
             CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
-            id = R$id.layout_response;
+            id = R.id.layout_response;
             LinearLayout layoutResponse = ViewBindings.findChildViewById(rootView, id);
             if (layoutResponse == null) {
                 break missingId;
             }
 
-            id = R$id.layout_test_power_off;
+            id = R.id.layout_test_power_off;
             LinearLayout layoutTestPowerOff = ViewBindings.findChildViewById(rootView, id);
             if (layoutTestPowerOff == null) {
                 break missingId;
             }
 
-            id = R$id.layout_test_temp;
+            id = R.id.layout_test_temp;
             LinearLayout layoutTestTemp = ViewBindings.findChildViewById(rootView, id);
             if (layoutTestTemp == null) {
                 break missingId;
             }
 
-            id = R$id.text_current_model;
+            id = R.id.text_current_model;
             TextView textCurrentModel = ViewBindings.findChildViewById(rootView, id);
             if (textCurrentModel == null) {
                 break missingId;
             }
 
-            id = R$id.text_current_page;
+            id = R.id.text_current_page;
             TextView textCurrentPage = ViewBindings.findChildViewById(rootView, id);
             if (textCurrentPage == null) {
                 break missingId;
             }
 
-            id = R$id.text_device_tips;
+            id = R.id.text_device_tips;
             TextView textDeviceTips = ViewBindings.findChildViewById(rootView, id);
             if (textDeviceTips == null) {
                 break missingId;
             }
 
-            id = R$id.text_tips;
+            id = R.id.text_tips;
             TextView textTips = ViewBindings.findChildViewById(rootView, id);
             if (textTips == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

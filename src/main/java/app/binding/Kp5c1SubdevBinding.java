@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import com.fenmedex.app.R$id;
-import com.fenmedex.app.R$layout;
+import com.fenmedex.app.R;
 
 /**
  * Holds the views of activity_kp5c1_subdev. All four references are non-null after bind returns.
@@ -66,7 +65,7 @@ public final class Kp5c1SubdevBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attaching is done by hand, and a null parent
         // with attachToParent true throws NullPointerException.
-        View root = inflater.inflate(R$layout.activity_kp5c1_subdev, parent, false);
+        View root = inflater.inflate(R.layout.activity_kp5c1_subdev, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,19 +79,19 @@ public final class Kp5c1SubdevBinding implements ViewBinding {
         // A failed lookup leaves id holding the missing view's resource id and exits to the throw.
         // The first missing view in this order is the one reported.
         missingId: {
-            id = R$id.button_search;
+            id = R.id.button_search;
             MaterialButton searchButton = ViewBindings.findChildViewById(rootView, id);
             if (searchButton == null) {
                 break missingId;
             }
 
-            id = R$id.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.scan_animation;
+            id = R.id.scan_animation;
             // The view under scan_animation must be a LottieAnimationView, or the assignment
             // throws ClassCastException.
             LottieAnimationView scanAnimation = ViewBindings.findChildViewById(rootView, id);
@@ -100,7 +99,7 @@ public final class Kp5c1SubdevBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -9,8 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.fenmedex.app.R$id;
-import com.fenmedex.app.R$layout;
+import com.fenmedex.app.R;
 
 /**
  * Typed handles to the three buttons of the TV and set-top box code menu. All fields are non-null
@@ -48,7 +47,7 @@ public final class MenuTvAndStbBinding implements ViewBinding {
      */
     public static MenuTvAndStbBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.view_menu_tv_and_stb_my_code, parent, false);
+        View root = inflater.inflate(R.layout.view_menu_tv_and_stb_my_code, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,19 +59,19 @@ public final class MenuTvAndStbBinding implements ViewBinding {
         // Each id is assigned before its lookup, so a break reports the first absent view in this
         // order.
         missingId: {
-            id = R$id.text_cancel;
+            id = R.id.text_cancel;
             MaterialButton textCancel = ViewBindings.findChildViewById(rootView, id);
             if (textCancel == null) {
                 break missingId;
             }
 
-            id = R$id.text_delete;
+            id = R.id.text_delete;
             MaterialButton textDelete = ViewBindings.findChildViewById(rootView, id);
             if (textDelete == null) {
                 break missingId;
             }
 
-            id = R$id.text_edit;
+            id = R.id.text_edit;
             MaterialButton textEdit = ViewBindings.findChildViewById(rootView, id);
             if (textEdit == null) {
                 break missingId;

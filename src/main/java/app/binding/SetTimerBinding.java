@@ -13,8 +13,7 @@ import android.widget.TimePicker;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenmedex.app.R$id;
-import com.fenmedex.app.R$layout;
+import com.fenmedex.app.R;
 
 /**
  * Typed handles to the aromatherapy set-timer view: two time pickers, two number pickers and seven
@@ -91,7 +90,7 @@ public final class SetTimerBinding implements ViewBinding {
      */
     public static SetTimerBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.view_aromatherapy_k1c4_set_timer, parent, false);
+        View root = inflater.inflate(R.layout.view_aromatherapy_k1c4_set_timer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -104,61 +103,61 @@ public final class SetTimerBinding implements ViewBinding {
         // just not found. Checks run in field order, which makes the day checkboxes alphabetical:
         // with Monday and Friday both absent, Friday is reported.
         missingId: {
-            id = R$id.buttonCancel;
+            id = R.id.buttonCancel;
             Button buttonCancel = ViewBindings.findChildViewById(rootView, id);
             if (buttonCancel == null) {
                 break missingId;
             }
 
-            id = R$id.buttonSave;
+            id = R.id.buttonSave;
             Button buttonSave = ViewBindings.findChildViewById(rootView, id);
             if (buttonSave == null) {
                 break missingId;
             }
 
-            id = R$id.checkBoxFriday;
+            id = R.id.checkBoxFriday;
             CheckBox checkBoxFriday = ViewBindings.findChildViewById(rootView, id);
             if (checkBoxFriday == null) {
                 break missingId;
             }
 
-            id = R$id.checkBoxMonday;
+            id = R.id.checkBoxMonday;
             CheckBox checkBoxMonday = ViewBindings.findChildViewById(rootView, id);
             if (checkBoxMonday == null) {
                 break missingId;
             }
 
-            id = R$id.checkBoxSaturday;
+            id = R.id.checkBoxSaturday;
             CheckBox checkBoxSaturday = ViewBindings.findChildViewById(rootView, id);
             if (checkBoxSaturday == null) {
                 break missingId;
             }
 
-            id = R$id.checkBoxSunday;
+            id = R.id.checkBoxSunday;
             CheckBox checkBoxSunday = ViewBindings.findChildViewById(rootView, id);
             if (checkBoxSunday == null) {
                 break missingId;
             }
 
-            id = R$id.checkBoxThursday;
+            id = R.id.checkBoxThursday;
             CheckBox checkBoxThursday = ViewBindings.findChildViewById(rootView, id);
             if (checkBoxThursday == null) {
                 break missingId;
             }
 
-            id = R$id.checkBoxTuesday;
+            id = R.id.checkBoxTuesday;
             CheckBox checkBoxTuesday = ViewBindings.findChildViewById(rootView, id);
             if (checkBoxTuesday == null) {
                 break missingId;
             }
 
-            id = R$id.checkBoxWednesday;
+            id = R.id.checkBoxWednesday;
             CheckBox checkBoxWednesday = ViewBindings.findChildViewById(rootView, id);
             if (checkBoxWednesday == null) {
                 break missingId;
             }
 
-            id = R$id.pickerPauseTime;
+            id = R.id.pickerPauseTime;
             // An element under this id that is not a NumberPicker throws ClassCastException here
             // instead of taking the break.
             NumberPicker pickerPauseTime = ViewBindings.findChildViewById(rootView, id);
@@ -166,19 +165,19 @@ public final class SetTimerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.pickerWorkTime;
+            id = R.id.pickerWorkTime;
             NumberPicker pickerWorkTime = ViewBindings.findChildViewById(rootView, id);
             if (pickerWorkTime == null) {
                 break missingId;
             }
 
-            id = R$id.textTitle;
+            id = R.id.textTitle;
             TextView textTitle = ViewBindings.findChildViewById(rootView, id);
             if (textTitle == null) {
                 break missingId;
             }
 
-            id = R$id.timePickerEnd;
+            id = R.id.timePickerEnd;
             // Same rule for TimePicker: a wrong widget class fails at this assignment, not as a
             // missing view.
             TimePicker timePickerEnd = ViewBindings.findChildViewById(rootView, id);
@@ -186,7 +185,7 @@ public final class SetTimerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.timePickerStart;
+            id = R.id.timePickerStart;
             TimePicker timePickerStart = ViewBindings.findChildViewById(rootView, id);
             if (timePickerStart == null) {
                 break missingId;

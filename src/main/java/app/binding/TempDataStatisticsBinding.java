@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
-import com.fenmedex.app.R$id;
-import com.fenmedex.app.R$layout;
+import com.fenmedex.app.R;
 
 /**
  * Holds the views of fragment_device_temp_data_statistics. Only the three-argument inflate exists
@@ -98,7 +97,7 @@ public final class TempDataStatisticsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attaching is done by hand, so bind always gets
         // the root inflated without attachment.
-        View root = inflater.inflate(R$layout.fragment_device_temp_data_statistics, parent, false);
+        View root = inflater.inflate(R.layout.fragment_device_temp_data_statistics, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -115,49 +114,49 @@ public final class TempDataStatisticsBinding implements ViewBinding {
         // return to the throw. Lookups follow the constructor's parameter order, which decides
         // which view is reported first.
         missingId: {
-            id = R$id.button_date;
+            id = R.id.button_date;
             MaterialButton dateButton = ViewBindings.findChildViewById(rootView, id);
             if (dateButton == null) {
                 break missingId;
             }
 
-            id = R$id.fragment_container;
+            id = R.id.fragment_container;
             LinearLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
-            id = R$id.layout_current;
+            id = R.id.layout_current;
             LinearLayout currentLayout = ViewBindings.findChildViewById(rootView, id);
             if (currentLayout == null) {
                 break missingId;
             }
 
-            id = R$id.layout_data;
+            id = R.id.layout_data;
             ConstraintLayout dataLayout = ViewBindings.findChildViewById(rootView, id);
             if (dataLayout == null) {
                 break missingId;
             }
 
-            id = R$id.layout_today_max;
+            id = R.id.layout_today_max;
             LinearLayout todayMaxLayout = ViewBindings.findChildViewById(rootView, id);
             if (todayMaxLayout == null) {
                 break missingId;
             }
 
-            id = R$id.layout_yesterday_max;
+            id = R.id.layout_yesterday_max;
             LinearLayout yesterdayMaxLayout = ViewBindings.findChildViewById(rootView, id);
             if (yesterdayMaxLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tab_layout;
+            id = R.id.tab_layout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R$id.text_data_description;
+            id = R.id.text_data_description;
             // The view with id text_data_description is bound as a MaterialButton. Any other class
             // under that id throws ClassCastException rather than the missing-view error.
             MaterialButton dataDescriptionButton = ViewBindings.findChildViewById(rootView, id);
@@ -165,19 +164,19 @@ public final class TempDataStatisticsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.text_real_time_temp;
+            id = R.id.text_real_time_temp;
             TextView realTimeTempText = ViewBindings.findChildViewById(rootView, id);
             if (realTimeTempText == null) {
                 break missingId;
             }
 
-            id = R$id.text_today_max;
+            id = R.id.text_today_max;
             TextView todayMaxText = ViewBindings.findChildViewById(rootView, id);
             if (todayMaxText == null) {
                 break missingId;
             }
 
-            id = R$id.text_yesterday_max;
+            id = R.id.text_yesterday_max;
             TextView yesterdayMaxText = ViewBindings.findChildViewById(rootView, id);
             if (yesterdayMaxText == null) {
                 break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.fenmedex.app.R$id;
-import com.fenmedex.app.R$layout;
+import com.fenmedex.app.R;
 
 /**
  * Holds the views of activity_device_thermostat_k5c6. All twenty references are non-null after
@@ -132,7 +131,7 @@ public final class ThermostatK5c6Binding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params during inflation. Attaching happens separately
         // below, so bind always receives the detached root.
-        View root = inflater.inflate(R$layout.activity_device_thermostat_k5c6, parent, false);
+        View root = inflater.inflate(R.layout.activity_device_thermostat_k5c6, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -148,7 +147,7 @@ public final class ThermostatK5c6Binding implements ViewBinding {
         // Each failed lookup leaves id holding the missing view's resource id and exits the block
         // to the throw. Lookups run in field order, so the first missing one is reported.
         missingId: {
-            id = R$id.buttonAdd;
+            id = R.id.buttonAdd;
             // ViewBindings returns null when no view has this id. A view with this id but a
             // different class throws ClassCastException here instead.
             ImageButton buttonAdd = ViewBindings.findChildViewById(rootView, id);
@@ -156,73 +155,73 @@ public final class ThermostatK5c6Binding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.buttonFan;
+            id = R.id.buttonFan;
             ImageButton buttonFan = ViewBindings.findChildViewById(rootView, id);
             if (buttonFan == null) {
                 break missingId;
             }
 
-            id = R$id.buttonLock;
+            id = R.id.buttonLock;
             ImageButton buttonLock = ViewBindings.findChildViewById(rootView, id);
             if (buttonLock == null) {
                 break missingId;
             }
 
-            id = R$id.buttonMode;
+            id = R.id.buttonMode;
             ImageButton buttonMode = ViewBindings.findChildViewById(rootView, id);
             if (buttonMode == null) {
                 break missingId;
             }
 
-            id = R$id.buttonPower;
+            id = R.id.buttonPower;
             ImageButton buttonPower = ViewBindings.findChildViewById(rootView, id);
             if (buttonPower == null) {
                 break missingId;
             }
 
-            id = R$id.buttonReduce;
+            id = R.id.buttonReduce;
             ImageButton buttonReduce = ViewBindings.findChildViewById(rootView, id);
             if (buttonReduce == null) {
                 break missingId;
             }
 
-            id = R$id.buttonTimer;
+            id = R.id.buttonTimer;
             ImageButton buttonTimer = ViewBindings.findChildViewById(rootView, id);
             if (buttonTimer == null) {
                 break missingId;
             }
 
-            id = R$id.imageFan;
+            id = R.id.imageFan;
             ImageView imageFan = ViewBindings.findChildViewById(rootView, id);
             if (imageFan == null) {
                 break missingId;
             }
 
-            id = R$id.imageHot;
+            id = R.id.imageHot;
             ImageView imageHot = ViewBindings.findChildViewById(rootView, id);
             if (imageHot == null) {
                 break missingId;
             }
 
-            id = R$id.imageLock;
+            id = R.id.imageLock;
             ImageView imageLock = ViewBindings.findChildViewById(rootView, id);
             if (imageLock == null) {
                 break missingId;
             }
 
-            id = R$id.imageMode;
+            id = R.id.imageMode;
             ImageView imageMode = ViewBindings.findChildViewById(rootView, id);
             if (imageMode == null) {
                 break missingId;
             }
 
-            id = R$id.imageRefrigeration;
+            id = R.id.imageRefrigeration;
             ImageView imageRefrigeration = ViewBindings.findChildViewById(rootView, id);
             if (imageRefrigeration == null) {
                 break missingId;
             }
 
-            id = R$id.imageTimer;
+            id = R.id.imageTimer;
             ImageView imageTimer = ViewBindings.findChildViewById(rootView, id);
             if (imageTimer == null) {
                 break missingId;
@@ -233,13 +232,13 @@ public final class ThermostatK5c6Binding implements ViewBinding {
             // before the remaining lookups run.
             ConstraintLayout root = (ConstraintLayout) rootView;
 
-            id = R$id.textCurrentTemp;
+            id = R.id.textCurrentTemp;
             TextView textCurrentTemp = ViewBindings.findChildViewById(rootView, id);
             if (textCurrentTemp == null) {
                 break missingId;
             }
 
-            id = R$id.textMode;
+            id = R.id.textMode;
             TextView textMode = ViewBindings.findChildViewById(rootView, id);
             if (textMode == null) {
                 break missingId;
@@ -247,19 +246,19 @@ public final class ThermostatK5c6Binding implements ViewBinding {
 
             // This id is written with underscores, unlike the camelCase ids around it. It must
             // match the layout's id exactly as written.
-            id = R$id.text_next_time;
+            id = R.id.text_next_time;
             TextView textNextTime = ViewBindings.findChildViewById(rootView, id);
             if (textNextTime == null) {
                 break missingId;
             }
 
-            id = R$id.textTargetTemp;
+            id = R.id.textTargetTemp;
             TextView textTargetTemp = ViewBindings.findChildViewById(rootView, id);
             if (textTargetTemp == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -1,8 +1,8 @@
 package com.fenmedex.app;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.widget.ContentLoadingProgressBar;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.core.widget.ContentLoadingProgressBar;
 import android.view.View;
 import android.webkit.WebView;
 

@@ -3,7 +3,7 @@ package com.fenmedex.app;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.InputFilter;
 import android.view.Display;
 import android.view.Gravity;

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.SwitchCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -502,7 +502,7 @@ public class ActivityColorLampSettingClock extends BaseActivity {
 					break;
 			}
 
-			android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(ActivityColorLampSettingClock.this);
+			androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ActivityColorLampSettingClock.this);
 			// weekDays is the same array the dialog edits. It is refilled from the stored byte of
 			// the clicked row before the dialog is shown.
 			builder.setMultiChoiceItems(WeekFormatter.WEEK_DAYS, weekDays, new DialogInterface.OnMultiChoiceClickListener() {

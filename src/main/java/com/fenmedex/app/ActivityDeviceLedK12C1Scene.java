@@ -1,7 +1,7 @@
 package com.fenmedex.app;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.fenmedex.app.component.BaseActivity;
 import com.fenmedex.app.util.StatusBarUtil;

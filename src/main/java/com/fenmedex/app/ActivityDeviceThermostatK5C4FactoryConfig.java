@@ -1,7 +1,7 @@
 package com.fenmedex.app;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 

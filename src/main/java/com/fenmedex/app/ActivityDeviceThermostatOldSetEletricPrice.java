@@ -2,8 +2,8 @@ package com.fenmedex.app;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.text.InputFilter;
 import android.view.Gravity;
 import android.view.LayoutInflater;

@@ -2,8 +2,8 @@ package com.fenmedex.app;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import android.text.InputFilter;
 import android.widget.Button;
 import android.widget.EditText;

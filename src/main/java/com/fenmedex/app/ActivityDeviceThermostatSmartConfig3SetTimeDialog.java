@@ -3,7 +3,7 @@ package com.fenmedex.app;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.InputFilter;
 import android.view.Display;
 import android.view.Gravity;

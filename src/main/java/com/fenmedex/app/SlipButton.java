@@ -68,18 +68,18 @@ public class SlipButton extends View implements View.OnTouchListener {
     }
 
     public final void init(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.slip_button);
-        int onResID = array.getResourceId(R$styleable.slip_button_drawable_checked, R$drawable.slip_button_on);
-        int offResID = array.getResourceId(R$styleable.slip_button_drawable_unchecked, R$drawable.slip_button_off);
-        int thumbResID = array.getResourceId(R$styleable.slip_button_drawable_thumb, R$drawable.slipbutton);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.slip_button);
+        int onResID = array.getResourceId(R.styleable.slip_button_drawable_checked, R.drawable.slip_button_on);
+        int offResID = array.getResourceId(R.styleable.slip_button_drawable_unchecked, R.drawable.slip_button_off);
+        int thumbResID = array.getResourceId(R.styleable.slip_button_drawable_thumb, R.drawable.slipbutton);
         // 根据上面的资源ID获得对应BItmap
         bitmapOn = BitmapFactory.decodeResource(getResources(), onResID);
         bitmapOff = BitmapFactory.decodeResource(getResources(), offResID);
         bitmapThumb = BitmapFactory.decodeResource(getResources(), thumbResID);
         // Both text attributes must be set, because getString returns null for a missing one and
         // getTextBounds below calls length() on it.
-        textOn = array.getString(R$styleable.slip_button_text_checked);
-        textOff = array.getString(R$styleable.slip_button_text_unchecked);
+        textOn = array.getString(R.styleable.slip_button_text_checked);
+        textOff = array.getString(R.styleable.slip_button_text_unchecked);
         array.recycle();
         // 滑块能滑动的距离是开关图片的宽度 - 滑块的宽度
         slideRange = bitmapOff.getWidth() - bitmapThumb.getWidth();

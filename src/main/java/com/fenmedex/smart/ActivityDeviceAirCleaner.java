@@ -1,8 +1,8 @@
 package com.fenmedex.smart;
 
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog.Builder;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AlertDialog.Builder;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.Menu;

@@ -1,7 +1,7 @@
 package com.fenmedex.smart.component;
 
 import android.app.Application;
-import android.support.v7.preference.PreferenceManager;
+import androidx.preference.PreferenceManager;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
