@@ -8,7 +8,7 @@
 # reads through com/android/tools/test_config.properties.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
-t=$base/target
+t=${1:-$base/target}
 mkdir -p "$t/classes/com/android/tools" "$t/aar" "$t/generated-sources/r"
 
 for aar in "$t"/aars/*.aar; do
@@ -16,7 +16,7 @@ for aar in "$t"/aars/*.aar; do
   [ -e "$d/.done" ] && [ "$d/.done" -nt "$aar" ] && continue
   rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -q -o "$j" -d "$t/classes" -x 'META-INF/*'
+    [ -f "$j" ] && unzip -q -o "$j" -d "$t/classes" -x 'META-INF/*' > /dev/null
   done
   # aapt v1 refuses three things that newer AARs hold; mend the unpacked copies.
   if [ -d "$d/res" ]; then
