@@ -482,6 +482,17 @@ public abstract class BaseDeviceActivity extends BaseDeviceActivity2 {
         clickSoundId = loadSound(R.raw.click);
     }
 
+    /**
+     * Flags screens with a menu of their own turn off; they build their menus themselves.
+     */
+    public boolean hasDefaultMenu() {
+        return true;
+    }
+
+    public boolean showDefaultMenu() {
+        return true;
+    }
+
     public boolean supportsLocalControl() {
         return false;
     }

@@ -21,13 +21,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import rx.LifecycleObservable;
+import rx.LifecycleScopes;
 import util.RxUtils;
 
 /**
  * Bottom sheet dialog fragment that, on start, sizes its sheet to the display height minus offset
  * and opens it, and releases its hud on detach.
  */
-public class BottomSheetFragment extends BottomSheetDialogFragment {
+public class BottomSheetFragment extends BottomSheetDialogFragment implements LifecycleScopes {
 
     /**
      * Pixels taken off the display height when the sheet is sized; it must be set before onStart
@@ -62,15 +63,15 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
     }
 
 
-    public LifecycleObservable lifecycle() {
+    public <T> LifecycleObservable<T> lifecycle() {
         return RxUtils.autoDispose(this);
     }
 
-    public LifecycleObservable lifecycleUntilDestroy() {
+    public <T> LifecycleObservable<T> lifecycleUntilDestroy() {
         return lifecycleUntil(Lifecycle.Event.ON_DESTROY);
     }
 
-    public LifecycleObservable lifecycleUntil(Lifecycle.Event event) {
+    public <T> LifecycleObservable<T> lifecycleUntil(Lifecycle.Event event) {
         return RxUtils.autoDispose(this, event);
     }
 
@@ -109,7 +110,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
 
         // The hud is cleared after release, so a fragment attached again starts without one.
         if (hud != null) {
-            hud.i();
+            hud.dismiss();
             hud = null;
         }
         super.onDetach();
@@ -135,7 +136,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                 // behavior stays null until a started dialog has a sheet, so callers must check
                 // it.
                 behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.u0(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
 

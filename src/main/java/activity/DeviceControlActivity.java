@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import report.CrashReporter;
+import crash.CrashReporter;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -29,7 +29,7 @@ import app.util.DeviceStateChecker;
 
 import util.JsonUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * 设备控制Activity

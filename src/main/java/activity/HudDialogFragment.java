@@ -11,23 +11,24 @@ import androidx.lifecycle.Lifecycle;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import rx.LifecycleObservable;
+import rx.LifecycleScopes;
 import util.RxUtils;
 
 /**
  * Dialog fragment base with lifecycle-bound observables and a main-looper handler; a hud held here
  * is released on detach.
  */
-public abstract class HudDialogFragment extends DialogFragment {
+public abstract class HudDialogFragment extends DialogFragment implements LifecycleScopes {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public KProgressHUD hud;
 
 
-    public LifecycleObservable lifecycleUntilDestroy() {
+    public <T> LifecycleObservable<T> lifecycleUntilDestroy() {
         return lifecycleUntil(Lifecycle.Event.ON_DESTROY);
     }
 
-    public LifecycleObservable lifecycleUntil(Lifecycle.Event event) {
+    public <T> LifecycleObservable<T> lifecycleUntil(Lifecycle.Event event) {
         return RxUtils.autoDispose(this, event);
     }
 
@@ -57,7 +58,7 @@ public abstract class HudDialogFragment extends DialogFragment {
 
         // The hud is cleared after release so it is never kept across detach and reattach.
         if (hud != null) {
-            hud.i();
+            hud.dismiss();
             hud = null;
         }
 

@@ -15,13 +15,14 @@ import logging.Logger;
 import logging.LoggerFactory;
 
 import rx.LifecycleObservable;
+import rx.LifecycleScopes;
 import util.RxUtils;
 
 /**
  * Fragment base with a main-looper handler, lifecycle-bound observables and a lazily created hud
  * shared by showHud and dismissHud.
  */
-public abstract class HudFragment extends Fragment {
+public abstract class HudFragment extends Fragment implements LifecycleScopes {
 
     public static final Logger logger = LoggerFactory.getLogger("Fragment");
 
@@ -29,23 +30,23 @@ public abstract class HudFragment extends Fragment {
 
     public KProgressHUD hud;
 
-    public LifecycleObservable lifecycle() {
+    public <T> LifecycleObservable<T> lifecycle() {
         return RxUtils.autoDispose(this);
     }
 
-    public LifecycleObservable lifecycleUntilDestroy() {
+    public <T> LifecycleObservable<T> lifecycleUntilDestroy() {
         return lifecycleUntil(Lifecycle.Event.ON_DESTROY);
     }
 
-    public LifecycleObservable lifecycleUntil(Lifecycle.Event event) {
+    public <T> LifecycleObservable<T> lifecycleUntil(Lifecycle.Event event) {
         return RxUtils.autoDispose(this, event);
     }
 
     public KProgressHUD createHud(Context context) {
         return KProgressHUD.create(context)
-                .l(true)
-                .o(200)
-                .k(android.R.color.transparent) //color
+                .setCancellable(true)
+                .setGracePeriod(200)
+                .setWindowColor(android.R.color.transparent) //color
                 .setCustomView(new ProgressBar(context));
     }
 
@@ -70,7 +71,7 @@ public abstract class HudFragment extends Fragment {
                 hud = createHud(context);
             }
 
-            hud.q();
+            hud.show();
 
         });
 
@@ -84,10 +85,27 @@ public abstract class HudFragment extends Fragment {
 
         post(() -> {
             if (hud != null) {
-                hud.i();
+                hud.dismiss();
             }
 
         });
+    }
+
+
+    public void showLoading() {
+        showHud();
+    }
+
+    public void hideLoading() {
+        dismissHud();
+    }
+
+    public void showProgress() {
+        showHud();
+    }
+
+    public void hideProgress() {
+        dismissHud();
     }
 
 
@@ -114,7 +132,7 @@ public abstract class HudFragment extends Fragment {
         // A showHud still queued after detach finds no context and returns without creating a new
         // hud.
         if (hud != null) {
-            hud.i();
+            hud.dismiss();
             hud = null;
         }
 

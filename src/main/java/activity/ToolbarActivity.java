@@ -20,13 +20,14 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import io.reactivex.rxjava3.core.CompletableSource;
 
 import rx.LifecycleObservable;
+import rx.LifecycleScopes;
 
-import logging.Logger2;
+import app.log.Logger2;
 import logging.LoggerFactory;
 
 import util.RxUtils;
 
-public abstract class ToolbarActivity extends AppCompatActivity {
+public abstract class ToolbarActivity extends AppCompatActivity implements LifecycleScopes {
     public static final Logger2 logger = LoggerFactory.getNamedLogger("Activity");
 
     public KProgressHUD progressHud;
@@ -46,10 +47,21 @@ public abstract class ToolbarActivity extends AppCompatActivity {
     }
 
     public boolean isHomeUpEnabled() {
+        return isNavigationEnabled();
+    }
+
+    /**
+     * Whether the toolbar shows the up arrow (see isHomeUpEnabled).
+     */
+    public boolean isNavigationEnabled() {
         return true;
     }
 
     public AppCompatActivity getActivity2() {
+        return this;
+    }
+
+    public AppCompatActivity getActivity() {
         return this;
     }
 
@@ -62,6 +74,12 @@ public abstract class ToolbarActivity extends AppCompatActivity {
 
         // This runs before setSupportActionBar, so subclasses can adjust the toolbar first.
         onToolbarInit();
+        setupWindow();
+        setupStatusBar();
+        configureWindow();
+        initStatusBar();
+        applyTheme();
+        showHelp();
 
         if (useSupportActionBar()) {
             setSupportActionBar(toolbar);
@@ -82,6 +100,39 @@ public abstract class ToolbarActivity extends AppCompatActivity {
     public void onToolbarInit() {
     }
 
+    /**
+     * The same set-up step under the other names screens override; each runs in initToolbar right
+     * after onToolbarInit.
+     */
+    public void setupWindow() {
+    }
+
+    public void setupStatusBar() {
+    }
+
+    public void configureWindow() {
+    }
+
+    public void initStatusBar() {
+    }
+
+    public void applyTheme() {
+    }
+
+    public void showHelp() {
+    }
+
+    /**
+     * The root of the layout given to setContentView.
+     */
+    public View getContentView() {
+        return ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    public View getContentLayout() {
+        return getContentView();
+    }
+
     public Toolbar getToolbar() {
         // Only valid after setContentView has run initToolbar.
         if (toolbar == null) {
@@ -98,7 +149,7 @@ public abstract class ToolbarActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (progressHud != null) {
-            progressHud.i();
+            progressHud.dismiss();
             progressHud = null;
         }
         super.onDestroy();
@@ -170,7 +221,7 @@ public abstract class ToolbarActivity extends AppCompatActivity {
             if (progressHud == null) {
                 progressHud = createProgressHud(this);
             }
-            progressHud.q();
+            progressHud.show();
         });
     }
 
@@ -180,7 +231,7 @@ public abstract class ToolbarActivity extends AppCompatActivity {
     public void dismissProgress() {
         this.runOnUiThread(() -> {
             if (progressHud != null) {
-                progressHud.i();
+                progressHud.dismiss();
             }
         });
     }
@@ -189,10 +240,10 @@ public abstract class ToolbarActivity extends AppCompatActivity {
         ProgressBar bar = new ProgressBar(context);
 
         return KProgressHUD.create(context)
-                .l(true)
-                .o(200)
-                .k(android.R.color.transparent)
-                .n(0.3f)
+                .setCancellable(true)
+                .setGracePeriod(200)
+                .setWindowColor(android.R.color.transparent)
+                .setDimAmount(0.3f)
                 .setCustomView(bar);
     }
 

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import logging.Logger2;
+import app.log.Logger2;
 import logging.LoggerFactory;
 
 public class WebViewFragment extends Fragment {

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import updater.UpdateManager;
 import updater.UpdateRequest;
 
-import u6.c_2;
-import u6.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class UpdateChecker {
 
-    public static final c_2 LOG = e_2.k(UpdateChecker.class);
+    public static final Logger LOG = LoggerFactory.getLogger(UpdateChecker.class);
 
     @NonNull
     public final String url;

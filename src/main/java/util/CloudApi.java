@@ -10,6 +10,7 @@ import com.fenmedex.app.utils.http.exception.HttpParseException;
 import com.fenmedex.app.utils.http.exception.HttpServerException;
 
 import app.http2.ApiClient;
+import config.ServerConfig;
 
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.MaybeSource;
@@ -28,7 +29,7 @@ public class CloudApi {
 
     public CloudApi(int defaultHttpTimeoutMS) {
         client = new ApiClient(defaultHttpTimeoutMS);
-        client.setBaseUrlSupplier(() -> "https://v8.example/");
+        client.setBaseUrlSupplier(() -> ServerConfig.getBaseUrl("https://v8.example/"));
         // The session id is read each time the supplier runs, so a login or logout affects later
         // requests without rebuilding the client.
         client.setHeadersSupplier(() -> new HashMap<>() {{

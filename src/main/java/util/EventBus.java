@@ -29,6 +29,18 @@ public class EventBus {
         return INSTANCE;
     }
 
+    public static EventBus getDefault() {
+        return INSTANCE;
+    }
+
+    public <T> Observable<T> toObservable(Class<T> eventClass) {
+        return observe(eventClass);
+    }
+
+    public <T> Observable<T> toStickyObservable(Class<T> eventClass) {
+        return observeSticky(eventClass);
+    }
+
     public <T> Observable<T> observe(Class<T> eventClass) {
         // subscribeOn affects only subscription; events are delivered on the thread that posted
         // them.

@@ -23,6 +23,21 @@ public class JsonUtils {
         return MAPPER.nullNode();
     }
 
+    public static ObjectNode createObjectNode() {
+        return newObjectNode();
+    }
+
+    public static ArrayNode createArrayNode() {
+        return newArrayNode();
+    }
+
+    /**
+     * An empty object node, where a status or response is not known yet.
+     */
+    public static ObjectNode emptyNode() {
+        return newObjectNode();
+    }
+
     public static ObjectNode newObjectNode() {
         return MAPPER.createObjectNode();
     }
@@ -38,7 +53,7 @@ public class JsonUtils {
     /**
      * An array always converts to an array node, so this cast holds.
      */
-    public static ArrayNode toArrayNode(Object[] fromValue) {
+    public static ArrayNode toArrayNode(Object... fromValue) {
         return (ArrayNode) MAPPER.valueToTree(fromValue);
     }
 

@@ -85,7 +85,7 @@ public class OssUploader {
                             .put("location", location)
                             .put("key", key);
 
-                    return ProgressResult.of(rtvJson, progress);
+                    return ProgressResult.<JsonNode>of(rtvJson, progress);
                 })
                 .onErrorResumeNext(throwable -> {
 

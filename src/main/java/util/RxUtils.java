@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
-import dispose.LifecycleObservable;
+import rx.LifecycleObservable;
 import dispose.ScopedDisposal;
 
 import viewscope.ViewScopes;
@@ -22,6 +22,7 @@ import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.MaybeSource;
 import io.reactivex.rxjava3.core.MaybeTransformer;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.ObservableTransformer;
 import io.reactivex.rxjava3.core.Single;
@@ -33,32 +34,54 @@ import org.reactivestreams.Publisher;
 
 public class RxUtils {
 
+    public static final Scheduler IO_THREAD = Schedulers.io();
+
     @CheckResult
     public static IoMainTransformer ioToMainTransformer() {
         return new IoMainTransformer();
     }
 
     @CheckResult
-    public static LifecycleObservable autoDispose(View view) {
+    public static <T> LifecycleObservable<T> autoDispose(View view) {
         return ScopedDisposal.fromScope(ViewScopes.from(view));
     }
 
     @CheckResult
-    public static LifecycleObservable autoDispose(LifecycleOwner owner) {
+    public static <T> LifecycleObservable<T> autoDispose(LifecycleOwner owner) {
         // Without an event, the scope ends at the lifecycle event that matches the current state.
         // For example, a subscription made in onStart is disposed at onStop.
         return ScopedDisposal.fromScope(AndroidLifecycleScopeProvider.from(owner));
     }
 
     @CheckResult
-    public static LifecycleObservable autoDispose(LifecycleOwner owner, Lifecycle.Event event) {
+    public static <T> LifecycleObservable<T> autoDispose(LifecycleOwner owner, Lifecycle.Event event) {
         // The scope ends when the given lifecycle event is reached.
         return ScopedDisposal.fromScope(AndroidLifecycleScopeProvider.from(owner, event));
     }
 
     @CheckResult
-    public static LifecycleObservable autoDispose(CompletableSource source) {
+    public static <T> LifecycleObservable<T> autoDispose(CompletableSource source) {
         return ScopedDisposal.fromCompletable(source);
+    }
+
+    @CheckResult
+    public static <T> LifecycleObservable<T> autoDisposable(LifecycleOwner owner, Lifecycle.Event event) {
+        return autoDispose(owner, event);
+    }
+
+    @CheckResult
+    public static <T> LifecycleObservable<T> autoDisposable(CompletableSource source) {
+        return autoDispose(source);
+    }
+
+    @CheckResult
+    public static <T> LifecycleObservable<T> autoDisposeWithScope(CompletableSource source) {
+        return autoDispose(source);
+    }
+
+    @CheckResult
+    public static <T> LifecycleObservable<T> autoDisposeUntilEvent(LifecycleOwner owner, Lifecycle.Event event) {
+        return autoDispose(owner, event);
     }
 
     /**

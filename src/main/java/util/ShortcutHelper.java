@@ -18,7 +18,7 @@ import com.fenmedex.app.R;
 
 import java.util.UUID;
 
-import logging.Logger2;
+import app.log.Logger2;
 import logging.Loggers;
 
 public class ShortcutHelper {

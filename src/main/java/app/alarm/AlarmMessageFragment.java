@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import widget.BottomDialog;
+import ui.BottomDialog;
 
 /**
  * Lists alarm messages: ones cached per device in SharedPreferences are shown first, then ones
@@ -132,7 +132,7 @@ public class AlarmMessageFragment extends HudFragment {
     private void initView() {
         // The preferences file is per device. Keys are millisecond timestamps as strings and
         // values are message texts; refreshList parses every key as a long.
-        prefs = requireContext().getSharedPreferences("alarmMsg" + device.deviceId, Context.MODE_PRIVATE);
+        prefs = requireContext().getSharedPreferences("alarmMsg" + device.id, Context.MODE_PRIVATE);
         messageAdapter = new MessageAdapter();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         messageAdapter.bindToRecyclerView(binding.recyclerView);
@@ -172,7 +172,7 @@ public class AlarmMessageFragment extends HudFragment {
     }
 
     public final void loadMessages() {
-        DeviceApi.getErrorMessages(device.deviceId)
+        DeviceApi.getErrorMessages(device.id)
                 .doOnSubscribe(d -> showHud())
                 .doFinally(this::dismissHud)
                 .to(lifecycleUntilDestroy())

@@ -38,8 +38,8 @@ import java.util.stream.Collectors;
 
 import util.JsonUtils;
 
-import widget.BottomDialog;
-import widget.ToastUtils2;
+import ui.BottomDialog;
+import ui.ToastUtils2;
 
 /**
  * Shows the device's arming schedule and keeps it in step with the device config: every add, edit,
@@ -198,7 +198,7 @@ public class WarningTimerFragment extends HudFragment {
     private void loadWarningTimers() {
         // A missing "warning_timer" array yields an empty list. Missing fields read as 0 minutes
         // or disabled.
-        DeviceApi.getWithDefaults(device.deviceId)
+        DeviceApi.getWithDefaults(device.id)
                 .to(lifecycleUntilDestroy())
                 .subscribe(r -> {
                     List<TimerItem> timerItems = new ArrayList<>();
@@ -274,7 +274,7 @@ public class WarningTimerFragment extends HudFragment {
      * Success is ignored. On failure only a toast is shown and the local list keeps the change.
      */
     private void saveWarningTimers(ObjectNode timer) {
-        DeviceApi.setDeviceConfig(device.deviceId, device.deviceKey, timer)
+        DeviceApi.setDeviceConfig(device.id, device.password, timer)
                 .to(lifecycleUntilDestroy())
                 .subscribe(s -> {
                 }, e -> ToastUtils2.show(this, e.getLocalizedMessage()));

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.model.GroupType;
+import model.GroupType;
 
 import app.storage.AppRegistry;
 
@@ -34,19 +34,19 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import app.event.DevicePasswordInvalidEvent;
+import event.DevicePasswordInvalidEvent;
 
 import util.EventBus;
 import util.JsonUtils;
 
-import u6.c_2;
-import u6.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import app.rpc.ApiClient;
+import rpc.ApiClient;
 
 public class DeviceApi {
 
-    public static final c_2 LOG = e_2.k(DeviceApi.class);
+    public static final Logger LOG = LoggerFactory.getLogger(DeviceApi.class);
 
     /**
      * Loads devices and houses for the current user in one user_get_info call. Mapping the reply
@@ -75,7 +75,7 @@ public class DeviceApi {
                     // resolves its device serials through DeviceRegistry. Clearing first drops
                     // entries from an earlier fetch, so a device gone from the reply no longer
                     // resolves.
-                    AppRegistry.DeviceRegistry.clear2();
+                    AppRegistry.DeviceRegistry.clear();
 
                     for (int i = 0; i < size; i++) {
 
@@ -120,7 +120,7 @@ public class DeviceApi {
                     ArrayList<House> houseList = new ArrayList<>();
                     // Registries are cleared only once a reply is being mapped; a failed call
                     // never reaches this, so the previous contents stay.
-                    AppRegistry.HouseRegistry.clear3();
+                    AppRegistry.HouseRegistry.clear();
                     houses.elements().forEachRemaining(item -> {
 
                         boolean isFocused = item.path("is_focused").asBoolean(false);
@@ -321,7 +321,7 @@ public class DeviceApi {
         final ObjectNode json = JsonUtils.newObjectNode();
         json.put("user_id", UserAuthStore.getInstance().getUserId());
         json.put("passwd", password);
-        json.put("guest", UserRegistry.getCurrent().isGuest());
+        json.put("guest", UserRegistry.getCurrent().isCustomAccount());
         json.put("sn", sn);
         if (!TextUtils.isEmpty(nickname)) {
             json.put("nickname", nickname);
@@ -385,7 +385,7 @@ public class DeviceApi {
         return ApiClient.INSTANCE.call(sn, "get", conf);
     }
 
-    public static Maybe<JsonNode> getDeviceStatus(final String sn) {
+    public static Maybe<JsonNode> getWithDefaults(final String sn) {
         return ApiClient.INSTANCE.call(sn, "get", JsonUtils.newObjectNode());
     }
 

@@ -1,6 +1,7 @@
 package app.api;
 
 import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fenmedex.app.user.UserAuthStore;
 import com.fenmedex.app.utils.JSONRpc.exception.DeviceInvalidPasswordException;
@@ -18,7 +19,7 @@ public class DeviceStatsApi {
     /**
      * 清理统计数据
      */
-    public static Maybe cleanStats(String sn) {
+    public static Maybe<JsonNode> cleanStats(String sn) {
         ObjectNode req = JsonUtils.newObjectNode()
                 .put("sn", sn)
                 .put("user_id", UserAuthStore.getInstance().getUserId());
@@ -30,7 +31,7 @@ public class DeviceStatsApi {
      * time rather than passed in. The keys are copied one by one into a JSON array; a null keys
      * array throws before any request is sent, and an empty one sends an empty array.
      */
-    public static Maybe getOtherInfo(String sn, String st, String et, String unit, String[] keys) {
+    public static Maybe<JsonNode> getOtherInfo(String sn, String st, String et, String unit, String[] keys) {
         ObjectNode req = JsonUtils.newObjectNode();
         ArrayNode array = JsonUtils.newArrayNode();
         for (String key : keys) {
@@ -50,7 +51,7 @@ public class DeviceStatsApi {
      * Each null argument is left out of the request, so the server sees only the date fields that
      * were given.
      */
-    public static Maybe getEnergyInfoByDate(String sn, Integer year, Integer month, Integer day, Integer week) {
+    public static Maybe<JsonNode> getEnergyInfoByDate(String sn, Integer year, Integer month, Integer day, Integer week) {
         ObjectNode req = JsonUtils.newObjectNode();
         req.put("user_id", UserAuthStore.getInstance().getUserId());
         req.put("sn", sn);
@@ -73,7 +74,7 @@ public class DeviceStatsApi {
      * This shares the E_info_get method with the date-based and house-based queries; only the
      * fields sent tell them apart. Here the range is sent as two longs plus a unit and a timezone.
      */
-    public static Maybe getEnergyInfoByRange(String sn, long startTime, long endTime, String unit, int timezone) {
+    public static Maybe<JsonNode> getEnergyInfoByRange(String sn, long startTime, long endTime, String unit, int timezone) {
         ObjectNode req = JsonUtils.newObjectNode();
         req.put("user_id", UserAuthStore.getInstance().getUserId());
         req.put("sn", sn);
@@ -88,7 +89,7 @@ public class DeviceStatsApi {
     /**
      * This is the same request shape as getEnergyInfoByRange, sent to E_M_info_get instead.
      */
-    public static Maybe getEnergyMeterInfo(String sn, long startTime, long endTime, String unit, int timezone) {
+    public static Maybe<JsonNode> getEnergyMeterInfo(String sn, long startTime, long endTime, String unit, int timezone) {
         ObjectNode req = JsonUtils.newObjectNode();
         req.put("user_id", UserAuthStore.getInstance().getUserId());
         req.put("sn", sn);
@@ -100,7 +101,7 @@ public class DeviceStatsApi {
         return ApiClient.INSTANCE.call("device_stats", "E_M_info_get", req);
     }
 
-    public static Maybe getOtherInfoByDate(String sn, Integer year, Integer month, Integer day, Integer week, String[] keys) {
+    public static Maybe<JsonNode> getOtherInfoByDate(String sn, Integer year, Integer month, Integer day, Integer week, String[] keys) {
         ObjectNode req = JsonUtils.newObjectNode();
         req.put("user_id", UserAuthStore.getInstance().getUserId());
         req.put("sn", sn);
@@ -126,7 +127,7 @@ public class DeviceStatsApi {
      * This takes a list of serial numbers sent as "devices" instead of a single "sn". Otherwise it
      * follows the getOtherInfoByDate rules, including year always being written.
      */
-    public static Maybe getOtherInfoV2(String[] sn, Integer year, Integer month, Integer day, Integer week, String[] keys) {
+    public static Maybe<JsonNode> getOtherInfoV2(String[] sn, Integer year, Integer month, Integer day, Integer week, String[] keys) {
         ObjectNode req = JsonUtils.newObjectNode();
         req.put("user_id", UserAuthStore.getInstance().getUserId());
         req.set("devices", JsonUtils.toArrayNode(sn));
@@ -150,7 +151,7 @@ public class DeviceStatsApi {
      * <p>
      * A value of -1 leaves that field out of the request.
      */
-    public static Maybe getDeviceTurnInfo(String sn, int year, int month, int day, int st_year, int ed_year) {
+    public static Maybe<JsonNode> getDeviceTurnInfo(String sn, int year, int month, int day, int st_year, int ed_year) {
         ObjectNode req = JsonUtils.newObjectNode();
         req.put("sn", sn);
         req.put("user_id", UserAuthStore.getInstance().getUserId());
@@ -176,7 +177,7 @@ public class DeviceStatsApi {
      * This matches getDeviceTurnInfo field for field, with -1 again meaning "omit". It adds only
      * the is_sec flag.
      */
-    public static Maybe getDeviceTurnInfoSec(String sn, int year, int month, int day, int st_year, int ed_year) {
+    public static Maybe<JsonNode> getDeviceTurnInfoSec(String sn, int year, int month, int day, int st_year, int ed_year) {
         ObjectNode req = JsonUtils.newObjectNode();
         req.put("sn", sn);
         req.put("user_id", UserAuthStore.getInstance().getUserId());
@@ -203,7 +204,7 @@ public class DeviceStatsApi {
     /**
      * The house id replaces the serial number, and null date fields are left out.
      */
-    public static Maybe getHouseEnergyInfo(int houseId, Integer year, Integer month, Integer week) {
+    public static Maybe<JsonNode> getHouseEnergyInfo(int houseId, Integer year, Integer month, Integer week) {
         ObjectNode req = JsonUtils.newObjectNode();
         req.put("user_id", UserAuthStore.getInstance().getUserId());
         req.put("house_id", houseId);
@@ -219,14 +220,14 @@ public class DeviceStatsApi {
         return ApiClient.INSTANCE.call("device_stats", "E_info_get", req);
     }
 
-    public static Maybe getMessage(String sn) {
+    public static Maybe<JsonNode> getMessage(String sn) {
         ObjectNode req = JsonUtils.newObjectNode();
         req.put("user_id", UserAuthStore.getInstance().getUserId());
         req.put("sn", sn);
         return ApiClient.INSTANCE.call("message_mgr", "kd5p1_get_msg", req);
     }
 
-    public static Maybe setDeviceTimezone(String sn, int timezone, int timezone_min) {
+    public static Maybe<JsonNode> setDeviceTimezone(String sn, int timezone, int timezone_min) {
         ObjectNode req = JsonUtils.newObjectNode();
         req.put("user_id", UserAuthStore.getInstance().getUserId());
         req.put("timezone", timezone);

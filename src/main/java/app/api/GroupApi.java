@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import util.JsonUtils;
 
-import app.rpc.ApiClient;
+import rpc.ApiClient;
 
 public class GroupApi {
     /**
@@ -27,7 +27,7 @@ public class GroupApi {
      * This shares control_info_set with setGroupSmartCfg and setGroupControlInfo; only the
      * contents of info differ.
      */
-    public static Maybe setGroupSmartCfgDtl(int gid, final int smartCfgIndex, int smartCfgDtl, final int[] smartCfgDtlArr) {
+    public static Maybe<JsonNode> setGroupSmartCfgDtl(int gid, final int smartCfgIndex, int smartCfgDtl, final int[] smartCfgDtlArr) {
 
         final ArrayNode arr = JsonUtils.newArrayNode();
         for (int smartCfg : smartCfgDtlArr) {

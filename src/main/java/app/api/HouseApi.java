@@ -1,7 +1,8 @@
 package app.api;
 
-import app.group.GroupType;
+import model.GroupType;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fenmedex.app.adapter.Group;
 import com.fenmedex.app.user.UserAuthStore;
@@ -17,14 +18,14 @@ import app.util.CommonUtils;
 
 import util.JsonUtils;
 
-import app.network.ApiClient;
+import rpc.ApiClient;
 
 /**
  * Static wrappers over ApiClient requests to the "house_mgr" service. Every request carries the
  * current user id, read from UserAuthStore at call time rather than cached.
  */
 public class HouseApi {
-    public static Maybe addHouse(String houseName, String[] roomNames) {
+    public static Maybe<JsonNode> addHouse(String houseName, String[] roomNames) {
         ObjectNode objectNode = JsonUtils.newObjectNode();
         objectNode.put("house_name", houseName);
         objectNode.set("room_names", JsonUtils.toArrayNode(roomNames));
@@ -32,7 +33,7 @@ public class HouseApi {
         return ApiClient.INSTANCE.request("house_mgr", "house_add", objectNode);
     }
 
-    public static Maybe changeDeviceHouseLocation(String deviceSn, int newHouseId, int newRoomGroupId) {
+    public static Maybe<JsonNode> changeDeviceHouseLocation(String deviceSn, int newHouseId, int newRoomGroupId) {
         ObjectNode objectNode = JsonUtils.newObjectNode();
         objectNode.put("new_house_id", newHouseId);
         // -1 means no room was chosen. The key is then left out of the request instead of being
@@ -45,28 +46,28 @@ public class HouseApi {
         return ApiClient.INSTANCE.request("house_mgr", "device_house_location_change", objectNode);
     }
 
-    public static Maybe deleteHouse(int houseId) {
+    public static Maybe<JsonNode> deleteHouse(int houseId) {
         ObjectNode objectNode = JsonUtils.newObjectNode();
         objectNode.put("house_id", houseId);
         objectNode.put("user_id", UserAuthStore.getInstance().getUserId());
         return ApiClient.INSTANCE.request("house_mgr", "house_del", objectNode);
     }
 
-    public static Maybe getDefaultRoomNames() {
+    public static Maybe<JsonNode> getDefaultRoomNames() {
         ObjectNode objectNode = JsonUtils.newObjectNode();
         objectNode.put("lang", CommonUtils.getLanguageType());
         objectNode.put("user_id", UserAuthStore.getInstance().getUserId());
         return ApiClient.INSTANCE.request("house_mgr", "house_dft_room_name_get", objectNode);
     }
 
-    public static Maybe getHouseBannerInfo(int houseId) {
+    public static Maybe<JsonNode> getHouseBannerInfo(int houseId) {
         ObjectNode objectNode = JsonUtils.newObjectNode();
         objectNode.put("house_id", houseId);
         objectNode.put("user_id", UserAuthStore.getInstance().getUserId());
         return ApiClient.INSTANCE.request("house_mgr", "house_banner_info_get", objectNode);
     }
 
-    public static Maybe getHouseRooms(int houseId) {
+    public static Maybe<List<Group>> getHouseRooms(int houseId) {
         ObjectNode objectNode = JsonUtils.newObjectNode();
         objectNode.put("house_id", houseId);
         objectNode.put("user_id", UserAuthStore.getInstance().getUserId());
@@ -95,7 +96,7 @@ public class HouseApi {
                 });
     }
 
-    public static Maybe setHouseFocus(int focusHouseId) {
+    public static Maybe<JsonNode> setHouseFocus(int focusHouseId) {
         ObjectNode objectNode = JsonUtils.newObjectNode();
         objectNode.put("house_focus_id", focusHouseId);
         objectNode.put("user_id", UserAuthStore.getInstance().getUserId());

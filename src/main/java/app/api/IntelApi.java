@@ -1,5 +1,6 @@
 package app.api;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fenmedex.app.user.UserAuthStore;
 
@@ -9,7 +10,7 @@ import app.util.CommonUtils;
 
 import util.JsonUtils;
 
-import client.ApiClient;
+import rpc.ApiClient;
 
 /**
  * Every request targets the intel_mgr service and carries the current user_id, and the Maybe from
@@ -21,7 +22,7 @@ public class IntelApi {
      * The user id is read when this method runs, not when the returned Maybe is subscribed, so a
      * later login change is not picked up.
      */
-    public static Maybe addIntelAuto(String name) {
+    public static Maybe<JsonNode> addIntelAuto(String name) {
         ObjectNode objectNode = JsonUtils.newObjectNode()
                 .put("intel_auto_name", name)
                 .put("user_id", UserAuthStore.getInstance().getUserId());
@@ -29,7 +30,7 @@ public class IntelApi {
         return ApiClient.instance.request("intel_mgr", "user_add_intel_auto", objectNode);
     }
 
-    public static Maybe addOnetouch(String name) {
+    public static Maybe<JsonNode> addOnetouch(String name) {
         ObjectNode point = JsonUtils.newObjectNode()
                 .put("user_id", UserAuthStore.getInstance().getUserId())
                 .put("onetouch_name", name);
@@ -37,7 +38,7 @@ public class IntelApi {
         return ApiClient.instance.request("intel_mgr", "user_add_onetouch", point);
     }
 
-    public static Maybe deleteIntelAuto(int intel_auto_id) {
+    public static Maybe<JsonNode> deleteIntelAuto(int intel_auto_id) {
         ObjectNode objectNode = JsonUtils.newObjectNode()
                 .put("intel_auto_id", intel_auto_id)
                 .put("user_id", UserAuthStore.getInstance().getUserId());
@@ -45,7 +46,7 @@ public class IntelApi {
         return ApiClient.instance.request("intel_mgr", "user_del_intel_auto", objectNode);
     }
 
-    public static Maybe deleteOnetouch(int onetouch_id) {
+    public static Maybe<JsonNode> deleteOnetouch(int onetouch_id) {
         ObjectNode point = JsonUtils.newObjectNode()
                 .put("user_id", UserAuthStore.getInstance().getUserId())
                 .put("onetouch_id", onetouch_id);
@@ -56,7 +57,7 @@ public class IntelApi {
     /**
      * enable is sent as a JSON boolean, not as 0 or 1.
      */
-    public static Maybe enableIntelAuto(int intel_auto_id, boolean enable) {
+    public static Maybe<JsonNode> enableIntelAuto(int intel_auto_id, boolean enable) {
         ObjectNode objectNode = JsonUtils.newObjectNode()
                 .put("intel_auto_id", intel_auto_id)
                 .put("user_id", UserAuthStore.getInstance().getUserId())
@@ -65,7 +66,7 @@ public class IntelApi {
         return ApiClient.instance.request("intel_mgr", "user_enable_intel_auto", objectNode);
     }
 
-    public static Maybe getIntelAutoInfo() {
+    public static Maybe<JsonNode> getIntelAutoInfo() {
         ObjectNode objectNode = JsonUtils.newObjectNode();
         // This flavor value is also sent by getDeviceAttributes and getOnetouchConfig; keep the
         // three in step.
@@ -74,14 +75,14 @@ public class IntelApi {
         return ApiClient.instance.request("intel_mgr", "user_get_intel_auto_info", objectNode);
     }
 
-    public static Maybe getOnetouchInfo() {
+    public static Maybe<JsonNode> getOnetouchInfo() {
         ObjectNode objectNode = JsonUtils.newObjectNode()
                 .put("user_id", UserAuthStore.getInstance().getUserId());
 
         return ApiClient.instance.request("intel_mgr", "user_get_onetouch_info", objectNode);
     }
 
-    public static Maybe getDeviceAttributes(String device_sn) {
+    public static Maybe<JsonNode> getDeviceAttributes(String device_sn) {
         ObjectNode objectNode = JsonUtils.newObjectNode();
 
         objectNode.put("user_id", UserAuthStore.getInstance().getUserId());
@@ -92,7 +93,7 @@ public class IntelApi {
         return ApiClient.instance.request("intel_mgr", "user_get_device_att", objectNode);
     }
 
-    public static Maybe getOnetouchConfig(int[] onetouch_list) {
+    public static Maybe<JsonNode> getOnetouchConfig(int[] onetouch_list) {
         ObjectNode objectNode = JsonUtils.newObjectNode();
         objectNode.put("user_id", UserAuthStore.getInstance().getUserId());
         // The id array goes into onetouch_ids as a JSON array built by JsonUtils.toTree.
@@ -107,7 +108,7 @@ public class IntelApi {
      * Mutates the caller's node: user_id is added, or replaces any value already there, and stays
      * on the node after the call.
      */
-    public static Maybe setIntelAutoInfo(ObjectNode objectNode) {
+    public static Maybe<JsonNode> setIntelAutoInfo(ObjectNode objectNode) {
         objectNode.put("user_id", UserAuthStore.getInstance().getUserId());
         return ApiClient.instance.request("intel_mgr", "user_set_intel_auto_info", objectNode);
     }
@@ -115,13 +116,13 @@ public class IntelApi {
     /**
      * Same rule as setIntelAutoInfo: the caller's node gains or overwrites user_id.
      */
-    public static Maybe setOnetouchConfig(ObjectNode objectNode) {
+    public static Maybe<JsonNode> setOnetouchConfig(ObjectNode objectNode) {
         objectNode.put("user_id", UserAuthStore.getInstance().getUserId());
 
         return ApiClient.instance.request("intel_mgr", "user_set_onetouch_conf", objectNode);
     }
 
-    public static Maybe setOnetouchNow(int onetouch_now_id) {
+    public static Maybe<JsonNode> setOnetouchNow(int onetouch_now_id) {
         ObjectNode objectNode = JsonUtils.newObjectNode()
                 .put("user_id", UserAuthStore.getInstance().getUserId())
                 .put("onetouch_now_id", onetouch_now_id);
@@ -129,7 +130,7 @@ public class IntelApi {
         return ApiClient.instance.request("intel_mgr", "user_set_onetouch_now", objectNode);
     }
 
-    public static Maybe stopOnetouchAction() {
+    public static Maybe<JsonNode> stopOnetouchAction() {
         ObjectNode objectNode = JsonUtils.newObjectNode()
                 .put("user_id", UserAuthStore.getInstance().getUserId());
 

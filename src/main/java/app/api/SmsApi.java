@@ -13,7 +13,7 @@ import java.security.SecureRandom;
 import app.util.CommonUtils;
 
 import util.JsonUtils;
-import util.HashUtil;
+import util.DigestUtils;
 
 import rpc.ApiClient;
 
@@ -59,7 +59,7 @@ public class SmsApi {
     public static String computeSignature(String signKey, String nonce, String phonenum, String timestamp) {
         // The parts are joined with no separator before hashing, so the order of arguments changes
         // the result.
-        return HashUtil.encodeToLowerCase(signKey + nonce + phonenum + timestamp);
+        return DigestUtils.encodeToLowerCase(signKey + nonce + phonenum + timestamp);
     }
 
     /*
@@ -172,7 +172,7 @@ public class SmsApi {
         // Only this request hashes the password, and only when one is given. resetPhonePwd and
         // signUpByPhone send the password argument unchanged.
         if (!TextUtils.isEmpty(pwd))
-            json.put("password", HashUtil.hashToLowerCase(pwd));
+            json.put("password", DigestUtils.hashToLowerCase(pwd));
 
         return ApiClient.INSTANCE.call("sms_mgr", "user_force_bind_phone_check_pin", json);
     }

@@ -25,7 +25,7 @@ public class UserAccountApi {
     /**
      * A response without oauth_code yields an empty string rather than an error.
      */
-    public static Maybe getOauthCode(Context context) {
+    public static Maybe<String> getOauthCode(Context context) {
         ObjectNode request = JsonUtils.newObjectNode();
         request.put("flavor", "Acme");
         request.put("user_id", UserAuthStore.getInstance().getUserId());
@@ -33,7 +33,7 @@ public class UserAccountApi {
                 .map(element -> element.path("oauth_code").asText(""));
     }
 
-    public static Maybe cancelPhoneUser(String phone, String pin) {
+    public static Maybe<JsonNode> cancelPhoneUser(String phone, String pin) {
         ObjectNode json = JsonUtils.newObjectNode();
         json.put("flavor", "Acme");
         json.put("phone", phone);
@@ -46,7 +46,7 @@ public class UserAccountApi {
     /**
      * Old and new passwords are sent only as lowercase DigestUtils hashes, never in plain text.
      */
-    public static Maybe changePassword(Context context, String oldPwd, String newPwd) {
+    public static Maybe<JsonNode> changePassword(Context context, String oldPwd, String newPwd) {
         ObjectNode request = JsonUtils.newObjectNode();
         request.put("user_id", UserAuthStore.getInstance().getUserId());
         request.put("passwd_o", DigestUtils.hashToLowerCase(oldPwd));
@@ -54,14 +54,14 @@ public class UserAccountApi {
         return ApiClient.INSTANCE.call("db_agent2", "user_change_pwd", request);
     }
 
-    public static Maybe getPhoneInfo() {
+    public static Maybe<JsonNode> getPhoneInfo() {
         ObjectNode req = JsonUtils.newObjectNode();
         req.put("user_id", UserAuthStore.getInstance().getUserId());
         req.put("flavor", "Acme");
         return ApiClient.INSTANCE.call("sms_mgr", "user_get_phone_info", req);
     }
 
-    public static Maybe guestLogin(String userId) {
+    public static Maybe<JsonNode> guestLogin(String userId) {
         ObjectNode tmp = JsonUtils.newObjectNode();
         tmp.put("user_id", userId);
         tmp.put("lang", CommonUtils.getLanguageType());
@@ -69,7 +69,7 @@ public class UserAccountApi {
         return ApiClient.INSTANCE.call("db_agent2", "guest_login", tmp);
     }
 
-    public static Maybe wyOneClickLogin(String businessId, String access_token, String token) {
+    public static Maybe<JsonNode> wyOneClickLogin(String businessId, String access_token, String token) {
         ObjectNode tmp = JsonUtils.newObjectNode();
         tmp.put("businessid", businessId);
         tmp.put("access_token", access_token);
@@ -138,7 +138,7 @@ public class UserAccountApi {
     /**
      * The password is hashed before sending, as in changePassword.
      */
-    public static Maybe userLogin(String phone, String passwd) {
+    public static Maybe<JsonNode> userLogin(String phone, String passwd) {
         ObjectNode json = JsonUtils.newObjectNode();
         json.put("lang", CommonUtils.getLanguageType());
         json.put("phone", phone);
@@ -147,7 +147,7 @@ public class UserAccountApi {
         return ApiClient.INSTANCE.call("db_agent2", "user_login", json);
     }
 
-    public static Maybe qqUserLogin(String access_token, String openid) {
+    public static Maybe<JsonNode> qqUserLogin(String access_token, String openid) {
         ObjectNode json = JsonUtils.newObjectNode();
         json.put("lang", CommonUtils.getLanguageType());
         json.put("access_token", access_token);
@@ -156,7 +156,7 @@ public class UserAccountApi {
         return ApiClient.INSTANCE.call("db_agent2", "qq_user_login", json);
     }
 
-    public static Maybe setUserInfo(String openid) {
+    public static Maybe<JsonNode> setUserInfo(String openid) {
         ObjectNode json = JsonUtils.newObjectNode();
         json.put("lang", CommonUtils.getLanguageType());
         json.put("flavor", "Acme");
@@ -164,7 +164,7 @@ public class UserAccountApi {
         return ApiClient.INSTANCE.call("message_mgr", "set_user_info", json);
     }
 
-    public static Maybe wechatLogin(String wxAppId, String wxAppSecret, String wxCode) {
+    public static Maybe<ObjectNode> wechatLogin(String wxAppId, String wxAppSecret, String wxCode) {
         // This holder keeps the WeChat tokens, because flatMap replaces the token with the server
         // response. The final map reads them back from here.
         WechatToken token1 = new WechatToken();

@@ -90,32 +90,32 @@ public class AppBridge extends BridgeBase {
         activity.runOnUiThread(() -> {
             UserAccountApi.getOauthCode(activity)
                     .to(RxUtils.autoDispose(activity, Lifecycle.Event.ON_DESTROY))
-                    .subscribe(value -> handler.a(BridgeResponse.successFormatted(value)),
-                            error -> handler.a(BridgeResponse.failure("%s", error.getLocalizedMessage())),
-                            () -> handler.a(BridgeResponse.cancelled())
+                    .subscribe(value -> handler.complete(BridgeResponse.successFormatted(value)),
+                            error -> handler.complete(BridgeResponse.failure("%s", error.getLocalizedMessage())),
+                            () -> handler.complete(BridgeResponse.cancelled())
                     );
         });
     }
 
     @JavascriptInterface
     public void hideLoading(Object argument, CompletionHandler<String> handler) {
-        handler.a(BridgeResponse.successEmpty());
+        handler.complete(BridgeResponse.successEmpty());
         activity.dismissProgress();
     }
 
     @JavascriptInterface
     public void logout(Object argument, CompletionHandler<String> handler) {
         if (isRestricted()) {
-            handler.a(BridgeResponse.notAllowed());
+            handler.complete(BridgeResponse.notAllowed());
         } else {
-            handler.a(BridgeResponse.successEmpty());
+            handler.complete(BridgeResponse.successEmpty());
             EventBus.getInstance().post(new LoginFailedEvent());
         }
     }
 
     @JavascriptInterface
     public void showLoading(Object argument, CompletionHandler<String> handler) {
-        handler.a(BridgeResponse.successEmpty());
+        handler.complete(BridgeResponse.successEmpty());
         activity.showProgress();
     }
 
@@ -123,7 +123,7 @@ public class AppBridge extends BridgeBase {
     public void testAsync(Object argument, CompletionHandler<String> handler) throws Exception {
         JsonNode parsed = JsonHelper.parse(argument);
         String msg = parsed.path("msg").asText();
-        handler.a(BridgeResponse.successFormatted("%s [async:%s]", msg, "com.example.acme"));
+        handler.complete(BridgeResponse.successFormatted("%s [async:%s]", msg, "com.example.acme"));
     }
 
     @JavascriptInterface
@@ -135,7 +135,7 @@ public class AppBridge extends BridgeBase {
 
     @JavascriptInterface
     public void toast(Object argument, CompletionHandler<String> handler) throws Exception {
-        handler.a(BridgeResponse.successEmpty());
+        handler.complete(BridgeResponse.successEmpty());
 
         JsonNode parsed = JsonHelper.parse(argument);
         String msg = parsed.path("msg").asText();
@@ -146,7 +146,7 @@ public class AppBridge extends BridgeBase {
     @JavascriptInterface
     public void wechatPay(Object argument, CompletionHandler<String> handler) throws Exception {
         if (isRestricted()) {
-            handler.a(BridgeResponse.notAllowed());
+            handler.complete(BridgeResponse.notAllowed());
         } else {
             JsonNode jsonNode = JsonHelper.parse(argument);
 
@@ -166,9 +166,9 @@ public class AppBridge extends BridgeBase {
                 helper.pay(activity, req)
                         .observeOn(AndroidSchedulers.mainThread())
                         .to(RxUtils.autoDispose(activity, Lifecycle.Event.ON_DESTROY))
-                        .subscribe(value -> handler.a(BridgeResponse.successEmpty()),
-                                error -> handler.a(BridgeResponse.failure("%s", error.getLocalizedMessage())),
-                                () -> handler.a(BridgeResponse.cancelled())
+                        .subscribe(value -> handler.complete(BridgeResponse.successEmpty()),
+                                error -> handler.complete(BridgeResponse.failure("%s", error.getLocalizedMessage())),
+                                () -> handler.complete(BridgeResponse.cancelled())
                         );
             });
         }

@@ -1,6 +1,6 @@
 package app.camera;
 
-import app.log.DebugLog;
+import log.DebugLog;
 
 import com.fenmedex.app.utils.C1CameraUtils;
 import com.pritarel.Camera;

@@ -2,7 +2,7 @@ package app.camera;
 
 import app.rx.widget.TextViewObservables;
 
-import app.model.GroupType;
+import model.GroupType;
 
 import app.api.DeviceApi;
 
@@ -10,7 +10,7 @@ import app.api.HouseApi;
 
 import activity.HudFragment;
 
-import app.binding.AppDeviceNameModifyBinding;
+import com.fenmedex.app.databinding.ActivityAppDeviceNameModifyBinding;
 import app.binding.DeviceInfoBinding;
 import app.binding.DialogDelayShutdownBinding;
 
@@ -67,9 +67,9 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.HttpClientHolder;
 
-import app.ui.BottomSheetDialog;
+import ui.BottomSheetDialog;
 
-import app.ui.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Shows the device id, name and type first. Location rows, then camera firmware, IP and MAC rows
@@ -141,7 +141,7 @@ public class DeviceDetailFragment extends HudFragment {
             Toast.makeText(App.getApp(), R.string.text_copy_to_clipboard, Toast.LENGTH_SHORT).show();
         }));
         items.add(new DeviceInfoAdapter.DeviceInfoItem("name", getString(R.string.text_device_name), device.name, true, null, false, (view, position) -> showRenameDialog()));
-        items.add(new DeviceInfoAdapter.DeviceInfoItem("type", getString(R.string.text_device_type), DeviceHandlerRegistry.getHandler(device.type).getTypeName(requireContext()), false, null, false, null));
+        items.add(new DeviceInfoAdapter.DeviceInfoItem("type", getString(R.string.text_device_type), DeviceHandlerRegistry.getHandler(device.type).getTitle(requireContext()), false, null, false, null));
         adapter.setNewData(items);
 
 
@@ -416,7 +416,7 @@ public class DeviceDetailFragment extends HudFragment {
     }
 
     private void showRenameDialog() {
-        AppDeviceNameModifyBinding bindings = AppDeviceNameModifyBinding.inflate(LayoutInflater.from(requireContext()));
+        ActivityAppDeviceNameModifyBinding bindings = ActivityAppDeviceNameModifyBinding.inflate(LayoutInflater.from(requireContext()));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setView(bindings.getRoot());

@@ -356,8 +356,8 @@ public class PetGalleryFragment extends Fragment {
                 Uri uri = GalleryItem.getUri(this.items.get(position));
                 Glide.with(requireContext())
                         .load(uri)
-                        .W(R.drawable.camera_image_load_picture_placeholder)
-                        .i(R.drawable.camera_image_load_picture_placeholder)
+                        .placeholder(R.drawable.camera_image_load_picture_placeholder)
+                        .error(R.drawable.camera_image_load_picture_placeholder)
                         .into(image);
             }
 

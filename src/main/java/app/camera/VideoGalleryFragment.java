@@ -32,7 +32,9 @@ import androidx.annotation.ArrayRes;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.fenmedex.app.R;
 
 import java.util.ArrayList;
@@ -279,7 +281,7 @@ public class VideoGalleryFragment extends Fragment {
             ImageView imageView = converView.findViewById(R.id.image);
             TextView textName = converView.findViewById(R.id.textName);
             Uri uri = videos.get(position).getUri();
-            b.u(requireContext()).p(videos.get(position).getUri()).g(P.c_2.b).D0(Y.c_2.h()).c().W(R.drawable.app_pet_icon_video).i(R.drawable.app_pet_icon_video).v0(imageView);
+            Glide.with(requireContext()).load(videos.get(position).getUri()).diskCacheStrategy(DiskCacheStrategy.NONE).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().placeholder(R.drawable.app_pet_icon_video).error(R.drawable.app_pet_icon_video).into(imageView);
             ImageView imageViewSelect = (ImageView) converView.findViewById(R.id.imageSelect);
             String name = videos.get(position).getTitle();
             int length = name.length();

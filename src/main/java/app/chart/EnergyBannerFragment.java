@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -30,7 +30,7 @@ import java.util.stream.Collectors;
 
 import util.JsonUtils;
 
-import app.ui.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Shows up to three energy figures for the meters chosen for the current house.
@@ -86,7 +86,7 @@ public class EnergyBannerFragment extends ChartBaseFragment {
                 .subscribe(info -> {
                     // The string goes under "BannerInfo"/"energy_data" before updateEnergyViews
                     // runs, which looks up that same pair.
-                    e_2.d("BannerInfo").j("energy_data", info.toString(), 1800);
+                    CacheDiskUtils.getInstance("BannerInfo").put("energy_data", info.toString(), 1800);
                     updateEnergyViews();
                 }, error -> {
                     ToastUtils2.showInActivity(getActivity(), error.getLocalizedMessage());
@@ -101,7 +101,7 @@ public class EnergyBannerFragment extends ChartBaseFragment {
         // The empty card shows when no meters are chosen.
         binding.emptyCard.setVisibility(energyMeters.isEmpty() ? View.VISIBLE : View.GONE);
 
-        String energyInfo = e_2.d("BannerInfo").g("energy_data");
+        String energyInfo = CacheDiskUtils.getInstance("BannerInfo").getString("energy_data");
         // With nothing stored, a fetch is started and the cards stay as they are.
         if (TextUtils.isEmpty(energyInfo)) {
             fetchEnergyInfo(houseId);

@@ -61,7 +61,7 @@ import app.metric.SensorType;
 
 import app.log.Logger2;
 
-import app.ui.ToastUtils2;
+import ui.ToastUtils2;
 
 import util.DensityUtils;
 import util.JsonUtils;
@@ -96,7 +96,7 @@ public class EnergyChartFragment extends HudFragment {
 
     private void observeDate() {
         // Reloads for whatever date is held when this fires, not a date captured at setup.
-        binding.smartRefresh.F(refreshLayout -> {
+        binding.smartRefresh.setOnRefreshListener(refreshLayout -> {
             loadChartData(dateHolder.getValue());
         });
     }
@@ -436,7 +436,7 @@ public class EnergyChartFragment extends HudFragment {
         // appears.
         if (homeChart.isEmpty()) {
             adapter.setNewData(null);
-            binding.smartRefresh.u(true);
+            binding.smartRefresh.finishRefresh(true);
             return;
         }
 
@@ -454,7 +454,7 @@ public class EnergyChartFragment extends HudFragment {
                 })
                 .to(this.lifecycleUntilDestroy())
                 .subscribe(chartItem -> {
-                            binding.smartRefresh.u(true);
+                            binding.smartRefresh.finishRefresh(true);
                             // Rows appear or update as each response arrives, not after all
                             // requests finish.
                             ChartAdapter.notifyItem(adapter, ChartItem.getDevice(chartItem), chartItem);
@@ -463,7 +463,7 @@ public class EnergyChartFragment extends HudFragment {
                         }
                         ,
                         error -> {
-                            binding.smartRefresh.u(false);
+                            binding.smartRefresh.finishRefresh(false);
                             ToastUtils2.showInFragment(EnergyChartFragment.this, error.getLocalizedMessage());
                         }
                 );
@@ -591,7 +591,7 @@ public class EnergyChartFragment extends HudFragment {
                 int type = device.type;
                 String value;
                 // An online state of 0 shows the offline label in place of a reading.
-                if (DeviceHandlerRegistry.getHandler(type).getOnlineState(node) == 0) {
+                if (DeviceHandlerRegistry.getHandler(type).getStatus(node) == 0) {
                     value = "(离线)";
                 } else {
                     // The sensor is looked up by the row's code together with this device's type.

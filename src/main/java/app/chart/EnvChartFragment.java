@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.github.mikephil.charting.animation.Easing;
@@ -183,7 +183,7 @@ public class EnvChartFragment extends ChartBaseFragment {
             binding.textValue4.setText("");
         } else {
             // 使用缓存更新一下
-            String bannerDataStr = e_2.d("BannerInfo").g("env_data");
+            String bannerDataStr = CacheDiskUtils.getInstance("BannerInfo").getString("env_data");
             if (!TextUtils.isEmpty(bannerDataStr)) {
                 JsonNode bannerData;
                 try {
@@ -245,7 +245,7 @@ public class EnvChartFragment extends ChartBaseFragment {
                     // Stores the raw response under the names refreshData reads, with 60 * 30 =
                     // 1800 as the third argument. Errors are only printed and leave the chart as
                     // it was.
-                    e_2.d("BannerInfo").j("env_data", bannerData.toString(), 60 * 30);
+                    CacheDiskUtils.getInstance("BannerInfo").put("env_data", bannerData.toString(), 60 * 30);
                     bindSummary(currentEnv, currentDids, bannerData);
 
                 }, Throwable::printStackTrace);
@@ -366,7 +366,7 @@ public class EnvChartFragment extends ChartBaseFragment {
                     String name = device.name;
 
                     String value;
-                    int status = DeviceHandlerRegistry.getHandler(device.type).getOnlineStatus(state);
+                    int status = DeviceHandlerRegistry.getHandler(device.type).getStatus(state);
                     // Status 0 shows as offline. Any other status shows the reading under the
                     // sensor's key, or 0 when it is absent.
                     if (status == 0) {

@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.fenmedex.app.R;
 import com.fenmedex.app.activity.dataChart.EnvironmentalConfigActivity;
 import com.fenmedex.app.adapter.House;
@@ -41,9 +41,9 @@ import java.util.GregorianCalendar;
 
 import dialogs.AlertDialogBuilder;
 
-import events.HouseSelectedEvent;
+import event.HouseSelectedEvent;
 
-import rx.AppEventBus;
+import util.AppEventBus;
 import util.StateHolder;
 
 import ui.AppBottomDialog;
@@ -309,7 +309,7 @@ public class HomeDataFragment extends HudFragment implements Toolbar.OnMenuItemC
             HomeChartStore.create().putHomeEnergy(houseId, selectedItems);
         }
 
-        e_2.d("BannerInfo").a();
+        CacheDiskUtils.getInstance("BannerInfo").clear();
         // Leaving edit mode hides Save and the cancel button and tells both children.
         editMode.setValue(false);
     }

@@ -45,7 +45,7 @@ import java.util.Locale;
 
 import util.DensityUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Shows one day of a device's stats as line charts. The device, stat key and visible series come

@@ -31,7 +31,7 @@ import com.fenmedex.app.widget.MyMarkerView;
 
 import app.api.DeviceStatsApi;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import java.text.DateFormat;
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ import app.util.ColorPalette;
 
 import util.DensityUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Shows one hour of a device sensor as a single line, for the hour the view was created in.

@@ -39,7 +39,7 @@ import java.util.Locale;
 
 import util.DensityUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Shows one hour of a device's stats as line charts, for the hour current when the view was

@@ -38,7 +38,7 @@ import app.util.ColorPalette;
 
 import util.DensityUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import app.api.DeviceStatsApi;
 
@@ -283,9 +283,9 @@ public class MonthChartFragment extends OptionsMenuFragment {
                 return;
             }
             DeviceStatsApi.getOtherInfo(mDevice.id, String.valueOf(startTs), String.valueOf(endTs), "month", key)
-                    .doOnSubscribe(disposable -> showProgress())
+                    .doOnSubscribe(disposable -> showHud())
                     .doFinally(this::hideProgress)
-                    .to(autoDispose())
+                    .to(lifecycle())
                     .subscribe(this::onHistoryLoaded, throwable -> ToastUtils2.show(getActivity(), throwable.getLocalizedMessage()));
         }
     }

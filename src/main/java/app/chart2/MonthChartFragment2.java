@@ -35,7 +35,7 @@ import com.fenmedex.app.widget.MyMarkerView;
 
 import app.api.DeviceStatsApi;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -38,7 +38,7 @@ import app.util.ColorPalette;
 
 import util.DensityUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import app.api.DeviceStatsApi;
 
@@ -141,9 +141,9 @@ public class YearChartFragment extends OptionsMenuFragment {
             // The progress indicator shows on subscribe and is hidden on success, error or
             // disposal. autoDispose ties the request to the fragment's lifecycle.
             DeviceStatsApi.getOtherInfo(mDevice.id, String.valueOf(startTs), String.valueOf(endTs), "month", key)
-                    .doOnSubscribe(disposable -> showProgress())
+                    .doOnSubscribe(disposable -> showHud())
                     .doFinally(this::hideProgress)
-                    .to(autoDispose())
+                    .to(lifecycle())
                     .subscribe(this::onHistoryLoaded, throwable -> ToastUtils2.show(getActivity(), throwable.getLocalizedMessage()));
         }
     }

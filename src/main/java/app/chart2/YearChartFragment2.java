@@ -47,7 +47,7 @@ import java.util.Locale;
 
 import util.DensityUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Shows one year of a device sensor as up to three line series (average, highest, lowest). Which

@@ -62,7 +62,7 @@ import okhttp3.Response;
 
 import org.apache.http.conn.ConnectTimeoutException;
 
-import logging.Logger2;
+import app.log.Logger2;
 import logging.LoggerFactory;
 
 import util.JsonUtils;

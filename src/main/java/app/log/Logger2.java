@@ -49,4 +49,24 @@ public abstract class Logger2 {
 
         tree.warn(message, args);
     }
+
+    public static void trace(String message, Object... args) {
+        tree.verbose(message, args);
+    }
+
+    public static void d(String message, Object... args) {
+        tree.debug(message, args);
+    }
+
+    public static void e(String message, Object... args) {
+        tree.error(null, message, args);
+    }
+
+    public static void log(String message, Object... args) {
+        tree.debug(message, args);
+    }
+
+    public static void print(String message, Object... args) {
+        tree.debug(message, args);
+    }
 }

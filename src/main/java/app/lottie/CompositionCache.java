@@ -7,7 +7,7 @@ public class CompositionCache {
     /**
      * Holds at most 20 compositions. The least recently used one is evicted when a 21st is added.
      */
-    public final LruCache<String, com.airbnb.lottie.d_2> cache = new LruCache<>(20);
+    public final LruCache<String, com.airbnb.lottie.LottieComposition> cache = new LruCache<>(20);
     public static final CompositionCache instance = new CompositionCache();
 
     public static CompositionCache getInstance() {
@@ -18,7 +18,7 @@ public class CompositionCache {
      * A null key always misses and never reaches LruCache, which rejects null keys.
      */
     @Nullable
-    public com.airbnb.lottie.d_2 getComposition(@Nullable String cacheKey) {
+    public com.airbnb.lottie.LottieComposition getComposition(@Nullable String cacheKey) {
         if (cacheKey == null) {
             return null;
         }
@@ -29,7 +29,7 @@ public class CompositionCache {
      * A null key is silently dropped. The composition must be non-null, because LruCache rejects
      * null values.
      */
-    public void putComposition(@Nullable String cacheKey, com.airbnb.lottie.d_2 composition) {
+    public void putComposition(@Nullable String cacheKey, com.airbnb.lottie.LottieComposition composition) {
         if (cacheKey == null) {
             return;
         }

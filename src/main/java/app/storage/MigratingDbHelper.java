@@ -8,8 +8,8 @@ import androidx.core.util.Consumer;
 
 import java.util.Map;
 
-import u6.c_2;
-import u6.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * 自动处理数据库升级问题：
@@ -17,7 +17,7 @@ import u6.e_2;
  */
 public abstract class MigratingDbHelper extends SQLiteOpenHelper {
 
-    public static final c_2 log = e_2.k(MigratingDbHelper.class);
+    public static final Logger log = LoggerFactory.getLogger(MigratingDbHelper.class);
 
     public MigratingDbHelper(Context context, String name,
                              SQLiteDatabase.CursorFactory factory, int version) {

@@ -17,12 +17,12 @@ import java.security.InvalidParameterException;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import u6.c_2;
-import u6.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class CommonUtils {
 
-    public static final c_2 LOG = e_2.k(CommonUtils.class);
+    public static final Logger LOG = LoggerFactory.getLogger(CommonUtils.class);
 
     public static String truncateUtf8(String oldValue, int length) {
 

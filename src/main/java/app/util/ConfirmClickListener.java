@@ -6,7 +6,7 @@ import android.view.View;
 import com.blankj.utilcode.util.ToastUtils;
 
 import app.api.DeviceApi;
-import app.event.DevicePasswordChangedEvent;
+import event.DevicePasswordChangedEvent;
 import app.storage.AppRegistry;
 import com.fenmedex.app.user.UserAuthStore;
 import util.EventBus;
@@ -55,7 +55,7 @@ public class ConfirmClickListener implements View.OnClickListener {
                     EventBus.getInstance().post(new DevicePasswordChangedEvent(owner.device.id, password));
                 }, error -> {
                     // Only shows the error text. The dialog is still closed by doFinally.
-                    ToastUtils.u(error.getLocalizedMessage());
+                    ToastUtils.showLong(error.getLocalizedMessage());
                 });
     }
 }

@@ -69,9 +69,9 @@ public class DeviceDialogs extends DialogFragment {
         super.onAttach(context);
         // Built on attach so it exists both for the confirm click and for the dismiss in onDetach.
         progressHud = KProgressHUD.create(context)
-                .l(true)
-                .o(200)
-                .k(android.R.color.transparent)
+                .setCancellable(true)
+                .setGracePeriod(200)
+                .setWindowColor(android.R.color.transparent)
                 .setCustomView(new ProgressBar(context));
     }
 
@@ -148,7 +148,7 @@ public class DeviceDialogs extends DialogFragment {
     public void onDetach() {
         // Completing first disposes any pending password request before the HUD is hidden.
         dismissSubject.onComplete();
-        progressHud.i();
+        progressHud.dismiss();
         super.onDetach();
     }
 }

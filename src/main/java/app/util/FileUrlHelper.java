@@ -7,12 +7,12 @@ import java.io.FileInputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
-import app.config.ServerConfig;
+import config.ServerConfig;
 
 public class FileUrlHelper {
 
     public static String getDownloadUrl(String fileName) {
-        return String.format("https://%s/downfile/%s", ServerConfig.getServerHost(), fileName);
+        return String.format("%sdownfile/%s", ServerConfig.getServerUrl(), fileName);
     }
 
     public static String computeMd5(File file) {
@@ -51,7 +51,7 @@ public class FileUrlHelper {
 
         String fileMd5 = computeMd5(file);
 
-        return String.format("https://%s/upfile?user_id=%s&session_id=%s&platform=0&md5=%s",
-                ServerConfig.getServerHost(), userId, sessionId, fileMd5);
+        return String.format("%supfile?user_id=%s&session_id=%s&platform=0&md5=%s",
+                ServerConfig.getServerUrl(), userId, sessionId, fileMd5);
     }
 }

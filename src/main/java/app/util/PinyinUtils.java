@@ -1,5 +1,9 @@
 package app.util;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 public class PinyinUtils {
@@ -9,16 +13,16 @@ public class PinyinUtils {
         StringBuilder builder = new StringBuilder();
 
         char[] input = inputString.toCharArray();
-        X5.b format = new X5.b();
-        format.e(X5.a_2.b);
-        format.f(X5.c_2.c);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 
         for (char curChar : input) {
 
             // 非ASCII字符转换为拼音
             if (curChar > '\u0080') {
                 try {
-                    String[] res = W5.c_2.d(curChar, format);
+                    String[] res = PinyinHelper.toHanyuPinyinStringArray(curChar, format);
                     builder.append(res[0]);
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
@@ -38,7 +42,7 @@ public class PinyinUtils {
 
         StringBuilder pyBuilder = new StringBuilder();
 
-        String[] stringArray = W5.c_2.c(chineseChar);
+        String[] stringArray = PinyinHelper.toHanyuPinyinStringArray(chineseChar);
 
         // With no result, the character itself is kept and then upper-cased.
         if (stringArray != null) {

@@ -9,7 +9,7 @@ import util.JsonUtils;
 
 public class RequestBuilder {
 
-    public static String buildRequest(String route, String method, ObjectNode params) {
+    public static String build(String route, String method, ObjectNode params) {
 
         String sessionId = UserAuthStore.getInstance().getSessionId();
 
@@ -19,7 +19,7 @@ public class RequestBuilder {
         // Array order sent: session id, route, method, params.
         BaseJsonNode root = JsonUtils.newArrayNode().add(sessionId).add(route).add(method).add(params);
 
-        Logger2.tag("req").d(root.toString());
+        Logger2.tag("req").debugObject(root.toString());
 
         return root.toString();
     }

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.subjects.MaybeSubject;
 
-import logging.Logger2;
+import app.log.Logger2;
 import logging.LoggerProvider;
 
 /**

@@ -15,7 +15,7 @@ import com.fenmedex.app.exception.UnclassifiedException;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import logging.Logger2;
+import app.log.Logger2;
 import logging.LoggerProvider;
 
 public class WeChatUtils {

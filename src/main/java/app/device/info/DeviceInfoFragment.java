@@ -11,7 +11,7 @@ import activity.HudFragment;
 
 import app.binding.DialogDelayShutdownBinding;
 import app.binding.DeviceInfoBinding;
-import app.binding.AppDeviceNameModifyBinding;
+import com.fenmedex.app.databinding.ActivityAppDeviceNameModifyBinding;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -121,7 +121,7 @@ public class DeviceInfoFragment extends HudFragment {
                     showRenameDialog();
                 }));
 
-        String dType = DeviceHandlerRegistry.forType(device.type).getTypeName(requireContext());
+        String dType = DeviceHandlerRegistry.getHandler(device.type).getTitle(requireContext());
         infoItems.add(new DeviceInfoItem("type", getString(R.string.text_device_type), dType, false, null, false, null));
 
         adapter.setNewData(infoItems);
@@ -153,7 +153,7 @@ public class DeviceInfoFragment extends HudFragment {
     }
 
     public final void showRenameDialog() {
-        AppDeviceNameModifyBinding dialogBinding = AppDeviceNameModifyBinding.inflate(LayoutInflater.from(requireContext()));
+        ActivityAppDeviceNameModifyBinding dialogBinding = ActivityAppDeviceNameModifyBinding.inflate(LayoutInflater.from(requireContext()));
         AlertDialog.Builder builder1 = new AlertDialog.Builder(requireContext());
         builder1.setView(dialogBinding.getRoot());
         dialogBinding.name.setText(device.name);
@@ -168,7 +168,7 @@ public class DeviceInfoFragment extends HudFragment {
                         if (trim.getBytes().length > 30) {
                             // The field is rewritten with the trimmed text and the cursor moved to
                             // its end.
-                            trim = CommonUtils.truncateByBytes(trim, 30);
+                            trim = CommonUtils.truncateUtf8(trim, 30);
                             dialogBinding.name.setText(trim);
                             dialogBinding.name.setSelection(trim.length());
                         }
@@ -180,7 +180,7 @@ public class DeviceInfoFragment extends HudFragment {
         dialogBinding.confirm.setOnClickListener(v -> {
             // Sends whatever text the field holds at this moment.
             String finalName = dialogBinding.name.getText().toString();
-            DeviceApi.changeNickname(UserAuthStore.getInstance().getToken(), device.id, finalName)
+            DeviceApi.changeNickname(UserAuthStore.getInstance().getUserId(), device.id, finalName)
                     .to(lifecycleUntilDestroy())
                     .subscribe(jsonNode -> {
                         device.name = finalName;
@@ -367,7 +367,7 @@ public class DeviceInfoFragment extends HudFragment {
     }
 
     public final String formatDeviceType(int ds) {
-        return DeviceHandlerRegistry.forType(device.type).getModeName(requireContext(), ds);
+        return DeviceHandlerRegistry.getHandler(device.type).getSubtitle(requireContext(), ds);
     }
 
     /**

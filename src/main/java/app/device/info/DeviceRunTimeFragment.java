@@ -204,7 +204,7 @@ public class DeviceRunTimeFragment extends HudFragment {
         int midTotalTimeTemp = (int) (midTotalTime * 60);
         binding.runTimeMonthValueText.setText(String.format(Locale.getDefault(), "%dh%dm", midTotalTimeTemp / 60, midTotalTimeTemp % 60));
 
-        XAxis xAxis = binding.barChart.getXAxis();
+        XAxis xAxis = binding.chart.getXAxis();
 
         // This bar width applies only when there is a single series.
         float groupSpace = 0.5f;
@@ -235,7 +235,7 @@ public class DeviceRunTimeFragment extends HudFragment {
         barData.setValueTextSize(10f);
         barData.setBarWidth(groupSpace);
 
-        YAxis yAxisLeft = binding.barChart.getAxisLeft();
+        YAxis yAxisLeft = binding.chart.getAxisLeft();
         yAxisLeft.setGranularity(0.5f);
 
         // Finds the largest bar across all series. The comparator scales by 100 before casting to
@@ -271,18 +271,18 @@ public class DeviceRunTimeFragment extends HudFragment {
         });
 
         // Data must be set before groupBars, which works on the chart's current data.
-        binding.barChart.setData(barData);
-        binding.barChart.notifyDataSetChanged();
+        binding.chart.setData(barData);
+        binding.chart.notifyDataSetChanged();
 
         if (dataSets.size() >= 2) {
-            binding.barChart.groupBars(0, groupSpace, 0);
+            binding.chart.groupBars(0, groupSpace, 0);
         }
 
         // The chart opens zoomed 6× horizontally and never shows fewer than 7 x units at once.
-        binding.barChart.setScaleMinima(6, 1);
-        binding.barChart.setVisibleXRangeMinimum(7);
+        binding.chart.setScaleMinima(6, 1);
+        binding.chart.setVisibleXRangeMinimum(7);
 
-        binding.barChart.animateX(1500, Easing.EaseOutCubic);
+        binding.chart.animateX(1500, Easing.EaseOutCubic);
 
     }
 
@@ -297,27 +297,27 @@ public class DeviceRunTimeFragment extends HudFragment {
      */
     private void setupChart() {
 
-        binding.barChart.setHardwareAccelerationEnabled(true);
+        binding.chart.setHardwareAccelerationEnabled(true);
 
-        binding.barChart.setScaleXEnabled(true);
-        binding.barChart.setScaleYEnabled(false);
-        binding.barChart.setDragEnabled(true);
-        binding.barChart.setDoubleTapToZoomEnabled(false);
+        binding.chart.setScaleXEnabled(true);
+        binding.chart.setScaleYEnabled(false);
+        binding.chart.setDragEnabled(true);
+        binding.chart.setDoubleTapToZoomEnabled(false);
 
-        binding.barChart.setNoDataText(getString(R.string.label_no_data));
-        binding.barChart.setDescription(null);
+        binding.chart.setNoDataText(getString(R.string.label_no_data));
+        binding.chart.setDescription(null);
 
-        binding.barChart.setDrawBarShadow(false);
-        binding.barChart.setDrawGridBackground(false);
-        binding.barChart.setExtraOffsets(DensityUtils.dpToPx(1), DensityUtils.dpToPx(2), DensityUtils.dpToPx(7), DensityUtils.dpToPx(6));
+        binding.chart.setDrawBarShadow(false);
+        binding.chart.setDrawGridBackground(false);
+        binding.chart.setExtraOffsets(DensityUtils.dpToPx(1), DensityUtils.dpToPx(2), DensityUtils.dpToPx(7), DensityUtils.dpToPx(6));
 
-        Legend legend = binding.barChart.getLegend();
+        Legend legend = binding.chart.getLegend();
         legend.setWordWrapEnabled(true);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         legend.setXOffset(-4);
         legend.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_normal));
 
-        binding.barChart.setMarker(new MyMarkerView(requireContext()) {
+        binding.chart.setMarker(new MyMarkerView(requireContext()) {
             @Override
             public String formatContent(float value, Entry e, Highlight highlight) {
                 int valueTemp = (int) (value * 60);
@@ -325,7 +325,7 @@ public class DeviceRunTimeFragment extends HudFragment {
             }
         });
 
-        XAxis xAxis = binding.barChart.getXAxis();
+        XAxis xAxis = binding.chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         xAxis.setDrawAxisLine(false);
@@ -333,10 +333,10 @@ public class DeviceRunTimeFragment extends HudFragment {
         xAxis.enableGridDashedLine(10, 10, 0);
         xAxis.setAvoidFirstLastClipping(true);
 
-        YAxis yAxisRight = binding.barChart.getAxisRight();
+        YAxis yAxisRight = binding.chart.getAxisRight();
         yAxisRight.setEnabled(false);
 
-        YAxis yAxisLeft = binding.barChart.getAxisLeft();
+        YAxis yAxisLeft = binding.chart.getAxisLeft();
         yAxisLeft.setSpaceTop(DensityUtils.dpToPx(7));
 
         yAxisLeft.enableGridDashedLine(10, 10, 0);

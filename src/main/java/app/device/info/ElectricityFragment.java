@@ -114,9 +114,9 @@ public class ElectricityFragment extends HudFragment {
 
         // Server values are in hundredths of kW·h. For example, E_yday 1234 shows as "12.34", and
         // E_day7 1249 shows as "12" because the two larger figures drop decimals.
-        binding.yesterdayValueText.setText(String.format(Locale.getDefault(), "%.2f", yDay * 0.01f));
-        binding.recently7ValueText.setText(String.format(Locale.getDefault(), "%.0f", recently7d * 0.01f));
-        binding.totalValueText.setText(String.format(Locale.getDefault(), "%.0f", sumUp * 0.01f));
+        binding.textYesterdayValue.setText(String.format(Locale.getDefault(), "%.2f", yDay * 0.01f));
+        binding.textRecently7Value.setText(String.format(Locale.getDefault(), "%.0f", recently7d * 0.01f));
+        binding.textTotalValue.setText(String.format(Locale.getDefault(), "%.0f", sumUp * 0.01f));
 
         JsonNode xNode = jsonNode.path("x");
         JsonNode yNode = jsonNode.path("y");
@@ -146,7 +146,7 @@ public class ElectricityFragment extends HudFragment {
 
         // The month total is the sum of the already scaled bar values, so it matches the chart
         // rather than the summary fields.
-        binding.monthTotalText.setText(
+        binding.textMonthTotal.setText(
                 String.format(Locale.getDefault(), "月总电量 %.2fkW·h", sum));
 
         BarDataSet ds = new BarDataSet(entries,
@@ -223,7 +223,7 @@ public class ElectricityFragment extends HudFragment {
     }
 
     private void initListeners() {
-        binding.dateButton.setOnClickListener(this::onDateButtonClick);
+        binding.buttonDate.setOnClickListener(this::onDateButtonClick);
     }
 
     private void initChart() {
@@ -281,7 +281,7 @@ public class ElectricityFragment extends HudFragment {
                         DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NO_MONTH_DAY | DateUtils.FORMAT_ABBREV_MONTH))
                 .distinctUntilChanged()
                 .to(lifecycleUntilDestroy())
-                .subscribe(text -> binding.dateButton.setText(text));
+                .subscribe(text -> binding.buttonDate.setText(text));
 
         // An equal Calendar sends no request. The month is sent 1-based, so Calendar.MONTH 2
         // (March) goes out as 3.

@@ -1,5 +1,6 @@
 package app.device.option;
 
+import app.device.ui.CodeLabelEntry;
 import app.device.ui.CodeLabelHolder;
 import app.device.ui.CodeLabelInfo;
 import app.device.ui.DeviceExtensionBase;
@@ -31,7 +32,7 @@ public class RangeOptionsProvider extends DeviceExtensionBase {
     }
 
     @Override
-    public Optional<List<CodeLabelInfo>> getFooterView(Context context, CodeLabelInfo item) {
+    public Optional<List<CodeLabelEntry>> getFooterView(Context context, CodeLabelInfo item) {
         return Optional.empty();
     }
 

@@ -1,5 +1,7 @@
 package app.device.option2;
 
+import app.device.ui.CodeLabelHolder;
+import app.device.ui.CodeLabelEntry;
 import app.device.ui.CodeLabelInfo;
 import app.device.ui.DeviceExtensionBase;
 
@@ -24,17 +26,17 @@ public class DefaultOptionProvider extends DeviceExtensionBase {
     }
 
     @Override
-    public Optional<View> getHeaderView(Context context) {
+    public Optional<List<CodeLabelInfo>> getHeaderView(Context context) {
         return Optional.empty();
     }
 
     @Override
-    public Optional<View> getItemView(Context context, @NonNull CodeLabelInfo model) {
+    public Optional<List<CodeLabelHolder>> getItemView(Context context, @NonNull CodeLabelInfo model) {
         return Optional.empty();
     }
 
     @Override
-    public Optional<View> getFooterView(Context context, @NonNull CodeLabelInfo model) {
+    public Optional<List<CodeLabelEntry>> getFooterView(Context context, @NonNull CodeLabelInfo model) {
         return Optional.empty();
     }
 

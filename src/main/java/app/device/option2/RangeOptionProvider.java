@@ -1,5 +1,7 @@
 package app.device.option2;
 
+import app.device.tile.StatusCode;
+import app.device.tile.ErrorCode;
 import android.content.Context;
 import android.view.View;
 
@@ -24,17 +26,17 @@ public class RangeOptionProvider extends BaseDeviceTile {
     }
 
     @Override
-    public Optional<View> createHeaderView(Context context) {
+    public Optional<List<PropertyValue>> createHeaderView(Context context) {
         return Optional.empty();
     }
 
     @Override
-    public Optional<View> createEditorView(Context context, PropertyValue propertyValue) {
+    public Optional<List<ErrorCode>> createEditorView(Context context, PropertyValue propertyValue) {
         return Optional.empty();
     }
 
     @Override
-    public Optional<View> createDetailView(Context context, PropertyValue propertyValue) {
+    public Optional<List<StatusCode>> createDetailView(Context context, PropertyValue propertyValue) {
         return Optional.empty();
     }
 

@@ -6,6 +6,7 @@ import app.metric.TvocMetric;
 import app.metric.ChFormaldehydeType;
 import app.metric.Co2Type;
 import app.metric.SensorRegistry;
+import app.metric.SensorType;
 
 import android.content.Context;
 import android.content.Intent;
@@ -44,8 +45,8 @@ public class AirQualityProfile implements DeviceType {
     }
 
     @Override
-    public Optional<List<Metric>> getSupportedCapabilities(int channelId, JsonNode patch) {
-        List<Metric> metricList = new ArrayList<>();
+    public Optional<List<SensorType>> getSupportedCapabilities(int channelId, JsonNode patch) {
+        List<SensorType> metricList = new ArrayList<>();
         // Channel 0 lists TVOC, temperature, CO2 and humidity, and adds formaldehyde only when
         // "ch2o" is reported. Every other channel lists formaldehyde, temperature and humidity,
         // and adds TVOC only when "tvoc" is reported.

@@ -51,7 +51,7 @@ public interface DeviceType {
 
     // -1: unknown, 0: offline, 1: on, 2: off
     default int getStatus(JsonNode data) {
-        return OnlineStatus.fromData(data);
+        return OnlineStatus.parseState(data);
     }
 
     /**

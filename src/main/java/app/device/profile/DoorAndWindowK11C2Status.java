@@ -30,7 +30,7 @@ public class DoorAndWindowK11C2Status implements DeviceType {
 
     @Override
     public String getStatusSummary(Context context, JsonNode status) {
-        int statusCode = getStatusCode(status);
+        int statusCode = getStatus(status);
         if (statusCode == -1)
             return "";
         if (statusCode == 0)

@@ -82,7 +82,7 @@ public class FreshAirControllerKp01c1530Status implements DeviceType {
 
     @Override
     public String getStatusSummary(Context context, JsonNode status) {
-        int statusCode = getStatusCode(status);
+        int statusCode = getStatus(status);
 
         if (statusCode == -1) {
             return "";

@@ -42,7 +42,7 @@ public class FreshAirSystemK01C0500Status implements DeviceType {
 
     @Override
     public String getStatusSummary(Context context, JsonNode status) {
-        int statusCode = getStatusCode(status);
+        int statusCode = getStatus(status);
 
         // Only codes -1 and 0 end the method early. Every other code builds the full summary.
         if (statusCode == -1) return "";

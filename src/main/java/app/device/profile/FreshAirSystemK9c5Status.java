@@ -31,7 +31,7 @@ public class FreshAirSystemK9c5Status implements DeviceType {
 
     @Override
     public String getStatusSummary(Context context, JsonNode status) {
-        int statusCode = getStatusCode(status);
+        int statusCode = getStatus(status);
 
         if (statusCode == -1) return "";
         if (statusCode == 0) return context.getString(R.string.label_status_offline);

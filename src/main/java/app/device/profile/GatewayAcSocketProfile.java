@@ -1,6 +1,7 @@
 package app.device.profile;
 
 import app.metric.SensorRegistry;
+import app.metric.SensorType;
 import app.metric.TemperatureMetric;
 import app.api.SingleItemLists;
 
@@ -43,7 +44,7 @@ public class GatewayAcSocketProfile implements DeviceType {
     }
 
     @Override
-    public Optional<List<Metric>> getSupportedCapabilities(int channelId, JsonNode patch) {
+    public Optional<List<SensorType>> getSupportedCapabilities(int channelId, JsonNode patch) {
         return Optional.of(SingleItemLists.of(SensorRegistry.getByClass(TemperatureMetric.class)));
     }
 

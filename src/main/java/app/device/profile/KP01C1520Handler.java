@@ -6,8 +6,8 @@ import app.api.SingleItemLists;
 import app.metric.SensorRegistry;
 import app.metric.TemperatureMetric;
 import app.device.tile.DeviceTileProvider;
-import app.device.thermostat.KP01C1520Controller;
-import app.device.thermostat.KP01C1520ViewModel;
+import app.device.option2.DefaultOptionProvider;
+import app.device.option2.RangeOptionProvider;
 
 import android.content.Context;
 import android.content.Intent;
@@ -125,11 +125,11 @@ public class KP01C1520Handler implements DeviceType {
 
     @Override
     public DeviceViewProvider createController(Device device) {
-        return new KP01C1520Controller(device);
+        return new DefaultOptionProvider(device);
     }
 
     @Override
     public DeviceTileProvider createViewHolder(Device device) {
-        return new KP01C1520ViewModel(device);
+        return new RangeOptionProvider(device);
     }
 }

@@ -63,7 +63,7 @@ public class Kp1c1800Status implements DeviceType {
 
     @Override
     public String getStatusSummary(Context context, JsonNode status) {
-        int statusCode = getStatusCode(status);
+        int statusCode = getStatus(status);
         if (statusCode == -1) {
             return "";
         }

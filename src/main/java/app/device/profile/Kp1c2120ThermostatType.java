@@ -10,7 +10,7 @@ import com.fenmedex.app.device.thermostat.kp1c2120.KP1C2120Activity;
 import com.fenmedex.app.device.thermostat.kp1c2120.KP1C2120LiteActivity;
 
 import app.device.ui.DeviceViewProvider;
-import app.device.control.Kp1c2120Controller;
+import app.device.option2.DefaultOptionProvider;
 
 import java.util.Locale;
 
@@ -74,6 +74,6 @@ public class Kp1c2120ThermostatType implements DeviceType {
 
     @Override
     public DeviceViewProvider createController(Device device) {
-        return new Kp1c2120Controller(device);
+        return new DefaultOptionProvider(device);
     }
 }

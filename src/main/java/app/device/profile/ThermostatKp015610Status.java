@@ -41,7 +41,7 @@ public class ThermostatKp015610Status implements DeviceType {
 
     @Override
     public String getStatusSummary(Context context, JsonNode status) {
-        int code = getStatusCode(status);
+        int code = getStatus(status);
         if (code == -1) return "";
         if (code == 0) return context.getString(R.string.label_status_offline);
         if (code == 2) return context.getString(R.string.label_status_off);

@@ -47,7 +47,7 @@ public class ThermostatKp1c11Status implements DeviceType {
     @Override
     public String getStatusSummary(Context context, JsonNode status) {
 
-        int s = getStatusCode(status);
+        int s = getStatus(status);
 
         if (s == -1) {
             return "";

@@ -2,6 +2,7 @@ package app.device.profile;
 
 import app.metric.PumpSwitchMetric;
 import app.metric.SensorRegistry;
+import app.metric.SensorType;
 import app.api.SingleItemLists;
 
 import android.content.Context;
@@ -31,7 +32,7 @@ public class ThermostatProfile implements DeviceType {
     }
 
     @Override
-    public Optional<List<Metric>> getSupportedCapabilities(int channelId, JsonNode patch) {
+    public Optional<List<SensorType>> getSupportedCapabilities(int channelId, JsonNode patch) {
         return Optional.of(SingleItemLists.of(SensorRegistry.getByClass(PumpSwitchMetric.class)));
     }
     @Override

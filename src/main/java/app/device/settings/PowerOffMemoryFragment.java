@@ -99,7 +99,7 @@ public class PowerOffMemoryFragment extends HudFragment {
             .doFinally(this::dismissHud)
             .to(this.lifecycleUntilDestroy())
             .subscribe(
-                it -> ToastUtils.s("数据清除成功"),
+                it -> ToastUtils.showShort("数据清除成功"),
                 err -> ToastUtils2.show(this, err.getLocalizedMessage())
             );
     }

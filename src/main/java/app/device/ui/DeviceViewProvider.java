@@ -1,21 +1,22 @@
 package app.device.ui;
 
 import android.content.Context;
-import android.view.View;
 
+import java.util.List;
 import java.util.Optional;
 
 /**
- * View hooks a device extension can supply. An empty Optional means nothing is supplied for that
- * slot.
+ * Option lists a device extension can supply: modes (header), fan speeds for a mode (item), extra
+ * choices for a mode (footer) and the temperature values between two bounds (span). An empty
+ * Optional means nothing is supplied for that slot.
  */
 public interface DeviceViewProvider {
 
-    Optional<View> getHeaderView(Context context);
+    Optional<List<CodeLabelInfo>> getHeaderView(Context context);
 
-    Optional<View> getItemView(Context context, CodeLabelInfo racp);
+    Optional<List<CodeLabelHolder>> getItemView(Context context, CodeLabelInfo racp);
 
-    Optional<View> getFooterView(Context context, CodeLabelInfo racp);
+    Optional<List<CodeLabelEntry>> getFooterView(Context context, CodeLabelInfo racp);
 
-    Optional<Integer> getSpanSize(CodeLabelInfo racp, int position, int spanCount);
+    Optional<List<String>> getSpanSize(CodeLabelInfo racp, int position, int spanCount);
 }

@@ -1,5 +1,6 @@
 package app.device.ui;
 
+import java.util.List;
 import android.content.Context;
 import android.view.View;
 
@@ -18,22 +19,22 @@ public class EmptyDeviceExtension extends DeviceExtensionBase {
     }
 
     @Override
-    public Optional<View> getHeaderView(Context context) {
+    public Optional<List<CodeLabelInfo>> getHeaderView(Context context) {
         return Optional.empty();
     }
 
     @Override
-    public Optional<View> getItemView(Context context, CodeLabelInfo racp) {
+    public Optional<List<CodeLabelHolder>> getItemView(Context context, CodeLabelInfo racp) {
         return Optional.empty();
     }
 
     @Override
-    public Optional<View> getFooterView(Context context, CodeLabelInfo racp) {
+    public Optional<List<CodeLabelEntry>> getFooterView(Context context, CodeLabelInfo racp) {
         return Optional.empty();
     }
 
     @Override
-    public Optional<Integer> getSpanSize(CodeLabelInfo racp, int position, int spanCount) {
+    public Optional<List<String>> getSpanSize(CodeLabelInfo racp, int position, int spanCount) {
         return Optional.empty();
     }
 }

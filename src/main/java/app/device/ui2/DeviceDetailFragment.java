@@ -18,7 +18,7 @@ import com.fenmedex.app.R;
 import com.fenmedex.app.activity.SimpleContainerActivity;
 import com.fenmedex.app.adapter.Device;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 public class DeviceDetailFragment extends HudFragment {
     public Device device;

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import util.StateHolder;
 

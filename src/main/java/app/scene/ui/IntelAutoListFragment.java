@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g_2;
+import rx.LifecycleObservable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -48,7 +48,7 @@ import app.device.profile.DeviceHandlerRegistry;
 import app.device.profile.GatewayAcSocketProfile;
 
 import widget.PopupDialog;
-import widget.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * List of automations, using the same touch deferral as the one-touch list.
@@ -133,7 +133,7 @@ public class IntelAutoListFragment extends HudFragment implements BaseQuickAdapt
 
     public final void loadData() {
         IntelApi.getIntelAutoInfo()
-                .doFinally(() -> binding.smartRefresh.r())
+                .doFinally(() -> binding.smartRefresh.finishRefresh())
                 .to(lifecycleUntilDestroy())
                 .subscribe(node -> {
                     JsonNode array = node.path("intel_auto");
@@ -153,7 +153,7 @@ public class IntelAutoListFragment extends HudFragment implements BaseQuickAdapt
     }
 
     private void setupRefresh() {
-        binding.smartRefresh.F(layout -> loadData());
+        binding.smartRefresh.setOnRefreshListener(layout -> loadData());
     }
 
     private void setupRecycler() {
@@ -367,7 +367,7 @@ public class IntelAutoListFragment extends HudFragment implements BaseQuickAdapt
         }
     }
 
-    public static g_2 providerOf(IntelAutoListFragment v) {
+    public static LifecycleObservable providerOf(IntelAutoListFragment v) {
         return v.lifecycleUntilDestroy();
     }
 

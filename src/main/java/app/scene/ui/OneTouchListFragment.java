@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.Comparator;
 
 import widget.PopupDialog;
-import widget.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * List of one-touch scenes. It tracks whether a finger is on the RecyclerView so that new data is
@@ -97,7 +97,7 @@ public class OneTouchListFragment extends HudFragment implements BaseQuickAdapte
     }
 
     private void setupRefresh() {
-        binding.smartRefresh.F(layout -> loadData());
+        binding.smartRefresh.setOnRefreshListener(layout -> loadData());
     }
 
     @Override
@@ -172,7 +172,7 @@ public class OneTouchListFragment extends HudFragment implements BaseQuickAdapte
                 .flatMap(IntelApi::getOnetouchConfig)
                 .to(lifecycleUntilDestroy())
                 .subscribe(node -> {
-                    binding.smartRefresh.u(true);
+                    binding.smartRefresh.finishRefresh(true);
 
                     JsonNode batch = node.path("onetouch_info");
                     ArrayList<Pair<Boolean, JsonNode>> dataList = new ArrayList<>();
@@ -185,7 +185,7 @@ public class OneTouchListFragment extends HudFragment implements BaseQuickAdapte
                     Collections.sort(dataList, Comparator.comparingInt(v -> v.second.path("onetouch_id").asInt(0)));
                     showList(dataList);
                 }, throwable -> {
-                    binding.smartRefresh.u(false);
+                    binding.smartRefresh.finishRefresh(false);
                     ToastUtils2.show(getActivity(), throwable.getLocalizedMessage());
                 });
     }

@@ -1,6 +1,6 @@
 package app.scene.ui;
 
-import D4.a_2;
+import tabs.TabLayoutEvents;
 
 import activity.HudFragment;
 
@@ -20,7 +20,7 @@ import com.fenmedex.app.R;
 import com.fenmedex.app.adapter.House;
 import com.fenmedex.app.application.App;
 
-import app.HouseSelectedEvent;
+import event.HouseSelectedEvent;
 
 import util.EventBus;
 import util.StateHolder;
@@ -94,9 +94,9 @@ public class SceneCenterFragment extends HudFragment {
                 binding.tabLayout.newTab().setText("自动"), false
         );
 
-        a_2.a(binding.tabLayout)
+        TabLayoutEvents.selectionEvents(binding.tabLayout)
                 .to(lifecycleUntilDestroy())
-                .subscribe(v -> selectedTab.setValue(v.a().getPosition()), Throwable::printStackTrace);
+                .subscribe(v -> selectedTab.setValue(v.tab().getPosition()), Throwable::printStackTrace);
     }
 
     /**

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.y_2;
+import autodispose2.MaybeSubscribeProxy;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.device.profile.DeviceHandlerRegistry;
 
-import app.util.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * 接受的分享
@@ -47,7 +47,7 @@ public class SharedDeviceFragment extends HudFragment {
     private void loadSharedDevices() {
         // The HUD appears when the request is subscribed, and doFinally hides it after success,
         // error or disposal. to(lifecycle()) ties the subscription to this fragment's lifecycle.
-        y_2<JsonNode> source = DeviceAuthApi.getUserAuthDevices(null).doOnSubscribe(d -> {
+        MaybeSubscribeProxy<JsonNode> source = DeviceAuthApi.getUserAuthDevices(null).doOnSubscribe(d -> {
             showHud();
         }).doFinally(() -> {
             dismissHud();

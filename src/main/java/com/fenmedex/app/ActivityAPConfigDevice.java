@@ -264,11 +264,11 @@ public class ActivityAPConfigDevice extends BaseActivity {
                         binding.text2.setAlpha(1f);
                         // The lambda ignores its Long argument and always yields the data read
                         // above.
-                        zb.m_2.x(1L, 5L, TimeUnit.SECONDS)
-                                .K(aLong -> data)
-                                .L(ConfigDataFunction.INSTANCE)
-                                .O(bindToLifecycle())
-                                .e(new ConfigSuccessConsumer(ActivityAPConfigDevice.this, data),
+                        io.reactivex.rxjava3.core.Observable.interval(1L, 5L, TimeUnit.SECONDS)
+                                .map(aLong -> data)
+                                .flatMap(ConfigDataFunction.INSTANCE)
+                                .to(bindToLifecycle())
+                                .subscribe(new ConfigSuccessConsumer(ActivityAPConfigDevice.this, data),
                                         new ConfigErrorConsumer(ActivityAPConfigDevice.this));
                         break;
                 }

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.fenmedex.app.request.RequestCallback;
-import com.fenmedex.app.component.BaseDeviceActivity;
+import activity.BaseDeviceActivity;
 import com.fenmedex.app.component.RequestException;
 import com.fenmedex.app.util.DeviceRequest;
 import com.orhanobut.logger.Logger;

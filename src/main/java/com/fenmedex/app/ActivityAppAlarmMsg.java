@@ -24,7 +24,7 @@ import com.fenmedex.app.component.BaseActivity;
 import com.fenmedex.app.util.DataRequester;
 import com.fenmedex.app.util.StatusBarUtil;
 import com.fenmedex.app.widget.ToastUtil;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -108,7 +108,7 @@ public class ActivityAppAlarmMsg extends BaseActivity {
     }
 
     private void showAlarmMessages(JSONObject jsonObject) {
-        d.a("onSuccess getErrorMsg" + jsonObject.toString());
+        Logger.d("onSuccess getErrorMsg" + jsonObject.toString());
         // Each "info" entry carries t, a time in seconds, and m, the message text.
         JSONArray jsonArray = jsonObject.optJSONArray("info");
 
@@ -119,7 +119,7 @@ public class ActivityAppAlarmMsg extends BaseActivity {
             t *= 1000L;
 
             Date data = new Date(t);
-            d.a("data = " + data);
+            Logger.d("data = " + data);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(data);
 

@@ -149,16 +149,16 @@ public class ActivityAppDeviceAddCamera extends BaseActivity {
                                         ActivityTasks.run(this, new AddCameraTask(this, 1));
 
                                         InputObservable.textChanges(binding.editDeviceName)
-                                                .O(bindToLifecycle())
-                                                .e(new AddCameraConsumer(this, 0), TextChangesErrorHandler.INSTANCE);
+                                                .to(bindToLifecycle())
+                                                .subscribe(new AddCameraConsumer(this, 0), TextChangesErrorHandler.INSTANCE);
 
                                         InputObservable.focusChanges(binding.editDeviceName)
-                                                .O(bindToLifecycle())
-                                                .e(new AddCameraConsumer(this, 1), FocusChangesErrorHandler.INSTANCE);
+                                                .to(bindToLifecycle())
+                                                .subscribe(new AddCameraConsumer(this, 1), FocusChangesErrorHandler.INSTANCE);
 
-                                        new ra.h_2(binding.editDevicePasswd)
-                                                .O(bindToLifecycle())
-                                                .e(new AddCameraConsumer(this, 2), PasswordChangesErrorHandler.INSTANCE);
+                                        InputObservable.textChanges(binding.editDevicePasswd)
+                                                .to(bindToLifecycle())
+                                                .subscribe(new AddCameraConsumer(this, 2), PasswordChangesErrorHandler.INSTANCE);
 
                                         binding.editDeviceLocation.setOnClickListener(new AddCameraClickListener(this, 1));
 
@@ -222,11 +222,11 @@ public class ActivityAppDeviceAddCamera extends BaseActivity {
 
     public final void addCameraDevice() {
         showLoadingDialog();
-        new jc.c_2<>(new AddCameraTask(this, 5))
-                .s(2L)
-                .i(new RxTransformers.Transformer<>())
-                .v(bindToLifecycle())
-                .e(new AddCameraConsumer(this, 10), new AddCameraConsumer(this, 11));
+        io.reactivex.rxjava3.core.Single.fromCallable(new AddCameraTask(this, 5))
+                .retry(2L)
+                .compose(new RxTransformers.Transformer<>())
+                .to(bindToLifecycle())
+                .subscribe(new AddCameraConsumer(this, 10), new AddCameraConsumer(this, 11));
     }
 
     /**

@@ -28,7 +28,7 @@ import com.fenmedex.app.component.BaseActivity;
 import com.fenmedex.app.util.DataRequester;
 import com.fenmedex.app.util.GroupApi2;
 import com.fenmedex.app.util.StatusBarUtil;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -462,7 +462,7 @@ public class ActivityAppDiscovery extends BaseActivity {
 
 		@Override
 		public void onError(ApiException e) {
-			d.b("addGroupCallback is error" + e.toString());
+			Logger.e("addGroupCallback is error" + e.toString());
 		}
 	};
 	private ApiCallback delGroupCallback = new ApiCallback() {
@@ -483,7 +483,7 @@ public class ActivityAppDiscovery extends BaseActivity {
 
 		@Override
 		public void onError(ApiException e) {
-			d.b("delGroupCallback is error" + e.toString());
+			Logger.e("delGroupCallback is error" + e.toString());
 		}
 	};
 	private ApiCallback changeNameCallback = new ApiCallback() {
@@ -504,7 +504,7 @@ public class ActivityAppDiscovery extends BaseActivity {
 
 		@Override
 		public void onError(ApiException e) {
-			d.b("changeNameCallback is error" + e.toString());
+			Logger.e("changeNameCallback is error" + e.toString());
 		}
 	};
 	private ApiCallback groupInfoCallback = new ApiCallback() {
@@ -525,7 +525,7 @@ public class ActivityAppDiscovery extends BaseActivity {
 
 		@Override
 		public void onError(ApiException e) {
-			d.b("getGroupInfoCallback is error" + e.toString());
+			Logger.e("getGroupInfoCallback is error" + e.toString());
 		}
 	};
 	private ApiCallback onlineCallback = new ApiCallback() {
@@ -546,7 +546,7 @@ public class ActivityAppDiscovery extends BaseActivity {
 
 		@Override
 		public void onError(ApiException e) {
-			d.b("getOnlineCallback is error" + e.toString());
+			Logger.e("getOnlineCallback is error" + e.toString());
 		}
 	};
 	private ApiCallback instancesCallback = new ApiCallback() {
@@ -567,7 +567,7 @@ public class ActivityAppDiscovery extends BaseActivity {
 
 		@Override
 		public void onError(ApiException e) {
-			d.b("getInstancesCallback is error" + e.toString());
+			Logger.e("getInstancesCallback is error" + e.toString());
 		}
 	};
 

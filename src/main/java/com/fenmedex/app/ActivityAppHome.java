@@ -283,7 +283,7 @@ public class ActivityAppHome extends AppCompatActivity implements FragmentAppDev
 
         @Override
         public void onSuccess(JSONObject rsp) {
-            Logger.a("onSuccess: rsp=" + rsp.toString(), new Object[0]);
+            Logger.d("onSuccess: rsp=" + rsp.toString(), new Object[0]);
             // optJSONArray yields null when the key is absent or not an array.
             JSONArray deviceJsons = rsp.optJSONArray("devices");
             DeviceStore.saveDevices(ActivityAppHome.this, deviceJsons);

@@ -31,18 +31,18 @@ public class ActivityAppHome_ViewBinding implements Unbinder {
   public ActivityAppHome_ViewBinding(final ActivityAppHome target, View source) {
     this.target = target;
 
-    target.container = Utils.a(source, R.id.container, "field 'container'", LinearLayout.class);
-    target.mTabLayout = Utils.a(source, R.id.homeTabLayout, "field 'mTabLayout'", TabLayout.class);
-    target.tb = Utils.a(source, R.id.tb, "field 'tb'", Toolbar.class);
-    target.userAvatar = Utils.a(source, R.id.user_avatar, "field 'userAvatar'", CircleImageView.class);
-    target.userName = Utils.a(source, R.id.userName, "field 'userName'", TextView.class);
-    target.devicesNumber = Utils.a(source, R.id.devices_number, "field 'devicesNumber'", TextView.class);
-    target.roomRecyclerView = Utils.a(source, R.id.roomRecyclerView, "field 'roomRecyclerView'", RecyclerView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.homeTabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.tb = Utils.findRequiredViewAsType(source, R.id.tb, "field 'tb'", Toolbar.class);
+    target.userAvatar = Utils.findRequiredViewAsType(source, R.id.user_avatar, "field 'userAvatar'", CircleImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userName'", TextView.class);
+    target.devicesNumber = Utils.findRequiredViewAsType(source, R.id.devices_number, "field 'devicesNumber'", TextView.class);
+    target.roomRecyclerView = Utils.findRequiredViewAsType(source, R.id.roomRecyclerView, "field 'roomRecyclerView'", RecyclerView.class);
     View view;
     // One lookup serves both the field and the click binding. The message names both, so a missing
     // view reports both uses.
     view = Utils.findRequiredView(source, R.id.sideslipHousekeeping, "field 'sideslipHousekeeping' and method 'onViewClicked'");
-    target.sideslipHousekeeping = Utils.b(view, R.id.sideslipHousekeeping, "field 'sideslipHousekeeping'", TextView.class);
+    target.sideslipHousekeeping = Utils.castView(view, R.id.sideslipHousekeeping, "field 'sideslipHousekeeping'", TextView.class);
     sideslipClickTarget = view;
     // The debouncing listener drops repeated clicks before the first is handled, so fast taps do
     // not start housekeeping twice.
@@ -52,8 +52,8 @@ public class ActivityAppHome_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.leftLayout = Utils.a(source, R.id.leftLayout, "field 'leftLayout'", LinearLayout.class);
-    target.drawerLayout = Utils.a(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.leftLayout = Utils.findRequiredViewAsType(source, R.id.leftLayout, "field 'leftLayout'", LinearLayout.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
   }
 
   @Override

@@ -186,7 +186,7 @@ public class ActivityAppLogin extends BaseActivity {
         @Override
         public void onLoginError(ApiException ex) {
             super.onLoginError(ex);
-            com.orhanobut.logger.d.a("error:" + ex.getLocalizedMessage(), new Object[0]);
+            com.orhanobut.logger.Logger.d("error:" + ex.getLocalizedMessage(), new Object[0]);
             ToastUtil.show(ActivityAppLogin.this, ex.getLocalizedMessage());
         }
 

@@ -134,7 +134,7 @@ public class ActivityAppParameterSeting extends BaseActivity {
         endMinute = endTimer % 60;
         mTextSleepTimer.setText(getString(R.string.text_transform_int_colon_int_wave_int_colon_int, startHour, startMinute, endHour, endMinute));
 
-        Logger.a("kp1c3 param startTimer:" + startTimer + " endTimer:" + endTimer);
+        Logger.d("kp1c3 param startTimer:" + startTimer + " endTimer:" + endTimer);
 
         mTextTempCorrection.setText(getString(R.string.text_transform_int_temperature, tempParams.optInt(0)));
         mTextTempAlw.setText(getString(R.string.text_transform_int_temperature, tempParams.optInt(1)));
@@ -302,7 +302,7 @@ public class ActivityAppParameterSeting extends BaseActivity {
                 }
             } else {
                 String key = (String) numberPicker.getTag();
-                Logger.a("kp1c3 rsp param key " + key);
+                Logger.d("kp1c3 rsp param key " + key);
                 int value = numberPicker.getValue();
                 if ("0".equals(key)) {
                     // Converts the position back to a signed correction. Example: position 6 gives

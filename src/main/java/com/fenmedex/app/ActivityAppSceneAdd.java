@@ -124,7 +124,7 @@ public class ActivityAppSceneAdd extends BaseActivity {
 
         @Override
         public void onSuccess(JSONObject result) {
-            Logger.a("scene detail device info :" + result);
+            Logger.d("scene detail device info :" + result);
             JSONArray dev = result.optJSONArray("dev");
             for (int i = 0; i < dev.length(); i++) {
                 JSONObject deviceInfo = dev.optJSONObject(i);
@@ -163,7 +163,7 @@ public class ActivityAppSceneAdd extends BaseActivity {
 
         @Override
         public void onSuccess(JSONObject result) {
-            Logger.a("scene rename result:" + result);
+            Logger.d("scene rename result:" + result);
         }
 
         @Override
@@ -189,7 +189,7 @@ public class ActivityAppSceneAdd extends BaseActivity {
 
         @Override
         public void onSuccess(JSONObject result) {
-            Logger.a("scene add scene :" + result);
+            Logger.d("scene add scene :" + result);
             int sceneId = result.optInt("scene_id");
             saveScene(sceneId);
         }
@@ -509,7 +509,7 @@ public class ActivityAppSceneAdd extends BaseActivity {
                 imageView.setImageLevel(DeviceStatusHelper.getImageLevel(new JSONObject(devices.get(position).deviceInfo)));
             } catch (JSONException e) {
                 e.printStackTrace();
-                Logger.b("scene error:" + e.getLocalizedMessage());
+                Logger.e("scene error:" + e.getLocalizedMessage());
                 Toast.makeText(ActivityAppSceneAdd.this, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
             }
             textName.setText(devices.get(position).nickname);

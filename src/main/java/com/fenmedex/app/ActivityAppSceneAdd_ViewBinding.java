@@ -28,12 +28,12 @@ public class ActivityAppSceneAdd_ViewBinding implements Unbinder {
     public ActivityAppSceneAdd_ViewBinding(final com.fenmedex.app.ActivityAppSceneAdd target, View source) {
         this.target = target;
 
-        target.mEditSceneName = Utils.a(source, R.id.editSceneName, "field 'mEditSceneName'", EditText.class);
-        target.mLayoutNoAction = Utils.a(source, R.id.layoutNoAction, "field 'mLayoutNoAction'", LinearLayout.class);
-        target.mListView = Utils.a(source, R.id.listView, "field 'mListView'", ListView.class);
+        target.mEditSceneName = Utils.findRequiredViewAsType(source, R.id.editSceneName, "field 'mEditSceneName'", EditText.class);
+        target.mLayoutNoAction = Utils.findRequiredViewAsType(source, R.id.layoutNoAction, "field 'mLayoutNoAction'", LinearLayout.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
         View view;
-        view = Utils.a(source, R.id.buttonAddDevice, "field 'mButtonAddDevice' and method 'onButtonAddClicked'");
-        target.mButtonAddDevice = Utils.b(view, R.id.buttonAddDevice, "field 'mButtonAddDevice'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonAddDevice, "field 'mButtonAddDevice' and method 'onButtonAddClicked'");
+        target.mButtonAddDevice = Utils.castView(view, R.id.buttonAddDevice, "field 'mButtonAddDevice'", Button.class);
         buttonAddDeviceView = view;
         // The debouncing listener drops a click that arrives while an earlier click is still being
         // handled, so a double tap does not start the same screen twice.
@@ -43,8 +43,8 @@ public class ActivityAppSceneAdd_ViewBinding implements Unbinder {
                 target.onButtonAddClicked();
             }
         });
-        view = Utils.a(source, R.id.buttonEdit, "field 'mButtonEdit' and method 'onButtonEditClicked'");
-        target.mButtonEdit = Utils.b(view, R.id.buttonEdit, "field 'mButtonEdit'", Button.class);
+        view = Utils.findRequiredView(source, R.id.buttonEdit, "field 'mButtonEdit' and method 'onButtonEditClicked'");
+        target.mButtonEdit = Utils.castView(view, R.id.buttonEdit, "field 'mButtonEdit'", Button.class);
         buttonEditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,12 +52,12 @@ public class ActivityAppSceneAdd_ViewBinding implements Unbinder {
                 target.onButtonEditClicked();
             }
         });
-        target.mTextScene = Utils.a(source, R.id.textScene, "field 'mTextScene'", TextView.class);
-        target.mTextTitle = Utils.a(source, R.id.textTitle, "field 'mTextTitle'", TextView.class);
-        target.executingWay = Utils.a(source, R.id.executing_way, "field 'executingWay'", LinearLayout.class);
-        target.buttonAddTimer = Utils.a(source, R.id.buttonAddTimer, "field 'buttonAddTimer'", Button.class);
-        view = Utils.a(source, R.id.text_mode, "field 'textMode' and method 'onViewClicked'");
-        target.textMode = Utils.b(view, R.id.text_mode, "field 'textMode'", TextView.class);
+        target.mTextScene = Utils.findRequiredViewAsType(source, R.id.textScene, "field 'mTextScene'", TextView.class);
+        target.mTextTitle = Utils.findRequiredViewAsType(source, R.id.textTitle, "field 'mTextTitle'", TextView.class);
+        target.executingWay = Utils.findRequiredViewAsType(source, R.id.executing_way, "field 'executingWay'", LinearLayout.class);
+        target.buttonAddTimer = Utils.findRequiredViewAsType(source, R.id.buttonAddTimer, "field 'buttonAddTimer'", Button.class);
+        view = Utils.findRequiredView(source, R.id.text_mode, "field 'textMode' and method 'onViewClicked'");
+        target.textMode = Utils.castView(view, R.id.text_mode, "field 'textMode'", TextView.class);
         textModeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class ActivityAppSceneAdd_ViewBinding implements Unbinder {
             }
         });
         // The OK button has no field, only a click handler.
-        view = Utils.a(source, R.id.buttonOk, "method 'onButtonOkClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonOk, "method 'onButtonOkClicked'");
         buttonOkView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

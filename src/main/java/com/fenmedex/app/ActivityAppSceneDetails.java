@@ -174,7 +174,7 @@ public class ActivityAppSceneDetails extends BaseActivity {
 
         @Override
         public void onSuccess(JSONObject result) {
-            Logger.a("scene detail device info :" + result, new Object[0]);
+            Logger.d("scene detail device info :" + result, new Object[0]);
             // Devices are matched by sn. A returned device updates every bean with that sn, and
             // beans with no match keep their defaults.
             JSONArray array = result.optJSONArray("dev");
@@ -323,7 +323,7 @@ public class ActivityAppSceneDetails extends BaseActivity {
 
         @Override
         public void onSuccess(JSONObject result) {
-            Logger.a("scene rename result:" + result, new Object[0]);
+            Logger.d("scene rename result:" + result, new Object[0]);
         }
 
         @Override
@@ -348,7 +348,7 @@ public class ActivityAppSceneDetails extends BaseActivity {
 
         @Override
         public void onSuccess(JSONObject result) {
-            Logger.a("scene add scene :" + result, new Object[0]);
+            Logger.d("scene add scene :" + result, new Object[0]);
             // The local sceneId field stays -1. Only this save uses the returned id.
             int sceneId = result.optInt("scene_id");
             saveScene(sceneId);
@@ -504,7 +504,7 @@ public class ActivityAppSceneDetails extends BaseActivity {
                 icon.setImageLevel(DeviceStatusHelper.getImageLevel(new JSONObject(devices.get(position).deviceInfo)));
             } catch (JSONException e) {
                 e.printStackTrace();
-                Logger.b("scene error:" + e.getLocalizedMessage(), new Object[0]);
+                Logger.e("scene error:" + e.getLocalizedMessage(), new Object[0]);
                 Toast.makeText(ActivityAppSceneDetails.this, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
             }
             name.setText(devices.get(position).nickname);

@@ -26,9 +26,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.espressif.iot.esptouch.b_2;
-import com.espressif.iot.esptouch.d_2;
-import com.espressif.iot.esptouch.e;
+import com.espressif.iot.esptouch.EsptouchTask;
+import com.espressif.iot.esptouch.IEsptouchResult;
+import com.espressif.iot.esptouch.IEsptouchTask;
 import com.fenmedex.app.component.BaseActivity;
 import com.fenmedex.app.component.MyApplication;
 import com.fenmedex.app.service.LocalDiscoverService;
@@ -60,7 +60,7 @@ public class ActivityAppSearchingDevice extends BaseActivity {
     private ServiceConnection serviceConnection = null;
 
     private SearchCountDownTimer countDownTimer;
-    private e espTouchTask;
+    private IEsptouchTask espTouchTask;
     private EsptouchTask searchTask;
     private boolean isSearching;
 
@@ -185,7 +185,7 @@ public class ActivityAppSearchingDevice extends BaseActivity {
         if (nomalMode_notLGdevice) {
             Log.i("nomalMode", "---" + nomalMode_notLGdevice);
             wifi.WifiConfigHolder.ssidBytes = apSsid.getBytes();
-            Logger.a("--------------------------zhixing ConfigWireless---------------------------", new Object[0]);
+            Logger.d("--------------------------zhixing ConfigWireless---------------------------", new Object[0]);
             wifi.WifiConfigHolder.password = password;
 
             printHex(wifi.WifiConfigHolder.ssidBytes);
@@ -226,7 +226,7 @@ public class ActivityAppSearchingDevice extends BaseActivity {
             hex = '0' + hex;
         }
 
-       Logger.c("hex.toUpperCase() = "+ hex.toUpperCase());}
+       Logger.i("hex.toUpperCase() = "+ hex.toUpperCase());}
     }
 
     /**
@@ -289,29 +289,29 @@ public class ActivityAppSearchingDevice extends BaseActivity {
 
         }
 
-        protected List<d_2> runEsptouch(String... args) {
-            Logger.a("=======================zhixing EsptouchAsyncTask3=================================", new Object[0]);
+        protected List<IEsptouchResult> runEsptouch(String... args) {
+            Logger.d("=======================zhixing EsptouchAsyncTask3=================================", new Object[0]);
             // The lock guards only the creation of espTouchTask. The blocking call below runs
             // outside it.
             synchronized (lock) {
                 String apSsid = args[0];
                 String apBssid = args[1];
                 String apPassword = args[2];
-                espTouchTask = new b_2(apSsid, apBssid, apPassword, hideWifi, Integer.MAX_VALUE, ActivityAppSearchingDevice.this);
+                espTouchTask = new EsptouchTask(apSsid, apBssid, apPassword, hideWifi, Integer.MAX_VALUE, ActivityAppSearchingDevice.this);
             }
             // espTouchTask is an activity field so that stopSearching can reach it while this call
             // is still blocking the background thread.
-            List<d_2> results = espTouchTask.a(100);
+            List<IEsptouchResult> results = espTouchTask.executeForResults(100);
             return results;
         }
 
-        protected void onEsptouchResult(List<d_2> results) {
+        protected void onEsptouchResult(List<IEsptouchResult> results) {
 
         }
 
         @Override
         protected Object doInBackground(Object[] params) {
-            List<d_2> results = runEsptouch((String[]) params);
+            List<IEsptouchResult> results = runEsptouch((String[]) params);
             return results;
         }
     }
@@ -328,7 +328,7 @@ public class ActivityAppSearchingDevice extends BaseActivity {
         if (searchTask != null && searchTask.getStatus() != AsyncTask.Status.FINISHED) {
             searchTask.cancel(true);
             searchTask = null;
-            espTouchTask.a();
+            espTouchTask.interrupt();
         }
 
         isSearching = false;
@@ -383,7 +383,7 @@ public class ActivityAppSearchingDevice extends BaseActivity {
             countDownTimer = null;
         }
         stopSearching();
-        animationView.d();
+        animationView.playAnimation();
         super.onDestroy();
     }
 

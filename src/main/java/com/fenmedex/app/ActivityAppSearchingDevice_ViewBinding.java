@@ -20,11 +20,11 @@ public class ActivityAppSearchingDevice_ViewBinding implements Unbinder {
     public ActivityAppSearchingDevice_ViewBinding(ActivityAppSearchingDevice target, View source) {
         this.target = target;
 
-        target.animationView = Utils.a(source, R.id.animationView, "field 'animationView'", LottieAnimationView.class);
-        target.countDown = Utils.a(source, R.id.countDown, "field 'countDown'", TextView.class);
-        target.tips1 = Utils.a(source, R.id.tips1, "field 'tips1'", TextView.class);
-        target.tips2 = Utils.a(source, R.id.tips2, "field 'tips2'", TextView.class);
-        target.tips3 = Utils.a(source, R.id.tips3, "field 'tips3'", TextView.class);
+        target.animationView = Utils.findRequiredViewAsType(source, R.id.animationView, "field 'animationView'", LottieAnimationView.class);
+        target.countDown = Utils.findRequiredViewAsType(source, R.id.countDown, "field 'countDown'", TextView.class);
+        target.tips1 = Utils.findRequiredViewAsType(source, R.id.tips1, "field 'tips1'", TextView.class);
+        target.tips2 = Utils.findRequiredViewAsType(source, R.id.tips2, "field 'tips2'", TextView.class);
+        target.tips3 = Utils.findRequiredViewAsType(source, R.id.tips3, "field 'tips3'", TextView.class);
     }
 
     @Override

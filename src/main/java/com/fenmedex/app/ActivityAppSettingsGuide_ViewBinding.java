@@ -25,9 +25,9 @@ public class ActivityAppSettingsGuide_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mListView = Utils.a(source, R.id.listView, "field 'mListView'", ListView.class);
-        target.mToolbar = Utils.a(source, R.id.tb, "field 'mToolbar'", Toolbar.class);
-        target.mSearchView = Utils.a(source, R.id.searchView, "field 'mSearchView'", SearchView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.tb, "field 'mToolbar'", Toolbar.class);
+        target.mSearchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'mSearchView'", SearchView.class);
         view = Utils.findRequiredView(source, R.id.buttonDone, "method 'onButtonDoneClick'");
         // The button is kept so unbind can detach its listener; no field on the target holds it.
         buttonDoneView = view;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.fenmedex.app.component.BaseActivity;
 import com.fenmedex.app.util.PasswordHasher;
 import com.fenmedex.app.util.StatusBarUtil;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 public class ActivityAppSplash extends BaseActivity {
 
@@ -38,7 +38,7 @@ public class ActivityAppSplash extends BaseActivity {
 
 
     private void logSignature() {
-        d.c(getString(R.string.app_signature) + PasswordHasher.getSignature(this));
+        Logger.i(getString(R.string.app_signature) + PasswordHasher.getSignature(this));
     }
 
     private void applyFullScreen() {

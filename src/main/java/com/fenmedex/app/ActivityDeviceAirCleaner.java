@@ -173,7 +173,7 @@ public class ActivityDeviceAirCleaner extends BaseActivity2 {
         if (deviceStatus.has("rssi")) {
             mTextRSSI.setVisibility(View.VISIBLE);
             rssiHelper.show(deviceStatus.optInt("rssi"), mTextRSSI);
-            Logger.a("onStart " + deviceStatus.optInt("rssi"));
+            Logger.d("onStart " + deviceStatus.optInt("rssi"));
         } else {
             mRelativeRSSI.setVisibility(View.GONE);
         }
@@ -282,7 +282,7 @@ public class ActivityDeviceAirCleaner extends BaseActivity2 {
         }
 
         if (deviceStatus.has("rssi")) {
-            Logger.a("onStart " + deviceStatus.optInt("rssi"));
+            Logger.d("onStart " + deviceStatus.optInt("rssi"));
         }
 
         // Get air quality status
@@ -374,7 +374,7 @@ public class ActivityDeviceAirCleaner extends BaseActivity2 {
                 setSleepMode();
                 break;
             default:
-                Logger.b("Unknown mode!");
+                Logger.e("Unknown mode!");
                 break;
         }
     }

@@ -897,7 +897,7 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseActivity2 implements MyScr
                     TimeEncoder powerOffEncoder = new TimeEncoder(powerOffPassHour, powerOffPassMinute);
                     int powerOffTime = powerOffEncoder.encodeTime();
                     powerOffDaysMask = powerOffEncoder.encodeDays(PassPowerOffDays);
-                    com.orhanobut.logger.d.a("powerOffDayBinaryUTC = " + powerOffDaysMask, new Object[0]);
+                    com.orhanobut.logger.Logger.d("powerOffDayBinaryUTC = " + powerOffDaysMask, new Object[0]);
                     // Each codec starts from 0, so any field not set here stays cleared in the
                     // sent value.
                     ScheduleCodec powerOnTimerCodec = new ScheduleCodec(0);

@@ -285,7 +285,7 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseActivity2 imple
 
                     bottomPopup.dismiss();
                 } else {
-                    Logger.c("temp%s", String.valueOf(minAcTemperature) + "\t" + String.valueOf(maxAcTemperature));
+                    Logger.i("temp%s", String.valueOf(minAcTemperature) + "\t" + String.valueOf(maxAcTemperature));
                 }
 
             }
@@ -295,7 +295,7 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseActivity2 imple
 
     @Override
     protected void onDeviceStatus(JSONObject json) {
-        Logger.c("kp5c1 rsp:" + json.toString());
+        Logger.i("kp5c1 rsp:" + json.toString());
         currentMode = json.optInt("mode");
         // k_close defaults to true, so a status without that key counts as switched off.
         boolean workStatus = !json.optBoolean("k_close", true);
@@ -505,7 +505,7 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseActivity2 imple
                 JSONObject json = new JSONObject(remote);
                 if (json.has("mode")) {
                     modeData = json.optJSONObject("mode");
-                    Logger.c("modeData:%s", modeData.toString());
+                    Logger.i("modeData:%s", modeData.toString());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -984,12 +984,12 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseActivity2 imple
 
         @Override
         public void onSuccess(JSONObject response) {
-            Logger.c("getFunctionSuccess:%s", response.toString());
+            Logger.i("getFunctionSuccess:%s", response.toString());
             JSONObject mode = response.optJSONObject("mode");
             try {
                 // The string round trip gives a separate object from the response.
                 modeData = new JSONObject(mode.toString());
-                Logger.c("modeDataGet:%s", modeData.toString());
+                Logger.i("modeDataGet:%s", modeData.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -22,7 +22,7 @@ import com.fenmedex.app.component.BrandClickSupport.OnBrandClickListener;
 import com.fenmedex.app.util.DataRequester;
 import com.fenmedex.app.util.StatusBarUtil;
 import com.fenmedex.app.widget.ToastUtil;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -122,7 +122,7 @@ public class ActivityDeviceAirConditionerSocketKP5C1ChooseBrand extends BaseActi
             // libs is read as brand name mapped to an array of model strings. onBrandClick relies
             // on the same shape.
             libs = responseObject.optJSONObject("libs");
-            d.a("modelRsp:" + responseObject.optJSONObject("libs"));
+            Logger.d("modelRsp:" + responseObject.optJSONObject("libs"));
             // Only brands that have a model library are shown
             for (int i = 0; i < brandNames.size(); i++) {
                 String brandName = brandNames.get(i);

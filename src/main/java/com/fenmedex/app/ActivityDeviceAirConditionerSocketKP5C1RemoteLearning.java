@@ -115,7 +115,7 @@ public class ActivityDeviceAirConditionerSocketKP5C1RemoteLearning extends BaseA
     @Override
     protected void onLearningStatus(JSONObject jsonResp) {
         super.onLearningStatus(jsonResp);
-        Logger.c("learning_status:" + jsonResp.toString());
+        Logger.i("learning_status:" + jsonResp.toString());
         learningStatus = jsonResp.optInt("ir_study");
         libModel = jsonResp.optString("ir_lib_xh");
         libBrand = jsonResp.optString("ir_lib_pp");
@@ -474,7 +474,7 @@ public class ActivityDeviceAirConditionerSocketKP5C1RemoteLearning extends BaseA
             String remote = sharedPreferences.getString("remote", "");
             // Store the remote function description only when it changed
             if (!remote.equals(resp.toString())) {
-                Logger.c("getDeviceFunction:" + resp.toString());
+                Logger.i("getDeviceFunction:" + resp.toString());
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("remote", resp.toString());
                 editor.apply();

@@ -33,7 +33,7 @@ public class ActivityDeviceGroupThermostatKD5P1SmartConfig3SetTime_ViewBinding i
         });
         // The checkboxes are passed Sunday first through Saturday last. Reordering these arguments
         // changes which day each position of checkBoxes holds.
-        smartConfig3SetTime.checkBoxes = Utils.a(Utils.findRequiredViewAsType(view, R.id.checkBoxSunday, "field 'checkBoxes'", CheckBox.class), Utils.findRequiredViewAsType(view, R.id.checkBoxMonday, "field 'checkBoxes'", CheckBox.class), Utils.findRequiredViewAsType(view, R.id.checkBoxTuesday, "field 'checkBoxes'", CheckBox.class), Utils.findRequiredViewAsType(view, R.id.checkBoxWednesday, "field 'checkBoxes'", CheckBox.class), Utils.findRequiredViewAsType(view, R.id.checkBoxThursday, "field 'checkBoxes'", CheckBox.class), Utils.findRequiredViewAsType(view, R.id.checkBoxFriday, "field 'checkBoxes'", CheckBox.class), Utils.findRequiredViewAsType(view, R.id.checkBoxSaturday, "field 'checkBoxes'", CheckBox.class));
+        smartConfig3SetTime.checkBoxes = Utils.arrayOf(Utils.findRequiredViewAsType(view, R.id.checkBoxSunday, "field 'checkBoxes'", CheckBox.class), Utils.findRequiredViewAsType(view, R.id.checkBoxMonday, "field 'checkBoxes'", CheckBox.class), Utils.findRequiredViewAsType(view, R.id.checkBoxTuesday, "field 'checkBoxes'", CheckBox.class), Utils.findRequiredViewAsType(view, R.id.checkBoxWednesday, "field 'checkBoxes'", CheckBox.class), Utils.findRequiredViewAsType(view, R.id.checkBoxThursday, "field 'checkBoxes'", CheckBox.class), Utils.findRequiredViewAsType(view, R.id.checkBoxFriday, "field 'checkBoxes'", CheckBox.class), Utils.findRequiredViewAsType(view, R.id.checkBoxSaturday, "field 'checkBoxes'", CheckBox.class));
     }
 
     @CallSuper

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.fenmedex.app.component.BaseActivity;
 import com.fenmedex.app.util.StatusBarUtil;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,7 +82,7 @@ public class ActivityDeviceSinglePlantsK10C1Argument extends BaseActivity {
         Intent intent = getIntent();
         // This is -1 when the extra is absent, which leaves the PM2.5 rows visible.
         int type = intent.getIntExtra("type", -1);
-        d.a("type :" + type);
+        Logger.d("type :" + type);
         // device type 35 has no PM2.5 sensor
         if (type == 35) {
             mTableRowPM.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.fenmedex.app.component.BaseDeviceActivity;
+import activity.BaseDeviceActivity;
 import com.fenmedex.app.util.DeviceStatusHelper;
 import com.fenmedex.app.util.PhoneUtils;
 import com.fenmedex.app.util.StatusBarUtil;

@@ -32,7 +32,7 @@ import com.fenmedex.app.util.DeviceApi;
 import com.fenmedex.app.util.DeviceStatusHelper;
 import com.fenmedex.app.util.TimeEncoder;
 import com.fenmedex.app.util.ScheduleCodec;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -133,7 +133,7 @@ public class ActivityDeviceSocket extends BaseActivity2 {
         if (status.has("rssi")) {
             mTextRSSI.setVisibility(View.VISIBLE);
             rssiHelper.showRssi(status.optInt("rssi"), mTextRSSI);
-            d.a("onStart " + status.optInt("rssi"));
+            Logger.d("onStart " + status.optInt("rssi"));
         } else {
             mRelativeRSSI.setVisibility(View.GONE);
         }
@@ -141,7 +141,7 @@ public class ActivityDeviceSocket extends BaseActivity2 {
 
     @Override
     protected void refreshStatus(JSONObject status) {
-        d.a("alarm refreshStatus status = " + status);
+        Logger.d("alarm refreshStatus status = " + status);
         super.refreshStatus(status);
 
         // k_close is the inverse of power. A missing key defaults to true, so the button shows
@@ -159,7 +159,7 @@ public class ActivityDeviceSocket extends BaseActivity2 {
         mTextViewTotalPower.setText(getString(R.string.text_transform_float_two_null, (float) ees / 100));
         mTextViewActiveElectric.setText(getString(R.string.text_transform_float_two_null, (float) mkeyP / mkeyV));
         if (status.has("rssi")) {
-            d.a("onStart " + status.optInt("rssi"));
+            Logger.d("onStart " + status.optInt("rssi"));
         }
 
         // Devices below version 2 hold one power-on and one power-off timer in status. Newer ones
@@ -411,7 +411,7 @@ public class ActivityDeviceSocket extends BaseActivity2 {
                 // Unlike the power-on mask, which stays local, this also overwrites the stored
                 // power-off mask before the device confirms.
                 powerOffRepeatMask = encoder1.encodeDays(powerOffDay);
-                d.a("powerOffDayBinaryUTC = " + powerOffRepeatMask);
+                Logger.d("powerOffDayBinaryUTC = " + powerOffRepeatMask);
                 ScheduleCodec codec1 = new ScheduleCodec(0);
                 codec1.setDays(powerOffRepeatMask);
                 codec1.setTime(hour);

@@ -27,7 +27,7 @@ import com.fenmedex.app.util.StatusBarUtil;
 import com.fenmedex.app.util.TimeDecoder;
 import com.fenmedex.app.util.TimeEncoder;
 import com.fenmedex.app.util.WeekFormatter;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.Arrays;
 
@@ -115,7 +115,7 @@ public class ActivityDeviceSocketKP4 extends BaseActivity2 {
         if (deviceStatus.has("rssi")) {
             mTextRSSI.setVisibility(View.VISIBLE);
             soundPlayer.show(deviceStatus.optInt("rssi"), mTextRSSI);
-            d.a("onStart " + deviceStatus.optInt("rssi"));
+            Logger.d("onStart " + deviceStatus.optInt("rssi"));
         } else {
             mRelativeRSSI.setVisibility(View.GONE);
         }
@@ -136,7 +136,7 @@ public class ActivityDeviceSocketKP4 extends BaseActivity2 {
         parseTimers(status);
 
         if (status.has("rssi")) {
-            d.a("onStart " + status.optInt("rssi"));
+            Logger.d("onStart " + status.optInt("rssi"));
         }
 
         mTextViewPowerOnTime.setText(getString(R.string.text_transform_int_time, hour, minute));
@@ -416,8 +416,8 @@ public class ActivityDeviceSocketKP4 extends BaseActivity2 {
 
                 // Request code 9 routes the result to saveOpenTimer in onActivityResult.
                 this.startActivityForResult(intent, 9);
-                d.c(getString(R.string.text_transform_int_time, this.hour, this.minute));
-                d.c(Arrays.toString(this.days));
+                Logger.i(getString(R.string.text_transform_int_time, this.hour, this.minute));
+                Logger.i(Arrays.toString(this.days));
                 break;
             case R.id.viewTimerPowerOff:
                 if (deviceStatus.length() == 0) {
@@ -431,8 +431,8 @@ public class ActivityDeviceSocketKP4 extends BaseActivity2 {
 
                 // Request code 16 routes the result to saveCloseTimer.
                 this.startActivityForResult(intent2, 16);
-                d.c(getString(R.string.text_transform_int_time, this.offHour, this.offMinute));
-                d.c(Arrays.toString(this.offDays));
+                Logger.i(getString(R.string.text_transform_int_time, this.offHour, this.offMinute));
+                Logger.i(Arrays.toString(this.offDays));
                 break;
         }
     }

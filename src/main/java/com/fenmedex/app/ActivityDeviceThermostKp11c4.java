@@ -345,7 +345,7 @@ public class ActivityDeviceThermostKp11c4 extends BaseActivity2 implements Devic
                 record.formatTime();
                 String alarmTime = record.getTimeText();
                 holder.recentText.setText(alarmTime);
-                Logger.a("+++++++++++++++++++++++" + alarmTime, new Object[0]);
+                Logger.d("+++++++++++++++++++++++" + alarmTime, new Object[0]);
             } else {
                 holder.statusTwoLayout.setVisibility(View.GONE);
                 holder.recentText.setText(getString(R.string.text_placeholder));
@@ -754,7 +754,7 @@ public class ActivityDeviceThermostKp11c4 extends BaseActivity2 implements Devic
 
             @Override
             public void onSuccess(JSONObject response) throws ApiException {
-                Logger.c("kp11c4 msg save:" + response.toString());
+                Logger.i("kp11c4 msg save:" + response.toString());
                 JSONArray info = response.optJSONArray("info");
                 MessageStore.saveMessages(getBaseContext(), info);
             }

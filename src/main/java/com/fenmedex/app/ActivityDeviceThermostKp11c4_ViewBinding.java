@@ -17,8 +17,8 @@ public class ActivityDeviceThermostKp11c4_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tb = Utils.a(source, R.id.tb, "field 'tb'", Toolbar.class);
-    target.recyclerViewProtector = Utils.a(source, R.id.recyclerViewProtector, "field 'recyclerViewProtector'", RecyclerView.class);
+    target.tb = Utils.findRequiredViewAsType(source, R.id.tb, "field 'tb'", Toolbar.class);
+    target.recyclerViewProtector = Utils.findRequiredViewAsType(source, R.id.recyclerViewProtector, "field 'recyclerViewProtector'", RecyclerView.class);
   }
 
   @Override

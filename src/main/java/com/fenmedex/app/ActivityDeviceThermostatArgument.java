@@ -268,7 +268,7 @@ public class ActivityDeviceThermostatArgument extends BaseActivity {
      */
     private void saveArg(int indexValue, int value) {
         try {
-            Logger.a("putArg: indexValue=" + indexValue + ":" + value);
+            Logger.d("putArg: indexValue=" + indexValue + ":" + value);
             // The existing entry at this index is replaced. An index past the end pads the array
             // with nulls.
             args.put(indexValue, value);

@@ -185,9 +185,9 @@ public class ActivityDeviceThermostatDataShow extends BaseActivity {
         // A missing key_P is shown as 0 and colored as the lowest band.
         if (data.has("key_P")) {
             instantValue = data.optInt("key_P");
-            Logger.a("success: this is success to instantValue=" + instantValue);
+            Logger.d("success: this is success to instantValue=" + instantValue);
         } else {
-            Logger.a("success: this is error to instantValue");
+            Logger.d("success: this is error to instantValue");
         }
 
         mTextViewInstance.setText(getString(R.string.text_transform_int_null, instantValue));

@@ -170,9 +170,9 @@ public class ActivityDeviceThermostatElectricity extends BaseActivity {
         // non-numeric value.
         if (header.has("key_P")) {
             instantValue = header.optInt("key_P");
-            Logger.a("success: this is success to instantValue=" + instantValue);
+            Logger.d("success: this is success to instantValue=" + instantValue);
         } else {
-            Logger.a("success: this is error to instantValue");
+            Logger.d("success: this is error to instantValue");
             instantValue = 0;
         }
         mTextViewInstance.setText(getString(R.string.text_transform_int_null, instantValue));

@@ -20,12 +20,12 @@ public class ActivityDeviceThermostatElectricity_ViewBinding implements Unbinder
       ActivityDeviceThermostatElectricity target, View source) {
     this.target = target;
 
-    target.mTextViewInstance = Utils.a(source, R.id.textViewInstance, "field 'mTextViewInstance'", TextView.class);
-    target.mTextViewInstanceUnit = Utils.a(source, R.id.textViewInstanceUnit, "field 'mTextViewInstanceUnit'", TextView.class);
+    target.mTextViewInstance = Utils.findRequiredViewAsType(source, R.id.textViewInstance, "field 'mTextViewInstance'", TextView.class);
+    target.mTextViewInstanceUnit = Utils.findRequiredViewAsType(source, R.id.textViewInstanceUnit, "field 'mTextViewInstanceUnit'", TextView.class);
     // The divider is a plain View, so no type is checked.
     target.mTextViewInstanceDliver = Utils.findRequiredView(source, R.id.textViewInstanceDliver, "field 'mTextViewInstanceDliver'");
-    target.mTextViewTotal = Utils.a(source, R.id.textViewTotal, "field 'mTextViewTotal'", TextView.class);
-    target.mTabLayout = Utils.a(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.mTextViewTotal = Utils.findRequiredViewAsType(source, R.id.textViewTotal, "field 'mTextViewTotal'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
   }
 
   @Override

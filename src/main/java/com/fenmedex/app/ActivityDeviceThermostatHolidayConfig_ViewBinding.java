@@ -24,9 +24,9 @@ public class ActivityDeviceThermostatHolidayConfig_ViewBinding implements Unbind
     this.target = target;
 
     View view;
-    target.mNumberPickerDay = Utils.a(source, R.id.numberPickerDay, "field 'mNumberPickerDay'", NumberPicker.class);
-    target.mNumberPickerHour = Utils.a(source, R.id.numberPickerHour, "field 'mNumberPickerHour'", NumberPicker.class);
-    target.mNumberPickerTemp = Utils.a(source, R.id.numberPickerTemp, "field 'mNumberPickerTemp'", NumberPicker.class);
+    target.mNumberPickerDay = Utils.findRequiredViewAsType(source, R.id.numberPickerDay, "field 'mNumberPickerDay'", NumberPicker.class);
+    target.mNumberPickerHour = Utils.findRequiredViewAsType(source, R.id.numberPickerHour, "field 'mNumberPickerHour'", NumberPicker.class);
+    target.mNumberPickerTemp = Utils.findRequiredViewAsType(source, R.id.numberPickerTemp, "field 'mNumberPickerTemp'", NumberPicker.class);
     view = Utils.findRequiredView(source, R.id.buttonDone, "method 'onClick'");
     viewButtonDone = view;
     // Butter Knife's debouncing listener drops rapid repeat clicks, so the result is set and

@@ -34,7 +34,7 @@ import com.fenmedex.app.util.TimeDecoder;
 import com.fenmedex.app.util.TimeEncoder;
 import com.fenmedex.app.widget.ArcView;
 import com.fenmedex.app.widget.ToastUtil;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -133,7 +133,7 @@ public class ActivityDeviceThermostatK5C4 extends BaseActivity2 {
         if (mStatus.has("rssi")) {
             mTextRSSI.setVisibility(View.VISIBLE);
             mRssiHelper.show(mStatus.optInt("rssi"), mTextRSSI);
-            d.a("onStart " + mStatus.optInt("rssi"));
+            Logger.d("onStart " + mStatus.optInt("rssi"));
         } else {
             findViewById(R.id.relativeRSSI).setVisibility(View.GONE);
         }
@@ -166,7 +166,7 @@ public class ActivityDeviceThermostatK5C4 extends BaseActivity2 {
         mTextMode.setText(mode.getLabel());
 
         if (status.has("rssi")) {
-            d.a("onStart " + status.optInt("rssi"));
+            Logger.d("onStart " + status.optInt("rssi"));
         }
 
 

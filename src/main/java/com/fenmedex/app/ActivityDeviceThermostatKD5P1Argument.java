@@ -239,7 +239,7 @@ public class ActivityDeviceThermostatKD5P1Argument extends BaseActivity {
 
     private void saveValue(int idx, int newValue) {
         try {
-            Logger.a("putArg: indexValue=" + idx + ":" + newValue);
+            Logger.d("putArg: indexValue=" + idx + ":" + newValue);
             // Writing past the end of the array pads it with nulls, which optInt later reads as 0.
             args.put(idx, newValue);
             updateItemValue(idx, newValue);

@@ -22,13 +22,13 @@ import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 import com.fenmedex.app.api.ApiCallback;
 import com.fenmedex.app.component.ApiException;
-import com.fenmedex.app.component.BaseDeviceActivity;
+import activity.BaseDeviceActivity;
 import com.fenmedex.app.util.DataRequester;
 import com.fenmedex.app.util.ScheduleCodec;
 import com.fenmedex.app.util.StatusBarUtil;
 import com.fenmedex.app.util.WeekFormatter;
 import com.fenmedex.app.widget.ToastUtil;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -271,7 +271,7 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
                     }
                 }
             });
-            swipeLayout.a(new SimpleSwipeListener() {
+            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
                 @Override
                 public void onHandRelease(SwipeLayout swipelayout, float xvel, float yvel) {
                     // Only a release with non-zero velocity counts as a swipe.
@@ -330,7 +330,7 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
                         return;
                     }
                     sendDeviceCommand(deviceSn, localJSONObject, errorListener);
-                    swipeLayout.i();
+                    swipeLayout.close();
                 }
             });
         }
@@ -389,7 +389,7 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
         @Override
         public void onFailure(ApiException exception) {
             // Failure is only logged, and the list stays as cleared or as first built.
-            d.a("onFailure error=" + exception, new Object[0]);
+            Logger.d("onFailure error=" + exception, new Object[0]);
         }
     };
 

@@ -37,7 +37,7 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3SetTime_ViewBinding implem
         });
         // Day boxes are passed Sunday first through Saturday last. Code that indexes checkBoxes by
         // day depends on this order.
-        target.checkBoxes = Utils.a(Utils.findRequiredViewAsType(source, R.id.checkBoxSunday, "field 'checkBoxes'", CheckBox.class), 
+        target.checkBoxes = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.checkBoxSunday, "field 'checkBoxes'", CheckBox.class), 
             Utils.findRequiredViewAsType(source, R.id.checkBoxMonday, "field 'checkBoxes'", CheckBox.class), 
             Utils.findRequiredViewAsType(source, R.id.checkBoxTuesday, "field 'checkBoxes'", CheckBox.class), 
             Utils.findRequiredViewAsType(source, R.id.checkBoxWednesday, "field 'checkBoxes'", CheckBox.class), 

@@ -87,7 +87,7 @@ public class ActivityDeviceThermostatKP12C1 extends BaseActivity2 implements MyS
         // nothing, so an error ends polling.
         @Override
         public void onSuccess(AppInitializer.TemperatureReading reading) {
-            Logger.a("kp12c1 rsp temp:" + reading.temperature);
+            Logger.d("kp12c1 rsp temp:" + reading.temperature);
             mTextTemp.setText(getString(R.string.text_transform_string_null, reading.temperature));
 
             // 60 * 1000 = 60000 ms, so the next fetch runs one minute later.
@@ -132,7 +132,7 @@ public class ActivityDeviceThermostatKP12C1 extends BaseActivity2 implements MyS
     protected void onStatusReceived(JSONObject status) {
         super.onStatusReceived(status);
 
-        Logger.a("kp12c1 rsp:" + status.toString());
+        Logger.d("kp12c1 rsp:" + status.toString());
         // optString gives an empty string for a missing key, so a cell then shows blank, not the
         // initial "--".
         String ds18b20_tmp1 = status.optString("temp1");

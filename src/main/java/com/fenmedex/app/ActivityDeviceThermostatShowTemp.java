@@ -159,9 +159,9 @@ public class ActivityDeviceThermostatShowTemp extends BaseActivity {
         int instantValue = 0;
         if (object.has("key_P")) {
             instantValue = object.optInt("key_P");
-            com.orhanobut.logger.d.a("success: this is success to instantValue=" + instantValue, new Object[0]);
+            com.orhanobut.logger.Logger.d("success: this is success to instantValue=" + instantValue, new Object[0]);
         } else {
-            com.orhanobut.logger.d.a("success: this is error to instantValue", new Object[0]);
+            com.orhanobut.logger.Logger.d("success: this is error to instantValue", new Object[0]);
         }
         updateBackgroundColor(instantValue);
         int maxTemp = object.optInt("temp_max");

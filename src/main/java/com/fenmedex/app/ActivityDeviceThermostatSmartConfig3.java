@@ -160,7 +160,7 @@ public class ActivityDeviceThermostatSmartConfig3 extends BaseActivity {
                             editGroup(position);
                         }
                     });
-            swipeLayout.a(new SimpleSwipeListener() {
+            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
                 @Override
                 public void onHandRelease(SwipeLayout layout, float leftOffset, float topOffset) {
                     // Releases with no offset are plain taps and are not counted.
@@ -195,7 +195,7 @@ public class ActivityDeviceThermostatSmartConfig3 extends BaseActivity {
                             adapter.notifyDataSetChanged();
                             int[] values = getValues();
                             configHelper.saveSmartConfig(serialNumber, password, values, 0, saveCallback);
-                            swipeLayout.i();
+                            swipeLayout.close();
                         }
                     });
         }
@@ -312,7 +312,7 @@ public class ActivityDeviceThermostatSmartConfig3 extends BaseActivity {
                 @Override
                 public void onFailure(ApiException apie) {
                     // Load failures are only logged, so the list stays as it was.
-                    Logger.a("onFailure error=" + apie, new Object[0]);
+                    Logger.d("onFailure error=" + apie, new Object[0]);
                 }
             };
 

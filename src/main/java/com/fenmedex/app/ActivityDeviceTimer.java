@@ -68,7 +68,7 @@ public class ActivityDeviceTimer extends AppCompatActivity {
 
         @Override
         public void onSuccess(JSONObject responseJson) {
-            Logger.a("onSuccess rep=" + responseJson, new Object[0]);
+            Logger.d("onSuccess rep=" + responseJson, new Object[0]);
             // Each int in "timer_set" is one encoded timer, and decode() fills the readable fields
             // from value. Entries are appended to the list already shown.
             JSONArray rep = responseJson.optJSONArray("timer_set");
@@ -85,7 +85,7 @@ public class ActivityDeviceTimer extends AppCompatActivity {
 
         @Override
         public void onFailure(ApiException error) {
-            Logger.a("onFailure error=" + error, new Object[0]);
+            Logger.d("onFailure error=" + error, new Object[0]);
         }
 
     };
@@ -190,7 +190,7 @@ public class ActivityDeviceTimer extends AppCompatActivity {
                     timerAdapter.setTimers(timers);
                     timerAdapter.notifyDataSetChanged();
                 } else {
-                    Logger.a("timer onActivityResult data number = -1", new Object[0]);
+                    Logger.d("timer onActivityResult data number = -1", new Object[0]);
                 }
             }
         }
@@ -307,7 +307,7 @@ public class ActivityDeviceTimer extends AppCompatActivity {
                     }
                 }
             });
-            swipeLayout.a(new SimpleSwipeListener() {
+            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
                 @Override
                 public void onHandRelease(SwipeLayout layout, float leftOffset, float topOffset) {
                     // A release with no offset was a plain tap and is not counted.
@@ -332,7 +332,7 @@ public class ActivityDeviceTimer extends AppCompatActivity {
                     count = 0;
                     timerAdapter.setTimers(ActivityDeviceTimer.this.timers);
                     timerAdapter.notifyDataSetChanged();
-                    swipeLayout.i();
+                    swipeLayout.close();
                 }
             });
         }

@@ -25,7 +25,7 @@ import com.fenmedex.app.util.DeviceApi;
 import com.fenmedex.app.util.DeviceStatusHelper;
 import com.fenmedex.app.widget.LoadingDialog;
 import com.fenmedex.app.widget.ToastUtil;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +183,7 @@ public class ActivitySceneAddSceneSelectDevice extends BaseActivity {
 
         @Override
         public void onSuccess(JSONObject rsp) {
-            d.a("scene select device rsp1:" + rsp, new Object[0]);
+            Logger.d("scene select device rsp1:" + rsp, new Object[0]);
 
             // Each entry must be a JSON object with "sn". deviceIdArray keeps the response order
             // and has one slot per entry.
@@ -221,7 +221,7 @@ public class ActivitySceneAddSceneSelectDevice extends BaseActivity {
 
         @Override
         public void onSuccess(JSONObject response) {
-            d.a("scene select device rsp2:" + response, new Object[0]);
+            Logger.d("scene select device rsp2:" + response, new Object[0]);
 
             // Only devices whose scene support value is greater than 0 can be picked. All others
             // are dropped.

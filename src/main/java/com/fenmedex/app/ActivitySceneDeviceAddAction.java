@@ -25,7 +25,7 @@ import com.fenmedex.app.component.SceneDeviceBean;
 import com.fenmedex.app.component.BaseActivity;
 import com.fenmedex.app.util.StatusBarUtil;
 import com.fenmedex.app.widget.ToastUtil;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Field;
 
@@ -245,7 +245,7 @@ public class ActivitySceneDeviceAddAction extends BaseActivity {
             @Override
             public void onClick(View v) {
                 int temp = picker.getValue();
-                d.a("scene action temp:" + temp, new Object[0]);
+                Logger.d("scene action temp:" + temp, new Object[0]);
                 // Picker 1 stores k_close = true (off), and picker 0 stores false (on). This
                 // matches the label from temp % 2.
                 boolean powerStatus = temp == 1;

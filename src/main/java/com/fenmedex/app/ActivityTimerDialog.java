@@ -185,7 +185,7 @@ public class ActivityTimerDialog extends AppCompatActivity {
             // i is the hour (0–23 in the 24-hour view) and i1 is the minute.
             int time = new TimeEncoder(i, i1).getValue();
             timerConfig.setTime(time);
-            Logger.a("timer onTimeChanged i=" + i + "\t+i1" + i1 + "\tdata=" + timerConfig.getData(), new Object[0]);
+            Logger.d("timer onTimeChanged i=" + i + "\t+i1" + i1 + "\tdata=" + timerConfig.getData(), new Object[0]);
         }
     };
 
@@ -194,7 +194,7 @@ public class ActivityTimerDialog extends AppCompatActivity {
         public void onValueChange(NumberPicker numberPicker, int i, int i1) {
             // i1 is the new picker value: 0 means power on, 1 means power off.
             timerConfig.setPowerAction(i1);
-            Logger.a("timer onValueChange i = " + i + "\t+i1 = " + i1 + "\tdata = " + timerConfig.getData(), new Object[0]);
+            Logger.d("timer onValueChange i = " + i + "\t+i1 = " + i1 + "\tdata = " + timerConfig.getData(), new Object[0]);
         }
     };
 
@@ -227,7 +227,7 @@ public class ActivityTimerDialog extends AppCompatActivity {
                     break;
             }
 
-            Logger.a("timer onCheckedChanged data = " + timerConfig.getData(), new Object[0]);
+            Logger.d("timer onCheckedChanged data = " + timerConfig.getData(), new Object[0]);
         }
     };
 

@@ -30,16 +30,16 @@ public class ActivityTimerDialogK9C5_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNumberPicker = Utils.a(source, R.id.numberPicker, "field 'mNumberPicker'", NumberPicker.class);
-    target.mTimePicker = Utils.a(source, R.id.timePicker, "field 'mTimePicker'", TimePicker.class);
-    target.switchAuto = Utils.a(source, R.id.switchAuto, "field 'switchAuto'", Switch.class);
-    target.textSupply = Utils.a(source, R.id.textsupply, "field 'textSupply'", TextView.class);
-    target.textExhaust = Utils.a(source, R.id.textexhaust, "field 'textExhaust'", TextView.class);
-    target.seekBarSupply = Utils.a(source, R.id.progressSeekBarSupply, "field 'seekBarSupply'", SeekBar.class);
-    target.seekBarExhaust = Utils.a(source, R.id.progressSeekBarExhaust, "field 'seekBarExhaust'", SeekBar.class);
-    target.linearLayout = Utils.a(source, R.id.linearLayout, "field 'linearLayout'", LinearLayout.class);
-    view = Utils.a(source, R.id.imageButtonComplete, "field 'imageButtonComplete' and method 'onClick'");
-    target.imageButtonComplete = Utils.b(view, R.id.imageButtonComplete, "field 'imageButtonComplete'", ImageButton.class);
+    target.mNumberPicker = Utils.findRequiredViewAsType(source, R.id.numberPicker, "field 'mNumberPicker'", NumberPicker.class);
+    target.mTimePicker = Utils.findRequiredViewAsType(source, R.id.timePicker, "field 'mTimePicker'", TimePicker.class);
+    target.switchAuto = Utils.findRequiredViewAsType(source, R.id.switchAuto, "field 'switchAuto'", Switch.class);
+    target.textSupply = Utils.findRequiredViewAsType(source, R.id.textsupply, "field 'textSupply'", TextView.class);
+    target.textExhaust = Utils.findRequiredViewAsType(source, R.id.textexhaust, "field 'textExhaust'", TextView.class);
+    target.seekBarSupply = Utils.findRequiredViewAsType(source, R.id.progressSeekBarSupply, "field 'seekBarSupply'", SeekBar.class);
+    target.seekBarExhaust = Utils.findRequiredViewAsType(source, R.id.progressSeekBarExhaust, "field 'seekBarExhaust'", SeekBar.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout, "field 'linearLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.imageButtonComplete, "field 'imageButtonComplete' and method 'onClick'");
+    target.imageButtonComplete = Utils.castView(view, R.id.imageButtonComplete, "field 'imageButtonComplete'", ImageButton.class);
     completeView = view;
     // DebouncingOnClickListener ignores further clicks until its posted reset runs, so a double
     // tap calls onClick once.
@@ -51,14 +51,14 @@ public class ActivityTimerDialogK9C5_ViewBinding implements Unbinder {
     });
     // The array order fixes the list indexes, from 0 for Sunday to 6 for Saturday, which
     // loadWeekdays relies on.
-    target.checkBoxes = Utils.a(new CheckBox[]{
-        Utils.a(source, R.id.checkBoxSunday, "field 'checkBoxes'", CheckBox.class), 
-        Utils.a(source, R.id.checkBoxMonday, "field 'checkBoxes'", CheckBox.class), 
-        Utils.a(source, R.id.checkBoxTuesday, "field 'checkBoxes'", CheckBox.class), 
-        Utils.a(source, R.id.checkBoxWednesday, "field 'checkBoxes'", CheckBox.class), 
-        Utils.a(source, R.id.checkBoxThursday, "field 'checkBoxes'", CheckBox.class), 
-        Utils.a(source, R.id.checkBoxFriday, "field 'checkBoxes'", CheckBox.class), 
-        Utils.a(source, R.id.checkBoxSaturday, "field 'checkBoxes'", CheckBox.class)});
+    target.checkBoxes = Utils.arrayOf(new CheckBox[]{
+        Utils.findRequiredViewAsType(source, R.id.checkBoxSunday, "field 'checkBoxes'", CheckBox.class), 
+        Utils.findRequiredViewAsType(source, R.id.checkBoxMonday, "field 'checkBoxes'", CheckBox.class), 
+        Utils.findRequiredViewAsType(source, R.id.checkBoxTuesday, "field 'checkBoxes'", CheckBox.class), 
+        Utils.findRequiredViewAsType(source, R.id.checkBoxWednesday, "field 'checkBoxes'", CheckBox.class), 
+        Utils.findRequiredViewAsType(source, R.id.checkBoxThursday, "field 'checkBoxes'", CheckBox.class), 
+        Utils.findRequiredViewAsType(source, R.id.checkBoxFriday, "field 'checkBoxes'", CheckBox.class), 
+        Utils.findRequiredViewAsType(source, R.id.checkBoxSaturday, "field 'checkBoxes'", CheckBox.class)});
   }
 
   /**

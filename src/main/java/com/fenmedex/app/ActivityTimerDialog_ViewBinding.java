@@ -27,9 +27,9 @@ public class ActivityTimerDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNumberPicker = Utils.a(source, R.id.numberPicker, "field 'mNumberPicker'", NumberPicker.class);
-    target.mTimePicker = Utils.a(source, R.id.timePicker, "field 'mTimePicker'", TimePicker.class);
-    view = Utils.a(source, R.id.imageButtonCancel, "method 'onClick'");
+    target.mNumberPicker = Utils.findRequiredViewAsType(source, R.id.numberPicker, "field 'mNumberPicker'", NumberPicker.class);
+    target.mTimePicker = Utils.findRequiredViewAsType(source, R.id.timePicker, "field 'mTimePicker'", TimePicker.class);
+    view = Utils.findRequiredView(source, R.id.imageButtonCancel, "method 'onClick'");
     cancelView = view;
     // Repeated clicks in quick succession are ignored until the listener's posted reset runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class ActivityTimerDialog_ViewBinding implements Unbinder {
         target.onClick(view);
       }
     });
-    view = Utils.a(source, R.id.imageButtonComplete, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imageButtonComplete, "method 'onClick'");
     completeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,14 +48,14 @@ public class ActivityTimerDialog_ViewBinding implements Unbinder {
     });
     // The array order fixes the list indexes, from 0 for Sunday to 6 for Saturday, as loadWeekdays
     // expects.
-    target.checkBoxes = Utils.a(new CheckBox[]{
-        Utils.a(source, R.id.checkBoxSunday, "field 'checkBoxes'", CheckBox.class), 
-        Utils.a(source, R.id.checkBoxMonday, "field 'checkBoxes'", CheckBox.class), 
-        Utils.a(source, R.id.checkBoxTuesday, "field 'checkBoxes'", CheckBox.class), 
-        Utils.a(source, R.id.checkBoxWednesday, "field 'checkBoxes'", CheckBox.class), 
-        Utils.a(source, R.id.checkBoxThursday, "field 'checkBoxes'", CheckBox.class), 
-        Utils.a(source, R.id.checkBoxFriday, "field 'checkBoxes'", CheckBox.class), 
-        Utils.a(source, R.id.checkBoxSaturday, "field 'checkBoxes'", CheckBox.class)});
+    target.checkBoxes = Utils.arrayOf(new CheckBox[]{
+        Utils.findRequiredViewAsType(source, R.id.checkBoxSunday, "field 'checkBoxes'", CheckBox.class), 
+        Utils.findRequiredViewAsType(source, R.id.checkBoxMonday, "field 'checkBoxes'", CheckBox.class), 
+        Utils.findRequiredViewAsType(source, R.id.checkBoxTuesday, "field 'checkBoxes'", CheckBox.class), 
+        Utils.findRequiredViewAsType(source, R.id.checkBoxWednesday, "field 'checkBoxes'", CheckBox.class), 
+        Utils.findRequiredViewAsType(source, R.id.checkBoxThursday, "field 'checkBoxes'", CheckBox.class), 
+        Utils.findRequiredViewAsType(source, R.id.checkBoxFriday, "field 'checkBoxes'", CheckBox.class), 
+        Utils.findRequiredViewAsType(source, R.id.checkBoxSaturday, "field 'checkBoxes'", CheckBox.class)});
   }
 
   /**

@@ -80,7 +80,7 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
      */
     private void initScanner() {
         mZXingView.setDelegate(this);
-        mZXingView.d();
+        mZXingView.startSpotAndShowRect();
     }
 
 
@@ -308,7 +308,7 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
     protected void onResume() {
         super.onResume();
 
-        mZXingView.d();
+        mZXingView.startSpotAndShowRect();
     }
 
     @Override
@@ -316,7 +316,7 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
 
         super.onPause();
 
-        mZXingView.e();
+        mZXingView.stopCamera();
     }
 
 
@@ -368,7 +368,7 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
         // Stored so that a later confirm accepts this same code.
         shareCode = result;
         submitShareCode(shareCode);
-        mZXingView.d();
+        mZXingView.startSpotAndShowRect();
     }
 
     /**
@@ -383,6 +383,6 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mZXingView.g();
+        mZXingView.onDestroy();
     }
 }

@@ -78,7 +78,7 @@ import com.fenmedex.app.util.SceneApi;
 import com.fenmedex.app.util.StatusBarUtil;
 import com.fenmedex.app.widget.LoadingDialog;
 import com.fenmedex.app.widget.ToastUtil;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.tencent.android.tpush.XGPushManager;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.stat.StatConfig;
@@ -384,13 +384,13 @@ public class FragmentAppDeviceCenter extends BaseFragment
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceDisconnected(ComponentName componentName) {
-                d.c("onServiceDisconnected");
+                Logger.i("onServiceDisconnected");
                 localBinder = null;
             }
 
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-                d.c("onServiceConnected");
+                Logger.i("onServiceConnected");
                 // Discovery is refreshed as soon as the binder arrives. Earlier refreshDiscovery
                 // calls do nothing while localBinder is null.
                 localBinder = (LocalDiscoverService.LocalBinder) iBinder;
@@ -413,7 +413,7 @@ public class FragmentAppDeviceCenter extends BaseFragment
     }
 
     private void updateNearbyDevices(ArrayList<LocalDiscoverService.DiscoveredDevice> discoveredDevices) {
-        d.d(discoveredDevices.toString());
+        Logger.d(discoveredDevices.toString());
         // remove previously added discovered device
         Iterator<RecyclerAdapter.AdapterItem> iterator = deviceAdapter.getData().iterator();
         while (iterator.hasNext()) {
@@ -738,7 +738,7 @@ public class FragmentAppDeviceCenter extends BaseFragment
 
                     @Override
                     public void onSuccess(JSONObject rsp) throws ApiException {
-                        d.c("设置成功！");
+                        Logger.i("设置成功！");
                         loadDevices();
                     }
 
@@ -1312,7 +1312,7 @@ public class FragmentAppDeviceCenter extends BaseFragment
 
         @Override
         public void onSuccess(JSONObject rsp) {
-            d.a("onSuccess: rsp=" + rsp.toString());
+            Logger.d("onSuccess: rsp=" + rsp.toString());
             JSONArray array = rsp.optJSONArray("devices");
             // The response is written to DeviceStore and then read back from it, so the list shows
             // what the store holds rather than the raw JSON order.
@@ -1388,7 +1388,7 @@ public class FragmentAppDeviceCenter extends BaseFragment
 
         @Override
         public void onSuccess(JSONObject root) {
-            d.c("groupDevice:" + root.toString());
+            Logger.i("groupDevice:" + root.toString());
             JSONArray array = root.optJSONArray("devices");
             // The room view replaces the whole list with that room's devices, sorted by serial. It
             // adds no groups and no nearby entries.
@@ -1481,12 +1481,12 @@ public class FragmentAppDeviceCenter extends BaseFragment
 
         @Override
         public void onSuccess(JSONObject rsp) {
-            d.a("onSuccess " + rsp.toString());
+            Logger.d("onSuccess " + rsp.toString());
         }
 
         @Override
         public void onFailure(ApiException exception) {
-            d.a("onFailure " + exception.toString());
+            Logger.d("onFailure " + exception.toString());
         }
     };
 
@@ -1527,7 +1527,7 @@ public class FragmentAppDeviceCenter extends BaseFragment
 
                     @Override
                     public void onFailure(ApiException exception) {
-                        d.b("changeNameCallback is error" + exception.toString());
+                        Logger.e("changeNameCallback is error" + exception.toString());
                     }
                 });
             }
@@ -1542,7 +1542,7 @@ public class FragmentAppDeviceCenter extends BaseFragment
                 discoveredDevices = (ArrayList<LocalDiscoverService.DiscoveredDevice>) intent.getSerializableExtra("list");
             } catch (Exception e) {
                 e.printStackTrace();
-                d.b("数据错误");
+                Logger.e("数据错误");
             }
             // A missing or wrongly typed "list" extra leaves the list unchanged.
             if (discoveredDevices == null) return;

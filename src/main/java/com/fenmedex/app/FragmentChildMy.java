@@ -439,7 +439,7 @@ public class FragmentChildMy extends BaseFragment {
         // Reloads every time the fragment comes back, for example on return from the add or edit
         // screens.
         loadScenes();
-        com.orhanobut.logger.d.a("--------------", "my");
+        com.orhanobut.logger.Logger.d("--------------", "my");
 
         super.onResume();
     }
@@ -458,12 +458,12 @@ public class FragmentChildMy extends BaseFragment {
 
             @Override
             public void onFinish() {
-                com.orhanobut.logger.d.c("情景获取成功！");
+                com.orhanobut.logger.Logger.i("情景获取成功！");
             }
 
             @Override
             public void onSuccess(JSONObject jsonObject) {
-                com.orhanobut.logger.d.a("MyScene info 1:" + jsonObject.toString());
+                com.orhanobut.logger.Logger.d("MyScene info 1:" + jsonObject.toString());
 
                 JSONArray jsonArray = jsonObject.optJSONArray("all_scene");
                 // activeScene holds every id in the response, shown or not, and is sent whole to
@@ -520,7 +520,7 @@ public class FragmentChildMy extends BaseFragment {
 
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
-                        com.orhanobut.logger.d.a("MyScene info 2:" + jsonObject.toString());
+                        com.orhanobut.logger.Logger.d("MyScene info 2:" + jsonObject.toString());
                         JSONArray jsonArray = jsonObject.optJSONArray("scene_info");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = jsonArray.optJSONObject(i);

@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.fenmedex.app.EsptouchTask;
+import com.espressif.iot.esptouch.EsptouchTask;
 import com.espressif.iot.esptouch.IEsptouchResult;
 import com.espressif.iot.esptouch.IEsptouchTask;
 import com.fenmedex.app.component.MyApplication;
@@ -41,7 +41,7 @@ import com.fenmedex.app.util.KeyboardUtil;
 import com.fenmedex.app.util.PhoneUtils;
 import com.fenmedex.app.util.wifi.WifiConfigHolder;
 import com.fenmedex.app.util.wifi.WifiHelper;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -207,7 +207,7 @@ public class FragmentConfigNewDevice extends Fragment {
         } else {
             // This mode gets the raw bytes in the platform default charset instead.
             WifiConfigHolder.ssid = ssidString.getBytes();
-            d.a("--------------------------jdoe ConfigWireless---------------------------", new Object[0]);
+            Logger.d("--------------------------jdoe ConfigWireless---------------------------", new Object[0]);
             WifiConfigHolder.password = wifiPassword;
             //打印SSID
             logBytes(WifiConfigHolder.ssid);
@@ -264,7 +264,7 @@ public class FragmentConfigNewDevice extends Fragment {
                 esptouch.interrupt();
             }
             if (configTask == null) {
-                d.a("--------------------asyncTask3 is null----------------------", new Object[0]);
+                Logger.d("--------------------asyncTask3 is null----------------------", new Object[0]);
             }
 
         } else {
@@ -296,7 +296,7 @@ public class FragmentConfigNewDevice extends Fragment {
             if (hex.length() == 1) {
                 hex = '0' + hex;
             }
-            d.c("hex.toUpperCase() = " + hex.toUpperCase());
+            Logger.i("hex.toUpperCase() = " + hex.toUpperCase());
         }
     }
 
@@ -339,13 +339,13 @@ public class FragmentConfigNewDevice extends Fragment {
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceDisconnected(ComponentName name) {
-                d.c("onServiceDisconnected");
+                Logger.i("onServiceDisconnected");
                 discoverBinder = null;
             }
 
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
-                d.c("onServiceConnected");
+                Logger.i("onServiceConnected");
                 discoverBinder = (LocalDiscoverService.LocalBinder) service;
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(ResultBroadcastFilter);
@@ -424,7 +424,7 @@ public class FragmentConfigNewDevice extends Fragment {
 
 
         protected List<IEsptouchResult> runEsptouch(String... params) {
-            d.a("=======================jdoe EsptouchAsyncTask3=================================", new Object[0]);
+            Logger.d("=======================jdoe EsptouchAsyncTask3=================================", new Object[0]);
             String apSsid = null;
             synchronized (lock) {
                 String apBssid;

@@ -4,7 +4,7 @@ import chart.ChartColors;
 
 import util.DensityUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.app.DatePickerDialog;
 import android.os.Bundle;

@@ -2,9 +2,9 @@ package com.fenmedex.app;
 
 import colors.ChartColors;
 
-import ui.DensityUtils;
+import util.DensityUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -370,7 +370,7 @@ public class FragmentDiscoveryChartDay extends BaseFragment2 {
         calendarDatePickerDialog.setDateRange(
                 new MonthAdapter.CalendarDay(minDate.get(Calendar.YEAR), minDate.get(Calendar.MONTH), minDate.get(Calendar.DAY_OF_MONTH)),
                 new MonthAdapter.CalendarDay(maxDate.get(Calendar.YEAR), maxDate.get(Calendar.MONTH), maxDate.get(Calendar.DAY_OF_MONTH)));
-        calendarDatePickerDialog.b(R.style.BetterPicker);
+        calendarDatePickerDialog.setThemeCustom(R.style.BetterPicker);
         calendarDatePickerDialog.show(getFragmentManager(), "");
     }
 

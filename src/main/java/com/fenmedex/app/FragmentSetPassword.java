@@ -1,6 +1,6 @@
 package com.fenmedex.app;
 
-import ui.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.fenmedex.app.component.BaseFragment;
 import com.fenmedex.app.databinding.FragmentSetPasswordBinding;
 
-import textevents.TextChangeObservable;
+import textchanges.TextChangeObservable;
 
 import io.reactivex.rxjava3.core.Observable;
 

@@ -1,8 +1,8 @@
 package com.fenmedex.app;
 
-import density.DensityUtils;
+import util.DensityUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
@@ -15,7 +15,7 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
-import rxscope.ScopedObservable;
+import rx.ScopedObservable;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.github.mikephil.charting.animation.Easing;

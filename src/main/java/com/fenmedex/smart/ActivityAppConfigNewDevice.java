@@ -279,7 +279,7 @@ public class ActivityAppConfigNewDevice extends BaseActivity {
             if (toHex.length() == 1) {
                 toHex = "0" + toHex;
             }
-            com.b.a.d.c("hex.toUpperCase() = " + (toHex.toUpperCase()));
+            com.orhanobut.logger.Logger.d("hex.toUpperCase() = " + (toHex.toUpperCase()));
         }
     }
 
@@ -380,7 +380,7 @@ public class ActivityAppConfigNewDevice extends BaseActivity {
 
     public void showSuccessDialog(String sn) {
 
-        com.b.a.d.c("UDP msg,sn=", sn);
+        com.orhanobut.logger.Logger.d("UDP msg,sn=", sn);
 
         String message = String.format("%s %s", sn, getString(R.string.msg_configure_succeed));
 
@@ -394,7 +394,7 @@ public class ActivityAppConfigNewDevice extends BaseActivity {
     }
 
     private void addIgnoredSsid(String ssid) {
-        com.b.a.d.d("add ignored:" + ssid);
+        com.orhanobut.logger.Logger.i("add ignored:" + ssid);
         ignoredSsids.add(ssid);
     }
 
@@ -404,8 +404,8 @@ public class ActivityAppConfigNewDevice extends BaseActivity {
 
     private boolean isIgnoredSsid(String ssid) {
         if (ignoredSsids.contains(ssid)) {
-            com.b.a.d.d("rec ignored:" + ssid);
-            com.b.a.d.d("ignore list:" + ignoredSsids.toString());
+            com.orhanobut.logger.Logger.i("rec ignored:" + ssid);
+            com.orhanobut.logger.Logger.i("ignore list:" + ignoredSsids.toString());
             return true;
         }
         return false;

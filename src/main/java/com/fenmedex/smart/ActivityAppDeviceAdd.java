@@ -71,7 +71,7 @@ public class ActivityAppDeviceAdd extends BaseActivity implements View.OnClickLi
         if (bundle != null) {
             String sn = bundle.getString("dev_id");
             if (sn != null && !TextUtils.isEmpty(sn)) {
-                com.b.a.d.c("add", sn);
+                com.orhanobut.logger.Logger.d("add", sn);
                 CommonUtils.setInputText(deviceInputIdLayout, sn);
                 deviceIdInput.setKeyListener(null);
             }
@@ -190,7 +190,7 @@ public class ActivityAppDeviceAdd extends BaseActivity implements View.OnClickLi
 
     private void updateDeviceList(ArrayList<DiscoveredDevice> discoveredDevices) {
         // 更新设备列表
-        com.b.a.d.d(discoveredDevices.toString());
+        com.orhanobut.logger.Logger.i(discoveredDevices.toString());
         // The list is rebuilt from scratch each time; serials already stored are left out.
         adapter.clear();
         for (DiscoveredDevice discoveredDevice : discoveredDevices) {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.b.a.d;
+import com.orhanobut.logger.Logger;
 import com.fenmedex.smart.component.BaseDeviceActivity;
 import com.fenmedex.smart.component.MyApplication;
 import com.fenmedex.smart.utils.StatusBarUtils;
@@ -312,7 +312,7 @@ public class ActivityDeviceAirCleaner extends BaseDeviceActivity {
                 break;
 
             default:
-                d.b("Unknown mode!");
+                Logger.e("Unknown mode!");
                 break;
         }
 

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.b.a.d;
+import com.orhanobut.logger.Logger;
 import com.fenmedex.smart.component.BaseDeviceActivity;
 import com.fenmedex.smart.component.MyApplication;
 import com.fenmedex.smart.util.StatusBarUtils;
@@ -334,7 +334,7 @@ public class ActivityDeviceAirCleanerK1C2 extends BaseDeviceActivity {
                 selectSleepMode();
                 break;
             default:
-                d.b("Unknown mode!", new Object[0]);
+                Logger.e("Unknown mode!", new Object[0]);
                 break;
         }
     }

@@ -59,7 +59,7 @@ object QAuth {
     fun setDebug(debug: Boolean) {
         // 设置 Debug模式，同时开关日志输出
         loginInner.primaryLogin.setDebug(debug)
-        QLogUtil.setLogAble(debug)
+        QLogUtil.INSTANCE.setLogAble(debug)
     }
 
 

@@ -5,22 +5,22 @@ import android.content.Context;
 
 import com.qiniu.qlogin_core.inner.mode.SDKInfo;
 
-import le.k_2;
+import kotlin.Unit;
 
-import oe.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * init, preMobile and mobileAuth deliver results through their continuation parameter;
  * openLoginAuth reports through callback instead.
  */
 public interface IOneKeyLogin {
-   Object init(Context context, SDKInfo sdkInfo, d_2<? super k_2> continuation);
+   Object init(Context context, SDKInfo sdkInfo, Continuation<? super Unit> continuation);
 
    void clearScripCache(Context context);
 
-   Object mobileAuth(d_2<? super String> continuation);
+   Object mobileAuth(Continuation<? super String> continuation);
 
-   Object preMobile(d_2<? super k_2> continuation);
+   Object preMobile(Continuation<? super Unit> continuation);
 
    SDKInfo getSdkInfo();
 

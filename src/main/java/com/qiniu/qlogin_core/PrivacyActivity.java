@@ -14,18 +14,18 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import qb.b_2;
+import util.StatusBarUtil;
 
-import xe.g_2;
-import xe.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the page named by the "uri" extra in a WebView, with the "title" extra as its header;
  * start it through Companion.start.
  */
-public final class PrivacyActivity extends d_2 {
+public final class PrivacyActivity extends AppCompatActivity {
    private WebView webView;
    private ProgressBar progressBar;
    private String url = "";
@@ -42,7 +42,7 @@ public final class PrivacyActivity extends d_2 {
       public void onPageStarted(WebView view, String url, Bitmap favicon) {
          ProgressBar bar = PrivacyActivity.this.progressBar;
          if (bar == null) {
-            k_2.s("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
          }
 
          // 0 is View.VISIBLE: the bar is shown while a page loads.
@@ -53,7 +53,7 @@ public final class PrivacyActivity extends d_2 {
       public void onPageFinished(WebView view, String url) {
          ProgressBar bar = PrivacyActivity.this.progressBar;
          if (bar == null) {
-            k_2.s("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
          }
 
          // 8 is View.GONE: the bar is hidden once loading finishes.
@@ -63,10 +63,10 @@ public final class PrivacyActivity extends d_2 {
    private final WebChromeClient webChromeClient = new WebChromeClient() {
       @Override
       public boolean onJsAlert(WebView webView, String url, String message, JsResult result) {
-         k_2.f(webView, "webView");
-         k_2.f(url, "url");
-         k_2.f(message, "message");
-         k_2.f(result, "result");
+         Intrinsics.checkNotNullParameter(webView, "webView");
+         Intrinsics.checkNotNullParameter(url, "url");
+         Intrinsics.checkNotNullParameter(message, "message");
+         Intrinsics.checkNotNullParameter(result, "result");
          // Returning false leaves alert handling to the WebView's default behaviour.
          return false;
       }
@@ -79,33 +79,33 @@ public final class PrivacyActivity extends d_2 {
 
       @Override
       public void onProgressChanged(WebView view, int progress) {
-         k_2.f(view, "view");
+         Intrinsics.checkNotNullParameter(view, "view");
          ProgressBar bar = PrivacyActivity.this.progressBar;
          if (bar == null) {
-            k_2.s("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
          }
 
          bar.setProgress(progress);
       }
    };
-   public static final PrivacyActivity.Companion Companion = new PrivacyActivity.Companion((g_2) null);
+   public static final PrivacyActivity.Companion Companion = new PrivacyActivity.Companion((DefaultConstructorMarker) null);
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      StringBuilder builder = cn.com.chinatelecom.account.api.b_2.a("是否有上一个页面:");
+      StringBuilder builder = new StringBuilder("是否有上一个页面:");
       if (this.webView == null) {
-         k_2.s("webView");
+         Intrinsics.throwUninitializedPropertyAccessException("webView");
       }
 
       Log.i("privacyweb", builder.append(this.webView.canGoBack()).toString());
       if (this.webView == null) {
-         k_2.s("webView");
+         Intrinsics.throwUninitializedPropertyAccessException("webView");
       }
 
       // 4 is the back key
       if (this.webView.canGoBack() && keyCode == 4) {
          if (this.webView == null) {
-            k_2.s("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
          }
 
          this.webView.goBack();
@@ -136,8 +136,8 @@ public final class PrivacyActivity extends d_2 {
       if (privacyPage != null) {
          StatusBarConfig statusBarConfig = privacyPage.statusBarConfig;
          if (statusBarConfig != null) {
-            of.c_2.a(this, statusBarConfig.statusBarColor);
-            of.c_2.b(this, !statusBarConfig.isLightColor);
+            StatusBarUtil.setStatusBarColor(this, statusBarConfig.statusBarColor);
+            StatusBarUtil.setDarkStatusBar(this, !statusBarConfig.isLightColor);
          }
       }
 
@@ -145,7 +145,7 @@ public final class PrivacyActivity extends d_2 {
       int customLayoutID = privacyPage != null ? privacyPage.customLayoutID : -1;
       // -1 selects the built-in layout. A custom layout must contain every view id looked up
       // below, or findViewById returns null.
-      setContentView(customLayoutID == -1 ? b_2.a : customLayoutID);
+      setContentView(customLayoutID == -1 ? R.layout.qn_activity_privacy : customLayoutID);
 
       String uriExtra = getIntent().getStringExtra("uri");
       // Missing extras become empty strings, so setText and loadUrl never receive null.
@@ -153,10 +153,10 @@ public final class PrivacyActivity extends d_2 {
       String titleExtra = getIntent().getStringExtra("title");
       this.title = titleExtra == null ? "" : titleExtra;
 
-      findViewById(qb.a_2.d).setOnClickListener(v -> finish());
-      ((TextView) findViewById(qb.a_2.h)).setText(this.title);
-      this.webView = (WebView) findViewById(qb.a_2.j);
-      this.progressBar = (ProgressBar) findViewById(qb.a_2.a);
+      findViewById(R.id.qn_privacy_back).setOnClickListener(v -> finish());
+      ((TextView) findViewById(R.id.qn_privacy_title)).setText(this.title);
+      this.webView = (WebView) findViewById(R.id.qn_privacy_webview);
+      this.progressBar = (ProgressBar) findViewById(R.id.qn_privacy_progress);
 
       this.webView.setWebChromeClient(this.webChromeClient);
       this.webView.setWebViewClient(this.webViewClient);
@@ -174,7 +174,7 @@ public final class PrivacyActivity extends d_2 {
       super.onDestroy();
       WebView view = this.webView;
       if (view == null) {
-         k_2.s("webView");
+         Intrinsics.throwUninitializedPropertyAccessException("webView");
       }
 
       view.destroy();
@@ -182,9 +182,9 @@ public final class PrivacyActivity extends d_2 {
 
    public static final class Companion {
       public final void start(Context context, String uri, String title) {
-         k_2.f(context, "context");
-         k_2.f(uri, "uri");
-         k_2.f(title, "title");
+         Intrinsics.checkNotNullParameter(context, "context");
+         Intrinsics.checkNotNullParameter(uri, "uri");
+         Intrinsics.checkNotNullParameter(title, "title");
          // No new-task flag is added, so context is expected to be an Activity.
          Intent intent = (new Intent(context, PrivacyActivity.class)).putExtra("uri", uri).putExtra("title", title);
          context.startActivity(intent);
@@ -193,7 +193,7 @@ public final class PrivacyActivity extends d_2 {
       private Companion() {
       }
 
-      public Companion(g_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -7,14 +7,14 @@ import com.qiniu.qlogin_core.ConfigKt;
 
 import helper.LoginHelper;
 
-import le.c_2;
-import le.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class QSYLoginActivity extends ShanYanOneKeyActivity {
     /**
      * The helper is created on the first getHelper() call, which onCreate makes.
      */
-    public final c_2 helperLazy = d_2.a(() -> new LoginHelper(this));
+    public final Lazy helperLazy = LazyKt.lazy(() -> new LoginHelper(this));
 
     public final LoginHelper getHelper() {
         return (LoginHelper) this.helperLazy.getValue();

@@ -23,7 +23,7 @@ public final class SYAdSdk {
      */
     public static void setEnableShake(boolean enable) {
         AdConfigHolder.enableShake = enable;
-        PrefsHelper.putDefault(PrefsHelper.INSTANCE, AppLifecycleManager.instance.getAppContext(), "enableShake", Boolean.valueOf(enable), null, false, 24);
+        CachePrefs.INSTANCE.put(AppLifecycleManager.INSTANCE.getAppContext(), "enableShake", Boolean.valueOf(enable));
     }
 
     /**
@@ -31,7 +31,7 @@ public final class SYAdSdk {
      */
     public static void setPersonalRecommend(boolean enable) {
         AdConfigHolder.enablePersonalRecommend = enable;
-        PrefsHelper.putDefault(PrefsHelper.INSTANCE, AppLifecycleManager.instance.getAppContext(), "enablePersonalRecommend", Boolean.valueOf(enable), null, false, 24);
+        CachePrefs.INSTANCE.put(AppLifecycleManager.INSTANCE.getAppContext(), "enablePersonalRecommend", Boolean.valueOf(enable));
     }
 
     /**

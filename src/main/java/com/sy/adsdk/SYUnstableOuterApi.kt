@@ -7,6 +7,8 @@ import com.sy.adsdk.core.EventParams
 import com.sy.adsdk.core.EventTracker
 import com.sy.adsdk.core.Logger2
 import java.util.UUID
+import com.sy.adsdk.core.EventReport
+import com.sy.adsdk.core.EventReportManager
 
 /**
  * Static entry points through which an ad aggregator reports events. Each method catches its own
@@ -19,7 +21,7 @@ object SYUnstableOuterApi {
 
     @JvmStatic
     fun enableSOUT(): Boolean {
-        return Logger2.enableLogging
+        return Logger2.enabled
     }
 
     @JvmStatic
@@ -37,7 +39,7 @@ object SYUnstableOuterApi {
         // A null loss info reports nothing.
         val info = lossInfo ?: return
         try {
-            val params = EventParams()
+            val params = EventReport()
             params.slotId = slotId
             // The slot wait time, in seconds, is sent in the cost field.
             params.cost = slotWaitSecs
@@ -47,7 +49,7 @@ object SYUnstableOuterApi {
             params.errorCode = info.type
             params.putExtra("winprice", info.price)
             params.putExtra("winadn", info.adnName)
-            EventTracker.getInstance().report("sdk_ad_bid_fail_norec", params)
+            EventReportManager.getInstance().reportEvent("sdk_ad_bid_fail_norec", params)
         } catch (t: Throwable) {
 
         }
@@ -64,7 +66,7 @@ object SYUnstableOuterApi {
             return
         }
         try {
-            val params = EventParams()
+            val params = EventReport()
             params.putExtra("aggsdk", aggsdk)
             params.putExtra("success", true)
             params.putExtra("cost", initCostTime)
@@ -73,7 +75,7 @@ object SYUnstableOuterApi {
             params.putExtra("code", 0)
             params.putExtra("msg", "")
             extras?.entries?.iterator()?.forEach { it -> params.putExtra(it.key, it.value) }
-            EventTracker.getInstance().report("sdk_third_agg_init", params)
+            EventReportManager.getInstance().reportEvent("sdk_third_agg_init", params)
         } catch (t: Throwable) {
 
         }
@@ -90,7 +92,7 @@ object SYUnstableOuterApi {
             return
         }
         try {
-            val params = EventParams()
+            val params = EventReport()
             params.putExtra("aggsdk", aggsdk)
             params.putExtra("success", false)
             params.putExtra("cost", initCostTime)
@@ -98,7 +100,7 @@ object SYUnstableOuterApi {
             // A null failure message is reported as an empty string.
             params.putExtra("msg", message ?: "")
             extras?.entries?.iterator()?.forEach { it -> params.putExtra(it.key, it.value) }
-            EventTracker.getInstance().report("sdk_third_agg_init", params)
+            EventReportManager.getInstance().reportEvent("sdk_third_agg_init", params)
         } catch (t: Throwable) {
 
         }
@@ -116,12 +118,12 @@ object SYUnstableOuterApi {
             val s = ru.replace("-", "") + System.currentTimeMillis() / 1000
             // Kept separate so that a failed report does not stop the id from being returned.
             try {
-                val params = EventParams()
+                val params = EventReport()
                 params.putExtra("aggsdk", aggsdk)
                 params.slotId = slotId
                 params.mdRequestId = s
                 extras?.entries?.iterator()?.forEach { it -> params.putExtra(it.key, it.value) }
-                EventTracker.getInstance().report("sdk_media_req", params)
+                EventReportManager.getInstance().reportEvent("sdk_media_req", params)
             } catch (t: Throwable) {
 
             }

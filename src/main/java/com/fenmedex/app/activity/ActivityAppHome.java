@@ -73,7 +73,7 @@ import com.fenmedex.app.user.UserRegistry;
 
 import app.ui.account.ProfileFragment;
 
-import app.log.DebugLog;
+import log.DebugLog;
 
 import app.util.DeviceStateChecker;
 
@@ -229,14 +229,14 @@ public class ActivityAppHome extends ToolbarActivity implements DeviceCenterFrag
                 .doOnNext(s -> {
                     binding.userName.setText(s.getDisplayName());
 
-                    Drawable drawable = UserRegistry.getCurrent().getAvatarPlaceholder();
+                    Drawable drawable = UserRegistry.getCurrent().getIcon();
                     Glide.with(ActivityAppHome.this)
-                            .r(s.getAvatar())
-                            .j(drawable)
-                            .D0(Y.c_2.h())
-                            .d()
-                            .e0(false)
-                            .g(P.c_2.b)
+                            .load(s.getAvatar())
+                            .error(drawable)
+                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                            .circleCrop()
+                            .skipMemoryCache(false)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                             .into(binding.userAvatar);
                 })
                 .to(bindUntilDestroy())
@@ -244,7 +244,7 @@ public class ActivityAppHome extends ToolbarActivity implements DeviceCenterFrag
 
         // Errors are dropped. The observe stream above keeps showing whatever user info is already
         // stored.
-        UserRegistry.getCurrent().refreshUserInfo()
+        UserRegistry.getCurrent().fetchUserInfo()
                 .onErrorComplete()
                 .to(bindUntilDestroy())
                 .subscribe();
@@ -322,7 +322,7 @@ public class ActivityAppHome extends ToolbarActivity implements DeviceCenterFrag
      */
     public final void launchLogin() {
         UserRegistry.getCurrent()
-                .logout()
+                .logoutAsync()
                 .doOnSubscribe(s -> showProgress())
                 .doFinally(this::dismissProgress)
                 .to(bindUntilDestroy())
@@ -419,7 +419,7 @@ public class ActivityAppHome extends ToolbarActivity implements DeviceCenterFrag
         JPushInterface.requestRequiredPermission(this);
 
         // Push is resumed or stopped to match the setting on every call.
-        if (DeviceStateChecker.isPushEnabled()) {
+        if (DeviceStateChecker.isMessageEnabled()) {
             JPushInterface.resumePush(App.getApp());
         } else {
             JPushInterface.stopPush(App.getApp());

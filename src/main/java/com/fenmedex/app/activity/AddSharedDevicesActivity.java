@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -94,14 +94,14 @@ public class AddSharedDevicesActivity extends BaseActivity {
                     }
                     buttonOk.setOnClickListener(new ClickListenerFactory(this, 7));
 
-                    l_2 dividerItemDecoration = new l_2(this);
+                    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
                     Object lock = ResourceHelper.LOCK;
                     Drawable drawable = ResourceHelper.DrawableLoader.getDrawable(this, R.drawable.list_divider_inset);
                     // Fails during setup with a NullPointerException if the divider drawable
                     // cannot be loaded.
                     Objects.requireNonNull(drawable);
-                    dividerItemDecoration.a = drawable;
-                    recyclerView.g(dividerItemDecoration);
+                    dividerItemDecoration.setDrawable(drawable);
+                    recyclerView.addItemDecoration(dividerItemDecoration);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
                     BaseQuickAdapter<Map<String, Object>, BaseViewHolder> adapter = new SharedDeviceScanAdapter();

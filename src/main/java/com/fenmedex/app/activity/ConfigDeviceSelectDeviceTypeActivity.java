@@ -96,16 +96,16 @@ public class ConfigDeviceSelectDeviceTypeActivity extends BaseActivity {
                             // visibility the layout gives it.
                             if (getResources().getBoolean(R.bool.is_bluetooth_config_enabled)) {
                                 ((FrameLayout) binding.firstView).setVisibility(View.VISIBLE);
-                                FragmentManager fragmentManager = D();
-                                androidx.fragment.app.b_2 fragmentTransaction = new androidx.fragment.app.b_2(fragmentManager);
+                                FragmentManager fragmentManager = getSupportFragmentManager();
+                                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
                                 Fragment bluetoothConfigFragment = new BluetoothConfigFragment();
                                 Bundle args = new Bundle();
                                 args.putString("param1", null);
-                                bluetoothConfigFragment.m0(args);
+                                bluetoothConfigFragment.setArguments(args);
 
-                                fragmentTransaction.i(R.id.fragment_container, bluetoothConfigFragment, null);
-                                fragmentTransaction.d();
+                                fragmentTransaction.replace(R.id.fragment_container, bluetoothConfigFragment, null);
+                                fragmentTransaction.commit();
                             }
                             return;
                         }

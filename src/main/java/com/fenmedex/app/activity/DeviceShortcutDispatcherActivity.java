@@ -65,7 +65,7 @@ public class DeviceShortcutDispatcherActivity extends ToolbarActivity {
 
         // 获取配置文件
         String type = args.getString("type", "0");
-        final Intent deviceIntent = DeviceHandlerRegistry.getHandler(Integer.parseInt(type)).createLaunchIntent(this);
+        final Intent deviceIntent = DeviceHandlerRegistry.getHandler(Integer.parseInt(type)).getDetailIntent(this);
         if (deviceIntent == null || deviceIntent.getComponent() == null) {
             Toast.makeText(this, new UnknownDeviceTypeException().getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             finish();

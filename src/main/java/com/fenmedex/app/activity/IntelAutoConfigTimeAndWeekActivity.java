@@ -18,7 +18,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.fenmedex.app.StreamOperators;
 import com.fenmedex.app.component.BaseActivity;
-import com.fenmedex.app.utils.JsonUtils;
+import util.JsonUtils;
 import com.torvelia.code.fenmedex.R;
 
 import formbinding.TimerWeekBinding;
@@ -110,7 +110,7 @@ public class IntelAutoConfigTimeAndWeekActivity extends BaseActivity {
                                     int mins = actionNode.path("mins").asInt(0);
 
                                     timePeriodModel = new ObservableState(Pair.create(hour, mins));
-                                    ((ObservableRequest) timePeriodModel.observe().A(StreamOperators.TIME_OF_DAY).O(autoDisposeConverter()))
+                                    ((ObservableRequest) timePeriodModel.observe().map(StreamOperators.TIME_OF_DAY).to(autoDisposeConverter()))
                                             .subscribe(new TimeAndWeekConsumer(this, 0));
 
                                     // With no w_day field this is a MissingNode, not null, and
@@ -118,7 +118,7 @@ public class IntelAutoConfigTimeAndWeekActivity extends BaseActivity {
                                     JsonNode w_day = actionNode.path("w_day");
 
                                     weekModel = new ObservableState(w_day);
-                                    ((ObservableRequest) weekModel.observe().A(WeekOperators.ACTION_WEEK).O(autoDisposeConverter()))
+                                    ((ObservableRequest) weekModel.observe().map(WeekOperators.ACTION_WEEK).to(autoDisposeConverter()))
                                             .subscribe(new TimeAndWeekConsumer(this, 1));
 
                                     getToolbar().setNavigationIcon(null);

@@ -18,7 +18,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.fenmedex.app.StreamOperators;
 import com.fenmedex.app.component.BaseActivity;
-import com.fenmedex.app.utils.JsonUtils;
+import util.JsonUtils;
 import com.torvelia.code.fenmedex.R;
 
 import formbinding.TimerWeekBinding;
@@ -107,11 +107,11 @@ public class IntelAutoConfigTimePeriodAndWeekActivity extends BaseActivity {
                                     }
 
                                     timePeriodModel = new ObservableState(Pair.create(startTotalMinute, endTotalMinute));
-                                    ((ObservableRequest) timePeriodModel.observe().A(autodispose2.androidx.lifecycle.a_2.g).O(autoDisposeConverter()))
+                                    ((ObservableRequest) timePeriodModel.observe().map(autodispose2.androidx.lifecycle.a_2.g).to(autoDisposeConverter()))
                                             .subscribe(new TimePeriodAndWeekConsumer(this, 0));
 
                                     weekModel = new ObservableState(weekNode);
-                                    ((ObservableRequest) weekModel.observe().A(StreamOperators.PERIOD_WEEK).O(autoDisposeConverter()))
+                                    ((ObservableRequest) weekModel.observe().map(StreamOperators.PERIOD_WEEK).to(autoDisposeConverter()))
                                             .subscribe(new TimePeriodAndWeekConsumer(this, 1));
 
                                     getToolbar().setNavigationIcon(null);

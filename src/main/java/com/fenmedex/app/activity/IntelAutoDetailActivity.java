@@ -31,7 +31,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.fenmedex.app.component.BaseActivity;
-import com.fenmedex.app.utils.JsonUtils;
+import util.JsonUtils;
 import com.fenmedex.app.widget.FullRecyclerView;
 import com.torvelia.code.fenmedex.R;
 
@@ -40,7 +40,7 @@ import databinding.PickerDialogBinding;
 
 import dialogs.SheetDialog;
 
-import dispose.ObservableRequest;
+import rx.ObservableRequest;
 
 import functions.StaticFunctions;
 
@@ -53,7 +53,7 @@ import state.ObservableState;
 
 import statusbar.StatusBarHelper;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Edits one automation: a list of conditions, a list of actions (tasks), a condition relation, a
@@ -649,7 +649,7 @@ public class IntelAutoDetailActivity extends BaseActivity {
                                                                     ((EditText) binding.editName).setText(name);
                                                                 }
 
-                                                                Integer integer = autodispose2.androidx.lifecycle.b_2.a(node, "condition_relation", 1);
+                                                                Integer integer = node.path("condition_relation").asInt(1);
                                                                 conditionRelation = new ObservableState(integer);
 
                                                                 ((ObservableRequest) conditionRelation.observe().map(new IntelAutoDetailCallbacks(IntelAutoDetailActivity.this, 4)).to(autoDisposable())).subscribe(new IntelAutoDetailConsumers(IntelAutoDetailActivity.this, 0));

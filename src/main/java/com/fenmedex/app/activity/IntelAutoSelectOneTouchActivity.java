@@ -34,7 +34,7 @@ import reactive.Stream;
 
 import statusbar.StatusBarHelper;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Lists one-touch entries and returns the chosen one's id and name, along with the caller's

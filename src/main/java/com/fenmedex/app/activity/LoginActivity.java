@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.recyclerview.widget.p_2;
 
 import helpers.LoginCallback;
 import helpers.LoginClickListener;
@@ -35,7 +34,7 @@ import contracts.StartActivityContract;
 
 import databinding.LayoutBinding;
 
-import rxutils.RxUtils;
+import util.RxUtils;
 
 import json.JsonTypeRef;
 
@@ -155,7 +154,7 @@ public class LoginActivity extends BaseActivity {
 
         UiListener listener = qqUser.listener;
         SdkLog.info("openSDK_LOG.Tencent",
-                p_2.a("onActivityResultData() reqcode = ", requestCode, ", resultcode = ", resultCode, ", data = null ? ")
+                new StringBuilder("onActivityResultData() reqcode = ").append(requestCode).append(", resultcode = ").append(resultCode).append(", data = null ? ")
                         .append(data == null).append(", listener = null ? ").append(listener == null).toString());
         UiListenerRegistry registry = UiListenerRegistry.getInstance();
         Objects.requireNonNull(registry);

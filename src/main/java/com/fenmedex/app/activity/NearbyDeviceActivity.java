@@ -3,7 +3,7 @@ package com.fenmedex.app.activity;
 import app.api.DeviceApi;
 import app.binding.NearbyDeviceBinding;
 import app.camera.CameraDiscovery;
-import log.AppLogger;
+import logging.AppLogger;
 import app.storage.AppRegistry;
 
 import activity.ToolbarActivity;

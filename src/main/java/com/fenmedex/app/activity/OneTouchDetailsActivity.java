@@ -36,11 +36,11 @@ import com.fenmedex.app.DismissListener;
 import com.fenmedex.app.ItemDeleteListener;
 import com.fenmedex.app.MenuDialogHelper;
 import com.fenmedex.app.component.BaseActivity;
-import com.fenmedex.app.utils.JsonUtils;
+import util.JsonUtils;
 import com.fenmedex.app.widget.FullRecyclerView;
 import com.torvelia.code.fenmedex.R;
 
-import dialogs.BottomDialog;
+import ui.BottomDialog;
 
 import pickers.NumberPickerHelper;
 

@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcel layout, in order: id, name, address, type, subtype, online, signal, channel, extra.
+ * Parcel layout, in order: id, name, address, type, subtype, online, signal, channel, extra,
+ * password.
  * Reading and writing must keep this same order.
  */
 public class Device implements Parcelable {
@@ -24,6 +25,7 @@ public class Device implements Parcelable {
     public int subtype = 0;
     public String id;
     public String address;
+    public String password;
     public int channel;
     public String extra;
     public boolean online;
@@ -33,17 +35,17 @@ public class Device implements Parcelable {
      * A new device counts as online. signal, channel and extra keep their defaults (0, 0 and
      * null).
      */
-    public Device(String id, String name, int type, int subtype, String address) {
+    public Device(String id, String name, int type, int subtype, String password) {
         this.id = id;
         this.name = name;
         this.type = type;
         this.subtype = subtype;
-        this.address = address;
+        this.password = password;
         this.online = true;
     }
 
-    public Device(String id, String name, int type, int subtype, String address, boolean online) {
-        this(id, name, type, subtype, address);
+    public Device(String id, String name, int type, int subtype, String password, boolean online) {
+        this(id, name, type, subtype, password);
         this.online = online;
     }
 
@@ -58,6 +60,7 @@ public class Device implements Parcelable {
         signal = in.readInt();
         channel = in.readInt();
         extra = in.readString();
+        password = in.readString();
     }
 
     @Override
@@ -76,5 +79,6 @@ public class Device implements Parcelable {
         dest.writeInt(signal);
         dest.writeInt(channel);
         dest.writeString(extra);
+        dest.writeString(password);
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 import app.device.profile.DeviceHandlerRegistry;
 import app.device.profile.DeviceType;
 
-import json.JsonUtils;
+import util.JsonUtils;
 
 /**
  * Adapter for the device list. Every row uses one card layout, and a section's name is shown

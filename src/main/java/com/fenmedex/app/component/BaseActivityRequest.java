@@ -14,7 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fenmedex.app.service.LocalDiscoverService;
-import com.fenmedex.app.utils.JsonUtils;
+import util.JsonUtils;
 import com.torvelia.code.fenmedex.R;
 
 import discovery.DiscoverServiceConnection;

@@ -3,13 +3,13 @@ package com.fenmedex.app.component;
 import control.DeviceFeedbackSettings;
 import control.RequestBuilder;
 
-import json.JsonHelper;
+import utils.JsonHelper;
 
 import error.ErrorMapper;
 
 import udp.UdpSender;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -54,7 +54,7 @@ import api.DeviceApi2;
 
 import log.AppLog;
 
-import store.AppContext;
+import data.AppContext;
 
 import crash.CrashReporter;
 

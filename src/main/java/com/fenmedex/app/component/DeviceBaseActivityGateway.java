@@ -2,9 +2,9 @@ package com.fenmedex.app.component;
 
 import control.DeviceFeedbackSettings;
 
-import json.JsonHelper;
+import utils.JsonHelper;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.content.Intent;
 import android.media.AudioManager;

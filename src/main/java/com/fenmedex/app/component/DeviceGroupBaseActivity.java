@@ -1,8 +1,8 @@
 package com.fenmedex.app.component;
 
-import json.JsonHelper;
+import utils.JsonHelper;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.media.AudioManager;
 import android.media.SoundPool;

@@ -41,8 +41,8 @@ import app.util.SoundPlayer;
 import app.util.CommonUtils;
 import app.util.DeviceStateChecker;
 
-import widget.BottomSheetDialog;
-import widget.ToastUtils2;
+import ui.BottomSheetDialog;
+import ui.ToastUtils2;
 
 public class DeviceInfraredTypeBaseActivity extends BaseDeviceActivity2 {
 

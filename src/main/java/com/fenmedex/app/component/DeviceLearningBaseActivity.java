@@ -1,6 +1,6 @@
 package com.fenmedex.app.component;
 
-import common.JsonHelper;
+import utils.JsonHelper;
 
 import ui.ToastUtils2;
 
@@ -14,9 +14,9 @@ import com.fenmedex.app.adapter.Device;
 
 import api.DeviceApi2;
 
-import logging.AppLog;
+import log.AppLog;
 
-import cache.AppContext;
+import data.AppContext;
 
 import crash.CrashReporter;
 

@@ -1,7 +1,7 @@
 package com.fenmedex.app.component;
 
-import common.DensityUtils;
-import common.JsonHelper;
+import util.DensityUtils;
+import utils.JsonHelper;
 import common.ObservableTransformers;
 
 import ui.ToastUtils2;
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import api.DeviceApi2;
 
-import logging.AppLog;
+import log.AppLog;
 
 import crash.CrashReporter;
 

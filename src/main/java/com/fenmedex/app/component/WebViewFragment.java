@@ -1,7 +1,7 @@
 package com.fenmedex.app.component;
 
-import T5.c_2;
-import T5.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -52,7 +52,7 @@ import bridge.JsBridge;
  * theme color as a CSS variable.
  */
 public class WebViewFragment extends Fragment {
-    public static final c_2 logger = e_2.k(WebViewFragment.class);
+    public static final Logger logger = LoggerFactory.getLogger(WebViewFragment.class);
 
     public FragmentWebViewBinding binding;
     public WebViewCallback callback;

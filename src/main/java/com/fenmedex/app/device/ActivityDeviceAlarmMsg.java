@@ -39,7 +39,7 @@ public class ActivityDeviceAlarmMsg extends ToolbarActivity {
     public SharedPreferences prefs;
 
     private void setListeners() {
-        binding.deleteButton.setOnClickListener(v -> showClearConfirm(v));
+        binding.buttonDel.setOnClickListener(v -> showClearConfirm(v));
     }
 
     /**
@@ -51,7 +51,7 @@ public class ActivityDeviceAlarmMsg extends ToolbarActivity {
         DeviceApi.getErrorMessages(sn)
                 .doOnSubscribe(d -> showProgress())
                 .doFinally(this::dismissProgress)
-                .to(bindToLifecycle())
+                .to(bindLifecycle())
                 .subscribe(this::onAlarmMsgsLoaded, e -> ToastUtils2.show(this, e.getLocalizedMessage()));
         // onAlarmMsgsLoaded reads prefs through cacheAlarmMsgs, so prefs must be assigned before a
         // result arrives.
@@ -94,11 +94,11 @@ public class ActivityDeviceAlarmMsg extends ToolbarActivity {
         // The sort is ascending; reversing it puts the latest date at the top.
         Collections.reverse(alarmMsgs);
         ArrayAdapter mdapter = new ArrayAdapter(this, R.layout.view_alarm_list_text, R.id.textMsg, alarmMsgs);
-        binding.messageList.setAdapter(mdapter);
+        binding.listMsg.setAdapter(mdapter);
         if (alarmMsgs.size() == 0) {
-            binding.emptyText.setVisibility(View.VISIBLE);
+            binding.textNoNews.setVisibility(View.VISIBLE);
         } else {
-            binding.emptyText.setVisibility(View.GONE);
+            binding.textNoNews.setVisibility(View.GONE);
         }
     }
 

@@ -137,7 +137,7 @@ public class ActivityDeviceEnergyDataStatistics extends ToolbarActivity {
                 .to(bindUntilDestroy())
                 .subscribe(result -> {
                     // Only a toast is shown; the visible fragment is not reloaded after clearing.
-                    ToastUtils.s("数据清除成功");
+                    ToastUtils.showShort("数据清除成功");
                 }, e -> {
                     ToastUtils2.show(this, e.getLocalizedMessage());
                 });

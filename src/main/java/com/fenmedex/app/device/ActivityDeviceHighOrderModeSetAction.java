@@ -35,7 +35,7 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import dialog.BottomDialog;
+import ui.BottomDialog;
 
 /**
  * Edits one entry of a high-order mode (power, mode, temperature, fan, swing) and returns it as
@@ -95,7 +95,7 @@ public class ActivityDeviceHighOrderModeSetAction extends BaseDeviceActivity2 {
         setContentView(binding.getRoot());
 
         // Must come before readIntent, which queries deviceModes for every row.
-        deviceModes = DeviceHandlerRegistry.getHandler(device.type).getTileProvider(device);
+        deviceModes = DeviceHandlerRegistry.getHandler(device.type).createViewHolder(device);
 
         setupListeners();
         readIntent();
@@ -281,17 +281,17 @@ public class ActivityDeviceHighOrderModeSetAction extends BaseDeviceActivity2 {
         node.put("op", data.path("op").asInt(0));
         node.put("sw", data.path("sw").asInt(0));
         // Only power 0 writes k_close true. Power 1 and 2 both write false.
-        node.put("k_close", powerState.get() < 1);
-        if (modeState.get().isPresent()) node.put("ac_mode", modeState.get().get().value);
-        if (tempState != null && tempState.get().isPresent()) {
-            String t = tempState.get().get();
+        node.put("k_close", powerState.getValue() < 1);
+        if (modeState.getValue().isPresent()) node.put("ac_mode", modeState.getValue().get().value);
+        if (tempState != null && tempState.getValue().isPresent()) {
+            String t = tempState.getValue().get();
             // ac_temp is the whole-number part of the text, e.g. "25.5" gives 25 and ac_temp_s
             // keeps "25.5". The text must parse as a float.
             node.put("ac_temp", (int) Float.parseFloat(t));
             node.put("ac_temp_s", t);
         }
-        if (fanState != null && fanState.get().isPresent()) node.put("ac_fan", fanState.get().get().code);
-        if (swingState != null && swingState.get().isPresent()) node.put("ac_bf", swingState.get().get().errorCode);
+        if (fanState != null && fanState.getValue().isPresent()) node.put("ac_fan", fanState.getValue().get().code);
+        if (swingState != null && swingState.getValue().isPresent()) node.put("ac_bf", swingState.getValue().get().errorCode);
 
         Intent intent = new Intent();
         intent.putExtra("index", index);
@@ -303,8 +303,8 @@ public class ActivityDeviceHighOrderModeSetAction extends BaseDeviceActivity2 {
     private void showWindSpeedDialog(View view) {
         // orElse evaluates fans.get(0) even when a fan is already set, so the list must be
         // non-empty. The row is only enabled when it is.
-        List<StatusCode> fans = this.deviceModes.createDetailView(this, modeState.get().orElse(null)).orElse(new ArrayList<>());
-        StatusCode c = fanState.get().orElse(fans.get(0));
+        List<StatusCode> fans = this.deviceModes.createDetailView(this, modeState.getValue().orElse(null)).orElse(new ArrayList<>());
+        StatusCode c = fanState.getValue().orElse(fans.get(0));
         int selected = 0;
         // Matching is by code. If nothing matches, the picker starts at 0. With duplicate codes
         // the last one wins.
@@ -332,7 +332,7 @@ public class ActivityDeviceHighOrderModeSetAction extends BaseDeviceActivity2 {
 
     private void showModeDialog(View view) {
         List<PropertyValue> modes = this.deviceModes.createHeaderView(this).orElse(new ArrayList<>());
-        PropertyValue m = this.modeState.get().orElse(modes.get(0));
+        PropertyValue m = this.modeState.getValue().orElse(modes.get(0));
         int selected = 0;
         for (int i = 0; i < modes.size(); i++) {
             if (m.value == modes.get(i).value) selected = i;
@@ -359,7 +359,7 @@ public class ActivityDeviceHighOrderModeSetAction extends BaseDeviceActivity2 {
     }
 
     private void showPowerDialog(View view) {
-        int power = powerState.get();
+        int power = powerState.getValue();
         // dialog-----------------------------------------------------------------
         NumberPickerDialogBinding dialogBinding = NumberPickerDialogBinding.inflate(LayoutInflater.from(this));
         BottomDialog dialog = new BottomDialog(this);
@@ -387,8 +387,8 @@ public class ActivityDeviceHighOrderModeSetAction extends BaseDeviceActivity2 {
     }
 
     private void showSwingDialog(View view) {
-        List<ErrorCode> swings = this.deviceModes.createEditorView(this, modeState.get().orElse(null)).orElse(new ArrayList<>());
-        ErrorCode c = swingState.get().orElse(swings.get(0));
+        List<ErrorCode> swings = this.deviceModes.createEditorView(this, modeState.getValue().orElse(null)).orElse(new ArrayList<>());
+        ErrorCode c = swingState.getValue().orElse(swings.get(0));
         int selected = 0;
         for (int i = 0; i < swings.size(); i++) {
             if (c.errorCode == swings.get(i).errorCode) selected = i;
@@ -413,16 +413,16 @@ public class ActivityDeviceHighOrderModeSetAction extends BaseDeviceActivity2 {
 
     private void showTemperatureDialog(View view) {
         List<String> temps = this.deviceModes
-                .createChartView(this.modeState.get().orElse(null), minTemp, maxTemp).orElse(new ArrayList<>());
+                .createChartView(this.modeState.getValue().orElse(null), minTemp, maxTemp).orElse(new ArrayList<>());
         // Values are matched as exact strings, so "25" and "25.0" are different entries.
-        int selected = temps.indexOf(this.tempState.get().orElse(temps.get(0)));
+        int selected = temps.indexOf(this.tempState.getValue().orElse(temps.get(0)));
         // dialog-----------------------------------------------------------------
         NumberPickerDialogBinding dialogBinding = NumberPickerDialogBinding.inflate(LayoutInflater.from(this));
         BottomDialog dialog = new BottomDialog(this);
         dialog.setContentView(dialogBinding.getRoot());
         dialog.show();
         dialogBinding.textTitle.setText(getString(R.string.label_status_temperature));
-        dialogBinding.textAction.setText(String.format(Locale.getDefault(), "%s℃", tempState.get().orElse(temps.get(0))));
+        dialogBinding.textAction.setText(String.format(Locale.getDefault(), "%s℃", tempState.getValue().orElse(temps.get(0))));
         dialogBinding.numberPicker.setOnValueChangedListener(
                 (picker, oldVal, newVal) -> dialogBinding.textAction.setText(String.format("%s℃", temps.get(newVal))));
         setupPicker(dialogBinding.numberPicker, temps.size() - 1, selected, (v) -> String.format("%s℃", temps.get(v)));

@@ -110,7 +110,7 @@ public class ActivityDeviceHighOrderModeSetCondition extends ToolbarActivity {
         stateHolder.observe()
                 .map(pair -> String.format(Locale.getDefault(), "%s %d℃", getOperatorText(pair.first), pair.second))
                 .to(bindUntilDestroy())
-                .subscribe(tPickerBinding.messageText::setText);
+                .subscribe(tPickerBinding.textMessage::setText);
 
 
         int t = v2;
@@ -120,19 +120,19 @@ public class ActivityDeviceHighOrderModeSetCondition extends ToolbarActivity {
         t = Math.min(Math.max(t, 5), 35);
 
         // Uses the clamped value so the message matches what picker2 shows.
-        tPickerBinding.messageText.setText(String.format(Locale.getDefault(), "%s %d℃", getOperatorText(v1), t));
-        setupPicker(tPickerBinding.picker1, 0, 2, v1, operatorFormatter);
-        setupPicker(tPickerBinding.picker2, 5, 35, t, temperatureFormatter);
+        tPickerBinding.textMessage.setText(String.format(Locale.getDefault(), "%s %d℃", getOperatorText(v1), t));
+        setupPicker(tPickerBinding.numberPicker1, 0, 2, v1, operatorFormatter);
+        setupPicker(tPickerBinding.numberPicker2, 5, 35, t, temperatureFormatter);
         // Each listener reads the other picker's current value so the preview pair is always
         // complete.
-        tPickerBinding.picker1.setOnValueChangedListener((p1, oldVal, newVal) -> stateHolder.setValue(Pair.create(newVal, tPickerBinding.picker2.getValue())));
-        tPickerBinding.picker2.setOnValueChangedListener((p1, oldVal, newVal) -> stateHolder.setValue(Pair.create(tPickerBinding.picker1.getValue(), newVal)));
-        tPickerBinding.buttonCancel.setOnClickListener(v -> tPickerDialog.dismiss());
+        tPickerBinding.numberPicker1.setOnValueChangedListener((p1, oldVal, newVal) -> stateHolder.setValue(Pair.create(newVal, tPickerBinding.numberPicker2.getValue())));
+        tPickerBinding.numberPicker2.setOnValueChangedListener((p1, oldVal, newVal) -> stateHolder.setValue(Pair.create(tPickerBinding.numberPicker1.getValue(), newVal)));
+        tPickerBinding.buttonClose.setOnClickListener(v -> tPickerDialog.dismiss());
         tPickerBinding.buttonOk.setOnClickListener(v -> {
             // 提交
             tPickerDialog.dismiss();
             // Only OK commits, and it takes both pickers' current values.
-            state.setValue(Pair.create(tPickerBinding.picker1.getValue(), tPickerBinding.picker2.getValue()));
+            state.setValue(Pair.create(tPickerBinding.numberPicker1.getValue(), tPickerBinding.numberPicker2.getValue()));
         });
     }
 

@@ -26,10 +26,10 @@ import com.torvelia.code.fenmedex.R;
 
 import databinding.DeviceInfoBinding;
 
-import devices.DeviceTypes;
+import devicetype.DeviceTypes;
 
 import helper.LifecycleTransformers;
-import helper.NumberPickerHelper;
+import pickers.NumberPickerHelper;
 
 import navigation.ActivityNavigator;
 
@@ -162,7 +162,7 @@ public class ActivityDeviceInfo extends BaseActivity {
                 // this device.
                 Intent intent = new Intent();
                 intent.putExtra("name", device.name);
-                intent.putExtra("sn", device.sn);
+                intent.putExtra("sn", device.id);
                 setResult(RESULT_OK, intent);
                 break;
             case 0x000000A1:
@@ -225,7 +225,7 @@ public class ActivityDeviceInfo extends BaseActivity {
         items.add(new InfoItem(
                 "sn",
                 getString(R.string.text_device_id),
-                device.sn,
+                device.id,
                 false,
                 null,
                 false,
@@ -253,7 +253,7 @@ public class ActivityDeviceInfo extends BaseActivity {
         ));
         adapter.setNewData(items);
         // Type 64 devices are queried by mac; every other type by sn.
-        String mac = device.sn;
+        String mac = device.id;
         if (device.type == 64) {
             mac = device.mac;
         }

@@ -30,11 +30,11 @@ import java.util.Locale;
 import app.util.WeekdayMask;
 import app.util.WeekdayLabels;
 
-import com.fenmedex.util.JsonUtils;
+import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import widget.BottomDialog;
+import ui.BottomDialog;
 
 /**
  * Edits one loop-timer entry passed as JSON in the "data" extra. It returns the edited JSON
@@ -260,36 +260,36 @@ public class ActivityDeviceLoopTimerDetail extends BaseDeviceActivity2 {
 
         // These listeners are attached before the initial hour and minute are set, so any change
         // those setters make can already update messageText.
-        timePeriodDialogBinding.startTimePicker.setOnTimeChangedListener(((view1, hour, minute) -> {
+        timePeriodDialogBinding.timePickerStart.setOnTimeChangedListener(((view1, hour, minute) -> {
 
-            Integer curEndHour = timePeriodDialogBinding.endTimePicker.getCurrentHour();
-            Integer curEndMinute = timePeriodDialogBinding.endTimePicker.getCurrentMinute();
+            Integer curEndHour = timePeriodDialogBinding.timePickerEnd.getCurrentHour();
+            Integer curEndMinute = timePeriodDialogBinding.timePickerEnd.getCurrentMinute();
             // An end picker at 00:00 shows as 24:00 in the message, the same way buttonOk reads
             // it.
             int endHour = curEndHour == 0 && curEndMinute == 0 ? 24 : curEndHour;
 
             // 在时间选择器状态改变后更新提示文本
-            timePeriodDialogBinding.messageText.setText(String.format(Locale.getDefault(), "%02d:%02d-%02d:%02d",
+            timePeriodDialogBinding.textMessage.setText(String.format(Locale.getDefault(), "%02d:%02d-%02d:%02d",
                     hour, minute, endHour, curEndMinute));
         }));
 
-        timePeriodDialogBinding.endTimePicker.setOnTimeChangedListener(((view1, hour, minute) -> {
+        timePeriodDialogBinding.timePickerEnd.setOnTimeChangedListener(((view1, hour, minute) -> {
 
             // An end of 00:00 is shown as 24:00, the end of the day, to match what buttonOk saves.
             int endHour = (hour == 0 && minute == 0) ? 24 : hour;
 
-            timePeriodDialogBinding.messageText.setText(String.format(Locale.getDefault(), "%02d:%02d-%02d:%02d",
-                    timePeriodDialogBinding.startTimePicker.getCurrentHour(),
-                    timePeriodDialogBinding.startTimePicker.getCurrentMinute(), endHour, minute));
+            timePeriodDialogBinding.textMessage.setText(String.format(Locale.getDefault(), "%02d:%02d-%02d:%02d",
+                    timePeriodDialogBinding.timePickerStart.getCurrentHour(),
+                    timePeriodDialogBinding.timePickerStart.getCurrentMinute(), endHour, minute));
         }));
 
-        timePeriodDialogBinding.startTimePicker.setIs24HourView(true);
-        timePeriodDialogBinding.startTimePicker.setCurrentHour(startTime / 60);
-        timePeriodDialogBinding.startTimePicker.setCurrentMinute(startTime % 60);
+        timePeriodDialogBinding.timePickerStart.setIs24HourView(true);
+        timePeriodDialogBinding.timePickerStart.setCurrentHour(startTime / 60);
+        timePeriodDialogBinding.timePickerStart.setCurrentMinute(startTime % 60);
 
-        timePeriodDialogBinding.endTimePicker.setIs24HourView(true);
-        timePeriodDialogBinding.endTimePicker.setCurrentHour(endTime / 60);
-        timePeriodDialogBinding.endTimePicker.setCurrentMinute(endTime % 60);
+        timePeriodDialogBinding.timePickerEnd.setIs24HourView(true);
+        timePeriodDialogBinding.timePickerEnd.setCurrentHour(endTime / 60);
+        timePeriodDialogBinding.timePickerEnd.setCurrentMinute(endTime % 60);
 
         // 弹出底部弹框
         BottomDialog bottomSheetDialog = new BottomDialog(this);
@@ -300,17 +300,17 @@ public class ActivityDeviceLoopTimerDetail extends BaseDeviceActivity2 {
 
         timePeriodDialogBinding.buttonOk.setOnClickListener(v -> {
             // 获取选择的时间
-            int currentStartTime = timePeriodDialogBinding.startTimePicker.getCurrentHour() * 60 + timePeriodDialogBinding.startTimePicker.getCurrentMinute();
+            int currentStartTime = timePeriodDialogBinding.timePickerStart.getCurrentHour() * 60 + timePeriodDialogBinding.timePickerStart.getCurrentMinute();
             // An end of 00:00 counts as 24:00, so it is stored as 24 * 60 = 1440. A range like
             // 22:00 to 00:00 then saves as 1320~1440 and passes the check below.
-            int currentEndHour = timePeriodDialogBinding.endTimePicker.getCurrentHour() == 0 && timePeriodDialogBinding.endTimePicker.getCurrentMinute() == 0
-                    ? 24 : timePeriodDialogBinding.endTimePicker.getCurrentHour();
-            int currentEndTime = currentEndHour * 60 + timePeriodDialogBinding.endTimePicker.getCurrentMinute();
+            int currentEndHour = timePeriodDialogBinding.timePickerEnd.getCurrentHour() == 0 && timePeriodDialogBinding.timePickerEnd.getCurrentMinute() == 0
+                    ? 24 : timePeriodDialogBinding.timePickerEnd.getCurrentHour();
+            int currentEndTime = currentEndHour * 60 + timePeriodDialogBinding.timePickerEnd.getCurrentMinute();
 
             // Equal start and end are accepted. Only a start later than the end is refused, and
             // the dialog stays open.
             if (currentStartTime > currentEndTime) {
-                ToastUtils.u(getString(R.string.text_start_time_can_not_greater_end_time));
+                ToastUtils.showLong(getString(R.string.text_start_time_can_not_greater_end_time));
             } else {
                 timeRange.setValue(Pair.create(currentStartTime, currentEndTime));
                 bottomSheetDialog.dismiss();

@@ -275,7 +275,7 @@ public class ActivityDeviceParamSetting extends BaseDeviceActivity2 {
         this.tempTolerance.observe()
                 .map(i -> String.format(Locale.getDefault(), "%d ℃", i))
                 .to(bindUntilDestroy())
-                .subscribe(v -> binding.textTempTolerance.setText(v));
+                .subscribe(v -> binding.textTempAlw.setText(v));
 
         // sleep_timer 开关屏计时
         if (intent.hasExtra("sleep_timer")) {
@@ -638,21 +638,21 @@ public class ActivityDeviceParamSetting extends BaseDeviceActivity2 {
         bottomSheetDialog.setContentView(dialogBinding.getRoot());
         bottomSheetDialog.show();
 
-        dialogBinding.titleText.setText(getString(R.string.sleep_time));
+        dialogBinding.textTitle.setText(getString(R.string.sleep_time));
         // Unpacks the stored period with the same bit layout the display mapping uses.
         int timePeriod = this.sleepTimer.getValue() & 0xFFFF;
         int timePeriod2 = (this.sleepTimer.getValue() >> 16) & 0xFFFF;
-        setTimePicker(dialogBinding.startTimePicker, timePeriod / 60, timePeriod % 60);
-        setTimePicker(dialogBinding.endTimePicker, timePeriod2 / 60, timePeriod2 % 60);
+        setTimePicker(dialogBinding.timePickerStart, timePeriod / 60, timePeriod % 60);
+        setTimePicker(dialogBinding.timePickerEnd, timePeriod2 / 60, timePeriod2 % 60);
 
-        dialogBinding.closeButton.setOnClickListener(v -> bottomSheetDialog.dismiss());
-        dialogBinding.okButton.setOnClickListener(v -> {
+        dialogBinding.buttonClose.setOnClickListener(v -> bottomSheetDialog.dismiss());
+        dialogBinding.buttonOk.setOnClickListener(v -> {
             modified = true;
-            int sleepInterval = (dialogBinding.startTimePicker.getCurrentHour() * 60) + dialogBinding.startTimePicker.getCurrentMinute();
+            int sleepInterval = (dialogBinding.timePickerStart.getCurrentHour() * 60) + dialogBinding.timePickerStart.getCurrentMinute();
             // Packs the start minutes into the low 16 bits and the end minutes into bits 16 to 31,
             // the same layout the display and the dialog unpack. For example, 22:30 to 07:00 gives
             // 1350 | (420 << 16) = 27526470. Each part is at most 1439, so it fits in 16 bits.
-            sleepInterval = sleepInterval | ((dialogBinding.endTimePicker.getCurrentHour() * 60) + dialogBinding.endTimePicker.getCurrentMinute()) << 16;
+            sleepInterval = sleepInterval | ((dialogBinding.timePickerEnd.getCurrentHour() * 60) + dialogBinding.timePickerEnd.getCurrentMinute()) << 16;
 
             this.sleepTimer.setValue(sleepInterval);
             // The packed period is written to the result under "sleep_cl_t", not under the

@@ -5,7 +5,7 @@ import app.api.SmartConfigApi;
 
 import activity.BaseDeviceActivity2;
 
-import adapters.SwipeListAdapter;
+import swipe.SwipeListAdapter;
 
 import app.binding.DeviceSmartConfigDetailBinding;
 import app.binding.DateTimePickerBinding;
@@ -38,8 +38,9 @@ import app.util.WeekdayLabels;
 import util.JsonUtils;
 import util.PickerUtils;
 
-import widget.BottomDialog;
-import widget.ToastUtils2;
+import ui.BottomDialog;
+import ui.ToastUtils2;
+import com.daimajia.swipe.SimpleSwipeListener;
 
 /**
  * Edits one weekly group: a weekday word ("config") plus up to six timer words, loaded from and
@@ -568,10 +569,10 @@ public class ActivityDeviceSmartConfigDetail extends BaseDeviceActivity2 {
                 showTimerEditor(position, false);
             });
 
-            swipeLayout.l(new com.daimajia.swipe.a_2() {
+            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
                 @Override
-                public void b(SwipeLayout layout, float topOffset, float leftOffset) {
-                    super.b(layout, topOffset, leftOffset);
+                public void onHandRelease(SwipeLayout layout, float topOffset, float leftOffset) {
+                    super.onHandRelease(layout, topOffset, leftOffset);
 
                     // Counts only callbacks with a non-zero offset.
                     if (topOffset == 0 && leftOffset == 0) return;
@@ -589,7 +590,7 @@ public class ActivityDeviceSmartConfigDetail extends BaseDeviceActivity2 {
 
                 adapter.setItems(timerValues);
                 adapter.notifyDataSetChanged();
-                swipeLayout.n();
+                swipeLayout.close();
             });
         }
 

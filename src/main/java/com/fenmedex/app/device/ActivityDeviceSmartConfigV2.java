@@ -55,7 +55,7 @@ public class ActivityDeviceSmartConfigV2 extends ToolbarActivity {
         // 智控明细选择
         binding.listView.setOnItemClickListener(itemClickListener);
         // 完成按钮
-        binding.doneButton.setOnClickListener(v -> saveAndFinish());
+        binding.buttonDone.setOnClickListener(v -> saveAndFinish());
     }
 
     private void loadIntentData() {

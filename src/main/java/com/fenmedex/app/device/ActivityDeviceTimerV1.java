@@ -34,7 +34,7 @@ import app.util.ScheduleTime;
 import app.util.TimerCode;
 import app.util.WeekdayLabels;
 
-import ui.BottomPopupDialog;
+import widget.BottomPopupDialog;
 import ui.ToastUtils2;
 
 /**

@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import dialog.BottomPopupDialog;
+import widget.BottomPopupDialog;
 
 /**
  * Edits one timer entry. It reads the "index" and "value" extras, and on save returns the same
@@ -66,7 +66,7 @@ public class ActivityDeviceTimerV1Detail extends ToolbarActivity {
         // A missing "value" extra decodes as a zero timer code.
         int encoded = intent.getIntExtra("value", 0);
         TimerCode code = new TimerCode(encoded);
-        int enabledSwitch = code.getSwitchInt();
+        int enabledSwitch = code.getSecondByte();
         // The status is kept as 0/1 because the status picker works on that range; 0 shows the
         // open-power label.
         int status = code.isEnabled() ? 1 : 0;

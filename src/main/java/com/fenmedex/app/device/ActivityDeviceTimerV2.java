@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fenmedex.app.component.AbstractDeviceActivity;
-import com.fenmedex.app.utils.JsonUtils;
+import util.JsonUtils;
 import com.fenmedex.app.widget.CenteredToolBar;
 import com.torvelia.code.fenmedex.R;
 
@@ -81,12 +81,12 @@ public class ActivityDeviceTimerV2 extends AbstractDeviceActivity {
         }
         String sn = device.sn;
         String password = device.password;
-        ObjectNode payload = JsonUtils.createObjectNode();
+        ObjectNode payload = JsonUtils.newObjectNode();
         payload.set("timer_set", JsonUtils.toArrayNode(timers));
         payload.put("p_w", password);
 
-        DeviceClient.instance.call(sn, "set", payload).v(bindToLifecycle())
-                .e(new TimerResultConsumer(this, 2), new TimerResultConsumer(this, 3));
+        DeviceClient.instance.call(sn, "set", payload).to(bindToLifecycle())
+                .subscribe(new TimerResultConsumer(this, 2), new TimerResultConsumer(this, 3));
     }
 
     /**
@@ -190,8 +190,8 @@ public class ActivityDeviceTimerV2 extends AbstractDeviceActivity {
         adapter.setOnItemClickListener(new TimerItemListener(this, 0));
         adapter.setOnItemLongClickListener(new TimerItemListener(this, 1));
         DeviceApi.getTimers(device.sn)
-                .v(bindToLifecycle())
-                .e(new TimerResultConsumer(this, 0), new TimerResultConsumer(this, 1));
+                .to(bindToLifecycle())
+                .subscribe(new TimerResultConsumer(this, 0), new TimerResultConsumer(this, 1));
 
         // The toolbar back arrow is removed, so leaving goes through back press or the bottom
         // buttons.

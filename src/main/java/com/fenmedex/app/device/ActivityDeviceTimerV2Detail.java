@@ -136,8 +136,8 @@ public class ActivityDeviceTimerV2Detail extends BaseActivity {
         // Starts from the TimerClock-adjusted hour and minute, not from the raw decoded fields.
         timeSubject = new IntegerState(timeInitial);
         ((RequestHandle) timeSubject.observe()
-                .A(TimeMappers.TIME_PAIR)
-                .M(bindToLifecycle()))
+                .map(TimeMappers.TIME_PAIR)
+                .to(bindToLifecycle()))
                 .subscribe(new TimerDetailConsumer(this, 0));
 
 
@@ -146,8 +146,8 @@ public class ActivityDeviceTimerV2Detail extends BaseActivity {
          */
         weekSubject = new IntegerState(checkedDays);
         ((RequestHandle) weekSubject.observe()
-                .A(autodispose2.androidx.lifecycle.a_2.F)
-                .M(bindToLifecycle()))
+                .map(autodispose2.androidx.lifecycle.a_2.F)
+                .to(bindToLifecycle()))
                 .subscribe(new TimerDetailConsumer(this, 1));
 
 
@@ -156,8 +156,8 @@ public class ActivityDeviceTimerV2Detail extends BaseActivity {
          */
         powerSubject = new IntegerState(power ? 1 : 0);
         ((RequestHandle) powerSubject.observe()
-                .A(new PowerTextFunction(this))
-                .M(bindToLifecycle()))
+                .map(new PowerTextFunction(this))
+                .to(bindToLifecycle()))
                 .subscribe(new TimerDetailConsumer(this, 2));
 
 

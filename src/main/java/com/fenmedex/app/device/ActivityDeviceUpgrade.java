@@ -34,21 +34,23 @@ import com.torvelia.code.fenmedex.R;
 
 import databinding.ActivityDeviceUpgradeBinding;
 
-import f1.k_2;
+import autodispose2.ObservableSubscribeProxy;
 
-import ic.g0_2;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import navigation.ActivityNavigator;
 
-import support.LifecycleTransformers;
+import helper.LifecycleTransformers;
 
-import vb.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import wb.m_2;
-import wb.t_2;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen that shows a device's firmware version, offers an update and tracks the upgrade. It
@@ -140,17 +142,17 @@ public class ActivityDeviceUpgrade extends BaseActivity {
      */
     public final void checkUpdate(){
         TimeUnit unit = TimeUnit.SECONDS;
-        m_2 observable = m_2.x(1L, 10L, unit).J(new UpgradeFunction(this, 1)).A(StaticFunctions.UPGRADE_STATE_CHECK)
-                .A(new UpgradeFunction(this, 2)).K(StaticOperators.UPGRADE_DONE_CHECK)
-                .u(StaticFunctions.UPGRADE_RESULT_CHECK);
-        t_2 scheduler = rc.a_2.a;
+        Observable observable = Observable.interval(1L, 10L, unit).flatMap(new UpgradeFunction(this, 1)).map(StaticFunctions.UPGRADE_STATE_CHECK)
+                .map(new UpgradeFunction(this, 2)).filter(StaticOperators.UPGRADE_DONE_CHECK)
+                .takeUntil(StaticFunctions.UPGRADE_RESULT_CHECK);
+        Scheduler scheduler = Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         // Gives up after 300 seconds without a result
-        ((k_2) new g0_2<>(observable, 300L, unit, scheduler, null).t(new UpgradeConsumer(this, 7))
-                .r(new UpgradeFunction(this, 3))
-                .M(LifecycleTransformers.autoDisposeUntil(this, Lifecycle.Event.ON_DESTROY)))
-                .e(new UpgradeConsumer(this, 8), new UpgradeConsumer(this, 9));
+        ((ObservableSubscribeProxy) observable.timeout(300L, unit, scheduler).doOnError(new UpgradeConsumer(this, 7))
+                .onErrorReturn(new UpgradeFunction(this, 3))
+                .to(LifecycleTransformers.autoDisposeUntil(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(new UpgradeConsumer(this, 8), new UpgradeConsumer(this, 9));
     }
 
     @Override
@@ -166,54 +168,54 @@ public class ActivityDeviceUpgrade extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_device_upgrade, null, false);
         // Each required view is looked up in turn; the first missing one is reported below
         int id = R.id.button_update_success;
-        Button buttonUpdateSuccess = (Button) e.a_2.e(view, R.id.button_update_success);
+        Button buttonUpdateSuccess = (Button) ViewBindings.findChildViewById(view, R.id.button_update_success);
         if (buttonUpdateSuccess != null) {
             id = R.id.button_upgrade;
-            Button buttonUpgrade = (Button) e.a_2.e(view, R.id.button_upgrade);
+            Button buttonUpgrade = (Button) ViewBindings.findChildViewById(view, R.id.button_upgrade);
             if (buttonUpgrade != null) {
                 id = R.id.image_logo;
-                ImageView imageLogo = (ImageView) e.a_2.e(view, R.id.image_logo);
+                ImageView imageLogo = (ImageView) ViewBindings.findChildViewById(view, R.id.image_logo);
                 if (imageLogo != null) {
                     id = R.id.layout_check_update;
-                    LinearLayout layoutCheckUpdate = (LinearLayout) e.a_2.e(view, R.id.layout_check_update);
+                    LinearLayout layoutCheckUpdate = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_check_update);
                     if (layoutCheckUpdate != null) {
                         id = R.id.layout_update;
-                        LinearLayout layoutUpdate = (LinearLayout) e.a_2.e(view, R.id.layout_update);
+                        LinearLayout layoutUpdate = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_update);
                         if (layoutUpdate != null) {
                             id = R.id.layout_update_success;
-                            LinearLayout layoutUpdateSuccess = (LinearLayout) e.a_2.e(view, R.id.layout_update_success);
+                            LinearLayout layoutUpdateSuccess = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_update_success);
                             if (layoutUpdateSuccess != null) {
                                 id = R.id.layout_upgrading;
-                                LinearLayout layoutUpgrading = (LinearLayout) e.a_2.e(view, R.id.layout_upgrading);
+                                LinearLayout layoutUpgrading = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_upgrading);
                                 if (layoutUpgrading != null) {
                                     id = R.id.layout_version;
-                                    LinearLayout layoutVersion = (LinearLayout) e.a_2.e(view, R.id.layout_version);
+                                    LinearLayout layoutVersion = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_version);
                                     if (layoutVersion != null) {
                                         id = R.id.text_check;
-                                        TextView textCheck = (TextView) e.a_2.e(view, R.id.text_check);
+                                        TextView textCheck = (TextView) ViewBindings.findChildViewById(view, R.id.text_check);
                                         if (textCheck != null) {
                                             id = R.id.text_no_new_version;
-                                            TextView textNoNewVersion = (TextView) e.a_2.e(view, R.id.text_no_new_version);
+                                            TextView textNoNewVersion = (TextView) ViewBindings.findChildViewById(view, R.id.text_no_new_version);
                                             if (textNoNewVersion != null) {
                                                 id = R.id.text_update_log;
-                                                TextView textUpdateLog = (TextView) e.a_2.e(view, R.id.text_update_log);
+                                                TextView textUpdateLog = (TextView) ViewBindings.findChildViewById(view, R.id.text_update_log);
                                                 if (textUpdateLog != null) {
                                                     id = R.id.text_update_success_tips;
-                                                    TextView textUpdateSuccessTips = (TextView) e.a_2.e(view,
+                                                    TextView textUpdateSuccessTips = (TextView) ViewBindings.findChildViewById(view,
                                                             R.id.text_update_success_tips);
                                                     if (textUpdateSuccessTips != null) {
                                                         id = R.id.text_upgrade;
-                                                        TextView textUpgrade = (TextView) e.a_2.e(view, R.id.text_upgrade);
+                                                        TextView textUpgrade = (TextView) ViewBindings.findChildViewById(view, R.id.text_upgrade);
                                                         if (textUpgrade != null) {
                                                             id = R.id.text_version;
-                                                            TextView textVersion = (TextView) e.a_2.e(view, R.id.text_version);
+                                                            TextView textVersion = (TextView) ViewBindings.findChildViewById(view, R.id.text_version);
                                                             if (textVersion != null) {
                                                                 id = R.id.text_version_new;
-                                                                TextView textVersionNew = (TextView) e.a_2.e(view,
+                                                                TextView textVersionNew = (TextView) ViewBindings.findChildViewById(view,
                                                                         R.id.text_version_new);
                                                                 if (textVersionNew != null) {
                                                                     id = R.id.toolbar;
-                                                                    Toolbar toolbar = (Toolbar) e.a_2.e(view, R.id.toolbar);
+                                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                                     if (toolbar != null) {
                                                                         // Built only once every required view has been
                                                                         // found. The layout's root must be a LinearLayout
@@ -257,11 +259,11 @@ public class ActivityDeviceUpgrade extends BaseActivity {
                                                                         if (device.type == 64) {
                                                                             Camera camera = new Camera(this.device.id);
                                                                             CameraTask start = new CameraTask(this, camera, 0);
-                                                                            new gc.c_2<>(start).l(new UpgradeConsumer(this, 2))
-                                                                                    .n(new UpgradeFunction(this, 0))
-                                                                                    .j(new CameraTask(this, camera, 1)).q(b_2.a())
-                                                                                    .v(LifecycleTransformers.autoDispose(this))
-                                                                                    .e(new UpgradeConsumer(this, 3), new UpgradeConsumer(this, 4));
+                                                                            Maybe.fromCallable(start).doOnSubscribe(new UpgradeConsumer(this, 2))
+                                                                                    .map(new UpgradeFunction(this, 0))
+                                                                                    .doFinally(new CameraTask(this, camera, 1)).observeOn(AndroidSchedulers.mainThread())
+                                                                                    .to(LifecycleTransformers.autoDispose(this))
+                                                                                    .subscribe(new UpgradeConsumer(this, 3), new UpgradeConsumer(this, 4));
                                                                         } else {
                                                                             // Kept local: this pulse on textCheck is reachable
                                                                             // only through the two callbacks it is handed to
@@ -275,10 +277,10 @@ public class ActivityDeviceUpgrade extends BaseActivity {
                                                                             // bindLifecycle.
                                                                             DeviceApi.queryDevices(new String[]{device.id},
                                                                                     UserManager.Holder.INSTANCE.getUserId())
-                                                                                    .l(new AnimatorConsumer(this, objectAnimator))
-                                                                                    .s(3L).j(new CheckAnimatorAction(objectAnimator))
-                                                                                    .v(bindLifecycle())
-                                                                                    .e(new UpgradeConsumer(this, 0), new UpgradeConsumer(this, 1));
+                                                                                    .doOnSubscribe(new AnimatorConsumer(this, objectAnimator))
+                                                                                    .retry(3L).doFinally(new CheckAnimatorAction(objectAnimator))
+                                                                                    .to(bindLifecycle())
+                                                                                    .subscribe(new UpgradeConsumer(this, 0), new UpgradeConsumer(this, 1));
                                                                         }
                                                                         // Returning here skips the missing-view exception
                                                                         // below, which is reached only when a lookup

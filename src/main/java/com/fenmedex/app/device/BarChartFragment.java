@@ -1,7 +1,7 @@
 package com.fenmedex.app.device;
 
 import util.DensityUtils;
-import util.ObservableValue;
+import common.ObservableValue;
 
 import ui.ToastUtils2;
 

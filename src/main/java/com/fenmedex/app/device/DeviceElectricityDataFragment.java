@@ -1,9 +1,9 @@
 package com.fenmedex.app.device;
 
-import common.DensityUtils;
+import util.DensityUtils;
 import common.ObservableValue;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -116,7 +116,7 @@ public class DeviceElectricityDataFragment extends BaseFragment {
         // unchanged.
         dateSubject.observe()
                 .distinctUntilChanged()
-                .flatMapMaybe(calendar -> StatisticsApi.getElectricityByMonth(device.deviceId, calendar.get(Calendar.YEAR), 1 + calendar.get(Calendar.MONTH), null, null))
+                .flatMapMaybe(calendar -> StatisticsApi.getElectricityByMonth(device.id, calendar.get(Calendar.YEAR), 1 + calendar.get(Calendar.MONTH), null, null))
                 .to(bindLifecycle())
                 .subscribe(this::showElectricityData, throwable -> {
                     // A failed request is reported as a toast with the exception's localized

@@ -1,9 +1,9 @@
 package com.fenmedex.app.device;
 
-import common.DensityUtils;
+import util.DensityUtils;
 import common.ObservableValue;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -145,7 +145,7 @@ public class DeviceElectricityFeesDataFragment extends BaseFragment {
                     long endTimestamp = c.getTimeInMillis() / 1000;
 
                     // "day" asks for one bucket per day across the range.
-                    return StatisticsApi.getElectricityFeesByRange(device.deviceId, beginTimestamp, endTimestamp, "day", offsetHours);
+                    return StatisticsApi.getElectricityFeesByRange(device.id, beginTimestamp, endTimestamp, "day", offsetHours);
 
                 })
                 .to(bindLifecycle())

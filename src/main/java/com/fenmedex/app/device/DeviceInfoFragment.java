@@ -6,7 +6,7 @@ import text.StringUtils;
 
 import keyboard.KeyboardUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -46,13 +46,13 @@ import com.fenmedex.app.user.UserManager;
 import com.fenmedex.app.utils.JSONRpc.exception.InvalidParameterException;
 import com.fenmedex.app.widget.ExpandedBottomSheetDialog;
 
-import textchange.TextChangeObservable;
+import textchanges.TextChangeObservable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import group.GroupType;
+import model.GroupType;
 
 import api.DeviceApi2;
 
@@ -113,11 +113,11 @@ public class DeviceInfoFragment extends BaseFragment {
         // name row sitting at index 1.
         items = new ArrayList<>();
         items.add(new DeviceInfoAdapter.DeviceInfoItem("sn",
-                getString(R.string.text_device_id), device.sn, false, null, false, (v, position) -> {
+                getString(R.string.text_device_id), device.id, false, null, false, (v, position) -> {
             ClipboardManager clipboardManager = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clipData = ClipData.newPlainText("sn", device.sn);
+            ClipData clipData = ClipData.newPlainText("sn", device.id);
             clipboardManager.setPrimaryClip(clipData);
-            Toast.makeText(App.getContext(), R.string.text_copy_to_clipboard, Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.getApp(), R.string.text_copy_to_clipboard, Toast.LENGTH_SHORT).show();
         }));
         items.add(new DeviceInfoAdapter.DeviceInfoItem("name",
                 getString(R.string.text_device_name), device.name, true, null, false, (view, position) -> showRenameDialog()));
@@ -126,7 +126,7 @@ public class DeviceInfoFragment extends BaseFragment {
         adapter.setNewData(items);
 
         // Server-provided rows are appended after these three fixed rows once the fetch succeeds.
-        fetchDeviceInfo(device.sn);
+        fetchDeviceInfo(device.id);
     }
 
     /**
@@ -180,7 +180,7 @@ public class DeviceInfoFragment extends BaseFragment {
         layout.confirm.setOnClickListener(view -> {
             String deviceName = layout.name.getText().toString();
             String token = UserManager.getInstance().getToken();
-            DeviceApi2.renameDevice(token, device.sn, deviceName).to(autoDisposable()).subscribe(node -> {
+            DeviceApi2.renameDevice(token, device.id, deviceName).to(autoDisposable()).subscribe(node -> {
                 device.name = deviceName;
                 alertDialog.dismiss();
                 // Index 1 is the name row added in setupList; reordering those rows breaks this
@@ -190,7 +190,7 @@ public class DeviceInfoFragment extends BaseFragment {
                 adapter.notifyItemChanged(1, item);
                 Intent intent = new Intent();
                 intent.putExtra("name", device.name);
-                intent.putExtra("sn", device.sn);
+                intent.putExtra("sn", device.id);
                 // Hands the new name and sn back to the calling activity when this screen closes.
                 requireActivity().setResult(Activity.RESULT_OK, intent);
             }, e -> ToastUtils2.show(requireActivity(), e.getLocalizedMessage()));
@@ -419,7 +419,7 @@ public class DeviceInfoFragment extends BaseFragment {
             }
             final Group selectedRoom1 = selectedRoom;
             // A room-less house sends the placeholder room id -1.
-            EnergyApi.setDeviceLocation(device.sn, selectedHouse.id, selectedRoom.id)
+            EnergyApi.setDeviceLocation(device.id, selectedHouse.id, selectedRoom.id)
                     .doOnSubscribe(disposable -> showLoading())
                     .doFinally(this::hideLoading)
                     .to(autoDisposable()).subscribe(resp -> {

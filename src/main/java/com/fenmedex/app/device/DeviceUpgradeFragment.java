@@ -1,6 +1,6 @@
 package com.fenmedex.app.device;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeoutException;
 
 import api.DeviceApi2;
 
-import logging.AppLog;
+import log.AppLog;
 
 /**
  * Checks a device's firmware upgrade status, starts an upgrade, and polls until it completes,

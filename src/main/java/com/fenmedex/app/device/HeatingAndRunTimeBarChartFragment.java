@@ -1,9 +1,9 @@
 package com.fenmedex.app.device;
 
-import common.DensityUtils;
+import util.DensityUtils;
 import common.ObservableValue;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -70,7 +70,7 @@ public class HeatingAndRunTimeBarChartFragment extends BaseFragment {
 
 
     private void bindListeners() {
-        binding.dateButton.setOnClickListener(this::onDateClicked);
+        binding.buttonDate.setOnClickListener(this::onDateClicked);
     }
 
     private void setupChart() {
@@ -135,7 +135,7 @@ public class HeatingAndRunTimeBarChartFragment extends BaseFragment {
                 .map(calendar -> DateUtils.formatDateTime(getContext(), calendar.getTimeInMillis(), DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_NO_MONTH_DAY | DateUtils.FORMAT_SHOW_YEAR))
                 .distinctUntilChanged()
                 .to(bindToLifecycle())
-                .subscribe(s -> binding.dateButton.setText(s));
+                .subscribe(s -> binding.buttonDate.setText(s));
 
         selectedDate.observe()
                 .distinctUntilChanged()
@@ -185,7 +185,7 @@ public class HeatingAndRunTimeBarChartFragment extends BaseFragment {
     private void renderData(JsonNode response) {
         // 昨日运行时长
         long yesterdayMinutes = response.path("trun_info").path("TRUN_yday").path(0).asLong() / 60;
-        binding.heatYesterdayValueText.setText(String.format(Locale.getDefault(), "%dh%dm", yesterdayMinutes / 60, yesterdayMinutes % 60));
+        binding.textHeatYesterdayValue.setText(String.format(Locale.getDefault(), "%dh%dm", yesterdayMinutes / 60, yesterdayMinutes % 60));
 
         Bundle bundle = getArguments();
         if (bundle == null) return;
@@ -246,14 +246,14 @@ public class HeatingAndRunTimeBarChartFragment extends BaseFragment {
 
         String midMonthTotalTitle = bundle.getString("mid_month_total_title");
         if (!TextUtils.isEmpty(midMonthTotalTitle)) {
-            binding.runTimeMonthTitleText.setText(midMonthTotalTitle);
+            binding.textRunTimeMonthTitle.setText(midMonthTotalTitle);
         }
 
         // Hours to minutes, truncated. A total of 1.75 gives 105, shown as "1h45m".
         int lowTotalMinutes = ((int) (lowTotal * 60));
-        binding.heatMonthValueText.setText(String.format(Locale.getDefault(), "%dh%dm", lowTotalMinutes / 60, lowTotalMinutes % 60));
+        binding.textHeatMonthValue.setText(String.format(Locale.getDefault(), "%dh%dm", lowTotalMinutes / 60, lowTotalMinutes % 60));
         int midTotalMinutes = ((int) (midTotal * 60));
-        binding.runTimeMonthValueText.setText(String.format(Locale.getDefault(), "%dh%dm", midTotalMinutes / 60, midTotalMinutes % 60));
+        binding.textRunTimeMonthValue.setText(String.format(Locale.getDefault(), "%dh%dm", midTotalMinutes / 60, midTotalMinutes % 60));
 
         // render chart
         XAxis xAxis = binding.chart.getXAxis();

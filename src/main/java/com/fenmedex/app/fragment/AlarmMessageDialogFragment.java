@@ -1,7 +1,7 @@
 package com.fenmedex.app.fragment;
 
 import alarm.AlarmMessageAdapter;
-import alarm.ZoneType;
+import model.ZoneType;
 
 import activity.SubDeviceFragment;
 import activity.TimeInfo;

@@ -117,7 +117,7 @@ public class Co2HistoryFragment extends OptionsMenuFragment {
         public void onTabSelected(TabLayout.Tab tab) {
             // Observers of selectedTab use distinctUntilChanged, so selecting the same position
             // again triggers nothing.
-            selectedTab.setValue(tab.g());
+            selectedTab.setValue(tab.getPosition());
         }
 
         @Override
@@ -147,9 +147,9 @@ public class Co2HistoryFragment extends OptionsMenuFragment {
         }
 
         // 设置图表选项
-        binding.tabLayout.h(tabListener);
-        binding.tabLayout.k(binding.tabLayout.E().t(R.string.label_day_view), true);
-        binding.tabLayout.k(binding.tabLayout.E().t(R.string.label_month_view), false);
+        binding.tabLayout.addOnTabSelectedListener(tabListener);
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.label_day_view), true);
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.label_month_view), false);
 
         // 显示 Chart
         showChartFragment();

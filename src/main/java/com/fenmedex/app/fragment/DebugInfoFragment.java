@@ -1,6 +1,6 @@
 package com.fenmedex.app.fragment;
 
-import helper.DeviceIdProvider;
+import util.DeviceIdProvider;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;

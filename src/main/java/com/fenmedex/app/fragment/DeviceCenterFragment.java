@@ -43,7 +43,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.binioter.guideview.e_2;
+import com.binioter.guideview.GuideBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -65,7 +65,7 @@ import com.fenmedex.app.adapter.House;
 import com.fenmedex.app.adapter.RecyclerAdapter;
 import com.fenmedex.app.application.App;
 import com.fenmedex.app.exception.UnknownDeviceTypeException;
-import com.fenmedex.app.user.UserManager;
+import com.fenmedex.app.user.UserAuthStore;
 import com.fenmedex.app.utils.JSONRpc.exception.DeviceOfflineException;
 import com.fenmedex.app.widget.CenterLayoutManager;
 import com.pritarel.Camera;
@@ -115,8 +115,8 @@ import event.RefreshRequestedEvent;
 import guide.DeviceCenterGuideComponent;
 import guide.FastControlGuideComponent;
 
-import helper.JsonUtils;
-import helper.RxBus;
+import util.JsonUtils;
+import util.RxBus;
 import util.RxUtils;
 import util.ShortcutHelper;
 import util.StateHolder;
@@ -392,7 +392,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
     }
 
     private void loadUserName() {
-        userName = UserManager.getInstance().getUserName();
+        userName = UserAuthStore.getInstance().getUserId();
     }
 
     @Override
@@ -428,13 +428,13 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
             return;
         }
 
-        DeviceApi.getHomeInfo()
+        DeviceApi.fetchUserHome()
                 .retry(5L)
                 .doOnSuccess(info -> {
                     // A house with a different id also fires the houseSubject subscriber in
                     // initViews, which reloads once more. The second result has the same id, so
                     // distinctUntilChanged stops it there.
-                    houseSubject.setValue(info.getHouse());
+                    houseSubject.setValue(info.getFocusedHouse());
                     ArrayList<Group> groups = houseSubject.getValue().groups;
                     // The "all devices" entry always sits at index 0 of the room list.
                     // onGroupChanged relies on that index.
@@ -444,7 +444,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
                 .doOnSuccess(info -> {
                     // Sorted with a locale Collator, so names follow the user's language ordering
                     // rather than raw character codes.
-                    ArrayList<Device> devices = info.getHouse().devices;
+                    ArrayList<Device> devices = info.getFocusedHouse().devices;
                     ArrayList<RecyclerAdapter.DeviceItem> items = new ArrayList<>();
                     for (Device device : devices) {
                         items.add(new RecyclerAdapter.DeviceItem(device, ""));
@@ -1165,18 +1165,18 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
      * fast-control guide. The preference flag is written in the callback below.
      */
     public final void showDeviceCenterGuide() {
-        final e_2 builder = new e_2();
+        final GuideBuilder builder = new GuideBuilder();
 
-        builder.m(binding.imageLeft)
-                .c(150)
-                .d(20)
-                .e(10)
-                .l(false)
-                .k(false);
+        builder.setTargetView(binding.imageLeft)
+                .setAlpha(150)
+                .setHighTargetCorner(20)
+                .setHighTargetPadding(10)
+                .setOverlayTarget(false)
+                .setOutsideTouchable(false);
 
-        builder.j(new e_2.b() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
                 // 记录引导已显示
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(requireContext()).edit();
                 editor.putBoolean("guide_view_device_center_show", true);
@@ -1190,28 +1190,28 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
             }
         });
 
-        builder.a(new DeviceCenterGuideComponent());
+        builder.addComponent(new DeviceCenterGuideComponent());
 
-        final com.binioter.guideview.d_2 guide = builder.b();
-        guide.k(false);
-        guide.l(requireActivity());
+        final com.binioter.guideview.Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
+        guide.show(requireActivity());
     }
 
     public final void showFastControlGuide() {
-        final e_2 builder = new e_2();
+        final GuideBuilder builder = new GuideBuilder();
 
-        builder.m(binding.layoutRoom)
-                .c(150)
-                .d(20)
-                .e(10)
-                .l(false)
-                .k(false);
+        builder.setTargetView(binding.layoutRoom)
+                .setAlpha(150)
+                .setHighTargetCorner(20)
+                .setHighTargetPadding(10)
+                .setOverlayTarget(false)
+                .setOutsideTouchable(false);
 
-        builder.a(new FastControlGuideComponent());
+        builder.addComponent(new FastControlGuideComponent());
 
-        final com.binioter.guideview.d_2 guide = builder.b();
-        guide.k(false);
-        guide.l(requireActivity());
+        final com.binioter.guideview.Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
+        guide.show(requireActivity());
     }
 
     /**
@@ -1450,7 +1450,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
             // 回到顶部
             binding.recycle.scrollToPosition(0);
 
-            binding.smartRefresh.setHeaderInsetStart(com.blankj.utilcode.util.g_2.h(paddingTop));
+            binding.smartRefresh.setHeaderInsetStart(com.blankj.utilcode.util.ConvertUtils.px2dp(paddingTop));
         });
     }
 
@@ -1533,7 +1533,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
         }).flatMap(aBoolean -> {
             // device.password still holds the old stored value at this point. It is overwritten
             // only in the success handler.
-            return DeviceApi.updateCameraPassword(device.id, device.password, newPass);
+            return DeviceApi.changeCameraPassword(device.id, device.password, newPass);
         }).doOnSubscribe(disposable -> {
             showHud();
         }).doFinally(() -> {

@@ -1,7 +1,7 @@
 package com.fenmedex.app.fragment;
 
 import devicetype.DeviceTypes;
-import devicetype.DeviceType;
+import app.device.profile.DeviceType;
 
 import event.DeviceStatusChangedEvent;
 import event.DeviceAddedEvent;
@@ -12,16 +12,16 @@ import event.LayoutChangedEvent;
 import event.RefreshRequestedEvent;
 
 import util.LocationServiceChecker;
-import util.StringUtils;
+import text.StringUtils;
 import util.DeviceOnlineUtils;
 
-import common.JsonHelper;
-import common.EventBus;
+import utils.JsonHelper;
+import util.EventBus;
 import common.ObservableTransformers;
 import common.ShareHelper;
 import common.ObservableValue;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -127,7 +127,7 @@ import api.DeviceApi2;
 import api.GroupRepository;
 import api.RoomApi;
 
-import state.AppContext;
+import data.AppContext;
 
 import refreshlistener.RefreshMultiListener;
 import refreshheader.RefreshHeaderView;
@@ -737,12 +737,12 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
         deviceAdapter.getEmptyView().findViewById(R.id.button_add).setOnClickListener(v -> {
             startAddDevice();
         });
-        deviceCenterBinding.smartRefresh.F(layout -> {
+        deviceCenterBinding.smartRefresh.setOnRefreshListener(layout -> {
             refreshDevices();
         });
 
         deviceCenterBinding.imagePullDown.setVisibility(View.INVISIBLE);
-        deviceCenterBinding.smartRefresh.E(new RefreshMultiListener() {
+        deviceCenterBinding.smartRefresh.setOnMultiPurposeListener(new RefreshMultiListener() {
 
             @Override
             public void onHeaderMoving(RefreshHeaderView header, boolean b, float v, int i1, int i2, int i3) {
@@ -1106,7 +1106,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
             deviceCenterBinding.recycle.setClipToPadding(false);
             deviceCenterBinding.recycle.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
             deviceCenterBinding.recycle.scrollToPosition(0);
-            deviceCenterBinding.smartRefresh.C(com.blankj.utilcode.util.g_2.h(paddingTop));
+            deviceCenterBinding.smartRefresh.setHeaderInsetStart(com.blankj.utilcode.util.ConvertUtils.px2dp(paddingTop));
         });
     }
 
@@ -1351,7 +1351,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
                     emptyBinding.viewLoading.setVisibility(View.GONE);
                 })
                 .doFinally(() -> {
-                    deviceCenterBinding.smartRefresh.r();
+                    deviceCenterBinding.smartRefresh.finishRefresh();
                     hideLoading();
                 })
                 .doOnError(e -> ToastUtils2.show(requireActivity(), e.getLocalizedMessage()))
@@ -1369,7 +1369,7 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
         GroupRepository
             .getRoomDevices(requireContext(), token, groupState.get().id)
             .doFinally(() -> {
-                deviceCenterBinding.smartRefresh.r();
+                deviceCenterBinding.smartRefresh.finishRefresh();
             })
             .to(autoDispose())
             .subscribe(ds -> {
@@ -1421,8 +1421,8 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
     public final void showMenuGuide() {
         // The menu guide runs first; dismissing it opens the scan guide.
         GuideBuilder builder = new GuideBuilder();
-        builder.m(deviceCenterBinding.imageLeft).c(150).d(20).e(10).l(false).k(false);
-        builder.j(new GuideBuilder.OnVisibilityChangedListener() {
+        builder.setTargetView(deviceCenterBinding.imageLeft).setAlpha(150).setHighTargetCorner(20).setHighTargetPadding(10).setOverlayTarget(false).setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @SuppressLint("ApplySharedPref")
             @Override
             public void onShown() {
@@ -1438,19 +1438,19 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
                 showDeviceGuide();
             }
         });
-        builder.a(new MenuGuideComponent());
-        Guide guide = builder.b();
-        guide.k(false);
-        guide.l(requireActivity());
+        builder.addComponent(new MenuGuideComponent());
+        Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
+        guide.show(requireActivity());
     }
 
     public final void showDeviceGuide() {
         GuideBuilder builder = new GuideBuilder();
-        builder.m(deviceCenterBinding.imageRight).c(150).d(20).e(10).l(false).k(false);
-        builder.a(new ScanGuideComponent());
-        Guide guide = builder.b();
-        guide.k(false);
-        guide.l(requireActivity());
+        builder.setTargetView(deviceCenterBinding.imageRight).setAlpha(150).setHighTargetCorner(20).setHighTargetPadding(10).setOverlayTarget(false).setOutsideTouchable(false);
+        builder.addComponent(new ScanGuideComponent());
+        Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
+        guide.show(requireActivity());
     }
 
     private void showAddRoomDialog() {

@@ -23,7 +23,7 @@ import com.fenmedex.app.widget.MyWebView;
 
 import router.UrlRouter;
 
-import webbridge.WebViewClientImpl;
+import webview.WebViewClientImpl;
 
 /**
  * Hosts the mall page in a child WebViewFragment. Every URL the page tries to open is routed

@@ -1,8 +1,8 @@
 package com.fenmedex.app.fragment;
 
-import display.DensityUtils;
+import util.DensityUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

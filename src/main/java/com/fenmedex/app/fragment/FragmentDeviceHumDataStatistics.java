@@ -1,6 +1,6 @@
 package com.fenmedex.app.fragment;
 
-import state.ObservableValue;
+import common.ObservableValue;
 
 import ui.ToastUtils2;
 

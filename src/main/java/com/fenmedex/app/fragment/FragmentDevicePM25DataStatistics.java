@@ -1,8 +1,8 @@
 package com.fenmedex.app.fragment;
 
-import reactive.ObservableValue;
+import common.ObservableValue;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.content.Intent;
 import android.content.res.Resources;

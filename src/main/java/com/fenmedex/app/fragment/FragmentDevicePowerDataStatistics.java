@@ -1,8 +1,8 @@
 package com.fenmedex.app.fragment;
 
-import rx.ObservableValue;
+import common.ObservableValue;
 
-import utils.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.content.res.Resources;
 import android.graphics.Color;

@@ -46,8 +46,8 @@ import java.util.Locale;
 import util.DensityUtils;
 import util.StateHolder;
 
-import widget.BottomDialog;
-import widget.ToastUtils2;
+import ui.BottomDialog;
+import ui.ToastUtils2;
 
 /**
  * Shows one month of a device's fan runtime as a grouped bar chart with low, mid and high bars per

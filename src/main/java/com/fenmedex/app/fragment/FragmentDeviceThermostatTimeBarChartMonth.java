@@ -1,5 +1,6 @@
 package com.fenmedex.app.fragment;
 
+import com.fenmedex.app.component.BaseFragment;
 import android.os.Bundle;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
@@ -9,18 +10,23 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.github.mikephil.charting.charts.BarChart;
 import com.fenmedex.app.adapter.Device;
 import com.torvelia.code.fenmedex.R;
 
 import api.StatisticsApi;
-import base.BaseFragment;
+import com.fenmedex.app.component.BaseFragment;
 import common.RequestHandler;
 import databinding.MonthChartBinding;
 
 import java.util.Calendar;
 import java.util.Date;
+import androidx.viewbinding.ViewBindings;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import io.reactivex.rxjava3.core.Single;
+import autodispose2.AutoDisposeConverter;
 
 /**
  * Bar chart of a thermostat's time data for one month.
@@ -41,22 +47,22 @@ public class FragmentDeviceThermostatTimeBarChartMonth extends BaseFragment {
         // id is reassigned before each lookup so the exception names the first missing view; keep
         // this order when adding views.
         int id = R.id.bar_chart;
-        BarChart barChart = (BarChart) s6.a_2.k0(view, R.id.bar_chart);
+        BarChart barChart = (BarChart) ViewBindings.findChildViewById(view, R.id.bar_chart);
         if (barChart != null) {
             id = R.id.button_current_month;
-            Button buttonCurrentMonth = (Button) s6.a_2.k0(view, R.id.button_current_month);
+            Button buttonCurrentMonth = (Button) ViewBindings.findChildViewById(view, R.id.button_current_month);
             if (buttonCurrentMonth != null) {
                 id = R.id.button_last_month;
-                Button buttonLastMonth = (Button) s6.a_2.k0(view, R.id.button_last_month);
+                Button buttonLastMonth = (Button) ViewBindings.findChildViewById(view, R.id.button_last_month);
                 if (buttonLastMonth != null) {
                     id = R.id.button_select_date;
-                    Button buttonSelectDate = (Button) s6.a_2.k0(view, R.id.button_select_date);
+                    Button buttonSelectDate = (Button) ViewBindings.findChildViewById(view, R.id.button_select_date);
                     if (buttonSelectDate != null) {
                         id = R.id.text_message;
                         // text_message must exist even though the binding does not keep it.
-                        if ((TextView) s6.a_2.k0(view, R.id.text_message) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.text_message) != null) {
                             id = R.id.text_total;
-                            TextView textTotal = (TextView) s6.a_2.k0(view, R.id.text_total);
+                            TextView textTotal = (TextView) ViewBindings.findChildViewById(view, R.id.text_total);
                             if (textTotal != null) {
                                 LinearLayout root = (LinearLayout) view;
                                 binding = new MonthChartBinding(root, barChart, buttonCurrentMonth, buttonLastMonth,
@@ -103,25 +109,25 @@ public class FragmentDeviceThermostatTimeBarChartMonth extends BaseFragment {
         binding.barChart.setDescription(null);
         binding.barChart.setDrawBarShadow(false);
         binding.barChart.setDrawGridBackground(false);
-        binding.barChart.setExtraOffsets(w_2.c(1), w_2.c(2), w_2.c(7), w_2.c(2));
+        binding.barChart.setExtraOffsets(SizeUtils.dp2px(1), SizeUtils.dp2px(2), SizeUtils.dp2px(7), SizeUtils.dp2px(2));
 
-        binding.barChart.getLegend().u = true;
+        binding.barChart.getLegend().setWordWrapEnabled(true);
 
         // custom marker shown for the selected bar
-        binding.barChart.setMarker(new MonthChartMarkerView(i()));
+        binding.barChart.setMarker(new MonthChartMarkerView(requireContext()));
 
-        a4.i_2 xAxis = binding.barChart.getXAxis();
-        xAxis.s = (false);// 控制X轴节点线显示，
-        xAxis.c();
-        xAxis.G = true;
+        XAxis xAxis = binding.barChart.getXAxis();
+        xAxis.setDrawGridLines(false);// 控制X轴节点线显示，
+        xAxis.disableGridDashedLine();
+        xAxis.setGranularityEnabled(true);
 
-        a4.j_2 right = binding.barChart.getAxisRight();
-        right.a = false;
+        YAxis right = binding.barChart.getAxisRight();
+        right.setEnabled(false);
 
 
-        a4.j_2 leftAxis = binding.barChart.getAxisLeft();
-        leftAxis.H = w_2.c(7);
-        leftAxis.c();
+        YAxis leftAxis = binding.barChart.getAxisLeft();
+        leftAxis.setXOffset(SizeUtils.dp2px(7));
+        leftAxis.disableGridDashedLine();
 
 
         // Calendar.MONTH is zero-based, so 1 is added: March is 2 and is sent as 3.
@@ -138,7 +144,7 @@ public class FragmentDeviceThermostatTimeBarChartMonth extends BaseFragment {
      * the chart then keeps its no-data text.
      */
     public final void loadMonthData(int year, int month) {
-        Bundle b = g_3;
+        Bundle b = getArguments();
         if (b == null) {
             return;
         }
@@ -150,15 +156,14 @@ public class FragmentDeviceThermostatTimeBarChartMonth extends BaseFragment {
 
         // Only year and month are set; the other slots get -1, as the yearly and multi-year charts
         // do for slots they leave unset.
-        pc.f_2 observable = StatisticsApi.getTimeStatistics(d.id, year, month, -1, -1, -1);
+        Single observable = StatisticsApi.getTimeStatistics(d.id, year, month, -1, -1, -1);
         MonthChartDataConsumer dataConsumer = new MonthChartDataConsumer(this, 0);
-        tc.a_2.l_2 noOp = tc.a_2.d;
-        zc.q_2 withData = new zc.q_2<>(observable, dataConsumer, noOp, noOp);
+        Single withData = observable.doOnSuccess(dataConsumer);
         // Each chart passes its own index here and to ErrorConsumer, so the three charts must keep
         // distinct values.
         RequestHandler handler = new RequestHandler(this, 8);
-        zc.e_2 request = new zc.e_2<>(withData, handler);
-        ((n1.e_2) bindToLifecycle()).a(request).d(new MonthChartDataConsumer(this, 1),
+        Single request = withData.doOnError(handler);
+        ((AutoDisposeConverter) bindToLifecycle()).apply(request).subscribe(new MonthChartDataConsumer(this, 1),
                 new ErrorConsumer(this, 1));
     }
 
@@ -170,7 +175,7 @@ public class FragmentDeviceThermostatTimeBarChartMonth extends BaseFragment {
         binding.buttonCurrentMonth.setSelected(false);
         binding.buttonLastMonth.setSelected(false);
         binding.buttonSelectDate.setSelected(false);
-        String label = DateUtils.formatDateTime(i(), new Date().getTime(),
+        String label = DateUtils.formatDateTime(requireContext(), new Date().getTime(),
                 DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NO_MONTH_DAY | DateUtils.FORMAT_ABBREV_MONTH);
         binding.buttonSelectDate.setText(label);
     }

@@ -1,5 +1,6 @@
 package com.fenmedex.app.fragment;
 
+import com.fenmedex.app.component.BaseFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,13 +9,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.github.mikephil.charting.charts.BarChart;
 import com.fenmedex.app.adapter.Device;
 import com.torvelia.code.fenmedex.R;
 
 import api.StatisticsApi;
-import base.BaseFragment;
+import com.fenmedex.app.component.BaseFragment;
 import common.RequestHandler;
 import databinding.YearChartBinding;
 
@@ -22,6 +23,11 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import androidx.viewbinding.ViewBindings;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import io.reactivex.rxjava3.core.Single;
+import autodispose2.AutoDisposeConverter;
 
 /**
  * Bar chart of a thermostat's time data for one year.
@@ -42,23 +48,23 @@ public class FragmentDeviceThermostatTimeBarChartYear extends BaseFragment {
         // id tracks the view being looked up so the exception reports the first missing one;
         // update it before every new lookup.
         int id = R.id.bar_chart;
-        BarChart barChart = (BarChart) s6.a_2.k0(view, R.id.bar_chart);
+        BarChart barChart = (BarChart) ViewBindings.findChildViewById(view, R.id.bar_chart);
         if (barChart != null) {
             id = R.id.button_current;
-            Button buttonCurrent = (Button) s6.a_2.k0(view, R.id.button_current);
+            Button buttonCurrent = (Button) ViewBindings.findChildViewById(view, R.id.button_current);
             if (buttonCurrent != null) {
                 id = R.id.button_previous;
-                Button buttonPrevious = (Button) s6.a_2.k0(view, R.id.button_previous);
+                Button buttonPrevious = (Button) ViewBindings.findChildViewById(view, R.id.button_previous);
                 if (buttonPrevious != null) {
                     id = R.id.button_select_date;
-                    Button buttonSelectDate = (Button) s6.a_2.k0(view, R.id.button_select_date);
+                    Button buttonSelectDate = (Button) ViewBindings.findChildViewById(view, R.id.button_select_date);
                     if (buttonSelectDate != null) {
                         id = R.id.text_message;
                         // text_message is required in the layout although the binding does not
                         // hold it.
-                        if ((TextView) s6.a_2.k0(view, R.id.text_message) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.text_message) != null) {
                             id = R.id.text_total;
-                            TextView textTotal = (TextView) s6.a_2.k0(view, R.id.text_total);
+                            TextView textTotal = (TextView) ViewBindings.findChildViewById(view, R.id.text_total);
                             if (textTotal != null) {
                                 LinearLayout root = (LinearLayout) view;
                                 binding = new YearChartBinding(root, barChart, buttonCurrent, buttonPrevious,
@@ -104,25 +110,25 @@ public class FragmentDeviceThermostatTimeBarChartYear extends BaseFragment {
         binding.barChart.setDescription(null);
         binding.barChart.setDrawBarShadow(false);
         binding.barChart.setDrawGridBackground(false);
-        binding.barChart.setExtraOffsets(w_2.c(1), w_2.c(2), w_2.c(7), w_2.c(2));
+        binding.barChart.setExtraOffsets(SizeUtils.dp2px(1), SizeUtils.dp2px(2), SizeUtils.dp2px(7), SizeUtils.dp2px(2));
 
-        binding.barChart.getLegend().u = true;
+        binding.barChart.getLegend().setWordWrapEnabled(true);
 
         // custom marker shown for the selected bar
-        binding.barChart.setMarker(new YearChartMarkerView(i()));
+        binding.barChart.setMarker(new YearChartMarkerView(requireContext()));
 
-        a4.i_2 xAxis = binding.barChart.getXAxis();
-        xAxis.s = (false);// 控制X轴节点线显示，
-        xAxis.c();
-        xAxis.G = true;
+        XAxis xAxis = binding.barChart.getXAxis();
+        xAxis.setDrawGridLines(false);// 控制X轴节点线显示，
+        xAxis.disableGridDashedLine();
+        xAxis.setGranularityEnabled(true);
 
-        a4.j_2 right = binding.barChart.getAxisRight();
-        right.a = false;
+        YAxis right = binding.barChart.getAxisRight();
+        right.setEnabled(false);
 
 
-        a4.j_2 leftAxis = binding.barChart.getAxisLeft();
-        leftAxis.H = w_2.c(7);
-        leftAxis.c();
+        YAxis leftAxis = binding.barChart.getAxisLeft();
+        leftAxis.setXOffset(SizeUtils.dp2px(7));
+        leftAxis.disableGridDashedLine();
 
 
         Calendar c = Calendar.getInstance();
@@ -139,7 +145,7 @@ public class FragmentDeviceThermostatTimeBarChartYear extends BaseFragment {
      * text visible.
      */
     public final void loadYearData(int year) {
-        Bundle b = g_3;
+        Bundle b = getArguments();
         if (b == null) {
             return;
         }
@@ -149,14 +155,13 @@ public class FragmentDeviceThermostatTimeBarChartYear extends BaseFragment {
             return;
         }
 
-        pc.f_2 observable = StatisticsApi.getTimeStatistics(d.id, year, -1, -1, -1, -1);
+        Single observable = StatisticsApi.getTimeStatistics(d.id, year, -1, -1, -1, -1);
         YearChartDataConsumer dataConsumer = new YearChartDataConsumer(this, 0);
-        tc.a_2.l_2 noOp = tc.a_2.d;
-        zc.q_2 withData = new zc.q_2<>(observable, dataConsumer, noOp, noOp);
+        Single withData = observable.doOnSuccess(dataConsumer);
         // Index 9 belongs to this chart; ErrorConsumer uses 2.
         RequestHandler handler = new RequestHandler(this, 9);
-        zc.e_2 request = new zc.e_2<>(withData, handler);
-        ((n1.e_2) bindToLifecycle()).a(request).d(new YearChartDataConsumer(this, 1),
+        Single request = withData.doOnError(handler);
+        ((AutoDisposeConverter) bindToLifecycle()).apply(request).subscribe(new YearChartDataConsumer(this, 1),
                 new ErrorConsumer(this, 2));
     }
 

@@ -1,5 +1,6 @@
 package com.fenmedex.app.fragment;
 
+import com.fenmedex.app.component.BaseFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,17 +8,22 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.github.mikephil.charting.charts.BarChart;
 import com.fenmedex.app.adapter.Device;
 import com.torvelia.code.fenmedex.R;
 
 import api.StatisticsApi;
-import base.BaseFragment;
+import com.fenmedex.app.component.BaseFragment;
 import common.RequestHandler;
 import databinding.YearsChartBinding;
 
 import java.util.Calendar;
+import androidx.viewbinding.ViewBindings;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import io.reactivex.rxjava3.core.Single;
+import autodispose2.AutoDisposeConverter;
 
 /**
  * Bar chart of a thermostat's time data over a range of years.
@@ -37,19 +43,19 @@ public class FragmentDeviceThermostatTimeBarChartYears extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_device_thermostat_time_bar_chart_years, container, false);
         // id is set before each lookup so the exception names the first missing view.
         int id = R.id.bar_chart;
-        BarChart barChart = (BarChart) s6.a_2.k0(view, R.id.bar_chart);
+        BarChart barChart = (BarChart) ViewBindings.findChildViewById(view, R.id.bar_chart);
         if (barChart != null) {
             id = R.id.layout_year;
-            LinearLayout layoutYear = (LinearLayout) s6.a_2.k0(view, R.id.layout_year);
+            LinearLayout layoutYear = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_year);
             if (layoutYear != null) {
                 id = R.id.text_message;
-                TextView textMessage = (TextView) s6.a_2.k0(view, R.id.text_message);
+                TextView textMessage = (TextView) ViewBindings.findChildViewById(view, R.id.text_message);
                 if (textMessage != null) {
                     id = R.id.text_year_end;
-                    TextView textYearEnd = (TextView) s6.a_2.k0(view, R.id.text_year_end);
+                    TextView textYearEnd = (TextView) ViewBindings.findChildViewById(view, R.id.text_year_end);
                     if (textYearEnd != null) {
                         id = R.id.text_year_start;
-                        TextView textYearStart = (TextView) s6.a_2.k0(view, R.id.text_year_start);
+                        TextView textYearStart = (TextView) ViewBindings.findChildViewById(view, R.id.text_year_start);
                         if (textYearStart != null) {
                             LinearLayout root = (LinearLayout) view;
                             binding = new YearsChartBinding(root, barChart, layoutYear, textMessage, textYearEnd,
@@ -89,25 +95,25 @@ public class FragmentDeviceThermostatTimeBarChartYears extends BaseFragment {
         binding.barChart.setDescription(null);
         binding.barChart.setDrawBarShadow(false);
         binding.barChart.setDrawGridBackground(false);
-        binding.barChart.setExtraOffsets(w_2.c(1), w_2.c(2), w_2.c(7), w_2.c(2));
+        binding.barChart.setExtraOffsets(SizeUtils.dp2px(1), SizeUtils.dp2px(2), SizeUtils.dp2px(7), SizeUtils.dp2px(2));
 
-        binding.barChart.getLegend().u = true;
+        binding.barChart.getLegend().setWordWrapEnabled(true);
 
         // custom marker shown for the selected bar
         binding.barChart.setMarker(new YearsChartMarkerView(Y()));
 
-        a4.i_2 xAxis = binding.barChart.getXAxis();
-        xAxis.s = (false);// 控制X轴节点线显示，
-        xAxis.c();
-        xAxis.G = true;
+        XAxis xAxis = binding.barChart.getXAxis();
+        xAxis.setDrawGridLines(false);// 控制X轴节点线显示，
+        xAxis.disableGridDashedLine();
+        xAxis.setGranularityEnabled(true);
 
-        a4.j_2 right = binding.barChart.getAxisRight();
-        right.a = false;
+        YAxis right = binding.barChart.getAxisRight();
+        right.setEnabled(false);
 
 
-        a4.j_2 leftAxis = binding.barChart.getAxisLeft();
-        leftAxis.H = w_2.c(7);
-        leftAxis.c();
+        YAxis leftAxis = binding.barChart.getAxisLeft();
+        leftAxis.setXOffset(SizeUtils.dp2px(7));
+        leftAxis.disableGridDashedLine();
 
         // Loads a two-year range: for current year Y, start is Y-1 and end is Y. The labels below
         // must show the same two values.
@@ -122,7 +128,7 @@ public class FragmentDeviceThermostatTimeBarChartYears extends BaseFragment {
      * Without arguments or a "device" parcelable this returns and nothing is requested.
      */
     public final void loadYearsData(int startYear, int endYear) {
-        Bundle b = g_3;
+        Bundle b = getArguments();
         if (b == null) {
             return;
         }
@@ -134,14 +140,13 @@ public class FragmentDeviceThermostatTimeBarChartYears extends BaseFragment {
 
         // Only the last two slots, start and end year, are set; year, month and the middle slot
         // are -1.
-        pc.f_2 observable = StatisticsApi.getTimeStatistics(d.id, -1, -1, -1, startYear, endYear);
+        Single observable = StatisticsApi.getTimeStatistics(d.id, -1, -1, -1, startYear, endYear);
         YearsChartDataConsumer dataConsumer = new YearsChartDataConsumer(this, 0);
-        tc.a_2.l_2 noOp = tc.a_2.d;
-        zc.q_2 withData = new zc.q_2<>(observable, dataConsumer, noOp, noOp);
+        Single withData = observable.doOnSuccess(dataConsumer);
         // Index 10 is this chart's own; ErrorConsumer uses 3.
         RequestHandler handler = new RequestHandler(this, 10);
-        zc.e_2 request = new zc.e_2<>(withData, handler);
-        ((n1.e_2) bindToLifecycle()).a(request).d(new YearsChartDataConsumer(this, 1),
+        Single request = withData.doOnError(handler);
+        ((AutoDisposeConverter) bindToLifecycle()).apply(request).subscribe(new YearsChartDataConsumer(this, 1),
                 new ErrorConsumer(this, 3));
 
     }

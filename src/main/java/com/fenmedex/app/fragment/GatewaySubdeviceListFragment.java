@@ -48,11 +48,11 @@ import com.fenmedex.app.utils.JSONRpc.exception.DeviceInvalidPasswordException;
 import app.util.CommonUtils;
 import app.util.DeviceDialogs;
 
-import helper.JsonUtils;
+import util.JsonUtils;
 import util.RxUtils;
 
-import z4.k_2;
-import widget.ToastUtils2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import ui.ToastUtils2;
 
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
@@ -306,7 +306,7 @@ public class GatewaySubdeviceListFragment extends HudFragment implements BaseQui
 
     public final void showItemMenu(int position) {
         PopKp11c4SubdevLongClickMenuBinding popup = PopKp11c4SubdevLongClickMenuBinding.inflate(LayoutInflater.from(requireContext()));
-        k_2 dialog = new k_2(requireContext());
+        BottomSheetDialog dialog = new BottomSheetDialog(requireContext());
         dialog.setContentView(popup.getRoot());
         dialog.show();
 

@@ -45,8 +45,8 @@ import java.util.Locale;
 
 import util.StateHolder;
 
-import widget.BottomSheetDialog;
-import widget.ToastUtils2;
+import ui.BottomSheetDialog;
+import ui.ToastUtils2;
 
 public class HumidityHistoryFragment extends OptionsMenuFragment {
 
@@ -65,18 +65,18 @@ public class HumidityHistoryFragment extends OptionsMenuFragment {
     public final StateHolder<Calendar> selectedDate = StateHolder.of(Calendar.getInstance());
 
 
-    public final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void onTabSelected(TabLayout.g_2 tab) {
-            timeUnit.setValue(tab.g());
+        public void onTabSelected(TabLayout.Tab tab) {
+            timeUnit.setValue(tab.getPosition());
         }
 
         @Override
-        public void onTabUnselected(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void onTabReselected(TabLayout.g_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
     };
     private void bindListeners() {
@@ -103,10 +103,10 @@ public class HumidityHistoryFragment extends OptionsMenuFragment {
         }
 
         // 添加tab切换事件
-        binding.tabLayout.h(tabSelectedListener);
+        binding.tabLayout.addOnTabSelectedListener(tabSelectedListener);
         // 设置默认tab名称
-        binding.tabLayout.k(binding.tabLayout.E().t(R.string.label_day_view), true);
-        binding.tabLayout.k(binding.tabLayout.E().t(R.string.label_month_view), false);
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.label_day_view), true);
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.label_month_view), false);
         // 添加LineChart图表fragment
         showChartFragment();
 

@@ -1,11 +1,11 @@
 package com.fenmedex.app.fragment;
 
-import textutil.StringUtils;
+import text.StringUtils;
 
-import common.JsonHelper;
+import utils.JsonHelper;
 import common.ObservableTransformers;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -51,11 +51,11 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import subdevice.SubDevInfo;
-import subdevice.ZoneType;
+import model.ZoneType;
 
 import api.DeviceApi2;
 
-import logging.AppLog;
+import log.AppLog;
 
 import storage.SubDevStore;
 

@@ -1,6 +1,6 @@
 package com.fenmedex.app.fragment;
 
-import common.JsonHelper;
+import utils.JsonHelper;
 
 import android.content.ContentValues;
 import android.os.Bundle;
@@ -25,11 +25,11 @@ import com.fenmedex.app.databinding.Kp11c4AlarmPopWindowBinding;
 
 import java.util.ArrayList;
 
-import subdevice.ZoneType;
+import model.ZoneType;
 
 import alarm.AlarmMsg;
 
-import logging.AppLog;
+import log.AppLog;
 
 import storage.SubDevStore;
 

@@ -1,6 +1,6 @@
 package com.fenmedex.app.fragment;
 
-import common.JsonHelper;
+import utils.JsonHelper;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,7 +19,7 @@ import com.fenmedex.app.databinding.ViewPopKp11c4SocketControlBinding;
 
 import model.ZoneType;
 
-import logging.AppLog;
+import log.AppLog;
 
 /**
  * Bottom-sheet dialog for one socket sub-device. It shows the device's name, address and on/off

@@ -69,10 +69,10 @@ public class Pm25Fragment extends HudFragment {
      */
     public final StateHolder<Calendar> selectedDate = StateHolder.of(Calendar.getInstance());
 
-    public final TabLayout.d_2 tabListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            viewTypeState.setValue(tab.g());
+            viewTypeState.setValue(tab.getPosition());
         }
 
         @Override
@@ -163,9 +163,9 @@ public class Pm25Fragment extends HudFragment {
             binding.textDataDescription.setVisibility(elegant_show_chart && showFeedback ? View.VISIBLE : View.GONE);
         }
 
-        binding.tabLayout.h(tabListener);
-        binding.tabLayout.k(binding.tabLayout.newTab().t(R.string.label_day_view), true);
-        binding.tabLayout.k(binding.tabLayout.newTab().t(R.string.label_month_view), false);
+        binding.tabLayout.addOnTabSelectedListener(tabListener);
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.label_day_view), true);
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.label_month_view), false);
         showChartFragment();
 
         // Switching view type resets the date to now. That in turn relabels the button and reloads

@@ -67,10 +67,10 @@ public class PowerStatsFragment extends HudFragment {
     /**
      * Only selection updates viewMode. Reselecting or leaving a tab has no effect.
      */
-    public final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            viewMode.setValue(tab.g());
+            viewMode.setValue(tab.getPosition());
         }
 
         @Override
@@ -129,9 +129,9 @@ public class PowerStatsFragment extends HudFragment {
             device = args.getParcelable("device");
         }
 
-        binding.tabLayout.h(tabSelectedListener);
-        binding.tabLayout.k(binding.tabLayout.E().t(R.string.label_day_view), true);
-        binding.tabLayout.k(binding.tabLayout.E().t(R.string.label_month_view), false);
+        binding.tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.label_day_view), true);
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.label_month_view), false);
         // showChildChart puts this.device into the chart arguments, so it must run after device is
         // read above.
         showChildChart();

@@ -1,6 +1,6 @@
 package com.fenmedex.app.fragment;
 
-import zone.ZoneType;
+import model.ZoneType;
 
 import activity.SubDeviceFragment;
 

@@ -45,8 +45,8 @@ import java.util.Locale;
 
 import util.StateHolder;
 
-import widget.BottomSheetDialog;
-import widget.ToastUtils2;
+import ui.BottomSheetDialog;
+import ui.ToastUtils2;
 
 import app.api.DeviceApi;
 

@@ -64,7 +64,7 @@ public class TvocFragment extends OptionsMenuFragment {
         public void onTabSelected(TabLayout.Tab tab) {
             // The tab position becomes viewMode. A change then resets selectedDate to now, which
             // relabels the date button and reloads the chart.
-            viewMode.setValue(tab.g());
+            viewMode.setValue(tab.getPosition());
         }
 
         @Override
@@ -103,11 +103,11 @@ public class TvocFragment extends OptionsMenuFragment {
         }
 
         // 监听选项卡点击事件
-        binding.tabLayout.h(tabListener);
+        binding.tabLayout.addOnTabSelectedListener(tabListener);
         // Tab order sets viewMode: the first tab is position 0 (day view) and the second is
         // position 1 (month view). Every viewMode check in this class depends on this order.
-        binding.tabLayout.addTab(binding.tabLayout.newTab().t(R.string.label_day_view), true);
-        binding.tabLayout.addTab(binding.tabLayout.newTab().t(R.string.label_month_view), false);
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.label_day_view), true);
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.label_month_view), false);
 
         // 显示图表的 Fragment
         showChartFragment();

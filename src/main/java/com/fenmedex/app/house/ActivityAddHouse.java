@@ -14,11 +14,11 @@ import com.fenmedex.app.component.BaseActivity;
 import com.torvelia.code.fenmedex.R;
 
 import c7.HouseItemClickListener;
-import e.ViewFinder;
+import views.ViewFinder;
 import g7.HouseApi;
-import ma.ToolbarHelper;
+import ui.ToolbarHelper;
 import o7.ActivityAddHouseBinding;
-import p6.InputObservable;
+import inputs.InputObservable;
 import z9.AddHouseCallback;
 import z9.AddHouseClickListener;
 
@@ -80,8 +80,8 @@ public class ActivityAddHouse extends BaseActivity {
 
                                 // The house name's text changes are observed only within the
                                 // activity lifecycle.
-                                InputObservable.textChanges((EditText) binding.editHouseName).O(bindToLifecycle())
-                                        .g(new AddHouseCallback(this, 0));
+                                InputObservable.textChanges((EditText) binding.editHouseName).to(bindToLifecycle())
+                                        .subscribe(new AddHouseCallback(this, 0));
 
                                 // The keys and view ids are paired by position: "name" fills
                                 // addRoomItemText and "image" fills addRoomItemImg. Reordering one
@@ -98,8 +98,8 @@ public class ActivityAddHouse extends BaseActivity {
                                 // Rooms are fetched once per creation. Callback 1 handles the
                                 // result and callback 2 handles the error, both bound to the
                                 // lifecycle.
-                                HouseApi.getRooms().v(bindToLifecycle())
-                                        .e(new AddHouseCallback(this, 1), new AddHouseCallback(this, 2));
+                                HouseApi.getRooms().to(bindToLifecycle())
+                                        .subscribe(new AddHouseCallback(this, 1), new AddHouseCallback(this, 2));
                                 return;
                             }
                         }

@@ -23,9 +23,9 @@ import com.fenmedex.app.adapter.House;
 import com.fenmedex.app.component.BaseActivity;
 import com.torvelia.code.fenmedex.R;
 
-import e.ViewFinder;
+import views.ViewFinder;
 import g7.HouseApi;
-import ma.ToolbarHelper;
+import ui.ToolbarHelper;
 import o7.ActivityRoomManageBinding;
 import z9.RoomManageCallback;
 import z9.RoomManageClickListener;
@@ -135,10 +135,10 @@ public class ActivityRoomManage extends BaseActivity {
         // Groups are reloaded on every resume, so a room added through ActivityAddRoom shows up
         // when the user returns here.
         HouseApi.getGroups(house.id)
-                .l(new RoomManageCallback(this, 0))
-                .j(new RoomManageClickListener(this, 2))
-                .v(bindToLifecycle())
-                .e(new RoomManageCallback(this, 1), new RoomManageCallback(this, 2));
+                .doOnSubscribe(new RoomManageCallback(this, 0))
+                .doFinally(new RoomManageClickListener(this, 2))
+                .to(bindToLifecycle())
+                .subscribe(new RoomManageCallback(this, 1), new RoomManageCallback(this, 2));
     }
 
     /**

@@ -8,7 +8,7 @@ import activity.ToolbarActivity;
 
 import app.binding.LoginPhoneBinding;
 
-import app.server.ServerConfig;
+import config.ServerConfig;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Locale;
 
-import app.toast.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Phone-number and password login screen. On success it finishes with RESULT_OK and puts the

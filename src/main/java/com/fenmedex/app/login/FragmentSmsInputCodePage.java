@@ -1,7 +1,7 @@
 package com.fenmedex.app.login;
 
 import common.ObservableTransformers;
-import common.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
 import ui.ToastUtils2;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import navigation.BackPressHandler;
+import activity.BackPressHandler;
 
 /**
  * A hidden input collects keystrokes into code, and six digit boxes display it one character each.

@@ -1,6 +1,6 @@
 package com.fenmedex.app.login;
 
-import common.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
 import android.os.Bundle;
 import android.text.Editable;

@@ -8,7 +8,7 @@ import app.binding.AppLoginBinding;
 
 import app.util.DeviceStateChecker;
 
-import app.server.ServerConfig;
+import config.ServerConfig;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -52,7 +52,7 @@ import java.util.Locale;
 
 import app.wechat.WeChatAuthHelper;
 
-import app.toast.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Entry login screen with phone, one-click, QQ, WeChat and guest login, each gated by boolean
@@ -438,7 +438,7 @@ public class LoginActivity extends ToolbarActivity {
     }
 
     public final void updateAreaName() {
-        String areaCode = DeviceStateChecker.getAreaCode();
+        String areaCode = DeviceStateChecker.getServer();
         CountryNames countryNames = CountryNames.loadCountries();
         // Adds "Auto" so that the automatic area setting shows localized text instead of unknown.
         countryNames.addEntry("Auto", getString(R.string.common_text_auto));

@@ -208,7 +208,9 @@ public class APConfigService extends Service {
         @Override
         public void run() {
             try {
-                socket = new Socket("192.168.4.1", 10101);
+                // The hotspot's address; the "device.ap" setting (host:port) points it at a device stand-in.
+                String[] address = System.getProperty("device.ap", "192.168.4.1:10101").split(":");
+                socket = new Socket(address[0], Integer.parseInt(address[1]));
                 // A read with no data for 30 s throws SocketTimeoutException. The catch below
                 // handles it and the thread ends.
                 socket.setSoTimeout(30 * 1000);

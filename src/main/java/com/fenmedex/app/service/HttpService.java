@@ -27,9 +27,9 @@ public class HttpService extends Service {
             // create server
             server = new SmartConfigServer(12335);
             // 启动服务器
-            server.v();
+            server.start();
             // get port
-            DebugLog.info("http server started at port %d", server.m());
+            DebugLog.info("http server started at port %d", server.getListeningPort());
         } catch (Exception e) {
             e.printStackTrace();
             DebugLog.error("http error:" + e.getLocalizedMessage());
@@ -47,11 +47,11 @@ public class HttpService extends Service {
     public void onDestroy() {
         DebugLog.info("http server onDestroy");
 
-        // The reference is cleared only when A() returns true. Otherwise the server is kept and
-        // y() is not called.
-        if (server != null && server.A()) {
+        // The reference is cleared only when isAlive() returns true. Otherwise the server is kept
+        // and stop() is not called.
+        if (server != null && server.isAlive()) {
             // 停止服务器
-            server.y();
+            server.stop();
             // 清空
             server = null;
             DebugLog.info("http server stopped");

@@ -24,7 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.device.profile.DeviceHandlerRegistry;
 import app.device.profile.DeviceType;
 
-import logging.DebugLog;
+import log.DebugLog;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -310,7 +310,7 @@ public class LocalDiscoverService extends LifecycleService {
 
         int type = rsp.optInt("type");
         int subtype = rsp.optInt("subtype");
-        if (!DeviceApi.isSupported(this, type)) {
+        if (!DeviceApi.isSupportedType(this, type)) {
             return;
         }
 
@@ -368,7 +368,7 @@ public class LocalDiscoverService extends LifecycleService {
         if (sn.isEmpty()) {
             return;
         }
-        if (!DeviceApi.isSupported(this, type)) {
+        if (!DeviceApi.isSupportedType(this, type)) {
             return;
         }
 

@@ -16,8 +16,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.text.MessageFormat;
 
-import u6.c_2;
-import u6.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Receives JPush callbacks. It only logs them, except that a failed alias operation triggers a
@@ -25,7 +25,7 @@ import u6.e_2;
  */
 public class PushMessageService extends JPushMessageService {
 
-    private final static c_2 log = e_2.k(PushMessageService.class);
+    private final static Logger log = LoggerFactory.getLogger(PushMessageService.class);
 
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 

@@ -9,7 +9,7 @@ import fi.iki.elonen.NanoHTTPD;
 
 import java.io.IOException;
 
-import logging.DebugLog;
+import log.DebugLog;
 
 import event.ConfigEvent;
 
@@ -34,7 +34,7 @@ public class SmartConfigServer extends NanoHTTPD {
     @Override
     public Response serve(IHTTPSession session) {
         try {
-            String url = session.d();
+            String url = session.getUri();
             // Only "/smartcfg" is handled here. Other paths get NanoHTTPD's default response.
             if ("/smartcfg".equals(url)) {
                 return handleSmartConfig(session);

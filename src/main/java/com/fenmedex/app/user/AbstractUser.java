@@ -19,8 +19,8 @@ import io.reactivex.rxjava3.core.Maybe;
 
 import util.EventBus;
 
-import u6.c_2;
-import u6.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Base for account types. UserRegistry creates and initialises each subclass once and looks it up
@@ -28,7 +28,7 @@ import u6.e_2;
  */
 public abstract class AbstractUser {
 
-    public static final c_2 logger = e_2.l("User");
+    public static final Logger logger = LoggerFactory.getLogger("User");
 
     public Context context;
 
@@ -74,10 +74,10 @@ public abstract class AbstractUser {
         AppRegistry.clearAll();
 
         // 删除图片缓存
-        Glide.d(context).c();
+        Glide.get(context).clearMemory();
         new Thread(() -> {
             // This call runs on its own thread; the call above stays on the caller's thread.
-            Glide.d(context).b();
+            Glide.get(context).clearDiskCache();
         }).start();
 
         // 删除浏览器缓存

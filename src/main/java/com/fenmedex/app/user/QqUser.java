@@ -1,6 +1,6 @@
 package com.fenmedex.app.user;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import android.app.Activity;
 import android.content.Intent;

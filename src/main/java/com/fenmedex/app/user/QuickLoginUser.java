@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fenmedex.app.R;
 import com.fenmedex.app.exception.AuthFailureException;
@@ -178,7 +178,7 @@ public class QuickLoginUser extends AbstractUser {
         // Every vertical offset comes from yOffset, so the number, button and slogan move as one
         // block. For example, a height of 800 gives yOffset 360, logo 96, number 271, button 335,
         // slogan 395 and label 239.
-        double screenHeight = g_2.h(DensityUtils.getScreenHeight(context));
+        double screenHeight = ConvertUtils.px2dp(DensityUtils.getScreenHeight(context));
 
         //显示区-距屏幕顶部距离
         int yOffset = (int) (screenHeight * 0.45);
@@ -314,7 +314,7 @@ public class QuickLoginUser extends AbstractUser {
         lp1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // Only this custom label's margin goes through g_2.f. The other offsets are passed to the
         // builder as they are.
-        lp1.topMargin = g_2.f(yOffset - 121);
+        lp1.topMargin = ConvertUtils.dp2px(yOffset - 121);
         textView.setLayoutParams(lp1);
         builder.addCustomView(textView, null, 0, null);
 

@@ -41,7 +41,7 @@ public class UserInfoStore implements SharedPreferences.OnSharedPreferenceChange
         prefs.registerOnSharedPreferenceChangeListener(this);
     }
 
-    public Observable observe() {
+    public Observable<UserInfoStore> observe() {
         return stateSubject.hide();
     }
 

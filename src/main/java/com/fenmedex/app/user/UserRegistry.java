@@ -33,8 +33,9 @@ public class UserRegistry {
         return userTypes.getOrDefault(type, getByClass(UnknownUser.class));
     }
 
-    public static AbstractUser getByClass(Class<? extends AbstractUser> type) {
-        return userClasses.get(type);
+    @SuppressWarnings("unchecked")
+    public static <T extends AbstractUser> T getByClass(Class<T> type) {
+        return (T) userClasses.get(type);
     }
 
     public static AbstractUser getCurrent() {

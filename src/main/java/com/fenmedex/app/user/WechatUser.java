@@ -24,8 +24,8 @@ import util.EventBus;
 import util.HttpClientHolder;
 import util.JsonUtils;
 
-import u6.c_2;
-import u6.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.wechat.WeChatAuthHelper;
 
@@ -34,7 +34,7 @@ import app.wechat.WeChatAuthHelper;
  * unionid are kept in UserAuthStore under fixed keys.
  */
 public class WechatUser extends AbstractUser {
-    public static final c_2 log = e_2.k(WechatUser.class);
+    public static final Logger log = LoggerFactory.getLogger(WechatUser.class);
 
     public WeChatAuthHelper wxApi;
 

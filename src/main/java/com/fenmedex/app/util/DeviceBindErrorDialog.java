@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.fenmedex.app.R;
 import com.fenmedex.app.adapter.Device;
 
-import applog.AppLog;
+import log.AppLog;
 
 /**
  * Non-cancelable dialog showing a device serial number. Both buttons finish the host activity, and

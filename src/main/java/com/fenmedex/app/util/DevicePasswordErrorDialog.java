@@ -25,7 +25,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 
 import io.reactivex.rxjava3.subjects.CompletableSubject;
 
-import applog.AppLog;
+import log.AppLog;
 
 /**
  * Non-cancelable dialog asking for a device password. OK stays disabled until at least 4
@@ -71,9 +71,9 @@ public class DevicePasswordErrorDialog extends DialogFragment {
         // Built on each attach because it needs a Context. onDetach and the confirm request use
         // it.
         progressHud = KProgressHUD.create(context)
-                .l(true)
-                .o(200)
-                .k(android.R.color.transparent)
+                .setCancellable(true)
+                .setGracePeriod(200)
+                .setWindowColor(android.R.color.transparent)
                 .setCustomView(new ProgressBar(context));
     }
 
@@ -101,7 +101,7 @@ public class DevicePasswordErrorDialog extends DialogFragment {
     public void onDetach() {
         // Completed before the fragment is detached so a pending request is disposed first.
         detachSignal.onComplete();
-        progressHud.i();
+        progressHud.dismiss();
         super.onDetach();
     }
 

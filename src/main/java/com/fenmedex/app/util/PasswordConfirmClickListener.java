@@ -2,7 +2,7 @@ package com.fenmedex.app.util;
 
 import event.DevicePasswordChangedEvent;
 
-import common.RxBus;
+import util.RxBus;
 import common.ObservableTransformers;
 import common.SoftInputUtils;
 
@@ -14,7 +14,7 @@ import com.fenmedex.app.user.UserSession;
 
 import api.DeviceApi2;
 
-import store.AppContext;
+import data.AppContext;
 
 /**
  * Sends the typed password for the dialog's device. On success, the host intent, the device, the
@@ -56,7 +56,7 @@ public class PasswordConfirmClickListener implements View.OnClickListener {
                             AppContext.DeviceRegistry.put(dialog.device.sn, dialog.device);
                             RxBus.getDefault().post(new DevicePasswordChangedEvent(dialog.device.sn, password));
                         },
-                        e -> ToastUtils.u(e.getLocalizedMessage())
+                        e -> ToastUtils.showLong(e.getLocalizedMessage())
                 );
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import event.BannerEvent;
 
-import util.S_2;
+import util.EventBus;
 
 import banner.BannerListener;
 
@@ -39,7 +39,7 @@ public class BannerView1 extends FrameLayout implements BannerListener {
 
 		// Posted so the BannerEvent goes out after construction, once the view is attached and its
 		// queue runs.
-		post(() -> S_2.a().d(new BannerEvent()));
+		post(() -> EventBus.getDefault().post(new BannerEvent()));
 	}
 
 	@Override

@@ -22,10 +22,10 @@ import java.util.List;
 
 import event.BannerEvent;
 
-import util.S_2;
+import util.EventBus;
 
-import u6.c_2;
-import u6.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import banner.BannerListener;
 
@@ -35,7 +35,7 @@ import banner.BannerListener;
  */
 public class BannerView3 extends FrameLayout implements BannerListener {
 	
-	static protected final c_2 LOG = e_2.l("BannerView3");
+	static protected final Logger LOG = LoggerFactory.getLogger("BannerView3");
 
 	private final BannerViewBinding binding;
 	/**
@@ -101,7 +101,7 @@ public class BannerView3 extends FrameLayout implements BannerListener {
 	private final List<Fragment> fragments = new ArrayList<>();
 	@Override
 	public void onBannerVisibility(int visibility) {
-		com.blankj.utilcode.util.e_2.d("BannerInfo").a();
+		com.blankj.utilcode.util.CacheDiskUtils.getInstance("BannerInfo").clear();
 
 		// adapter is only set by initPager, so calls before the first attach do nothing.
 		if (!isAttachedToWindow() || adapter == null) return;
@@ -121,7 +121,7 @@ public class BannerView3 extends FrameLayout implements BannerListener {
 
 	private void initPager() {
 		// Announces the banner on the next main-thread pass.
-		post(() -> S_2.a().d(new BannerEvent()));
+		post(() -> EventBus.getDefault().post(new BannerEvent()));
 
 		fragments.add(new EnergyBannerFragment());
 		fragments.add(new EnvChartFragment());

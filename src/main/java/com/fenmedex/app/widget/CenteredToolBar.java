@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.torvelia.code.fenmedex.R;
 
-import e.b_2;
 
 import java.lang.reflect.Field;
 
@@ -50,7 +49,7 @@ public class CenteredToolBar extends Toolbar {
     }
 
     @Override
-    public void u(Context view, int style) {
+    public void setTitleTextAppearance(Context view, int style) {
         hideSystemTitle();
         if (centeredTitle != null) {
             centeredTitle.setTextAppearance(view, style);
@@ -85,12 +84,12 @@ public class CenteredToolBar extends Toolbar {
 
         hideSystemTitle();
 
-        final TypedArray arr = context.obtainStyledAttributes(attrs, b_2.x, defStyleAttr, 0);
+        final TypedArray arr = context.obtainStyledAttributes(attrs, androidx.appcompat.R.styleable.Toolbar, defStyleAttr, 0);
         // Falls back to opaque white.
-        int color = arr.getColor(29, 0xFFFFFFFF);
-        int titleTextStyle = arr.getResourceId(28, 0);
+        int color = arr.getColor(androidx.appcompat.R.styleable.Toolbar_titleTextColor, 0xFFFFFFFF);
+        int titleTextStyle = arr.getResourceId(androidx.appcompat.R.styleable.Toolbar_titleTextAppearance, 0);
 
-        String titleText = arr.getString(21);
+        String titleText = arr.getString(androidx.appcompat.R.styleable.Toolbar_title);
         arr.recycle();
 
 

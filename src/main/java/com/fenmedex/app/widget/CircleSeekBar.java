@@ -125,7 +125,7 @@ public class CircleSeekBar extends View {
         // Integer arithmetic truncates. For example, value 100 of 200 with maxAngle 720 gives 360,
         // and value 1 gives 3. No redraw is requested here.
         endAngle = (maxAngle * value) / maxValue;
-        com.orhanobut.logger.d.a("refreshStatus endAngle=" + endAngle + "\tmaxAngle=" + maxAngle + "\tmaxValue=" + maxValue, new Object[0]);
+        com.orhanobut.logger.Logger.d("refreshStatus endAngle=" + endAngle + "\tmaxAngle=" + maxAngle + "\tmaxValue=" + maxValue, new Object[0]);
     }
 
     @Override

@@ -19,7 +19,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import logging.DebugLog;
+import log.DebugLog;
 
 import com.fenmedex.app.R;
 

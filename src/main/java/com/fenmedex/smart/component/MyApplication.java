@@ -53,7 +53,7 @@ public class MyApplication extends Application {
      * cancel.
      */
     public static void cancelAllRequests() {
-        com.b.a.d.e("取消所有http请求");
+        com.orhanobut.logger.Logger.w("取消所有http请求");
         if (requestQueue != null) {
             requestQueue.cancelAll(new RequestQueue.RequestFilter() {
                 @Override
@@ -78,11 +78,13 @@ public class MyApplication extends Application {
 
     private void initAnalytics() {
         // 配置日志输出
-        com.b.a.g config = com.b.a.d.a("SmartVendor");
-        config.a(1);
-        config.a();
+        com.orhanobut.logger.FormatStrategy config = com.orhanobut.logger.PrettyFormatStrategy.newBuilder().tag("SmartVendor")
+                .methodCount(1)
+                .showThreadInfo(false).build();
 
-        config.a(com.b.a.b.NONE);
+        com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter(config) {
+            @Override public boolean isLoggable(int priority, String tag) { return false; }
+        });
 
         // 配置Bugly
         UserStrategy strategy = new UserStrategy(this);
@@ -100,7 +102,7 @@ public class MyApplication extends Application {
         try {
             StatService.startStatService(this, "YOUR_MTA_APP_KEY", "2.0.4");
         } catch (Exception e) {
-            com.b.a.d.b("init MTA error ", new Object[0]);
+            com.orhanobut.logger.Logger.e("init MTA error ", new Object[0]);
         }
     }
 

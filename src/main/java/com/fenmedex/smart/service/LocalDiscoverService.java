@@ -14,7 +14,7 @@ import android.os.SystemClock;
 import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.b.a.d;
+import com.orhanobut.logger.Logger;
 import com.fenmedex.smart.component.MyApplication;
 import com.fenmedex.smart.net.udp.UdpReceiver;
 
@@ -58,14 +58,14 @@ public class LocalDiscoverService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        d.c("onBind");
+        Logger.d("onBind");
         return binder;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        d.c("onCreate");
+        Logger.d("onCreate");
 
         // 创建一个辅助线程接收UDP数据包
         handlerThread = new HandlerThread("UDPHandlerThread");
@@ -94,7 +94,7 @@ public class LocalDiscoverService extends Service {
 
     @Override
     public void onDestroy() {
-        d.c("onDestroy");
+        Logger.d("onDestroy");
 
         // Whatever feeds the handler is shut down before the handler's queue is cleared and its
         // thread quits.
@@ -131,7 +131,7 @@ public class LocalDiscoverService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        d.c("onStartCommand");
+        Logger.d("onStartCommand");
 
         return super.onStartCommand(intent, flags, startId);
     }
@@ -161,7 +161,7 @@ public class LocalDiscoverService extends Service {
         // Broadcasts are sent only after iteration, so receivers see a map already without those
         // entries.
         for (int i = 0; i < removedSN.size(); i++) {
-            d.e("sn removed:" + removedSN.get(i));
+            Logger.w("sn removed:" + removedSN.get(i));
             broadcastItemRemoved(removedSN.get(i));
         }
 
@@ -193,7 +193,7 @@ public class LocalDiscoverService extends Service {
                 String udpSrc = b.getString("UDPSrc");
 
                 if (null != udpSrc) {
-                    d.d(String.format("rsp received from %s : %s", udpSrc, jsonString));
+                    Logger.i(String.format("rsp received from %s : %s", udpSrc, jsonString));
 
                     JSONObject data;
                     try {
@@ -240,7 +240,7 @@ public class LocalDiscoverService extends Service {
                 if (sn.isEmpty()) {
                     return;
                 }
-                d.d("sn received:" + sn);
+                Logger.i("sn received:" + sn);
 
                 // 获取字符串形式的设备信息
                 String jsonString = new String(packetData, 24, packetData.length - 24).trim();
@@ -284,7 +284,7 @@ public class LocalDiscoverService extends Service {
                 if (sn.isEmpty()) {
                     return;
                 }
-                d.d("sn received:" + sn);
+                Logger.i("sn received:" + sn);
 
                 // 获取字符串形式的设备信息
                 String jsonString = new String(packetData, 24, packetData.length - 24).trim();
@@ -319,7 +319,7 @@ public class LocalDiscoverService extends Service {
     private void addDevice(DiscoveredDevice item) {
         // 添加/更新一个sn
         if (null == devices.put(item.sn, item)) {
-            d.c("sn added:" + item.sn);
+            Logger.d("sn added:" + item.sn);
             broadcastItemAdded(item);
             broadcastListChanged();
         }
@@ -344,7 +344,7 @@ public class LocalDiscoverService extends Service {
      * already empty.
      */
     final void clearDevices() {
-        d.e("清空局域网设备列表");
+        Logger.w("清空局域网设备列表");
         final boolean changed = !devices.isEmpty();
 
         if (changed) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-public class MyColorPicker extends com.a.a.a {
+public class MyColorPicker extends com.larswerkman.holocolorpicker.ColorPicker {
 
     public MyColorPicker(Context context) {
         super(context);

@@ -2,7 +2,7 @@ package com.qiniu.qlogin_core.inner;
 
 import android.util.Log;
 
-import xe.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QLogUtil {
    private static final String tag;
@@ -17,7 +17,7 @@ public final class QLogUtil {
     * caller's tag.
     */
    public final void d(String msg) {
-      k_2.f(msg, "msg");
+      Intrinsics.checkNotNullParameter(msg, "msg");
       if (this.isLogAble()) {
          Log.e(tag, msg);
       }
@@ -33,8 +33,8 @@ public final class QLogUtil {
    }
 
    public final void d(String tag, String msg) {
-      k_2.f(tag, "tag");
-      k_2.f(msg, "msg");
+      Intrinsics.checkNotNullParameter(tag, "tag");
+      Intrinsics.checkNotNullParameter(msg, "msg");
       if (this.isLogAble()) {
          Log.d(tag, msg);
       }

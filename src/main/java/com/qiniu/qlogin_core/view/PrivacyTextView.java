@@ -19,11 +19,11 @@ import com.qiniu.qlogin_core.ConfigKt;
 import com.qiniu.qlogin_core.Privacy;
 import com.qiniu.qlogin_core.PrivacyActivity;
 
-import ef.o_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
-import res.Styleable;
+import com.qiniu.qlogin_core.R;
 
 /**
  * Shows the privacy consent tip, with each privacy entry's text coloured and made clickable. The
@@ -53,9 +53,9 @@ public final class PrivacyTextView extends AppCompatTextView {
         isUnderlineText = true;
         // XML attributes supply the defaults. A non-empty value in the global QUI login config
         // takes precedence for the tip and the privacy list.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.PrivacyTextView, defStyleAttr, 0);
-        privacyTip = ((typedArray.getText(Styleable.PrivacyTextView_privacyTip) == null) ? "同意%s并授权获取本机号码" : typedArray.getText(Styleable.PrivacyTextView_privacyTip).toString());
-        innerPrivacyColor = typedArray.getColor(Styleable.PrivacyTextView_innerPrivacyColor, Color.BLACK);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PrivacyTextView, defStyleAttr, 0);
+        privacyTip = ((typedArray.getText(R.styleable.PrivacyTextView_privacyTip) == null) ? "同意%s并授权获取本机号码" : typedArray.getText(R.styleable.PrivacyTextView_privacyTip).toString());
+        innerPrivacyColor = typedArray.getColor(R.styleable.PrivacyTextView_innerPrivacyColor, Color.BLACK);
         // The config tip replaces the XML one only when it is non-empty. A null or "" config value
         // keeps the XML tip or the built-in default.
         privacyTip = !TextUtils.isEmpty((ConfigKt.getQUIConfig() != null &&  ConfigKt.getQUIConfig().loginPage != null &&  ConfigKt.getQUIConfig().loginPage.privacyTextTip != null) ? ConfigKt.getQUIConfig().loginPage.privacyTextTip : "") ? (ConfigKt.getQUIConfig() != null && ConfigKt.getQUIConfig().loginPage != null && ConfigKt.getQUIConfig().loginPage.privacyTextTip != null ? ConfigKt.getQUIConfig().loginPage.privacyTextTip : "") : privacyTip;
@@ -69,21 +69,21 @@ public final class PrivacyTextView extends AppCompatTextView {
         // XML entries are read only when the config has no privacy list. A non-empty config list
         // is used whole and the privacy1..4 attributes are ignored.
         if (ConfigKt.getQUIConfig() == null || ConfigKt.getQUIConfig().loginPage == null || ConfigKt.getQUIConfig().loginPage.privacyList == null || ConfigKt.getQUIConfig().loginPage.privacyList.isEmpty()) {
-            String stringPrivacy1Text = typedArray.getText(Styleable.PrivacyTextView_privacy1Text) != null ? typedArray.getText(Styleable.PrivacyTextView_privacy1Text).toString() : "";
-            int colorPrivacy1Text = typedArray.getColor(Styleable.PrivacyTextView_privacy1Color, Color.BLACK);
-            String privacy1Link = typedArray.getText(Styleable.PrivacyTextView_privacy1Url) != null ? typedArray.getText(Styleable.PrivacyTextView_privacy1Url).toString() : "";
-            String stringPrivacy2Text = typedArray.getText(Styleable.PrivacyTextView_privacy2Text) != null ? typedArray.getText(Styleable.PrivacyTextView_privacy2Text).toString() : "";
-            int colorPrivacy2Text = typedArray.getColor(Styleable.PrivacyTextView_privacy2Color, Color.BLACK);
-            String privacy2Link = typedArray.getText(Styleable.PrivacyTextView_privacy2Url) != null ? typedArray.getText(Styleable.PrivacyTextView_privacy2Url).toString() : "";
-            String stringPrivacy3Text = typedArray.getText(Styleable.PrivacyTextView_privacy3Text) != null ? typedArray.getText(Styleable.PrivacyTextView_privacy3Text).toString() : "";
-            int colorPrivacy3Text = typedArray.getColor(Styleable.PrivacyTextView_privacy3Color, Color.BLACK);
-            String privacy3Link = typedArray.getText(Styleable.PrivacyTextView_privacy3Url) != null ? typedArray.getText(Styleable.PrivacyTextView_privacy3Url).toString() : "";
-            String stringPrivacy4Text = typedArray.getText(Styleable.PrivacyTextView_privacy4Text) != null ? typedArray.getText(Styleable.PrivacyTextView_privacy4Text).toString() : "";
-            int colorPrivacy4Text = typedArray.getColor(Styleable.PrivacyTextView_privacy4Color, Color.BLACK);
-            String privacy4Link = typedArray.getText(Styleable.PrivacyTextView_privacy4Url) != null ? typedArray.getText(Styleable.PrivacyTextView_privacy4Url).toString() : "";
+            String stringPrivacy1Text = typedArray.getText(R.styleable.PrivacyTextView_privacy1Text) != null ? typedArray.getText(R.styleable.PrivacyTextView_privacy1Text).toString() : "";
+            int colorPrivacy1Text = typedArray.getColor(R.styleable.PrivacyTextView_privacy1Color, Color.BLACK);
+            String privacy1Link = typedArray.getText(R.styleable.PrivacyTextView_privacy1Url) != null ? typedArray.getText(R.styleable.PrivacyTextView_privacy1Url).toString() : "";
+            String stringPrivacy2Text = typedArray.getText(R.styleable.PrivacyTextView_privacy2Text) != null ? typedArray.getText(R.styleable.PrivacyTextView_privacy2Text).toString() : "";
+            int colorPrivacy2Text = typedArray.getColor(R.styleable.PrivacyTextView_privacy2Color, Color.BLACK);
+            String privacy2Link = typedArray.getText(R.styleable.PrivacyTextView_privacy2Url) != null ? typedArray.getText(R.styleable.PrivacyTextView_privacy2Url).toString() : "";
+            String stringPrivacy3Text = typedArray.getText(R.styleable.PrivacyTextView_privacy3Text) != null ? typedArray.getText(R.styleable.PrivacyTextView_privacy3Text).toString() : "";
+            int colorPrivacy3Text = typedArray.getColor(R.styleable.PrivacyTextView_privacy3Color, Color.BLACK);
+            String privacy3Link = typedArray.getText(R.styleable.PrivacyTextView_privacy3Url) != null ? typedArray.getText(R.styleable.PrivacyTextView_privacy3Url).toString() : "";
+            String stringPrivacy4Text = typedArray.getText(R.styleable.PrivacyTextView_privacy4Text) != null ? typedArray.getText(R.styleable.PrivacyTextView_privacy4Text).toString() : "";
+            int colorPrivacy4Text = typedArray.getColor(R.styleable.PrivacyTextView_privacy4Color, Color.BLACK);
+            String privacy4Link = typedArray.getText(R.styleable.PrivacyTextView_privacy4Url) != null ? typedArray.getText(R.styleable.PrivacyTextView_privacy4Url).toString() : "";
             // In this branch the XML underlineText attribute overrides the loginPage flag read
             // above.
-            isUnderlineText = typedArray.getBoolean(Styleable.PrivacyTextView_underlineText, true);
+            isUnderlineText = typedArray.getBoolean(R.styleable.PrivacyTextView_underlineText, true);
             ArrayList<Privacy> arrayList2 = this.extPrivacyList;
             // Entries with empty text are dropped, so a gap (for example privacy2 empty) shifts
             // later entries forward in the list.
@@ -152,7 +152,7 @@ public final class PrivacyTextView extends AppCompatTextView {
 
         SpannableString spannableString = new SpannableString(formattedTip);
         for (Privacy p : extPrivacyList) {
-            int i1 = o_2.P(formattedTip, p.text, 0, false, 6, null);
+            int i1 = StringsKt.indexOf(formattedTip, p.text, 0, false);
             // A negative position means the entry's text is not in the shown tip. It then gets no
             // click or colour span, as happens for extra entries when the tip has a single '%'.
             if (i1 < 0) {

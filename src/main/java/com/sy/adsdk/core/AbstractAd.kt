@@ -57,7 +57,7 @@ abstract class AbstractAd(protected var source: AdSource) : ClientBiddingAd, SYA
     override fun isInTimeWindow(): Boolean {
         return source.let {
             // Unlike isValid, a windowEnd of zero or less counts as outside the window.
-            it.windowEnd > 0 && System.currentTimeMillis() <= it.windowEnd
+            it.expireTime > 0 && System.currentTimeMillis() <= it.expireTime
         }
     }
 
@@ -89,7 +89,7 @@ abstract class AbstractAd(protected var source: AdSource) : ClientBiddingAd, SYA
                 // The ad_reuse flag is read once and cached on source. Any failure yields false
                 // without caching.
                 if (it.reusable == null) {
-                    it.reusable = TextUtils.equals(it.getString("ad_reuse", "false"), "true")
+                    it.reusable = TextUtils.equals(it.getExtra("ad_reuse", "false"), "true")
                 }
                 it.reusable == true
             }
@@ -157,10 +157,10 @@ abstract class AbstractAd(protected var source: AdSource) : ClientBiddingAd, SYA
                 // lossSent is set before the event report. An exception after it skips the event
                 // but never resends the notices.
                 if (!lossSent) {
-                    val macro = Macro()
-                    macro.lossType = info.getType()
-                    macro.lossPrice = info.getPrice()
-                    val urls = bidUrls
+                    val macro = MacroReplacer.Macro()
+                    macro.lossType = info.type
+                    macro.lossPrice = info.price
+                    val urls = tracking
                     // Replacement is case-sensitive. A null url is sent as an empty string.
                     urls?.lossUrls?.forEach { url ->
                         // Substitute the loss macros in the notice url
@@ -183,14 +183,14 @@ abstract class AbstractAd(protected var source: AdSource) : ClientBiddingAd, SYA
                         headers?.let {
                             loss.addHeaders(it)
                         }
-                        loss.send(DefaultBooleanCallback.INSTANCE)
+                        loss.send(NoopBooleanCallback)
                     }
                     lossSent = true
-                    val params = buildEventReport()
-                    params.errorCode = info.getType()
-                    params.putExtra("winprice", info.getPrice())
-                    params.putExtra("winadn", info.getAdnName())
-                    EventReportManager.getDefault().reportEvent("sdk_ad_bid_fail", params)
+                    val params = buildEventParams()
+                    params.errorCode = info.type
+                    params.putExtra("winprice", info.price)
+                    params.putExtra("winadn", info.adnName)
+                    EventReportManager.getInstance().reportEvent("sdk_ad_bid_fail", params)
                 }
 
             } catch (t: Throwable) {
@@ -205,14 +205,14 @@ abstract class AbstractAd(protected var source: AdSource) : ClientBiddingAd, SYA
         source.apply {
             // Stored before the winSent check, so a repeated win overwrites secondPrice even when
             // no notices are resent.
-            secondPrice = info.getSecondPrice()
+            secondPrice = info.secondPrice
         }
         source.apply {
             try {
                 if (!winSent) {
-                    val urls = bidUrls
+                    val urls = tracking
                     urls?.winUrls?.forEach { url ->
-                        val macro = Macro()
+                        val macro = MacroReplacer.Macro()
                         // The ad's own ecpm is substituted as the win price, not the second price.
                         macro.winPrice = ecpm.toString()
                         // Substitute the win macros in the notice url
@@ -236,11 +236,11 @@ abstract class AbstractAd(protected var source: AdSource) : ClientBiddingAd, SYA
                         headers?.let {
                             win.addHeaders(it)
                         }
-                        win.send(IgnoreBooleanAction.INSTANCE)
+                        win.send(IgnoreBooleanAction)
                     }
-                    val params = buildEventReport()
+                    val params = buildEventParams()
                     params.putExtra("secprice", secondPrice)
-                    EventReportManager.getDefault().reportEvent("sdk_ad_bid_suc", params)
+                    EventReportManager.getInstance().reportEvent("sdk_ad_bid_suc", params)
                     // winSent is set only after the event report. A throw earlier leaves it false,
                     // so a later call sends the notices again.
                     winSent = true
@@ -254,7 +254,7 @@ abstract class AbstractAd(protected var source: AdSource) : ClientBiddingAd, SYA
     override fun onMediaReceiveAd(map: MutableMap<String, Any?>?) {
         source.apply {
             try {
-                val params = buildEventReport()
+                val params = buildEventParams()
                 params.putExtra("adtype", getAdType())
                 params.putExtra("destroy", destroyCalled)
                 map?.let {
@@ -267,14 +267,14 @@ abstract class AbstractAd(protected var source: AdSource) : ClientBiddingAd, SYA
                     params.putExtra("reccost", receiveTime - loadStartTime)
                     params.putExtra("initcost", initSuccessTime - requestTime)
                     params.putExtra("respcost", respCost)
-                    params.putExtra("resprealcost", respRealCost)
+                    params.putExtra("resprealcost", realCost)
                     params.putExtra("netcost", netCost)
                     // Media map entries are added after the computed fields.
                     it.forEach { entrySet ->
                         params.putExtra(entrySet.key, entrySet.value)
                     }
                 }
-                EventReportManager.getDefault().reportEvent("sdk_media_ad_rec", params)
+                EventReportManager.getInstance().reportEvent("sdk_media_ad_rec", params)
             } catch (t: Throwable) {
                 Logger2.instance.logThrowable(t)
             }
@@ -284,7 +284,7 @@ abstract class AbstractAd(protected var source: AdSource) : ClientBiddingAd, SYA
     override fun onMediaLoadAd(map: MutableMap<String, Any?>?) {
         source.apply {
             try {
-                val params = buildEventReport()
+                val params = buildEventParams()
                 params.putExtra("adtype", getAdType())
                 params.putExtra("destroy", destroyCalled)
                 map?.let {
@@ -292,7 +292,7 @@ abstract class AbstractAd(protected var source: AdSource) : ClientBiddingAd, SYA
                         params.putExtra(entrySet.key, entrySet.value)
                     }
                 }
-                EventReportManager.getDefault().reportEvent("sdk_media_ad_load", params)
+                EventReportManager.getInstance().reportEvent("sdk_media_ad_load", params)
             } catch (t: Throwable) {
                 Logger2.instance.logThrowable(t)
             }
@@ -302,7 +302,7 @@ abstract class AbstractAd(protected var source: AdSource) : ClientBiddingAd, SYA
     override fun onMediaReceiveAdShow(map: MutableMap<String, Any?>?) {
         source.apply {
             try {
-                val params = buildEventReport()
+                val params = buildEventParams()
                 params.putExtra("adtype", getAdType())
                 params.putExtra("destroy", destroyCalled)
                 map?.let {
@@ -310,7 +310,7 @@ abstract class AbstractAd(protected var source: AdSource) : ClientBiddingAd, SYA
                         params.putExtra(entrySet.key, entrySet.value)
                     }
                 }
-                EventReportManager.getDefault().reportEvent("sdk_media_ad_show_rec", params)
+                EventReportManager.getInstance().reportEvent("sdk_media_ad_show_rec", params)
             } catch (t: Throwable) {
                 Logger2.instance.logThrowable(t)
             }
@@ -320,7 +320,7 @@ abstract class AbstractAd(protected var source: AdSource) : ClientBiddingAd, SYA
     override fun onMediaReceiveAdClick(map: MutableMap<String, Any?>?) {
         source.apply {
             try {
-                val params = buildEventReport()
+                val params = buildEventParams()
                 params.putExtra("adtype", getAdType())
                 params.putExtra("destroy", destroyCalled)
                 map?.let {
@@ -328,7 +328,7 @@ abstract class AbstractAd(protected var source: AdSource) : ClientBiddingAd, SYA
                         params.putExtra(entrySet.key, entrySet.value)
                     }
                 }
-                EventReportManager.getDefault().reportEvent("sdk_media_ad_click_rec", params)
+                EventReportManager.getInstance().reportEvent("sdk_media_ad_click_rec", params)
             } catch (t: Throwable) {
             }
         }

@@ -53,7 +53,7 @@ class AdClickHandler {
             callback(null)
             return
         }
-        val ext = ad.adApp ?: return
+        val ext = ad.appInfo ?: return
         val downloadListener = object : SYDownloadListenerInner {
             override fun onDownloadStart(task: SYDownloadTask) {
                 downloadTask = task
@@ -105,8 +105,8 @@ class AdClickHandler {
         this.innerDownloadListener = downloadListener
         // The listener is keyed by package name. releaseDownloadListener must unregister with the
         // same package and this same instance.
-        SYDownloadManager.getInstance().registerDownloadListener(ext.packageName, innerDownloadListener)
-        SYDownloadManager.getInstance().queryApkDownloadInfo(
+        SYDownloadManager.instance.registerDownloadListener(ext.packageName, innerDownloadListener)
+        SYDownloadManager.instance.queryApkDownloadInfo(
             ext.packageName,
             ext.appVersion,
             object : SYDownloadQueryCallback {
@@ -131,8 +131,8 @@ class AdClickHandler {
         if (ad == null || !ad!!.isDownloadAd()) {
             return
         }
-        val ext = ad!!.adApp ?: return
-        SYDownloadManager.getInstance().unRegisterDownloadListener(ext.packageName, innerDownloadListener)
+        val ext = ad!!.appInfo ?: return
+        SYDownloadManager.instance.unRegisterDownloadListener(ext.packageName, innerDownloadListener)
     }
 
     /**
@@ -156,14 +156,14 @@ class AdClickHandler {
                     // timeout of 0 or less, or a loadTime of 0, disables expiry.
                     timeout = parseIntSafe(ad.getConfigValue("ad_cli_tout", "0")) * 1000
                 } catch (e: Throwable) {
-                    AdLogger.logThrowable(e)
+                    Logger2.logThrowable(e)
                     timeout = 0
                 }
                 if (timeout > 0 && ad.loadTime > 0) {
                     expired = SystemClock.elapsedRealtime() - ad.loadTime > timeout
                 }
             } catch (e: Throwable) {
-                AdLogger.logThrowable(e)
+                Logger2.logThrowable(e)
             }
             // An expired ad shows a toast and returns without invoking the callback. The timeout
             // event is reported at most once per ad through clickTimeoutReported.
@@ -172,10 +172,10 @@ class AdClickHandler {
                 try {
                     if (!ad.clickTimeoutReported) {
                         ad.clickTimeoutReported = true
-                        EventReportManager.getInstance().report("sdk_ad_click_tout", ad.buildEventParams())
+                        EventReportManager.getInstance().reportEvent("sdk_ad_click_tout", ad.buildEventParams())
                     }
                 } catch (e: Throwable) {
-                    AdLogger.logThrowable(e)
+                    Logger2.logThrowable(e)
                 }
                 return
             }
@@ -188,7 +188,7 @@ class AdClickHandler {
                 beforeCb = TextUtils.equals(ad.getExtraValue("cli_cb_bef", "false"), "true")
             } catch (_: Throwable) {
             }
-            AdLogger.logInfo("clickAd mStatus=$status, beforeCb=$beforeCb")
+            Logger2.logInfo("clickAd mStatus=$status, beforeCb=$beforeCb")
             if (beforeCb) {
                 callback(true)
             }
@@ -197,7 +197,7 @@ class AdClickHandler {
                     if (!TextUtils.isEmpty(ad.dpUrl)) {
                         val dpResultCallback: (Boolean, Int) -> Unit = { open, _ ->
                             if (!open && isUrlUnresolvable(context, ad.dpUrl)) {
-                                ThreadHelper.getInstance().runDelayed(LandingPageOpener(), 100)
+                                ThreadHelper.runDelayed(LandingPageOpener(), 100)
                             }
                         }
                         // This returns true as soon as AdxDpActivity is started, not when the
@@ -228,11 +228,11 @@ class AdClickHandler {
                 }
 
                 2 -> {
-                    ad.adApp?.let { ext ->
+                    ad.appInfo?.let { ext ->
                         if (PackageInfoHelper.isPackageInstalled(context, ext.packageName)) {
                             val pkgResultCallback: (Boolean, Int) -> Unit = { open, _ ->
                                 if (!open && isUrlUnresolvable(context, null)) {
-                                    ThreadHelper.getInstance().runDelayed(LandingPageTask(), 100)
+                                    ThreadHelper.runDelayed(LandingPageTask(), 100)
                                 }
                             }
                             if (openAppByPackage(context, ext.packageName, pkgResultCallback)) {
@@ -256,20 +256,20 @@ class AdClickHandler {
                                 this.requestId = ad.requestId
                             }
                             this.downloadTask = newTask
-                            SYDownloadManager.getInstance().startDownloadApk(newTask)
+                            SYDownloadManager.instance.startDownloadApk(newTask)
                         } else {
                             // A click on an existing task toggles it: downloading pauses, paused
                             // or failed resumes, and completed installs. Status 0, 6 and 7 do
                             // nothing, but the click still reports success.
                             when (this.status) {
-                                1 -> SYDownloadManager.getInstance().startDownloadApk(task)
+                                1 -> SYDownloadManager.instance.startDownloadApk(task)
                                 2 -> {
-                                    AdLogger.logInfo("pauseDownloadApk")
-                                    SYDownloadManager.getInstance().pauseDownloadApk(task)
+                                    Logger2.logInfo("pauseDownloadApk")
+                                    SYDownloadManager.instance.pauseDownloadApk(task)
                                 }
 
-                                3, 5 -> SYDownloadManager.getInstance().resumeDownloadApk(task)
-                                4 -> SYDownloadManager.getInstance().installApk(task)
+                                3, 5 -> SYDownloadManager.instance.resumeDownloadApk(task)
+                                4 -> SYDownloadManager.instance.installApk(task)
                             }
                         }
                         if (!beforeCb) {
@@ -282,7 +282,7 @@ class AdClickHandler {
                 3 -> {
                     val dpResultCallback: (Boolean, Int) -> Unit = { open, _ ->
                         if (!open && isUrlUnresolvable(context, ad.dpUrl)) {
-                            ThreadHelper.getInstance().runDelayed(LandingPageOpener2(), 100)
+                            ThreadHelper.runDelayed(LandingPageOpener2(), 100)
                         }
                     }
                     if (tryOpenDp(context, ad.dpUrl, dpResultCallback)) {
@@ -316,7 +316,7 @@ class AdClickHandler {
             }
         } catch (e: Throwable) {
             // An exception anywhere above is only logged, and the callback may never be invoked.
-            AdLogger.logThrowable(e)
+            Logger2.logThrowable(e)
         }
     }
 
@@ -327,7 +327,7 @@ class AdClickHandler {
         try {
             // When dpfToH5 is on, every failed deep link falls back to H5 whether or not the URL
             // resolves.
-            if (AdConfigManager.getInstance().dpfToH5) {
+            if (AdConfig.getInstance().dpfToH5) {
                 return true
             }
             if (url == null) {
@@ -361,11 +361,11 @@ class AdClickHandler {
             if (!TextUtils.isEmpty(scheme)) {
                 if (ad != null) {
                     val allowCallRemote =
-                        SpHelper.get<Boolean?>(context, "allow_call_remote_open", false) ?: false
+                        CachePrefs.get<Boolean?>(context, "allow_call_remote_open", false) ?: false
                     val allowCallRemoteOnly =
-                        SpHelper.get<Boolean?>(context, "allow_call_remote_open_only", false)
+                        CachePrefs.get<Boolean?>(context, "allow_call_remote_open_only", false)
                             ?: false
-                    AdLogger.logInfo(
+                    Logger2.logInfo(
                         "allowCallRemote = " + allowCallRemote +
                                 ", allowCallRemoteOnly=" + allowCallRemoteOnly +
                                 ", ddp=" + ad!!.isDdp()
@@ -380,7 +380,7 @@ class AdClickHandler {
                                 )
                             ) {
                                 val bundle: MutableMap<String, Any?> = LinkedHashMap()
-                                bundle["hddp"] = AdConfigManager.getInstance().dpHttps
+                                bundle["hddp"] = AdConfig.getInstance().hddp2Enabled
                                 if (AdPluginProxy.getRemoteOpen()!!.open(
                                         context, ad!!.originData, true, bundle,
                                         RemoteOpenAdCallback(context, forwardDisResultToRpc)
@@ -396,14 +396,14 @@ class AdClickHandler {
 
                 // The result callback and the ad are stored under the same key, which travels to
                 // AdxDpActivity as get_info_key. The ad map is written under the registry lock.
-                val key = AdCallbackRegistry.getInstance()
+                val key = AdCallbackRegistry.instance
                     .register(DpAdResultCallback(forwardDisResultToRpc))
                 ad?.let { au ->
-                    synchronized(AdCallbackRegistry.getInstance()) {
+                    synchronized(AdCallbackRegistry.instance) {
                         try {
-                            AdCallbackRegistry.getInstance().loaderCallbacks[key] = au
+                            AdCallbackRegistry.instance.loaderCallbacks[key] = au
                         } catch (e: Throwable) {
-                            AdLogger.logThrowable(e)
+                            Logger2.logThrowable(e)
                         }
                     }
                 }
@@ -411,17 +411,17 @@ class AdClickHandler {
                 val intent = Intent(context, AdxDpActivity::class.java).apply {
                     putExtra("dp_url", scheme)
                     putExtra("get_info_key", key)
-                    putExtra("caller_pkg_name", ad?.adApp?.packageName)
+                    putExtra("caller_pkg_name", ad?.appInfo?.packageName)
                     // NEW_TASK is required because context may not be an Activity. The delayed
                     // runnables pass an application-level context.
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
                 context.startActivity(intent)
-                AdLogger.logInfo("start dp activity")
+                Logger2.logInfo("start dp activity")
                 return true
             }
         } catch (e: Throwable) {
-            AdLogger.logThrowable(e)
+            Logger2.logThrowable(e)
         }
         return false
     }
@@ -446,10 +446,10 @@ class AdClickHandler {
 
         if (ad != null) {
             val allowCallRemote =
-                SpHelper.get<Boolean?>(context, "allow_call_remote_open", false) ?: false
+                CachePrefs.get<Boolean?>(context, "allow_call_remote_open", false) ?: false
             val allowCallRemoteOnly =
-                SpHelper.get<Boolean?>(context, "allow_call_remote_open_only", false) ?: false
-            AdLogger.logInfo(
+                CachePrefs.get<Boolean?>(context, "allow_call_remote_open_only", false) ?: false
+            Logger2.logInfo(
                 "allowCallRemote = " + allowCallRemote +
                         ", allowCallRemoteOnly=" + allowCallRemoteOnly +
                         ", ddp=" + ad.isDdp()
@@ -462,7 +462,7 @@ class AdClickHandler {
                         )
                     ) {
                         val bundle: MutableMap<String, Any?> = LinkedHashMap()
-                        bundle["hddp"] = AdConfigManager.getInstance().dpHttps
+                        bundle["hddp"] = AdConfig.getInstance().hddp2Enabled
                         if (AdPluginProxy.getRemoteOpen()!!.open(
                                 context, ad.originData, false, bundle,
                                 RemoteOpenResultCallback(context, forwardDisResultToRpc)
@@ -476,13 +476,13 @@ class AdClickHandler {
             }
         }
 
-        val key = AdCallbackRegistry.getInstance().register(DpResultCallback(forwardDisResultToRpc))
+        val key = AdCallbackRegistry.instance.register(DpResultCallback(forwardDisResultToRpc))
         if (ad != null) {
-            synchronized(AdCallbackRegistry.getInstance()) {
+            synchronized(AdCallbackRegistry.instance) {
                 try {
-                    AdCallbackRegistry.getInstance().loaderCallbacks[key] = ad
+                    AdCallbackRegistry.instance.loaderCallbacks[key] = ad
                 } catch (e: Throwable) {
-                    AdLogger.logThrowable(e)
+                    Logger2.logThrowable(e)
                 }
             }
         }
@@ -490,7 +490,7 @@ class AdClickHandler {
         val dpIntent = Intent(context, AdxDpActivity::class.java).apply {
             putExtra("pkg_name", pkgName)
             putExtra("get_info_key", key)
-            putExtra("caller_pkg_name", ad?.adApp?.packageName)
+            putExtra("caller_pkg_name", ad?.appInfo?.packageName)
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         context.startActivity(dpIntent)
@@ -535,15 +535,15 @@ class AdClickHandler {
                         val l = ad.landingPage
                         bundle.putExtra("landing", l)
                         bundle.putExtra("dp2l", isDp2L)
-                        EventReportManager.getInstance().report("sdk_ad_open_h5", bundle)
+                        EventReportManager.getInstance().reportEvent("sdk_ad_open_h5", bundle)
                     } catch (e: Throwable) {
-                        AdLogger.logThrowable(e)
+                        Logger2.logThrowable(e)
                     }
                 }
                 return true
             }
         } catch (e: Throwable) {
-            AdLogger.logThrowable(e)
+            Logger2.logThrowable(e)
         }
         return false
     }
@@ -557,7 +557,7 @@ class AdClickHandler {
             // bound within the 100 ms, that ad's page opens.
             val ad = this@AdClickHandler.ad
             if (ad != null && !TextUtils.isEmpty(ad.dpUrl)) {
-                openLandingPage(LocalDataHelper.instance.context, ad.landingPage, true)
+                openLandingPage(AppLifecycleManager.getAppContext(), ad.landingPage, true)
             }
         }
     }
@@ -569,7 +569,7 @@ class AdClickHandler {
         override fun run() {
             val ad = this@AdClickHandler.ad
             if (ad != null && !TextUtils.isEmpty(ad.dpUrl)) {
-                openLandingPage(LocalDataHelper.instance.context, ad.landingPage, true)
+                openLandingPage(AppLifecycleManager.getAppContext(), ad.landingPage, true)
             }
         }
     }
@@ -581,7 +581,7 @@ class AdClickHandler {
         override fun run() {
             val ad = this@AdClickHandler.ad
             if (ad != null && !TextUtils.isEmpty(ad.dpUrl)) {
-                openLandingPage(LocalDataHelper.instance.context, ad.landingPage, true)
+                openLandingPage(AppLifecycleManager.getAppContext(), ad.landingPage, true)
             }
         }
     }

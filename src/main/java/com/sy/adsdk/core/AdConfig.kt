@@ -60,7 +60,7 @@ class AdConfig {
 
     init {
         // OAID获取成功后，如已发起过首次更新，则再次更新配置
-        DeviceIdCache.addOaidListener {
+        DeviceIdHelper.registerListener {
             Logger2.logInfo("on OAID get success")
             if (updateOnOaid) {
                 // Refresh passes isFirst=false, so it skips cache-first loading and leaves
@@ -316,5 +316,7 @@ class AdConfig {
             get() {
                 return lazyInstance
             }
+
+        fun getInstance(): AdConfig = instance
     }
 }

@@ -20,6 +20,7 @@ import java.net.UnknownServiceException
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLException
+import com.sy.adsdk.pkg.HttpResponse
 
 internal class AdConfigLoader(private val config: SYAdInitConfig) {
 
@@ -42,7 +43,7 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
 
         errorCallback = callback
 
-        val threads = ThreadHelper.instance
+        val threads = ThreadHelper
 
         val c1: () -> Unit = {
 
@@ -147,7 +148,7 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
 
         requestStartTime = System.currentTimeMillis()
 
-        EventTracker.instance.reportEvent("sdk_config_req", EventParams())
+        EventReportManager.getInstance().reportEvent("sdk_config_req", EventReport())
 
         val mediaId = config.appId.toInt()
 
@@ -182,7 +183,7 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
 
         val currentTime = System.currentTimeMillis() / 1000
 
-        val requestCall = AdApiCall("${AdEncryptionUtils.getHost("")}/sdk_config/v3/config")
+        val requestCall = HttpRequest("${AdEncryptionUtils.getHost("")}/sdk_config/v3/config")
             .setBody(bodyHex)
             .addHeader("Content-Type", "application/hex")
             .addHeader("", currentTime.toString())
@@ -194,7 +195,7 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
 
         requestCall.cacheEnabled = false
 
-        requestCall.setListener(object: AdApiCall.Listener {
+        requestCall.execute(object: HttpRequest.HttpCallback {
 
             override fun onProgress(progress: Int, length: Long) {
             }
@@ -219,13 +220,13 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
 
         val costTime = System.currentTimeMillis() - requestStartTime
 
-        if(!response.isSuccess() || TextUtils.isEmpty(response.data)) {
+        if(!response.isSuccess || TextUtils.isEmpty(response.data)) {
 
             if(!configEnabled) {
 
                 val errorCode = response.resolveCode(0)
 
-                EventTracker.instance.reportEvent("sdk_config_resp_fail", EventParams().apply {
+                EventReportManager.getInstance().reportEvent("sdk_config_resp_fail", EventReport().apply {
                     cost = costTime
                     this.errorCode = errorCode
                 })
@@ -238,11 +239,11 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
 
                 val errorCode = response.resolveCode(0)
 
-                ApiReport.reportConfigFailure(costTime, errorCode)
+                ReporterHolder.sender.reportConfigFailure(costTime, errorCode)
 
-                if(!response.isSuccess()) {
+                if(!response.isSuccess) {
 
-                    ApiReport.reportApiCallFail("${AdEncryptionUtils.getHost("")}/sdk_config/v3/config", 6, errorCode)
+                    ReporterHolder.sender.reportApiCallFail("${AdEncryptionUtils.getHost("")}/sdk_config/v3/config", 6, errorCode)
                 }
 
                 retryCount++
@@ -271,7 +272,7 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
 
                 val errorCode = AdError.ERROR_CONFIG_JSON_EXCEPTION.component1()
 
-                EventTracker.instance.reportEvent("sdk_config_resp_fail", EventParams().apply {
+                EventReportManager.getInstance().reportEvent("sdk_config_resp_fail", EventReport().apply {
                     cost = costTime
                     this.errorCode = errorCode
                 })
@@ -288,7 +289,7 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
 
                 val errorCode = response.resolveCode(code)
 
-                EventTracker.instance.reportEvent("sdk_config_resp_fail", EventParams().apply {
+                EventReportManager.getInstance().reportEvent("sdk_config_resp_fail", EventReport().apply {
                     cost = costTime
                     this.errorCode = errorCode
                 })
@@ -306,7 +307,7 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
 
             if(TextUtils.isEmpty(data)) {
 
-                EventTracker.instance.reportEvent("sdk_config_resp_fail", EventParams().apply {
+                EventReportManager.getInstance().reportEvent("sdk_config_resp_fail", EventReport().apply {
                     cost = costTime
                     errorCode = AdError.ERROR_CONFIG_EMPTY.component1()
                 })
@@ -323,13 +324,13 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
 
             val json2 = data
 
-            ThreadHelper.instance.runOnWorkerPool(SaveAdConfigTask(this, data))
+            ThreadHelper.runOnWorkerPool(SaveAdConfigTask(this, data))
 
             if(TextUtils.isEmpty(json2)) {
 
                 handleFailure(AdError.ERROR_CONFIG_DECRYPT.component1(), AdError.ERROR_CONFIG_DECRYPT.component2())
 
-                EventTracker.instance.reportEvent("sdk_config_resp_fail", EventParams().apply {
+                EventReportManager.getInstance().reportEvent("sdk_config_resp_fail", EventReport().apply {
                     cost = costTime
                     errorCode = AdError.ERROR_CONFIG_DECRYPT.component1()
                 })
@@ -342,7 +343,7 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
                 Logger2.instance.logInfo("使用服务端配置文件")
             }
 
-            EventTracker.instance.reportEvent("sdk_config_resp_suc", EventParams().apply {
+            EventReportManager.getInstance().reportEvent("sdk_config_resp_suc", EventReport().apply {
                 cost = costTime
                 this.data = json2
             })
@@ -379,7 +380,7 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
 
             errorCallback?.invoke(errorCode, "")
 
-            EventTracker.instance.reportEvent("sdk_config_resp_fail", EventParams().apply {
+            EventReportManager.getInstance().reportEvent("sdk_config_resp_fail", EventReport().apply {
                 cost = costTime
                 this.errorCode = errorCode
             })
@@ -423,15 +424,15 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
 
                 val context = AppLifecycleManager.getAppContext()
 
-                DeviceIdHelper.deviceId = PreferenceStore.getValue(context, "deviceId", "") as String? ?: ""
+                DeviceIdHelper.deviceId = CachePrefs.get(context, "deviceId", "") as String? ?: ""
 
                 adConfig.configId = DeviceIdHelper.deviceId!!
             }
 
-            AdConfigManager.getInstance().addPluginConfigs(adConfig.platforms)
+            AdConfig.getInstance().addPluginConfigs(adConfig.platforms)
 
-            AdConfigManager.getInstance().addAdConfigs(adConfig.slots)
-            AdConfigManager.getInstance().applyConfig(adConfig)
+            AdConfig.getInstance().addAdConfigs(adConfig.slots)
+            AdConfig.getInstance().applyConfig(adConfig)
 
             val extGetAsync = try {
 
@@ -500,7 +501,7 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
 
             if(!firstLoadCache) {
 
-                ThreadHelper.instance.runOnWorkerPool(PluginFlagApplier(adConfig))
+                ThreadHelper.runOnWorkerPool(PluginFlagApplier(adConfig))
             }
 
         }catch (e: Throwable) {
@@ -562,7 +563,7 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
                     Logger2.instance.logInfo( "get cache config from sp")
                 }
 
-                val json = PreferenceStore.getSecureString(context, cacheFileName, "", cacheKey)
+                val json = CachePrefs.getSecureString(context, cacheFileName, "", cacheKey)
 
                 return json
             }

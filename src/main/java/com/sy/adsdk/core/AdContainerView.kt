@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import com.sy.adsdk.core.download.SYDownloadListenerInner
 import com.sy.adsdk.core.download.SYDownloadNotifier
+import com.sy.adsdk.pkg.StatsReporter
 
 open class AdContainerView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
     : FrameLayout(context, attrs, defStyleAttr), TrackableView {
@@ -119,7 +120,7 @@ open class AdContainerView(context: Context, attrs: AttributeSet?, defStyleAttr:
                     }
                 } else return false
             } catch (e: Throwable) {
-                Logger.instance.logThrowable(e); return false
+                Logger2.instance.logThrowable(e); return false
             }
             dialog = FeedbackDialog(context)
             dialog?.setReportInfo(adsBean?.reportType, adsBean?.reportTarget(), adsBean?.reportReason, null)
@@ -128,7 +129,7 @@ open class AdContainerView(context: Context, attrs: AttributeSet?, defStyleAttr:
             dialog?.showIfAlive()
             return true
         } catch (e: Throwable) {
-            Logger.instance.logThrowable(e)
+            Logger2.instance.logThrowable(e)
             return false
         }
     }
@@ -145,9 +146,9 @@ open class AdContainerView(context: Context, attrs: AttributeSet?, defStyleAttr:
                         if (it.loadStartTime == 0L) it.loadStartTime = System.currentTimeMillis()
                         val bundle = it.buildEventParams()
                         bundle.putExtra("destroy", it.destroyed)
-                        EventTracker.getInstance().reportEvent("sdk_ad_load", bundle)
+                        EventReportManager.getInstance().reportEvent("sdk_ad_load", bundle)
                     }
-                } catch (e: Throwable) {Logger.instance.logThrowable(e)}
+                } catch (e: Throwable) {Logger2.instance.logThrowable(e)}
             }
             ad?.processUseResult(true, "adload")
         }
@@ -159,9 +160,9 @@ open class AdContainerView(context: Context, attrs: AttributeSet?, defStyleAttr:
             adsBean?.let {
                 val bundle = it.buildEventParams()
                 bundle.putExtra("showed", it.shown)
-                EventTracker.getInstance().reportEvent("sdk_ad_close", bundle)
+                EventReportManager.getInstance().reportEvent("sdk_ad_close", bundle)
             }
-        } catch (e: Throwable) {Logger.instance.logThrowable(e)}
+        } catch (e: Throwable) {Logger2.instance.logThrowable(e)}
     }
 
     /**
@@ -171,14 +172,14 @@ open class AdContainerView(context: Context, attrs: AttributeSet?, defStyleAttr:
     public override fun onDetachedFromWindow() {
         try {
             super.onDetachedFromWindow()
-            Logger.instance.logInfo("onDetachedFromWindow")
+            Logger2.instance.logInfo("onDetachedFromWindow")
             val listener = downloadListener
             if (listener != null) {
                 val packageName = adsBean?.appInfo?.packageName
-                if (packageName != null) SYDownloadNotifier.getInstance().unRegister(packageName, listener)
+                if (packageName != null) SYDownloadNotifier.instance.unRegister(packageName, listener)
             }
             mAdClickHelper?.releaseDownloadListener()
-        }catch (e: Throwable) {Logger.instance.logThrowable(e)}
+        }catch (e: Throwable) {Logger2.instance.logThrowable(e)}
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
@@ -208,7 +209,7 @@ open class AdContainerView(context: Context, attrs: AttributeSet?, defStyleAttr:
                 MotionEvent.ACTION_UP -> {
                     mClickInfo.upX = event.x
                     mClickInfo.upY = event.y
-                    Logger.instance.logInfo("dispatchTouchEvent mClickInfo=${mClickInfo}")
+                    Logger2.instance.logInfo("dispatchTouchEvent mClickInfo=${mClickInfo}")
                 }
             }
         }

@@ -41,8 +41,8 @@ class AdManagerImpl : SYAdManager {
         // Taken before the state checks and passed to the callback, so the logged cost covers the
         // whole request.
         val start = System.currentTimeMillis()
-        if (Logger.enabled) {
-            Logger.logInfo("slot[" + params.slotId + "]加载banner广告")
+        if (Logger2.enabled) {
+            Logger2.logInfo("slot[" + params.slotId + "]加载banner广告")
         }
         // Anything thrown in here is logged and reported as ERROR_REQUEST_UNKNOWN; with a null
         // listener the failure is only logged.
@@ -64,13 +64,13 @@ class AdManagerImpl : SYAdManager {
             val loader = getSlot(slotId)
             // The int argument is 3 here; each load method passes its own value.
             loader.load(
-                AppContextHolder.getAppContext(),
+                AppLifecycleManager.getAppContext(),
                 params,
                 3,
                 BannerLoadCallback(params, start, listener)
             )
         } catch (throwable: Throwable) {
-            Logger.logThrowable(throwable)
+            Logger2.logThrowable(throwable)
             if (listener != null) {
                 listener.onBannerLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
             }
@@ -85,8 +85,8 @@ class AdManagerImpl : SYAdManager {
         listener: SYFeedExpressAdLoaderListener?
     ) {
         val start = System.currentTimeMillis()
-        if (Logger.enabled) {
-            Logger.logInfo("slot[" + params.slotId + "]加载信息流模版广告")
+        if (Logger2.enabled) {
+            Logger2.logInfo("slot[" + params.slotId + "]加载信息流模版广告")
         }
         try {
             // check sdk init
@@ -101,13 +101,13 @@ class AdManagerImpl : SYAdManager {
             val slotId = params.slotId
             val loader = getSlot(slotId)
             loader.load(
-                AppContextHolder.getAppContext(),
+                AppLifecycleManager.getAppContext(),
                 params,
                 1,
                 FeedLoadCallback(params, start, listener)
             )
         } catch (throwable: Throwable) {
-            Logger.logThrowable(throwable)
+            Logger2.logThrowable(throwable)
             if (listener != null) {
                 listener.onFeedLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
             }
@@ -122,8 +122,8 @@ class AdManagerImpl : SYAdManager {
         listener: SYInterstitialAdLoaderListener?
     ) {
         val start = System.currentTimeMillis()
-        if (Logger.enabled) {
-            Logger.logInfo("slot[" + params.slotId + "]加载插屏广告")
+        if (Logger2.enabled) {
+            Logger2.logInfo("slot[" + params.slotId + "]加载插屏广告")
         }
         try {
             // check sdk init
@@ -138,13 +138,13 @@ class AdManagerImpl : SYAdManager {
             val slotId = params.slotId
             val loader = getSlot(slotId)
             loader.load(
-                AppContextHolder.getAppContext(),
+                AppLifecycleManager.getAppContext(),
                 params,
                 4,
                 InterstitialLoadCallback(params, start, listener)
             )
         } catch (throwable: Throwable) {
-            Logger.logThrowable(throwable)
+            Logger2.logThrowable(throwable)
             listener?.onInterstitialLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
         }
     }
@@ -154,8 +154,8 @@ class AdManagerImpl : SYAdManager {
      */
     override fun loadNativeAd(params: SYAdLoadParams, listener: SYNativeAdLoaderListener?) {
         val start = System.currentTimeMillis()
-        if (Logger.enabled) {
-            Logger.logInfo("slot[" + params.slotId + "]加载native广告")
+        if (Logger2.enabled) {
+            Logger2.logInfo("slot[" + params.slotId + "]加载native广告")
         }
         try {
             // check sdk init
@@ -170,13 +170,13 @@ class AdManagerImpl : SYAdManager {
             val slotId = params.slotId
             val loader = getSlot(slotId)
             loader.load(
-                AppContextHolder.getAppContext(),
+                AppLifecycleManager.getAppContext(),
                 params,
                 6,
                 NativeLoadCallback(params, start, listener)
             )
         } catch (throwable: Throwable) {
-            Logger.logThrowable(throwable)
+            Logger2.logThrowable(throwable)
             listener?.onNativeLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
         }
     }
@@ -189,8 +189,8 @@ class AdManagerImpl : SYAdManager {
         listener: SYRewardVideoAdLoaderListener?
     ) {
         val start = System.currentTimeMillis()
-        if (Logger.enabled) {
-            Logger.logInfo("slot[" + params.slotId + "]加载激励视频广告")
+        if (Logger2.enabled) {
+            Logger2.logInfo("slot[" + params.slotId + "]加载激励视频广告")
         }
         try {
             // check sdk init
@@ -205,13 +205,13 @@ class AdManagerImpl : SYAdManager {
             val slotId = params.slotId
             val loader = getSlot(slotId)
             loader.load(
-                AppContextHolder.getAppContext(),
+                AppLifecycleManager.getAppContext(),
                 params,
                 5,
                 RewardLoadCallback(params, start, listener)
             )
         } catch (throwable: Throwable) {
-            Logger.logThrowable(throwable)
+            Logger2.logThrowable(throwable)
             listener?.onRewardLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
         }
     }
@@ -221,8 +221,8 @@ class AdManagerImpl : SYAdManager {
      */
     override fun loadSplashAd(params: SYAdLoadParams, listener: SYSplashAdLoaderListener?) {
         val start = System.currentTimeMillis()
-        if (Logger.enabled) {
-            Logger.logInfo("slot[" + params.slotId + "]加载开屏广告")
+        if (Logger2.enabled) {
+            Logger2.logInfo("slot[" + params.slotId + "]加载开屏广告")
         }
         try {
             // check sdk init
@@ -237,13 +237,13 @@ class AdManagerImpl : SYAdManager {
             val slotId = params.slotId
             val loader = getSlot(slotId)
             loader.load(
-                AppContextHolder.getAppContext(),
+                AppLifecycleManager.getAppContext(),
                 params,
                 2,
                 SplashLoadCallback(params, start, listener)
             )
         } catch (throwable: Throwable) {
-            Logger.logThrowable(throwable)
+            Logger2.logThrowable(throwable)
             listener?.onSplashLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
         }
     }

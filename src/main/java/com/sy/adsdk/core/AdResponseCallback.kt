@@ -17,9 +17,10 @@ import java.net.UnknownHostException
 import java.net.UnknownServiceException
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLException
+import com.sy.adsdk.pkg.HttpResponse
 
 class AdResponseCallback(private val request: BidRequester, private val listener: AdLoadCallback) :
-    HttpCallback {
+    HttpRequest.HttpCallback {
     override fun onProgress(progress: Int, total: Long) {
         // 暂不关注
     }
@@ -50,7 +51,7 @@ class AdResponseCallback(private val request: BidRequester, private val listener
                     if (!response.isSuccess) {
                         // Error reporting is limited to failed HTTP results, so a successful but
                         // empty response only records the request failure.
-                        ReporterHolder.reportError(request.bidUrl, 7, errorCode)
+                        ReporterHolder.sender.reportApiCallFail(request.bidUrl, 7, errorCode)
                     }
                     return
                 }
@@ -62,7 +63,7 @@ class AdResponseCallback(private val request: BidRequester, private val listener
                 )
                 this.listener.onError(AdError(errorCode))
                 if (!response.isSuccess) {
-                    ReporterHolder.reportError(request.bidUrl, 7, errorCode)
+                    ReporterHolder.sender.reportApiCallFail(request.bidUrl, 7, errorCode)
                 }
                 return
             }
@@ -113,8 +114,8 @@ class AdResponseCallback(private val request: BidRequester, private val listener
                 Logger2.logThrowable(e)
                 adResponse = null
             }
-            Logger2.info { "原始数据：$baseAdResponse" }
-            Logger2.info { "response thread=${Thread.currentThread().name}" }
+            Logger2.logInfo("原始数据：$baseAdResponse")
+            Logger2.logInfo("response thread=${Thread.currentThread().name}")
             if (adResponse == null) {
                 val errorCode = AdError.ERROR_REQUEST_AD_JSON_EXCEPTION.first
                 this.request.reportRequestFailure(
@@ -152,10 +153,10 @@ class AdResponseCallback(private val request: BidRequester, private val listener
                 val holder = AdSource()
                 holder.copyInfo(ad)
                 // 遇到需要直接唤起快应用的广告，则停止处理后续广告
-                val isDtraFeatureInitialized = AdConfigManager.getConfig().enabled
+                val isDtraFeatureInitialized = AdConfig.getInstance().enabled
                 // When the feature is enabled, the first adType 1 ad with a HAP target stops the
                 // loop. Neither that ad nor any later one reaches list.
-                if (isDtraFeatureInitialized && holder.adType == 1 && HapSchemeChecker.isHapScheme(holder.getTargetUrl())) {
+                if (isDtraFeatureInitialized && holder.adType == 1 && HapSchemeChecker.isHapScheme(holder.dpUrl)) {
                     adsOpenList.add(holder)
                     break
                 }
@@ -169,14 +170,14 @@ class AdResponseCallback(private val request: BidRequester, private val listener
                 }
                 // expireTime uses wall-clock time, while the cost fields use elapsedRealtime.
                 holder.expireTime = System.currentTimeMillis() + adResponse.cacheTime
-                holder.frequencyCount = this.request.frequencyCount
-                holder.responseTime = now
-                holder.totalCost = totalTime
-                holder.networkCost = response.endTime - response.requestTime
-                holder.responseCost = responseTime
+                holder.requestCount = this.request.frequencyCount
+                holder.requestPostTime = now
+                holder.respCost = totalTime
+                holder.netCost = response.endTime - response.requestTime
+                holder.realCost = responseTime
                 // ad_reuse_valid is in seconds. "30" gives now + 30000 ms. A non-numeric value
                 // gives 0, so reuse expires immediately.
-                holder.reuseExpireTime =
+                holder.validUntil =
                     (try {
                         holder.getExtra("ad_reuse_valid", "0").toLong() * 1000L
                     } catch (e: Throwable) {
@@ -186,8 +187,8 @@ class AdResponseCallback(private val request: BidRequester, private val listener
                 // DeviceIdHelper, so later ads skip the lookup.
                 var deviceId = DeviceIdHelper.deviceId
                 if (TextUtils.isEmpty(deviceId)) {
-                    val context = AppStateManager.appContext
-                    deviceId = SpHelper.get(context, "deviceId", "") as String? ?: ""
+                    val context = AppLifecycleManager.getAppContext()
+                    deviceId = CachePrefs.get(context, "deviceId", "") as String? ?: ""
                     DeviceIdHelper.deviceId = deviceId
                 }
                 holder.deviceId = deviceId
@@ -209,7 +210,7 @@ class AdResponseCallback(private val request: BidRequester, private val listener
             val end = SystemClock.elapsedRealtime()
             val totalCost = end - this.request.requestStartTime
             AdEventReporter.reportCost(list[0], totalCost)
-            Logger2.info { "requestpb end, totalcost=$totalCost, process response cost=${SystemClock.elapsedRealtime() - now}" }
+            Logger2.logInfo("requestpb end, totalcost=$totalCost, process response cost=${SystemClock.elapsedRealtime() - now}")
             this.listener.onSuccess(list)
             try {
                 // A flag of 0 leaves the stored preference unchanged. 1 stores true and any other
@@ -217,9 +218,9 @@ class AdResponseCallback(private val request: BidRequester, private val listener
                 // delivered success into an error.
                 val openRemoteInfoCallReal = list[0].getCallRemoteFlag()
                 if (openRemoteInfoCallReal != 0) {
-                    val context = AppStateManager.appContext
+                    val context = AppLifecycleManager.getAppContext()
                     val shouldOpenRemote = openRemoteInfoCallReal == 1
-                    SpHelper.put(context, "allow_call_remote_open", shouldOpenRemote)
+                    CachePrefs.put(context, "allow_call_remote_open", shouldOpenRemote)
                 }
             } catch (e: Throwable) {
                 Logger2.logThrowable(e)

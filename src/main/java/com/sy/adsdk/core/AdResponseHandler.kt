@@ -16,6 +16,8 @@ import java.net.UnknownServiceException
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLException
 import org.json.JSONObject
+import com.sy.adsdk.pkg.HttpResponse
+import com.sy.adsdk.pkg.StatsReporter
 
 /**
  * Turns the HTTP result of one ad request into AdItems for the listener. Each failure branch
@@ -24,7 +26,7 @@ import org.json.JSONObject
 class AdResponseHandler(
     @JvmField val request: AdRequest,
     @JvmField val listener: AdRequest.AdLoadCallback
-) : HttpCallback {
+) : HttpRequest.HttpCallback {
 
     override fun onProgress(progress: Int, bytesRead: Long) {
         // no-op
@@ -42,7 +44,7 @@ class AdResponseHandler(
             // `run` is inline, so each `return` inside this block leaves onResponse itself, not
             // just the block.
             val body = run {
-                if (Logger2.isEnabled()) {
+                if (Logger2.enabled) {
                     Logger2.getInstance().logInfo("response processResponse")
                 }
                 if (!response.isSuccess || TextUtils.isEmpty(
@@ -62,8 +64,8 @@ class AdResponseHandler(
                         // The crash upload happens only for a non-success status. A successful
                         // response with an empty body is reported but not uploaded.
                         if (!response.isSuccess) {
-                            CrashUploader.getSender()
-                                .send(req.bidUrl, 7, errorCode)
+                            ReporterHolder.sender
+                                .reportApiCallFail(req.bidUrl, 7, errorCode)
                         }
                     } else {
                         // The body is non-empty but the status is not success. Without a
@@ -72,8 +74,8 @@ class AdResponseHandler(
                         req.reportResponseFailure(errorCode, response.message, requestCost)
                         myListener.onError(AdError(errorCode))
                         if (!response.isSuccess) {
-                            CrashUploader.getSender()
-                                .send(req.bidUrl, 7, errorCode)
+                            ReporterHolder.sender
+                                .reportApiCallFail(req.bidUrl, 7, errorCode)
                         }
                     }
                     return
@@ -99,7 +101,7 @@ class AdResponseHandler(
                     myListener.onError(AdError(AdError.ERROR_REQUEST_AD_DECRYPT))
                     return
                 } else {
-                    if (Logger2.isEnabled()) {
+                    if (Logger2.enabled) {
                         Logger2.getInstance().logInfo("原始数据：$json")
                         Logger2.getInstance()
                             .logInfo("response thread=" + Thread.currentThread().name)
@@ -146,65 +148,65 @@ class AdResponseHandler(
                 myListener.onError(AdError(AdError.ERROR_REQUEST_AD_EMPTY))
                 return
             }
-            val items: MutableList<AdItem> = ArrayList()
-            val granted: MutableList<AdItem> = ArrayList()
+            val items: MutableList<AdSource> = ArrayList()
+            val granted: MutableList<AdSource> = ArrayList()
             for (i in 0 until arr.length()) {
                 val ad = arr.optJSONObject(i)
                 // Array entries that are not JSON objects are skipped without notice.
                 if (ad != null) {
-                    val item = AdItem(ad)
+                    val item = AdSource(ad)
                     // When enabled in config, type-1 ads whose deep link uses the HAP scheme are
                     // held back and never reach the listener.
-                    if (AdConfig.getInstance().isEnabled && item.getAdType() == 1 && HapSchemeChecker.isHapScheme(
-                            item.deepLink()
+                    if (AdConfig.getInstance().enabled && item.getAdType() == 1 && HapSchemeChecker.isHapScheme(
+                            item.dpUrl
                         )
                     ) {
                         granted.add(item)
                         continue
                     }
-                    item.setClientRequestId(req.clientRequestId)
+                    item.cRequestId = req.clientRequestId
                     item.requestId = req.requestId
                     item.mediaRequestId = req.mediaRequestId
-                    item.adConfig = req.loadParams.getAdConfig()
-                    item.params = req.loadParams.params
+                    item.adConfig = req.loadParams.adConfig
+                    item.loadParams = req.loadParams.params
                     // A missing or non-positive cache time defaults to 2 h (7,200,000 ms). It is
                     // written back, so later items in this loop reuse it.
                     if (responseData.cacheTime <= 0) {
                         responseData.cacheTime = (3600 * 2 * 1000).toLong()
                     }
                     val expireTime = System.currentTimeMillis() + responseData.cacheTime
-                    item.setExpireTime(expireTime)
+                    item.expireTime = expireTime
                     item.requestCount = req.requestCount
                     item.requestPostTime = now
-                    item.requestCost = requestCost
-                    item.responseCost = response.endTime - response.requestTime
-                    item.processResponseCost = netCostMs
+                    item.respCost = requestCost
+                    item.netCost = response.endTime - response.requestTime
+                    item.realCost = netCostMs
                     // If this task cannot be queued, the item is still delivered.
                     try {
-                        AppExecutors.runOnIoPool(AdItemTask(item, ad))
+                        ThreadHelper.runOnIoPool(AdItemTask(item, ad))
                     } catch (ignored: Throwable) {
                     }
                     // ad_reuse_valid is in seconds: "30" gives 30,000 ms. A non-numeric value
                     // gives 0, so validUntil is simply now.
                     val reuseValid = try {
-                        1000L * item.getParam("ad_reuse_valid", "0").toLong()
+                        1000L * item.getExtra("ad_reuse_valid", "0").toLong()
                     } catch (ignored: Throwable) {
                         0L
                     }
-                    item.setValidUntil(reuseValid + System.currentTimeMillis())
+                    item.validUntil = reuseValid + System.currentTimeMillis()
                     // fill device id
                     val deviceId =
-                            if (!TextUtils.isEmpty(DeviceIdCache.getDeviceId())) DeviceIdCache.getDeviceId() else {
+                            if (!TextUtils.isEmpty(DeviceIdHelper.deviceId)) DeviceIdHelper.deviceId else {
                                     // This falls back to the persisted id and caches it. An empty
                                     // result is cached too, so prefs are read again next time.
                                     val deviceId1 = CachePrefs.get(
-                                            AppContextHolder.getInstance().getAppContext(),
+                                            AppLifecycleManager.getAppContext(),
                                             "deviceId", ""
                                     ) ?: ""
-                                    DeviceIdCache.setDeviceId(deviceId1)
+                                    DeviceIdHelper.deviceId = deviceId1
                                     deviceId1
                             }
-                    item.setDeviceId(deviceId)
+                    item.deviceId = deviceId
                     items.add(item)
                 }
             }
@@ -219,7 +221,7 @@ class AdResponseHandler(
             val totalCost = SystemClock.elapsedRealtime() - req.startTime
             // 上报成功时长
             StatsReporter.AdStatistics.getInstance().reportCost(items[0], totalCost)
-            if (Logger2.isEnabled()) {
+            if (Logger2.enabled) {
                 Logger2.getInstance()
                     .logInfo("request end, totalcost=" + totalCost + ", process response cost=" + (SystemClock.elapsedRealtime() - now))
             }
@@ -230,7 +232,7 @@ class AdResponseHandler(
                 val modeAllow = items[0].getShakeMode()
                 if (modeAllow != 0) {
                     CachePrefs.put(
-                        AppContextHolder.getInstance().getAppContext(),
+                        AppLifecycleManager.getAppContext(),
                         "allow_call_remote_open",
                         modeAllow == 1
                     )

@@ -8,7 +8,7 @@ internal class AdSlotLoader(slotId: String) : AdLoader() {
 
     val slotConfig: SlotCodeConfigs = SlotCodeConfigs(slotId)
 
-    val adapterFactory = AdapterFactory()
+    val adapterFactory = AdCache()
 
     /**
      * Each call builds a new session, so listener, params and tag never carry over between loads.
@@ -26,8 +26,8 @@ internal class AdSlotLoader(slotId: String) : AdLoader() {
             session.tag = tag
             session.startLoad()
         } catch (t: Throwable) {
-            Logger2.e(t)
-            TaskExecutor.runOnUiThread {
+            Logger2.logThrowable(t)
+            ThreadHelper.runOnUiThread {
                 callback.onAdError(AdError(AdError.ERROR_REQUEST_UNKNOWN))
             }
         }

@@ -73,25 +73,25 @@ class AdnLoadSession(
             }
         } catch (ignored: Throwable) {
         }
-        val params = EventParams().apply {
+        val params = EventReport().apply {
             this.requestId = uuid
             this.slotId = strategyParser.slotId
             this.mdRequestId = mediaRequestId
-            this["preload"] = preload
+            putExtra("preload", preload)
         }
-        EventTracker.instance.reportEvent("sdk_agg_req", params)
+        EventReportManager.getInstance().reportEvent("sdk_agg_req", params)
         // strategy is null when adnType has no entry, and then takes the empty-config path below.
         val strategy = if (MapUtils.containsKey(strategyParser.configsByType, strategyParser.adnType)) strategyParser.configsByType[strategyParser.adnType] else null
         if (strategy.isNullOrEmpty()) {
             Logger2.logTagged(logTag, "广告加载失败， configList empty")
             val c = AdError.ERROR_REQUEST_CONFIG_EMPTY.first
             reportBidFail(c)
-            TaskExecutor.instance.runOnUiThread {
+            ThreadHelper.runOnUiThread {
                 listener?.onAdError(AdError(AdError.ERROR_REQUEST_CONFIG_EMPTY))
             }
             return
         }
-        if (Logger2.logEnabled) {
+        if (Logger2.enabled) {
             Logger2.logTagged(logTag, "广告加载， mRequestId=${requestId}, preload=${preload}")
         }
         if (!preload) {
@@ -102,46 +102,46 @@ class AdnLoadSession(
             if (rt <= 0) {
                 rt = 10
             }
-            timeoutTaskId = TaskExecutor.instance.scheduleTimeout(TimeoutCallback(this), 1000 * rt)
-            if (Logger2.logEnabled) {
+            timeoutTaskId = ThreadHelper.scheduleTimeout(TimeoutCallback(this), 1000 * rt)
+            if (Logger2.enabled) {
                 Logger2.logInfo("timeoutId=${timeoutTaskId}, realTimeOut=${rt}")
             }
         }
         // Only the first config of the list is loaded.
         val config = strategy[0]
-        config.setAdType(adType)
-        val adapter = AdapterRegistry.instance.getAdapterByType(config.getAdn())
+        config.adType = adType
+        val adapter = AdapterRegistry.instance.getAdapterByType(config.adn)
         if (adapter == null) {
-            val eventParams = EventParams().apply {
+            val eventParams = EventReport().apply {
                 this.requestId = this@AdnLoadSession.requestId
-                this.slotId = config.getSlotId()
-                this.adCodeId = config.getAdCodeId()
-                this["adn"] = config.getAdn()
+                this.slotId = config.slotId
+                this.adCodeId = config.adCodeId
+                putExtra("adn", config.adn)
             }
             try {
-                EventTracker.instance.reportEvent("sdk_adn_create_fail", eventParams)
+                EventReportManager.getInstance().reportEvent("sdk_adn_create_fail", eventParams)
             } catch (ignored: Throwable) {
             }
             return
         }
         val adLoader = adapter.generateAdLoader(config)
         if (adLoader != null) {
-            if (Logger2.logEnabled) {
+            if (Logger2.enabled) {
                 Logger2.logTagged(logTag, "广告加载 adLoader=$adLoader")
             }
             // Counted before loadAd so that a response delivered synchronously already finds
             // responseCount and biddingCount comparable.
             biddingCount++
             val lp = loadParams ?: SYAdLoadParams.Builder().build()
-            adLoader.setContext(context)
-            adLoader.setRequestId(requestId)
+            adLoader.context = context
+            adLoader.requestId = requestId
             adLoader.loadAd(lp, AdnLoadResultHandler(this))
         }
     }
 
     fun tryBid(t: Boolean) {
         try {
-            if (Logger2.logEnabled) {
+            if (Logger2.enabled) {
                 Logger2.logTagged(
                     logTag,
                     "tryBid timeout=$t, mAlreadyBid=${alreadyBid.get()}, mBiddingResponseCount=${responseCount.get()}, mBiddingCount=${biddingCount}, preload=${preload}"
@@ -159,27 +159,27 @@ class AdnLoadSession(
                 // return without bidding.
                 canceled.compareAndSet(false, true)
                 if (timeoutTaskId != 0) {
-                    TaskExecutor.instance.cancelTask(timeoutTaskId)
+                    ThreadHelper.cancelTask(timeoutTaskId)
                 }
                 timeoutTaskId = 0
             }
             // Later calls return at the alreadyBid check above.
             alreadyBid.compareAndSet(false, true)
             val ad = cache.take()
-            if (Logger2.logEnabled) {
+            if (Logger2.enabled) {
                 Logger2.logInfo("竞价胜出 ad=$ad")
             }
             if (ad == null) {
                 // The last recorded load error is preferred over the generic empty-ad error.
                 val e = lastError ?: AdError(AdError.ERROR_REQUEST_AD_EMPTY)
                 reportBidFail(e.code)
-                TaskExecutor.instance.runOnUiThread {
+                ThreadHelper.runOnUiThread {
                     listener?.onAdError(e)
                 }
                 return
             }
             try {
-                val params = EventParams().apply {
+                val params = EventReport().apply {
                     this.adCodeId = ad.getAdCodeId()
                     this.ecpm = ad.getEcpm()
                 }
@@ -193,7 +193,7 @@ class AdnLoadSession(
                     params.fullClick = (ext["fullclick"] as Boolean?) ?: false
                     params.adId = (ext["adid"] as String?) ?: ""
                 }
-                if (ad is ReusableBiddingAd) {
+                if (ad is UseResultReceiver) {
                     try {
                         if (ad.isReusable()) {
                             val quoteRequestId = ad.getExt()?.get("requestId")?.toString() ?: ""
@@ -202,29 +202,29 @@ class AdnLoadSession(
                             if (!TextUtils.isEmpty(quoteRequestId) &&
                                 !TextUtils.equals(quoteRequestId, requestId)
                             ) {
-                                ad.invalidate()
+                                ad.markDestroyed()
                             }
                         }
-                        params["reuse"] = ad.isReused()
+                        params.putExtra("reuse", ad.isDestroyed())
                     } catch (ignored: Throwable) {
                     }
                 }
                 params.mdRequestId = mediaRequestId
                 params.cost = SystemClock.elapsedRealtime() - startTime
-                EventTracker.instance.reportEvent("sdk_agg_bid_suc", params)
+                EventReportManager.getInstance().reportEvent("sdk_agg_bid_suc", params)
             } catch (e: Throwable) {
                 Logger2.logThrowable(e)
             }
             try {
-                if (Logger2.logEnabled) {
+                if (Logger2.enabled) {
                     Logger2.logTagged(logTag, "胜出回调 cb_sthr=${AdConfig.getInstance().adCallbackSubThread}, cb_frt=${AdConfig.getInstance().adCallbackFirst}")
                 }
                 try {
-                    if (ad is ReusableBiddingAd) {
+                    if (ad is UseResultReceiver) {
                         if (ad.isReusable()) {
-                            ad.setReuseListener(object : ReusableBiddingAd.OnReuseListener {
-                                override fun onReuse(reuse: Boolean) {
-                                    cache.onReuseResult(ad, reuse)
+                            ad.setCallback(object : UseResultReceiver.UseResultCallback {
+                                override fun onUseResult(used: Boolean) {
+                                    cache.onReuseResult(ad, used)
                                 }
                             })
                             // The reusable ad goes back into the cache, and its listener reports
@@ -236,12 +236,13 @@ class AdnLoadSession(
                     Logger2.logThrowable(e)
                 }
                 // With adCallbackSubThread set, the listener runs on the current thread. Otherwise
-                // it is posted with adCallbackFirst as the delay.
+                // it is posted to the main thread, at the front of its queue when adCallbackFirst
+                // is set.
                 if (AdConfig.getInstance().adCallbackSubThread) {
                     listener?.onBiddingAdLoaded(ad)
                     return
                 }
-                TaskExecutor.instance.runDelayed({
+                ThreadHelper.runOnMainThread({
                     listener?.onBiddingAdLoaded(ad)
                 }, AdConfig.getInstance().adCallbackFirst)
             } catch (e: Throwable) {
@@ -257,14 +258,14 @@ class AdnLoadSession(
      */
     fun reportBidFail(errorCode: Int) {
         try {
-            val params = EventParams().apply {
+            val params = EventReport().apply {
                 this.errorCode = errorCode
                 this.requestId = this@AdnLoadSession.requestId
                 this.slotId = strategyParser.slotId
                 this.cost = SystemClock.elapsedRealtime() - startTime
                 this.mdRequestId = mediaRequestId
             }
-            EventTracker.instance.reportEvent("sdk_agg_bid_fail", params)
+            EventReportManager.getInstance().reportEvent("sdk_agg_bid_fail", params)
         } catch (e: Throwable) {
             Logger2.logThrowable(e)
         }

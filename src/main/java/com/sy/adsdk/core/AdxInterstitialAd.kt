@@ -7,8 +7,9 @@ import com.sy.adsdk.adx.ad.interstitial.AdxInterstitialActivity
 import com.sy.adsdk.adx.ad.interstitial.AdxInterstitialLandscapeActivity
 import com.sy.adsdk.api.SYAdLoadParams
 import com.sy.adsdk.api.ad.SYInterstitialAd
+import com.sy.adsdk.pkg.StatsReporter
 
-internal class AdxInterstitialAd(adItem: AdItem) : AbstractAd(adItem), SYInterstitialAd {
+internal class AdxInterstitialAd(adItem: AdSource) : AbstractAd(adItem), SYInterstitialAd {
 
     var listener: SYInterstitialAd.AdInteractionListener? = null
 

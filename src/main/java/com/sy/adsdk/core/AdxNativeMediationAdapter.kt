@@ -21,7 +21,7 @@ internal class AdxNativeMediationAdapter(adConfig: AdCodeConfig) : AdConfigLoade
             requestId = this@AdxNativeMediationAdapter.requestId
         }
 
-        AdxManager.instance.loadNativeAd(adLoadParams, NativeLoaderCallbackAdapter(callback))
+        AdxManager.getAdLoaderManager().loadNativeAd(adLoadParams, NativeLoaderCallbackAdapter(callback))
     }
 
     /**

@@ -3,6 +3,7 @@ package com.sy.adsdk.core;
 import android.app.Application;
 
 import com.sy.adsdk.api.SYAdInitConfig;
+import com.sy.adsdk.pkg.CacheItem;
 
 /**
  * ADX 插件初始化业务
@@ -21,18 +22,18 @@ public class AdxPluginInitializer implements BizListener {
 
     @Override
     public void initialize() {
-        // This flag is shared with NativeAdLoader, so a plugin injected elsewhere also
-        // short-circuits this call.
-        if (NativeAdLoader.pluginInitialized) {
+        // The flag lives in AdxManager, so a plugin injected elsewhere also short-circuits this
+        // call.
+        if (AdxManager.pluginInitialized) {
             return;
         }
 
-        final PluginLoader adxPlugin = PluginManager.instance.getPlugin("syadv2");
+        final CacheItem adxPlugin = PluginManager.INSTANCE.getPlugin("syadv2");
         if (adxPlugin != null && adxPlugin.pluginClient != null) {
             Logger2.instance.logInfo("trySetPlugin");
             // The flag is set before initAdx runs, so an exception there still blocks any retry.
             // If the plugin is not found, the flag stays false and a later call tries again.
-            NativeAdLoader.pluginInitialized = true; // 标记插件已经注入
+            AdxManager.pluginInitialized = true; // 标记插件已经注入
 
             // 初始化插件
             adxPlugin.pluginClient.initAdx(application);

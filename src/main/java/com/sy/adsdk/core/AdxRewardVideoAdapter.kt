@@ -13,17 +13,17 @@ class AdxRewardVideoAdapter(adConfig: AdCodeConfig) :
     AbstractMediationLoader(adConfig) {
 
     override fun loadAd(loadParams: SYAdLoadParams, callback: AdnAdLoaderCallback) {
-        if (Logger2.logEnabled) {
+        if (Logger2.enabled) {
             Logger2.logInfo("MediationAdx reward loadAd")
         }
         // Wraps the caller's params with this loader's ad config and requestId before handing them
         // to AdxManager.
         val inner = AdLoadParamsExt().apply {
-            setParams(loadParams)
-            setAdConfig(this@AdxRewardVideoAdapter.adCodeConfig)
-            setRequestId(this@AdxRewardVideoAdapter.requestId)
+            params = loadParams
+            adConfig = this@AdxRewardVideoAdapter.adCodeConfig
+            requestId = this@AdxRewardVideoAdapter.requestId
         }
-        AdxManager.getInstance().loadRewardVideoAd(inner, RewardLoadCallbackAdapter(callback))
+        AdxManager.getAdLoaderManager().loadRewardVideoAd(inner, RewardLoadCallbackAdapter(callback))
     }
 
     private class RewardLoadCallbackAdapter(private val callback: AdnAdLoaderCallback) :

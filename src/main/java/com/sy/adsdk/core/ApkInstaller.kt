@@ -44,7 +44,7 @@ object ApkInstaller {
                     // downloadId_sign_notificationId_requestId_filePath, e.g.
                     // "d1_ab12_7_r9_/data/a.apk".
                     val value = "${task.downloadId}_${sign}_${task.notificationId}_${task.requestId}_${task.filePath}"
-                    PrefsHelper.instance.put(
+                    CachePrefs.put(
                         context,
                         "will_install_app_info_${packageName}",
                         value,
@@ -77,7 +77,7 @@ object ApkInstaller {
      */
     fun getInstallInfo(context: Context?, pkgName: String): InstallInfo? {
         try {
-            val value = PrefsHelper.instance.get(
+            val value = CachePrefs.get(
                 context,
                 "will_install_app_info_${pkgName}",
                 "",

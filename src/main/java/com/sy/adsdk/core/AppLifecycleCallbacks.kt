@@ -12,9 +12,9 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         // launching intent to listeners as a mini-program response.
         if (className.contains("wxapi.WXEntryActivity")) {
             // 拉起微信小程序，回调至APP中
-            Logger2.info("小程序跳转回调")
+            Logger2.logInfo("小程序跳转回调")
             SdkUtils.runSafely {
-                for (lifecycle in AppStateManager.lifecycleListeners) lifecycle.onMiniProgramResp(
+                for (lifecycle in AppLifecycleManager.lifecycleListeners) lifecycle.onMiniProgramResp(
                     activity.intent
                 )
             }
@@ -28,7 +28,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityResumed(activity: Activity) {
-        if (AdConfigHolder.enabled) {
+        if (AdConfigHolder.inited) {
             // 十分钟没有请求了，则进行定位
             if (System.currentTimeMillis() - LocationHolder.lastRequestTime >= 10 * 60 * 1000) {
                 LocationHolder.lastRequestTime = System.currentTimeMillis()
@@ -48,66 +48,66 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStarted(activity: Activity) {
-        AppStateManager.firstLaunch = false
+        AppLifecycleManager.firstLaunch = false
         // activityCount tracks started but not yet stopped activities. The 0 to 1 transition marks
         // the app as foregrounded.
-        AppStateManager.activityCount++
-        Logger2.info("onActivityStarted activity=" + activity + ", mActivityStartCount=" + AppStateManager.activityCount)
-        if (AppStateManager.activityCount == 1) {
-            AppStateManager.foreground = true
+        AppLifecycleManager.activityCount++
+        Logger2.logInfo("onActivityStarted activity=" + activity + ", mActivityStartCount=" + AppLifecycleManager.activityCount)
+        if (AppLifecycleManager.activityCount == 1) {
+            AppLifecycleManager.foreground = true
             // startTime is set only when unset, so an existing session start is not overwritten.
-            if (AppStateManager.startTime == 0L) {
-                AppStateManager.startTime = SystemClock.elapsedRealtime()
+            if (AppLifecycleManager.startTime == 0L) {
+                AppLifecycleManager.startTime = SystemClock.elapsedRealtime()
             }
-            Logger2.info("onAppForeground")
+            Logger2.logInfo("onAppForeground")
             // This is incremented before reporting, so the event and the listeners receive the
             // same count.
-            AppStateManager.foregroundCount++
+            AppLifecycleManager.foregroundCount++
             SdkUtils.runSafely {
-                if (AdConfigHolder.enabled) {
-                    val count = AppStateManager.foregroundCount
+                if (AdConfigHolder.inited) {
+                    val count = AppLifecycleManager.foregroundCount
                     try {
-                        val params = EventParams()
+                        val params = EventReport()
                         params.put("count", count)
-                        EventReportManager.instance.reportEvent("sdk_app_frontend", params)
+                        EventReportManager.getInstance().reportEvent("sdk_app_frontend", params)
                     } catch (e: Throwable) {
                         // 忽略上报异常
                     }
                 }
-                for (lifecycle in AppStateManager.lifecycleListeners) lifecycle.onAppForeground(AppStateManager.foregroundCount)
+                for (lifecycle in AppLifecycleManager.lifecycleListeners) lifecycle.onAppForeground(AppLifecycleManager.foregroundCount)
             }
         }
     }
 
     override fun onActivityStopped(activity: Activity) {
-        AppStateManager.activityCount--
-        Logger2.info("onActivityStopped activity=" + activity + ", mActivityStartCount=" + AppStateManager.activityCount)
+        AppLifecycleManager.activityCount--
+        Logger2.logInfo("onActivityStopped activity=" + activity + ", mActivityStartCount=" + AppLifecycleManager.activityCount)
         // The 1 to 0 transition adds this session to foregroundTime and clears startTime. The
         // reported duration is cumulative: sessions of 30 s and then 45 s report 75000.
-        if (AppStateManager.activityCount == 0) {
-            AppStateManager.foreground = false
-            AppStateManager.backgroundCount++
-            if (AppStateManager.startTime > 0) {
-                AppStateManager.foregroundTime += SystemClock.elapsedRealtime() - AppStateManager.startTime
+        if (AppLifecycleManager.activityCount == 0) {
+            AppLifecycleManager.foreground = false
+            AppLifecycleManager.backgroundCount++
+            if (AppLifecycleManager.startTime > 0) {
+                AppLifecycleManager.foregroundTime += SystemClock.elapsedRealtime() - AppLifecycleManager.startTime
             }
-            AppStateManager.startTime = 0
-            Logger2.info("onAppBackground mLifecycleMap=" + AppStateManager.lifecycleListeners)
+            AppLifecycleManager.startTime = 0
+            Logger2.logInfo("onAppBackground mLifecycleMap=" + AppLifecycleManager.lifecycleListeners)
             SdkUtils.runSafely {
-                if (AdConfigHolder.enabled) {
-                    val count = AppStateManager.backgroundCount
-                    val duration = AppStateManager.foregroundTime
+                if (AdConfigHolder.inited) {
+                    val count = AppLifecycleManager.backgroundCount
+                    val duration = AppLifecycleManager.foregroundTime
                     try {
-                        val params = EventParams()
+                        val params = EventReport()
                         params.put("count", count)
                         params.put("duration", duration)
-                        EventReportManager.instance.reportEvent("sdk_app_backend", params)
+                        EventReportManager.getInstance().reportEvent("sdk_app_backend", params)
                     } catch (e: Throwable) {
                         // 忽略上报异常
                     }
                 }
-                for (lifecycle in AppStateManager.lifecycleListeners) lifecycle.onAppBackground(
-                    AppStateManager.backgroundCount,
-                    AppStateManager.foregroundTime
+                for (lifecycle in AppLifecycleManager.lifecycleListeners) lifecycle.onAppBackground(
+                    AppLifecycleManager.backgroundCount,
+                    AppLifecycleManager.foregroundTime
                 )
             }
         }

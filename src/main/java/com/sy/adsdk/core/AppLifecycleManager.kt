@@ -41,6 +41,9 @@ object AppLifecycleManager {
     var startTime: Long = 0L
     var foregroundTime: Long = 0L
     var activityCount: Int = 0
+    var foreground = false
+    var foregroundCount = 0
+    var backgroundCount = 0
     var visibleActivityCount: Int = 0
     var resumedActivityCount: Int = 0
 
@@ -73,6 +76,8 @@ object AppLifecycleManager {
     fun isMainProcess() = isMainProcess
 
     fun getAppContext(): Context? { return app?.applicationContext }
+
+    fun isForeground() = foreground
 
     private object NoopHandlerCallback: Handler.Callback { override fun handleMessage(msg: Message): Boolean { return false } }
 

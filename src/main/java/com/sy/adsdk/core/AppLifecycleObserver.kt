@@ -2,20 +2,20 @@ package com.sy.adsdk.core
 
 import com.sy.adsdk.api.internal.IAppLifecycle
 
-class AppLifecycleObserver(private val session: EventTracker) : IAppLifecycle.Wrapper() {
+class AppLifecycleObserver(private val session: EventReportManager) : IAppLifecycle.Wrapper() {
 
     override fun onAppBackground(p0: Int, p1: Long) {
         session.checkAndUpload("appBackground", true)
         // Stops the event loop once the app has stayed in the background for three minutes.
-        session.unusedCounter = TaskExecutor.instance.scheduleTimeout({
-            val handler = TaskExecutor.workHandler
+        session.unusedCounter = ThreadHelper.scheduleTimeout({
+            val handler = ThreadHelper.workHandler
             val id = session.loopId
             try {
                 // Clears the loop's timeout entry and queued messages, both keyed by loopId.
-                TaskExecutor.timeoutTasks.remove(id)
-                TaskExecutor.workHandler.removeMessages(id)
+                ThreadHelper.timeoutTasks.remove(id)
+                ThreadHelper.workHandler.removeMessages(id)
             } catch (e: Throwable) {
-                Logger2.instance.logException(e)
+                Logger2.instance.logThrowable(e)
             }
             Logger2.instance.log("stop event loop, id=${session.loopId}")
 
@@ -29,7 +29,7 @@ class AppLifecycleObserver(private val session: EventTracker) : IAppLifecycle.Wr
     override fun onAppForeground(p0: Int) {
         // Returning within three minutes cancels the pending stop.
         if (session.unusedCounter != 0) {
-            TaskExecutor.instance.cancelTask(session.unusedCounter)
+            ThreadHelper.cancelTask(session.unusedCounter)
         }
         if (session.loopId == 0 && !session.canStartLoop) {
             session.startEventLoop()

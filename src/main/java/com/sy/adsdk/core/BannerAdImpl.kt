@@ -25,8 +25,8 @@ class BannerAdImpl(source: AdSource) : AbstractAd(source), SYBannerAd {
         if (adView == null) {
             adView = ImageLeftTextBannerView(context, null)
         }
-        if (SdkLog.isDebug) {
-            SdkLog.d("mAdView=$adView")
+        if (Logger2.enabled) {
+            Logger2.logInfo("mAdView=$adView")
         }
         AdEventReporter.reportLoadStart(
             mSource,
@@ -62,7 +62,7 @@ class BannerAdImpl(source: AdSource) : AbstractAd(source), SYBannerAd {
             }
         } catch (e: Throwable) {
             // Failures during destroy are logged and never rethrown to the caller.
-            SdkLog.e(e)
+            Logger2.logThrowable(e)
         }
     }
 }

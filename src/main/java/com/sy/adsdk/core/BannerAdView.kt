@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.sy.adsdk.ResourceIds
+import com.sy.adsdk.R
 import com.sy.adsdk.adx.ui.view.AdxClickButton
 import com.sy.adsdk.adx.ui.view.AdxComplianceView
 import com.sy.adsdk.ui.view.AdIconView
@@ -46,16 +46,16 @@ abstract class BannerAdView(
             // listener and styling setup.
             if (layoutId != 0) {
                 LayoutInflater.from(context).inflate(layoutId, this)
-                complianceView = findViewById(ResourceIds.id.syad_compliance_view)
-                tvTitle = findViewById(ResourceIds.id.syad_tv_banner_ad_title)
-                tvDesc = findViewById(ResourceIds.id.syad_tv_banner_ad_desc)
-                ivImage = findViewById(ResourceIds.id.syad_iv_banner_ad_icon)
-                btnAction = findViewById(ResourceIds.id.syad_btn_action)
-                ivClose = findViewById(ResourceIds.id.syad_iv_ad_close)
+                complianceView = findViewById(R.id.syad_compliance_view)
+                tvTitle = findViewById(R.id.syad_tv_banner_ad_title)
+                tvDesc = findViewById(R.id.syad_tv_banner_ad_desc)
+                ivImage = findViewById(R.id.syad_iv_banner_ad_icon)
+                btnAction = findViewById(R.id.syad_btn_action)
+                ivClose = findViewById(R.id.syad_iv_ad_close)
                 // Its own try, so a failed adicon lookup does not skip the listeners and styling
                 // set up afterwards.
                 try {
-                    adIcon = findViewById(ResourceIds.id.syad_iv_adicon)
+                    adIcon = findViewById(R.id.syad_iv_adicon)
                 } catch (ignored: Throwable) {
                     // 查找 syad_iv_adicon 失败时忽略
                 }
@@ -78,14 +78,14 @@ abstract class BannerAdView(
             ivClose?.setOnClickListener {
                 // For video ads a confirm dialog can take over the close; the close is reported
                 // only when showConfirmDialog() returns false.
-                if (adsBean != null && adsBean!!.isVideo()) {
+                if (adsBean != null && adsBean!!.isVideo) {
                     if (showConfirmDialog()) return@setOnClickListener
                 }
                 reportClose()
             }
 
             adIcon?.apply {
-                setTextColor(resources.getColor(ResourceIds.color.syad_color_gray))
+                setTextColor(resources.getColor(R.color.syad_color_gray))
                 setIconSize(Dimens.dpToPx(10), Dimens.dpToPx(10))
             }
             ivImage?.setCornerRadius(Dimens.dpToPx(5))
@@ -124,7 +124,7 @@ abstract class BannerAdView(
     override fun reportClose() {
         super.reportClose()
         try {
-            (this.getParent() as? ViewGroup)?.removeView(this)
+            (this.parent as? ViewGroup)?.removeView(this)
             adInfo?.let {
                 try {
                     it.interactionListener?.onBannerAdClose(it)
@@ -141,7 +141,7 @@ abstract class BannerAdView(
         super.showAd()
         // Logged only on the first show; the listener call below is gated separately by
         // claimUseReport().
-        if (Logger2.instance.isEnabled() && showCount == 1) Logger2.instance.logInfo("banner call show")
+        if (Logger2.enabled && showCount == 1) Logger2.instance.logInfo("banner call show")
         adInfo?.let {
             try {
                 if (it.claimUseReport()) {
@@ -156,8 +156,8 @@ abstract class BannerAdView(
     open fun setData(ad: BannerAd) {
         try {
             this.adInfo = ad
-            setAd(ad)
-            btnAction?.setAdsBean(ad.source)
+            ad = ad
+            btnAction?.adsBean = ad.source
             val appBean = ad.source.appInfo
             complianceView?.setNeedAdIcon(false)
             complianceView?.setTextSize(10)
@@ -177,7 +177,7 @@ abstract class BannerAdView(
                     appBean.appFiling
                 )
 
-                complianceView?.setAdsBean(adsBean)
+                complianceView?.adsBean = adsBean
                 complianceView?.setComplianceInfo(info)
 
                 tvDesc?.visibility = GONE

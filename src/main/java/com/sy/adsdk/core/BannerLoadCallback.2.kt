@@ -21,7 +21,7 @@ internal class BannerLoadCallback(val loader: BannerAdLoader, val listener: SYIn
                 listener.onBannerLoadSuccess(nativeAd)
             }
         } catch (e: Throwable) {
-            Logger.logError(e)
+            Logger2.logThrowable(e)
             listener.onBannerLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
         }
     }

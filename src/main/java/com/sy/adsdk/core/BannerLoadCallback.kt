@@ -16,8 +16,8 @@ class BannerLoadCallback(
     private val listener: SYBannerAdLoaderListener?
 ) : BiddingAdCallback {
     override fun onBiddingAdLoaded(ad: ClientBiddingAd) {
-        if (Logger.enabled) {
-            Logger.logInfo("slot[" + params.slotId + "]" + " onSuccess, cost=" + (System.currentTimeMillis() - startTime))
+        if (Logger2.enabled) {
+            Logger2.logInfo("slot[" + params.slotId + "]" + " onSuccess, cost=" + (System.currentTimeMillis() - startTime))
         }
         if (listener != null) {
             // The loaded ad must be a SYBannerAd or this cast throws.
@@ -26,8 +26,8 @@ class BannerLoadCallback(
     }
 
     override fun onAdError(error: AdError) {
-        if (Logger.enabled) {
-            Logger.logInfo("slot[" + params.slotId + "]" + " onFail,error=" + error + ", cost=" + (System.currentTimeMillis() - startTime))
+        if (Logger2.enabled) {
+            Logger2.logInfo("slot[" + params.slotId + "]" + " onFail,error=" + error + ", cost=" + (System.currentTimeMillis() - startTime))
         }
         if (listener != null) {
             listener.onBannerLoadFail(error)

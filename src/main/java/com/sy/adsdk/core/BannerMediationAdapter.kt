@@ -11,8 +11,8 @@ import com.sy.adsdk.api.mediation.AdnAdLoaderCallback
 class BannerMediationAdapter(adConfig: AdCodeConfig) : SdkAdLoader(adConfig) {
 
     override fun loadAd(loadParams: SYAdLoadParams, callback: AdnAdLoaderCallback) {
-        if (Logger.enabled) {
-            Logger.logInfo("MediationAdx bannerexpress loadAd")
+        if (Logger2.enabled) {
+            Logger2.logInfo("MediationAdx bannerexpress loadAd")
         }
         // Carries this loader's requestId and ad code config along with the caller's params into
         // the request.
@@ -20,7 +20,7 @@ class BannerMediationAdapter(adConfig: AdCodeConfig) : SdkAdLoader(adConfig) {
         loadParamsExt.params = loadParams
         loadParamsExt.requestId = requestId
         loadParamsExt.adConfig = adCodeConfig
-        AdxManager.getInstance().loadBannerAd(loadParamsExt, BannerMediationCallback(callback))
+        AdxManager.getAdLoaderManager().loadBannerAd(loadParamsExt, BannerMediationCallback(callback))
     }
 
 }

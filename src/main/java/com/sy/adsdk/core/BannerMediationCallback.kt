@@ -22,7 +22,7 @@ class BannerMediationCallback(private val callback: AdnAdLoaderCallback) :
         try {
             callback.onLoadSuccess(CollectionsUtil.toList(ad as ClientBiddingAd))
         } catch (e: Throwable) {
-            Logger.logThrowable(e)
+            Logger2.logThrowable(e)
             callback.onLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
         }
     }

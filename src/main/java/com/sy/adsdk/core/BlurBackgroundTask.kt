@@ -33,7 +33,7 @@ internal class BlurBackgroundTask(
         if (blurredBitmap != null) {
             // The background is applied through AppExecutors rather than directly on the calling
             // thread.
-            AppExecutors.runDelayed({
+            ThreadHelper.runDelayed({
                 view.background = BitmapDrawable(context.resources, blurredBitmap)
             }, 0)
         }

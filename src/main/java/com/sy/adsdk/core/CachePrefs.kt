@@ -33,7 +33,7 @@ object CachePrefs {
                 }
             }
         } catch (t: Throwable) {
-            AdLog.logThrowable(t)
+            Logger2.logThrowable(t)
         }
     }
 
@@ -75,7 +75,7 @@ object CachePrefs {
                     is Long -> return preferences.getLong(key, defaultValue) as T
                 }
             } catch (t: Throwable) {
-                AdLog.logThrowable(t)
+                Logger2.logThrowable(t)
             }
         }
         return defaultValue
@@ -90,7 +90,7 @@ object CachePrefs {
                 return AdEncryptionUtils.decrypt(stored, "PLACEHOLDER_PREFS_KEY_0000000000", true)
             }
         } catch (t: Throwable) {
-            AdLog.logThrowable(t)
+            Logger2.logThrowable(t)
         }
         // Reached only when stored is null or decryption throws.
         return defaultValue

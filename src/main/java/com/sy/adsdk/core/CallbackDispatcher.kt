@@ -132,7 +132,7 @@ object CallbackDispatcher {
             val fieldName = "ad_slot_req_count_" + config.slotId
             // Only allowed requests are counted. If today's record is "t_3", this writes "now_4".
             // A record from an earlier day was parsed as 0, so it becomes "now_1".
-            PrefsHelper.put(context, fieldName, 
+            CachePrefs.put(context, fieldName, 
                 "${System.currentTimeMillis()}$SEPARATOR${reqEntity.slotDayReqCount + 1}")
                 
             val decision = AdRequestDecision()
@@ -167,7 +167,7 @@ object CallbackDispatcher {
         val fieldName = "ad_slot_show_count_" + slotId
         // Show counts and request counts use separate keys per slotId. This key is written only by
         // recordShow.
-        val value = PrefsHelper.get(context, fieldName, "")
+        val value = CachePrefs.get(context, fieldName, "")
         
         val viewEntity = AdRecord()
         val currentTime = System.currentTimeMillis()
@@ -191,7 +191,7 @@ object CallbackDispatcher {
     fun recordShow(context: Context?, slotId: String) {
         val fieldName = "ad_slot_show_count_" + slotId
         val currentTime = System.currentTimeMillis()
-        val value = PrefsHelper.get(context, fieldName, "")
+        val value = CachePrefs.get(context, fieldName, "")
         var addCount = 1  // 默认增加1次展示
 
         // 解析存储值并增加展示计数
@@ -207,7 +207,7 @@ object CallbackDispatcher {
         }
         
         // 保存更新后的展示记录
-        PrefsHelper.put(context, fieldName, "$currentTime$SEPARATOR$addCount")
+        CachePrefs.put(context, fieldName, "$currentTime$SEPARATOR$addCount")
     }
 
     /**
@@ -220,7 +220,7 @@ object CallbackDispatcher {
      */
     fun loadReqRecord(context: Context?, slotId: String): AdRecord {
         val fieldName = "ad_slot_req_count_" + slotId
-        val value = PrefsHelper.get(context, fieldName, "")
+        val value = CachePrefs.get(context, fieldName, "")
         
         val reqEntity = AdRecord()
         

@@ -14,7 +14,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.sy.adsdk.ui.dialog.AdComplianceDialog
-import logging.L
 
 open class ComplianceTextView : LinearLayout {
 
@@ -162,7 +161,7 @@ open class ComplianceTextView : LinearLayout {
             })
         } catch (t: Throwable) {
             // On any failure the previous text is kept and the error is only logged.
-            L.logThrowable(t)
+            Logger2.logThrowable(t)
         }
     }
 
@@ -187,7 +186,7 @@ open class ComplianceTextView : LinearLayout {
 
     inner class ComplianceFunctionSpan(private val info: ComplianceInfo) : ComplianceLinkSpan() {
         override fun onClick(widget: View) {
-            L.i("context=$context")
+            Logger2.logInfo("context=$context")
             // context is this view's context, used to start the dialog.
             AdComplianceDialog.starter.start(context, "App功能", info.descUrl)
         }
@@ -195,14 +194,14 @@ open class ComplianceTextView : LinearLayout {
 
     inner class ComplianceRightsSpan(private val info: ComplianceInfo) : ComplianceLinkSpan() {
         override fun onClick(widget: View) {
-            L.i("context=$context")
+            Logger2.logInfo("context=$context")
             AdComplianceDialog.starter.start(context, "App权限", info.permissionUrl)
         }
     }
 
     inner class CompliancePrivacySpan(private val info: ComplianceInfo) : ComplianceLinkSpan() {
         override fun onClick(widget: View) {
-            L.i("context=$context")
+            Logger2.logInfo("context=$context")
             AdComplianceDialog.starter.start(context, "App隐私", info.privacyUrl)
         }
     }

@@ -5,18 +5,18 @@ import android.content.res.Configuration
 
 /**
  * Forwards configuration and low-memory callbacks to each listener in
- * AppContextHolder.componentListeners.
+ * AppLifecycleManager.componentListeners.
  */
 class ConfigChangeListener : ComponentCallbacks {
     override fun onConfigurationChanged(newConfig: Configuration) {
-        SdkLog.logInfo("newConfig=" + newConfig)
-        for (listener in AppContextHolder.componentListeners) {
+        Logger2.logInfo("newConfig=" + newConfig)
+        for (listener in AppLifecycleManager.componentListeners) {
             listener.onConfigurationChanged(newConfig)
         }
     }
 
     override fun onLowMemory() {
-        for (listener in AppContextHolder.componentListeners) {
+        for (listener in AppLifecycleManager.componentListeners) {
             listener.onLowMemory()
         }
     }

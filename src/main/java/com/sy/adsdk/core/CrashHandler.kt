@@ -14,7 +14,6 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import org.json.JSONException
 import org.json.JSONObject
-import scheduler.TaskScheduler
 
 /**
  * Becomes the process-wide default uncaught exception handler and keeps the handler it replaced so
@@ -86,7 +85,7 @@ class CrashHandler(var context: Context) : Thread.UncaughtExceptionHandler {
             }
         }
         // Flushed before forwarding, because the previous handler may end the process.
-        EventTracker.getInstance().flushMemoryEvents("crash")
+        EventReportManager.getInstance().flushMemoryEvents("crash")
         if (defaultHandler != null) {
             defaultHandler!!.uncaughtException(t, e)
         }
@@ -96,7 +95,7 @@ class CrashHandler(var context: Context) : Thread.UncaughtExceptionHandler {
     fun installHandler() {
         // Re-installs only when another handler took over; that newer handler becomes the forward
         // target, so it still runs.
-        TaskScheduler.scheduleTimeout({ if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+        ThreadHelper.scheduleTimeout({ if (Thread.getDefaultUncaughtExceptionHandler() != this) {
             Thread.getDefaultUncaughtExceptionHandler().also { defaultHandler = it }
             Thread.setDefaultUncaughtExceptionHandler(this)
             }
@@ -112,7 +111,7 @@ class CrashHandler(var context: Context) : Thread.UncaughtExceptionHandler {
         val ts = "ts" to System.currentTimeMillis()
 
         if (TextUtils.isEmpty(DeviceInfo.getManufacturer())) {
-            DeviceInfo.setManufacturer(Build.MANUFACTURER)
+            DeviceInfo.manufacturer = Build.MANUFACTURER
         }
         val manuf = "manuf" to DeviceInfo.getManufacturer()
 
@@ -125,7 +124,7 @@ class CrashHandler(var context: Context) : Thread.UncaughtExceptionHandler {
 
         val networkMonitor = NetworkMonitor.getInstance()
         networkMonitor!!.detectNetworkType()
-        val connType = "conn_type" to if (TextUtils.isEmpty(networkMonitor.getNetworkType())) "" else networkMonitor.getNetworkType()
+        val connType = "conn_type" to if (TextUtils.isEmpty(networkMonitor.networkType)) "" else networkMonitor.networkType
 
         val locale = "locale" to Locale.getDefault().toString()
         val device = "device" to mapOf(manuf, model, brand, os_version, screen, connType, locale)
@@ -177,7 +176,7 @@ class CrashHandler(var context: Context) : Thread.UncaughtExceptionHandler {
         val currentDeviceId = if (!TextUtils.isEmpty(DeviceIdHelper.deviceId)) {
             DeviceIdHelper.deviceId
         } else {
-            val prefs = PrefsHelper.get(AppLifecycleManager.getAppContext(), "deviceId", "") as String? ?: ""
+            val prefs = CachePrefs.get(AppLifecycleManager.getAppContext(), "deviceId", "") as String? ?: ""
             DeviceIdHelper.deviceId = prefs
             prefs
         }
@@ -186,9 +185,9 @@ class CrashHandler(var context: Context) : Thread.UncaughtExceptionHandler {
         val eventid_ = "eventid" to eventid
         // 1 when running in the main process, otherwise 0.
         val foreground = "foreground" to if (AppLifecycleManager.isMainProcess()) 1 else 0
-        var appid = "appid" to (AdConfigHolder.getConfig()?.appId ?: "")
-        val oaid = "oaid" to DeviceIdentifiers.getInstance()!!.getOaid(AppLifecycleManager.getAppContext(), null)
-        val dura = "dura" to AppLifecycleManager.getForegroundTime()
+        var appid = "appid" to (AdConfigHolder.initConfig?.appId ?: "")
+        val oaid = "oaid" to DeviceIdProvider.getOaid(AppLifecycleManager.getAppContext(), null)
+        val dura = "dura" to AppLifecycleManager.foregroundTime
         val ver = "ver" to version
         val plgver = "plgver" to CrashReporterHolder.getPluginVersion()
 

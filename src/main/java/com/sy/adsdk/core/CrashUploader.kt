@@ -12,9 +12,9 @@ class CrashUploader {
      */
     @Synchronized
     fun upload(from: String, action: ((File?) -> Unit)? = null) {
-        if (Logger.enabled) {
-            Logger.logInfo("crash upload from=$from")
+        if (Logger2.enabled) {
+            Logger2.logInfo("crash upload from=$from")
         }
-        AppExecutors.runOnWorkerPool(CrashUploadTask(this, null))
+        ThreadHelper.runOnWorkerPool(CrashUploadTask(this, null))
     }
 }

@@ -10,7 +10,7 @@ class DbInitAction(val holder: ScheduleRequestAction) : () -> Unit {
             val act = holder.owner
             try {
                 if (!act.useMemoryCache.get()) {
-                    val context = AppLifecycleManager.instance.appContext
+                    val context = AppLifecycleManager.getAppContext()
                     // The WAL cache is only turned on when an app context exists.
                     if (context != null) {
                         act.useMemoryCache.compareAndSet(false, true)

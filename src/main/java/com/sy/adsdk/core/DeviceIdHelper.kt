@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.TextUtils
 import java.util.UUID
 import kotlin.jvm.internal.Ref
-import scheduler.TaskScheduler
 
 /**
  * In-memory device id, persisted in prefs under "deviceId"; an empty string means no id yet.
@@ -37,13 +36,13 @@ object DeviceIdHelper {
         if (!TextUtils.isEmpty(deviceId)) {
             return deviceId
         }
-        val saved = PrefsHelper.get(AppLifecycleManager.getAppContext(), "deviceId", "") as String?
+        val saved = CachePrefs.get(AppLifecycleManager.getAppContext(), "deviceId", "") as String?
         deviceId = saved ?: ""
         return deviceId
     }
 
     fun generateDeviceId() {
-        if (Logger2.getEnabled()) {
+        if (Logger2.enabled) {
             Logger2.logInfo("begin generateDeviceId sGenerating=$sGenerating")
         }
 
@@ -59,8 +58,8 @@ object DeviceIdHelper {
                 val wrapper = Ref.BooleanRef()
                 wrapper.element = false
                 // OAID gets 1000 ms; the returned task id lets OaidCallback cancel the timeout.
-                val id = TaskScheduler.scheduleTimeout(OaidTimeoutTask(wrapper, deviceIdCallback), 1000L)
-                DeviceIdentifiers.getInstance()!!.getOaid(context, OaidCallback(id, wrapper, deviceIdCallback))
+                val id = ThreadHelper.scheduleTimeout(OaidTimeoutTask(wrapper, deviceIdCallback), 1000L)
+                DeviceIdProvider.getOaid(context, OaidCallback(id, wrapper, deviceIdCallback))
             } catch (throwable: Throwable) {
                 Logger2.logThrowable(throwable)
                 // Cleared so a later call can retry.
@@ -77,12 +76,12 @@ object DeviceIdHelper {
         override fun invoke(oaid: String?) {
             var id = oaid
             if (TextUtils.isEmpty(id) || TextUtils.equals(id, "00000000-0000-0000-0000-000000000000")) {
-                id = DeviceIdentifiers.getInstance()!!.getAndroidId(context)
+                id = DeviceIdProvider.getAndroidId(context)
             }
             if (TextUtils.isEmpty(id)) {
-                id = DeviceIdentifiers.getInstance()!!.getImei(context)
+                id = DeviceIdProvider.getImei(context)
             }
-            if (Logger2.getEnabled()) {
+            if (Logger2.enabled) {
                 Logger2.logInfo("generateDeviceId id=$id")
             }
             if (!TextUtils.isEmpty(id)) {
@@ -97,7 +96,7 @@ object DeviceIdHelper {
 
             // The listener runs before the id is persisted.
             onDeviceIdReady?.invoke(deviceId)
-            PrefsHelper.put(context, "deviceId", deviceId)
+            CachePrefs.put(context, "deviceId", deviceId)
             sGenerating = false
         }
     }

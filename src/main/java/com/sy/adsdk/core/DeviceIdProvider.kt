@@ -51,7 +51,7 @@ object DeviceIdProvider {
                 if (AdConfigHolder.configLoaded) {
                     DebugFilter.setSdkReady(true)
                     sdkRead = true
-                } else if (TextUtils.isEmpty(PrefsHelper.instance.get(context, "deviceId", "") ?: "")) {
+                } else if (TextUtils.isEmpty(CachePrefs.get(context, "deviceId", "") ?: "")) {
                     sdkRead = DebugFilter.isSdkReady()
                 } else {
                     DebugFilter.setSdkReady(true)
@@ -68,7 +68,7 @@ object DeviceIdProvider {
                 idCallback?.onResult(oaid)
                 return oaid ?: ""
             } else {
-                oaid = PrefsHelper.instance.get(context, "ad_oaid", "")
+                oaid = CachePrefs.get(context, "ad_oaid", "")
                 if (!TextUtils.isEmpty(oaid)) {// 之后判断在SP中是否有之前存储的值
                     idCallback?.onResult(oaid)
                     try {
@@ -91,7 +91,7 @@ object DeviceIdProvider {
                 controller?.let {
                     oaid = it.oaid
                     if (!TextUtils.isEmpty(oaid)) { // SDK API能够取到数据就优先取数据
-                        PrefsHelper.instance.put(context, "ad_oaid", oaid!!)
+                        CachePrefs.put(context, "ad_oaid", oaid!!)
                         idCallback?.onResult(oaid)
                         return oaid!!
                     } else if (!it.isCanUseOaid) { // 如果API不能取到数据并且SDK禁止获取OAID，直接返回
@@ -147,7 +147,7 @@ object DeviceIdProvider {
                 if (AdConfigHolder.configLoaded) {
                     DebugFilter.setSdkReady(true)
                     sdkRead = true
-                } else if (TextUtils.isEmpty(PrefsHelper.instance.get(context, "deviceId", "") ?: "")) {
+                } else if (TextUtils.isEmpty(CachePrefs.get(context, "deviceId", "") ?: "")) {
                     sdkRead = DebugFilter.isSdkReady()
                 } else {
                     DebugFilter.setSdkReady(true)
@@ -162,7 +162,7 @@ object DeviceIdProvider {
             if (!TextUtils.isEmpty(androidId)) { // 优先判断是否有之前获取的值
                 return androidId ?: ""
             } else {
-                androidId = PrefsHelper.instance.get(context, "ad_androdid", "")
+                androidId = CachePrefs.get(context, "ad_androdid", "")
                 if (!TextUtils.isEmpty(androidId)) { // 之后判断在SP中是否有之前存储的值
                     return androidId ?: ""
                 } else {
@@ -171,7 +171,7 @@ object DeviceIdProvider {
                         // used and the system is never read.
                         if (!it.isCanUseAndroidId) { // 如果SDK禁止获取ANDROIDID，直接返回
                             androidId = it.androidId
-                            if (!TextUtils.isEmpty(androidId)) PrefsHelper.instance.put(context, "ad_androdid", androidId!!)
+                            if (!TextUtils.isEmpty(androidId)) CachePrefs.put(context, "ad_androdid", androidId!!)
                             return androidId ?: ""
                         }
                     }
@@ -187,7 +187,7 @@ object DeviceIdProvider {
                     // androidIdFetched still blocks another read.
                     if (!TextUtils.isEmpty(id) && "9774d56d682e549c" != id) {
                         androidId = id
-                        PrefsHelper.instance.put(context, "ad_androdid", id)
+                        CachePrefs.put(context, "ad_androdid", id)
                     }
                     androidIdFetched.compareAndSet(false, true)
                     return androidId ?: ""
@@ -210,7 +210,7 @@ object DeviceIdProvider {
                 if (AdConfigHolder.configLoaded) {
                     DebugFilter.setSdkReady(true)
                     sdkRead = true
-                } else if (TextUtils.isEmpty(PrefsHelper.instance.get(context, "deviceId", "") ?: "")) {
+                } else if (TextUtils.isEmpty(CachePrefs.get(context, "deviceId", "") ?: "")) {
                     sdkRead = DebugFilter.isSdkReady()
                 } else {
                     DebugFilter.setSdkReady(true)
@@ -224,7 +224,7 @@ object DeviceIdProvider {
             if (!TextUtils.isEmpty(imei)) { // 优先判断是否有之前获取的值
                 return imei!!
             } else {
-                imei = PrefsHelper.instance.get(context, "ad_imei", "")
+                imei = CachePrefs.get(context, "ad_imei", "")
                 if (!TextUtils.isEmpty(imei)) { // 之后判断在SP中是否有之前存储的值
                     return imei!!
                 } else {
@@ -233,7 +233,7 @@ object DeviceIdProvider {
                         // when phone-state access is forbidden.
                         if (!it.isCanUsePhoneState) { // 如果SDK禁止获取IMEI，直接返回
                             imei = it.imei
-                            if (!TextUtils.isEmpty(imei)) PrefsHelper.instance.put(context, "ad_imei", imei!!)
+                            if (!TextUtils.isEmpty(imei)) CachePrefs.put(context, "ad_imei", imei!!)
                             return imei ?: ""
                         }
                     }
@@ -241,7 +241,7 @@ object DeviceIdProvider {
                     if (!checkCompliance(context)) return ""
                     if (imeiFetched.get()) return ""
                     imei = DeviceIdHelper2.getImei(context)
-                    if (!TextUtils.isEmpty(imei)) PrefsHelper.instance.put(context, "ad_imei", imei!!)
+                    if (!TextUtils.isEmpty(imei)) CachePrefs.put(context, "ad_imei", imei!!)
                     imeiFetched.compareAndSet(false, true)
                     return imei ?: ""
                 }
@@ -261,7 +261,7 @@ object DeviceIdProvider {
                 if (AdConfigHolder.configLoaded) {
                     DebugFilter.setSdkReady(true)
                     sdkRead = true
-                } else if (TextUtils.isEmpty(PrefsHelper.instance.get(context, "deviceId", "") ?: "")) {
+                } else if (TextUtils.isEmpty(CachePrefs.get(context, "deviceId", "") ?: "")) {
                     sdkRead = DebugFilter.isSdkReady()
                 } else {
                     DebugFilter.setSdkReady(true)
@@ -276,14 +276,14 @@ object DeviceIdProvider {
             if (!TextUtils.isEmpty(userAgent)) { // 优先判断是否有之前获取的值
                 return userAgent ?: ""
             } else {
-                userAgent = PrefsHelper.instance.get(context, "ad_useragent", "")
+                userAgent = CachePrefs.get(context, "ad_useragent", "")
                 if (!TextUtils.isEmpty(userAgent)) { // 之后判断在SP中是否有之前存储的值
                     return userAgent ?: ""
                 } else {
                     if (context == null) return ""
                     // Can throw; the fallback after the try then builds a fixed string.
                     userAgent = WebSettings.getDefaultUserAgent(context)
-                    if (!TextUtils.isEmpty(userAgent)) PrefsHelper.instance.put(context, "ad_useragent", userAgent!!)
+                    if (!TextUtils.isEmpty(userAgent)) CachePrefs.put(context, "ad_useragent", userAgent!!)
                 }
             }
         } catch (t: Throwable) {
@@ -331,9 +331,9 @@ object DeviceIdProvider {
             // The prefs key defaults to true and is set to false the first time it reads true. So
             // the first process to check gets true, and every later process gets false and relies
             // on values already cached in prefs.
-            complianceGranted = PrefsHelper.instance.get(context, "ad_first_get_compliance", true) == true
+            complianceGranted = CachePrefs.get(context, "ad_first_get_compliance", true) == true
             if (complianceGranted == true) {
-                PrefsHelper.instance.put(context, "ad_first_get_compliance", false)
+                CachePrefs.put(context, "ad_first_get_compliance", false)
             }
         }
         return complianceGranted == true

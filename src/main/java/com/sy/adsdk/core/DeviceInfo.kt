@@ -119,7 +119,7 @@ internal object DeviceInfo {
                 }
             }
         } catch (e: Throwable) {
-            SdkLogger.logThrowable(e)
+            Logger2.logThrowable(e)
         }
         if (bootTime == -1L) {
             bootTime = System.currentTimeMillis() - SystemClock.elapsedRealtime()
@@ -149,7 +149,7 @@ internal object DeviceInfo {
             }
             firstBootTime = value
         } catch (e: Throwable) {
-            SdkLogger.logThrowable(e)
+            Logger2.logThrowable(e)
         }
         if (firstBootTime == -1L) {
             firstBootTime = 0
@@ -172,7 +172,7 @@ internal object DeviceInfo {
                     dataAccessTime = "${statTime.tv_sec}.${statTime.tv_nsec}"
                 }
             } catch (e: Throwable) {
-                SdkLogger.logThrowable(e)
+                Logger2.logThrowable(e)
             }
         }
         return dataAccessTime
@@ -184,7 +184,7 @@ internal object DeviceInfo {
                 densityDpi = context?.resources?.displayMetrics?.densityDpi ?: 0
             }
         } catch (e: Throwable) {
-            SdkLogger.logThrowable(e)
+            Logger2.logThrowable(e)
         }
         return densityDpi
     }
@@ -195,7 +195,7 @@ internal object DeviceInfo {
                 screenHeight = context?.resources?.displayMetrics?.heightPixels ?: 0
             }
         } catch (e: Throwable) {
-            SdkLogger.logThrowable(e)
+            Logger2.logThrowable(e)
         }
         return screenHeight
     }
@@ -206,7 +206,7 @@ internal object DeviceInfo {
                 screenWidth = context?.resources?.displayMetrics?.widthPixels ?: 0
             }
         } catch (e: Throwable) {
-            SdkLogger.logThrowable(e)
+            Logger2.logThrowable(e)
         }
         return screenWidth
     }
@@ -233,7 +233,7 @@ internal object DeviceInfo {
                     ).use { buffer -> bootId = buffer.readLine().trim() }
                 }
             } catch (e: Throwable) {
-                SdkLogger.logThrowable(e)
+                Logger2.logThrowable(e)
             }
         }
         return bootId

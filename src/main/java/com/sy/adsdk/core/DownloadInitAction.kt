@@ -12,7 +12,7 @@ class DownloadInitAction(private val context: Context) : Function0<Unit> {
 
 
     override fun invoke() {
-        SYDownloadProcessor.getInstance().init(context)
+        SYDownloadProcessor.instance.init(context)
     }
 
 }

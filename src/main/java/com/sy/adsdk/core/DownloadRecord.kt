@@ -35,23 +35,23 @@ data class DownloadRecord(
      */
     fun toSyDownloadTask(): SYDownloadTask {
         return SYDownloadTask().also {
-            it.setUrl(downloadUrl)
-            it.setDownloadId(downloadId)
-            it.setAppPkgName(appPkgName)
-            it.setAppName(appName)
-            it.setAppVersion(appVersion)
-            it.setAllowNetType(allowNetType)
-            it.setFilePath(destFilePath)
-            it.setChecksum(checksum)
-            it.setCreateTime(createTime)
-            it.setNotificationId(notificationId)
-            it.setStatus(status)
-            it.setAppIcon(appIcon)
-            it.setRequestId(requestId)
-            it.setDownloadedBytes(downloadedBytes)
-            it.setTotalBytes(totalBytes)
-            it.setSuffixType(suffixType)
-            it.setPriority(priority)
+            it.url = downloadUrl
+            it.downloadId = downloadId
+            it.appPkgName = appPkgName
+            it.appName = appName
+            it.appVersion = appVersion
+            it.allowNetType = allowNetType
+            it.filePath = destFilePath
+            it.checksum = checksum
+            it.createTime = createTime
+            it.notificationId = notificationId
+            it.status = status
+            it.appIcon = appIcon
+            it.requestId = requestId
+            it.downloadedBytes = downloadedBytes
+            it.totalBytes = totalBytes
+            it.suffixType = suffixType
+            it.priority = priority
         }
     }
 

@@ -15,10 +15,10 @@ class DownloadStarter(val processor: SYDownloadProcessor, val task: SYDownloadTa
         // Registered before any check, so the entry exists even when the network check fails.
         processor.activeWorks.put(task.downloadId, work)
 
-        work.context = AppContextHolder.getAppContext()
+        work.context = AppLifecycleManager.getAppContext()
         val callback = DownloadRemover(this)
         try {
-            SdkLog.logInfo("start context=" + work.context)
+            Logger2.logInfo("start context=" + work.context)
             // An empty url or missing context ends the run with no error reported.
             if (!TextUtils.isEmpty(work.task.url) && work.context != null) {
                 work.reportEnabled = true
@@ -26,16 +26,16 @@ class DownloadStarter(val processor: SYDownloadProcessor, val task: SYDownloadTa
                     work.extra = work.task.filePath
                 }
 
-                SdkLog.logInfo("开始下载。url=" + work.task.url)
-                SdkLog.logInfo("开始下载，本地存储文件=" + work.extra)
+                Logger2.logInfo("开始下载。url=" + work.task.url)
+                Logger2.logInfo("开始下载，本地存储文件=" + work.extra)
                 if (!NetworkUtil.isNetworkTypeAvailable(work.context, work.task.allowNetType)) {
-                    SdkLog.logInfo("网络不允许，下载失败, allowNetType=" + work.task.allowNetType)
+                    Logger2.logInfo("网络不允许，下载失败, allowNetType=" + work.task.allowNetType)
                     work.reportError(NetworkErrorException())
                     return
                 } else {
-                    SdkLog.logInfo("开始下载")
+                    Logger2.logInfo("开始下载")
                     if (work.task.isDownloadApk) {
-                        SYDownloadProcessor.getInstance().notifier?.startDownloadNotification(work.task)
+                        SYDownloadProcessor.instance.notifier?.startDownloadNotification(work.task)
                     }
 
                     work.callback = DownloadTask(work.task.url)

@@ -21,6 +21,7 @@ import java.net.UnknownServiceException
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.net.ssl.SSLException
+import com.sy.adsdk.pkg.HttpResponse
 
 /**
  * GET download into filePath that resumes at the Range header's offset when the server answers

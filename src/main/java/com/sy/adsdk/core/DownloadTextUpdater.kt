@@ -4,7 +4,7 @@ import com.sy.adsdk.adx.ui.view.AdxClickButton
 import com.sy.adsdk.core.download.SYDownloadTask
 
 internal class DownloadTextUpdater(
-    private val buttonModel: AdItem,
+    private val buttonModel: AdSource,
     private val button: AdxClickButton,
 ) : (SYDownloadTask?) -> Unit {
     /**

@@ -9,7 +9,7 @@ class DownloadThreadFactory : ThreadFactory {
     private val counter = AtomicInteger(1)
 
     override fun newThread(r: Runnable): Thread {
-        val handler = TaskExecutor.workHandler
+        val handler = ThreadHelper.workHandler
         // Names run _#1, _#2 and so on, one per created thread.
         val name = "syadsdk_thread_req_#${counter.getAndIncrement()}"
         return Thread(r, name).apply {

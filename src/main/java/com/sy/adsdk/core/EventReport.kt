@@ -9,7 +9,7 @@ class EventReport {
     /**
      * Read when the object is built. fillDeviceIds reads it again if config was missing then.
      */
-    var appId: String = AdConfigHolder.config?.appId ?: ""
+    var appId: String = AdConfigHolder.initConfig?.appId ?: ""
     var slotId: String? = null
     var adCodeId: String? = null
     var adId: String? = null
@@ -135,16 +135,16 @@ class EventReport {
      */
     private fun fillDeviceIds() {
         if (oaid.isEmpty()) {
-            oaid = DeviceIdentifiers.getInstance().getOaid(AppLifecycleManager.getAppContext(), null)
+            oaid = DeviceIdProvider.getOaid(AppLifecycleManager.getAppContext(), null)
         }
         if (androidId.isEmpty()) {
-            androidId = DeviceIdentifiers.getInstance().getAndroidId(AppLifecycleManager.getAppContext())
+            androidId = DeviceIdProvider.getAndroidId(AppLifecycleManager.getAppContext())
         }
         if (imei.isEmpty()) {
-            imei = DeviceIdentifiers.getInstance().getImei(AppLifecycleManager.getAppContext())
+            imei = DeviceIdProvider.getImei(AppLifecycleManager.getAppContext())
         }
         if (appId.isEmpty()) {
-             appId = AdConfigHolder.config?.appId ?: ""
+             appId = AdConfigHolder.initConfig?.appId ?: ""
         }
     }
 }

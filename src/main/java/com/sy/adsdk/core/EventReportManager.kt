@@ -39,8 +39,8 @@ class EventReportManager {
     val dataSize: AtomicLong = AtomicLong(-1)
     var loopId: Int = 0
     val loopChecking: AtomicBoolean = AtomicBoolean(false)
-    val pendingDeviceIdEvents: CopyOnWriteArrayList<EventParams> = CopyOnWriteArrayList()
-    val pendingDbEvents: CopyOnWriteArrayList<EventParams> = CopyOnWriteArrayList()
+    val pendingDeviceIdEvents: CopyOnWriteArrayList<EventReport> = CopyOnWriteArrayList()
+    val pendingDbEvents: CopyOnWriteArrayList<EventReport> = CopyOnWriteArrayList()
     var canStartLoop: Boolean = true
     lateinit var dbHelper: EventDatabase
     var dbInited: AtomicBoolean = AtomicBoolean(false)
@@ -140,8 +140,8 @@ class EventReportManager {
                 Logger2.logTagged(tag, "【event upload server】= count=" + jArray.length() + " " + jArray)
             }
             // A missing config gives an empty appId and secret, and the request is still sent.
-            val appSecret = AdConfigHolder.config?.appSecret ?: ""
-            val appId = AdConfigHolder.config?.appId ?: ""
+            val appSecret = AdConfigHolder.initConfig?.appSecret ?: ""
+            val appId = AdConfigHolder.initConfig?.appId ?: ""
             val baseHost = AdEncryptionUtils.decodeBase64("aHR0cHM6Ly9zbC5hZGJpZGluZy5jb20=")
             val url = "${baseHost}/tracking/sl?appid=${appId}"
             val json = AdEncryptionUtils.signPayload(jArray.toString(), appSecret)
@@ -150,11 +150,11 @@ class EventReportManager {
             // must use the same timestamp as the X-ADS-TIME header.
             val adsKey = AdEncryptionUtils.md5Encode("${timestamp}${appSecret}").lowercase()
 
-            HttpRequest(url).body(json).header("Content-Type", "application/json")
-                .header("X-ADS-TIME", timestamp.toString())
-                .header("X-ADS-KEY", adsKey)
+            HttpRequest(url).setBody(json).addHeader("Content-Type", "application/json")
+                .addHeader("X-ADS-TIME", timestamp.toString())
+                .addHeader("X-ADS-KEY", adsKey)
                 .setAsync(true)
-                .enqueue(EventUploadCallback(onResult, url))
+                .execute(EventUploadCallback(onResult, url))
         } catch (e: Throwable) {
             Logger2.logThrowable(e)
             // A failure while building or enqueueing counts as a failed upload, and the loop flag
@@ -365,7 +365,7 @@ class EventReportManager {
         }
     }
 
-    fun reportEvent(eventId: String, eventParams: EventParams) {
+    fun reportEvent(eventId: String, eventParams: EventReport) {
         ThreadHelper.postToWorkHandler {
             try {
                 if (AdConfig.getInstance().isEventBlacklisted(eventId)) {
@@ -378,7 +378,7 @@ class EventReportManager {
                 // skip the prefs read.
                 val deviceId = if (TextUtils.isEmpty(DeviceIdHelper.deviceId)) {
                     val context = AppLifecycleManager.getAppContext()
-                    val id = PrefsHelper.get(context, "deviceId", "") as String? ?: ""
+                    val id = CachePrefs.get(context, "deviceId", "") as String? ?: ""
                     DeviceIdHelper.deviceId = id
                     id
                 } else {
@@ -407,7 +407,7 @@ class EventReportManager {
                 // non-negative, so -5 becomes 2147483643. With no id it stays -1.
                 var devicehash: Long = -1
                 try {
-                    val cached = DeviceIdHelper.lastDeviceIdTime
+                    val cached = DeviceIdHelper.generatedAt
                     if (cached != -1L) {
                         devicehash = cached
                     } else {
@@ -422,9 +422,9 @@ class EventReportManager {
                             } catch (ignore: Throwable) {
                                 -1L
                             }
-                            DeviceIdHelper.lastDeviceIdTime = devicehash
+                            DeviceIdHelper.generatedAt = devicehash
                         }
-                        devicehash = DeviceIdHelper.lastDeviceIdTime
+                        devicehash = DeviceIdHelper.generatedAt
                     }
                 } catch (t: Throwable) {
                     Logger2.logThrowable(t)

@@ -1,12 +1,12 @@
 package com.sy.adsdk.core
 
-class EventSender(val owner: EventTracker) : (String) -> Unit {
+class EventSender(val owner: EventReportManager) : (String) -> Unit {
     override fun invoke(t: String) {
         try {
             // Sends every event queued while deviceId was missing; if one send throws, the list is
             // not cleared.
             owner.pendingDeviceIdEvents.let { list ->
-                SdkLog.logInfo("deviceId generate success, try send pending list, size=" + list.size)
+                Logger2.logInfo("deviceId generate success, try send pending list, size=" + list.size)
                 val iter = list.iterator()
                 while (iter.hasNext()) {
                     val ad = iter.next()
@@ -15,7 +15,7 @@ class EventSender(val owner: EventTracker) : (String) -> Unit {
                 list.clear()
             }
         }catch (th: Throwable) {
-            SdkLog.logThrowable(th)
+            Logger2.logThrowable(th)
         }
     }
 }

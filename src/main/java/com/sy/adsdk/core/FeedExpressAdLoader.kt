@@ -12,14 +12,14 @@ import com.sy.adsdk.api.mediation.AdnAdLoaderCallback
 internal class FeedExpressAdLoader(adConfig: AdCodeConfig): AdLoaderBase(adConfig) {
 
     override fun loadAd(loadParams: SYAdLoadParams, callback: AdnAdLoaderCallback) {
-        Logger2.i("MediationAdx feedexpress loadAd")
+        Logger2.logInfo("MediationAdx feedexpress loadAd")
         // The Adx request carries this loader's params, slot config and requestId.
         val ext = AdLoadParamsExt().also {
             it.params = loadParams
             it.adConfig = adCodeConfig
             it.requestId = this.requestId
         }
-        AdxManager.instance().loadFeedExpressAd(ext, FeedExpressLoadListener(callback))
+        AdxManager.getAdLoaderManager().loadFeedExpressAd(ext, FeedExpressLoadListener(callback))
     }
 
     class FeedExpressLoadListener(private val callback: AdnAdLoaderCallback): SYInnerFeedExpressAdLoaderListener{
@@ -37,7 +37,7 @@ internal class FeedExpressAdLoader(adConfig: AdCodeConfig): AdLoaderBase(adConfi
                 biddingAds.addAll(adList)
                 callback.onLoadSuccess(biddingAds)
             }catch (t: Throwable) {
-                Logger2.e(t)
+                Logger2.logThrowable(t)
                 callback.onLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
             }
         }

@@ -26,7 +26,7 @@ class FeedExpressLoadCallback(
             }
         } catch (t: Throwable) {
             // An error while building the ad becomes an unknown-error failure.
-            AdLog.logThrowable(t)
+            Logger2.logThrowable(t)
             listener.onFeedLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
         }
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.sy.adsdk.ResourceIds
+import com.sy.adsdk.R
 import com.sy.adsdk.adx.ui.view.AdxComplianceView
 import com.sy.adsdk.adx.ui.view.AdxFeedAttachView
 import com.sy.adsdk.ui.view.AdInteractionView
@@ -105,13 +105,13 @@ abstract class FeedExpressView(context: Context, attrs: AttributeSet?, defStyleA
             // below does nothing.
             if (layoutId != 0) {
                 LayoutInflater.from(context).inflate(layoutId, this)
-                attachView = findViewById(ResourceIds.id.syad_attach_view)
-                complianceView = findViewById(ResourceIds.id.syad_compliance_view)
-                tvTitle = findViewById(ResourceIds.id.syad_tv_feed_title)
-                ivImage = findViewById(ResourceIds.id.syad_iv_feed_img)
-                interactionView = findViewById(ResourceIds.id.syad_interaction_view)
+                attachView = findViewById(R.id.syad_attach_view)
+                complianceView = findViewById(R.id.syad_compliance_view)
+                tvTitle = findViewById(R.id.syad_tv_feed_title)
+                ivImage = findViewById(R.id.syad_iv_feed_img)
+                interactionView = findViewById(R.id.syad_interaction_view)
                 interactionView?.apply {
-                    setOnActionListener(ShakeActionListener(this, this@FeedExpressView))
+                    onActionListener = ShakeActionListener(this, this@FeedExpressView)
                     // Shake icon sizes are 60x60 dp and 40x40 dp, converted to pixels.
                     setShakeIconSize(SdkUtils.dpToPx(60), SdkUtils.dpToPx(60), SdkUtils.dpToPx(40), SdkUtils.dpToPx(40))
                     setShakeTextSize(15, 11)
@@ -119,15 +119,15 @@ abstract class FeedExpressView(context: Context, attrs: AttributeSet?, defStyleA
             }
             complianceView?.apply {
                 setOnGetClickInfo {
-                    getClickInfo()
+                    clickInfo
                 }
                 setOnClickCallback {
                     showIfVisible()
                 }
             }
             attachView?.apply {
-                setOnClickCallback(DelegatingAction(this@FeedExpressView))
-                setOnCloseCallback(AdRefresher(this@FeedExpressView))
+                onClickCallback = DelegatingAction(this@FeedExpressView)
+                onCloseCallback = AdRefresher(this@FeedExpressView)
             }
         } catch (e: Throwable) { Logger2.instance.logThrowable(e) }
     }
@@ -140,9 +140,9 @@ abstract class FeedExpressView(context: Context, attrs: AttributeSet?, defStyleA
     open fun setData(feedExpressAd: FeedExpressAdImpl) {
         try {
             adInfo = feedExpressAd
-            setAd(feedExpressAd)
+            ad = feedExpressAd
             attachView?.setData(feedExpressAd.source)
-            val adAppInfo = feedExpressAd.source.appBean
+            val adAppInfo = feedExpressAd.source.appInfo
             complianceView?.setNeedAdIcon(false)
             // Compliance info is shown only for download ads that carry app info. Otherwise the
             // view is hidden.
@@ -151,10 +151,10 @@ abstract class FeedExpressView(context: Context, attrs: AttributeSet?, defStyleA
                 val complianceInfo = adAppInfo.run {
                     ComplianceTextView.ComplianceInfo(appName, packageName, appVersion, descUrl, privacyUrl, permissionUrl, developer, appFiling)
                 }
-                complianceView?.setAdsBean(feedExpressAd.source)
+                complianceView?.adsBean = feedExpressAd.source
                 complianceView?.setComplianceInfo(complianceInfo)
             } else complianceView?.visibility = View.GONE
-            tvTitle?.text = feedExpressAd.source.getTitle()
+            tvTitle?.text = feedExpressAd.source.title
             ivImage?.apply {
                 // A missing image gives an empty URL to the loader.
                 val imgUrl = feedExpressAd.source.getImage()?.url ?: ""
@@ -165,7 +165,7 @@ abstract class FeedExpressView(context: Context, attrs: AttributeSet?, defStyleA
             ivImage?.visibility = View.VISIBLE
             // Touches go to handleClick(). interceptTouch follows isAllowTouchClick().
             if (feedExpressAd.source.isViewClickable()) {
-                val shouldIntercept = feedExpressAd.source.isAllowTouchClick()
+                val shouldIntercept = feedExpressAd.source.allowTouchClick
                 val taskCallback: (BridgeBase) -> Unit = { handleClick() }
                 setOnTouchListener(ClickTouchListener().apply {
                     this.clickCallback = taskCallback
@@ -175,12 +175,12 @@ abstract class FeedExpressView(context: Context, attrs: AttributeSet?, defStyleA
             interactionView?.apply {
                 // For any other interaction type this returns from setData itself, so nothing
                 // below runs and interactionView keeps its visibility.
-                if (feedExpressAd.source.getInteractionType() != 3 && feedExpressAd.source.getInteractionType() != 4 && feedExpressAd.source.getInteractionType() != 5) return
+                if (feedExpressAd.source.interactionType != 3 && feedExpressAd.source.interactionType != 4 && feedExpressAd.source.interactionType != 5) return
                 visibility = View.VISIBLE
                 setWipeOverlayCorners(SdkUtils.dpToPx(10))
                 val adInfoMine = feedExpressAd.source
-                setWipeOverlayUrl(adInfoMine.getImageUrl())
-                setSlideMinDistance(adInfoMine.getSlideMinDistance())
+                setWipeOverlayUrl(adInfoMine.imageUrl)
+                slideMinDistance = adInfoMine.getSlideMinDistance()
 
                 setFrom("feed")
                 setShakeNeedVibrator(adInfoMine.isShakeNeedVibrator())
@@ -191,7 +191,7 @@ abstract class FeedExpressView(context: Context, attrs: AttributeSet?, defStyleA
                         it.putExtra("mode", adInfoMine.getShakeMode())
                         it.putExtra("hitcount", adInfoMine.getShakeHitCount())
                         it.putExtra("shakev", adInfoMine.getShakeVersion())
-                        EventTracker.instance.reportEvent("sdk_ad_shake_start", it)
+                        EventReportManager.getInstance().reportEvent("sdk_ad_shake_start", it)
                     }
                 } catch (e: Throwable) { Logger2.instance.logThrowable(e) } }
                 // Shake samples are reported only when AdConfig enables cltShakeInfo.
@@ -199,9 +199,9 @@ abstract class FeedExpressView(context: Context, attrs: AttributeSet?, defStyleA
                     AdEventReporter.reportShakeInfo(feedExpressAd.source, it)
                 }
                 setOnGetContainerCallback { this@FeedExpressView }
-                setAllowTouchClick(feedExpressAd.source.isAllowTouchClick())
+                setAllowTouchClick(feedExpressAd.source.allowTouchClick)
                 setShakeParams(adInfoMine.getShakeSensitivity(), adInfoMine.getShakeHitCount(), adInfoMine.getShakeMode(), adInfoMine.getShakeDuration(), adInfoMine.getShakeVersion())
-                setInteractionType(adInfoMine.getInteractionType(), adInfoMine.isViewClickable(), adInfoMine.isDownloadAd())
+                setInteractionType(adInfoMine.interactionType, adInfoMine.isViewClickable(), adInfoMine.isDownloadAd())
             }
         } catch (e: Throwable) { Logger2.instance.logThrowable(e) }
     }
@@ -238,7 +238,7 @@ abstract class FeedExpressView(context: Context, attrs: AttributeSet?, defStyleA
      */
     private class ShakeActionListener(private val interactionView: AdInteractionView, private val owner:FeedExpressView) : AdInteractionView.ActionListener.ActionListenerAdapter() {
         override fun onShake(shakeInfo: AdShakeInfo) {
-            owner.setShakeInfo(shakeInfo)
+            owner.shakeInfo = shakeInfo
             owner.handleClick(3)
             // Shake is turned off after the first hit, so one shake gives one click.
             interactionView.setEnableShake(false)

@@ -3,7 +3,7 @@ package com.sy.adsdk.core
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
-import com.sy.adsdk.ResourceIds
+import com.sy.adsdk.R
 
 internal class FeedImageTopTextView(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int
@@ -13,7 +13,7 @@ internal class FeedImageTopTextView(
     constructor(context: Context, attrs: AttributeSet?) : this(context, null, 0)
 
     override fun getLayoutId(): Int {
-        return ResourceIds.layout.syad_layout_feed_image_top_text_view
+        return R.layout.syad_layout_feed_image_top_text_view
     }
 
     /**
@@ -26,33 +26,33 @@ internal class FeedImageTopTextView(
             val widthMode = MeasureSpec.getMode(widthMeasureSpec)
             val widthSize = MeasureSpec.getSize(widthMeasureSpec)
 
-            Logger2.i("measuredWidth=$measuredWidth, measuredHeight=$measuredHeight, widthMode=$widthMode, widthSize=$widthSize")
+            Logger2.logInfo("measuredWidth=$measuredWidth, measuredHeight=$measuredHeight, widthMode=$widthMode, widthSize=$widthSize")
 
             // Height keeps a 16:9 ratio to the given width, e.g. 1080 / 1.7777778 = 607 after
             // truncation.
             val finalHeight = (widthSize / 1.7777778f).toInt()
 
-            val ivImage = getIvImage()
+            val ivImage = ivImage
             ivImage?.let {
                 val lp = it.layoutParams
                 if (lp is ViewGroup.MarginLayoutParams) {
                     lp.width = widthSize
                     lp.height = finalHeight
-                    it.setLayoutParams(lp)
+                    it.layoutParams = lp
                 }
             }
 
-            val interactionView = getInteractionView()
+            val interactionView = interactionView
             interactionView?.let {
                 val lp = it.layoutParams
                 if (lp is ViewGroup.MarginLayoutParams) {
                     lp.width = widthSize
                     lp.height = finalHeight
-                    it.setLayoutParams(lp)
+                    it.layoutParams = lp
                 }
             }
         } catch (t: Throwable) {
-            Logger2.e(t)
+            Logger2.logThrowable(t)
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
@@ -62,7 +62,7 @@ internal class FeedImageTopTextView(
         super.onSizeChanged(w, h, oldw, oldh)
         // Computed only for the log line; nothing is resized here.
         val finalHeight = (w / 1.7777778f).toInt()
-        Logger2.i("onSizeChanged w=$w, h=$h, oldw=$oldw, oldh=$oldh, finalHeight=$finalHeight")
+        Logger2.logInfo("onSizeChanged w=$w, h=$h, oldw=$oldw, oldh=$oldh, finalHeight=$finalHeight")
     }
 
     override fun setData(ad: FeedExpressAdImpl) {

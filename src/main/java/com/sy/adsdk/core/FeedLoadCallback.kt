@@ -17,8 +17,8 @@ class FeedLoadCallback(
     private val listener: SYFeedExpressAdLoaderListener?
 ) : BiddingAdCallback {
     override fun onBiddingAdLoaded(ad: ClientBiddingAd) {
-        if (Logger.enabled) {
-            Logger.logInfo("slot[" + params.slotId + "]" + " onSuccess, cost=" + (System.currentTimeMillis() - startTime))
+        if (Logger2.enabled) {
+            Logger2.logInfo("slot[" + params.slotId + "]" + " onSuccess, cost=" + (System.currentTimeMillis() - startTime))
         }
         if (listener != null) {
             // Feed listeners take a list, so the single ad is wrapped; the unchecked cast assumes
@@ -28,8 +28,8 @@ class FeedLoadCallback(
     }
 
     override fun onAdError(error: AdError) {
-        if (Logger.enabled) {
-            Logger.logInfo("slot[" + params.slotId + "]" + " onFail,error=" + error + ", cost=" + (System.currentTimeMillis() - startTime))
+        if (Logger2.enabled) {
+            Logger2.logInfo("slot[" + params.slotId + "]" + " onFail,error=" + error + ", cost=" + (System.currentTimeMillis() - startTime))
         }
         if (listener != null) {
             listener.onFeedLoadFail(error)

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
 import android.view.Window
-import logging.L
 
 class FeedbackDialog(context: Context) : Dialog(context, com.sy.adsdk.ResourceIds.style.FeedbackDialog) {
 
@@ -81,7 +80,7 @@ class FeedbackDialog(context: Context) : Dialog(context, com.sy.adsdk.ResourceId
                                 else -> false // 其他 Context 不关闭
                             }
                         } catch (t: Throwable) {
-                            L.logThrowable(t)
+                            Logger2.logThrowable(t)
                             false
                         }
                         if (shouldDismiss) {
@@ -155,7 +154,7 @@ class FeedbackDialog(context: Context) : Dialog(context, com.sy.adsdk.ResourceId
                     }
                 }
             } catch (t: Throwable) {
-                L.logThrowable(t)
+                Logger2.logThrowable(t)
                 // A failed lifecycle check means the dialog is not shown.
                 return // 生命周期检查异常，终止执行
             }

@@ -303,7 +303,7 @@ class FeedbackView : LinearLayout
             }
             // All choices (dislike row, report label or typed text) are sent under the same event
             // name, with the text in "content".
-            EventReportManager.INSTANCE_HOLDER.getInstance()
+            EventReportManager.getInstance()
                     .reportEvent("sdk_ad_feedback", eventReport)
         }
         catch (t: Throwable)

@@ -1,12 +1,11 @@
 package com.sy.adsdk.core
 
 import android.net.Uri
-import z5.J_2
 
 object HapSchemeChecker {
   init {
-    J_2.d(arrayOf("hap", "mimarket", "hms", "oppomarket", "vivomarket"))
-    J_2.d(arrayOf("__quickapp", "quickapp", "launchMode", "package", "ha_connect", "_miui_quickapp"))
+    setOf(*arrayOf("hap", "mimarket", "hms", "oppomarket", "vivomarket"))
+    setOf(*arrayOf("__quickapp", "quickapp", "launchMode", "package", "ha_connect", "_miui_quickapp"))
   }
 
   /**

@@ -30,7 +30,7 @@ class HostServiceImpl : IHostService {
     override fun isEnablePersonalRecommend(): Boolean {
         if (AdConfigHolder.enablePersonalRecommend == null) {
             AdConfigHolder.enablePersonalRecommend = CachePrefs.get(
-                AppLifecycleManager.instance.appContext, "enablePersonalRecommend", true
+                AppLifecycleManager.getAppContext(), "enablePersonalRecommend", true
             ) ?: true
         }
         return AdConfigHolder.enablePersonalRecommend ?: true
@@ -42,41 +42,41 @@ class HostServiceImpl : IHostService {
     override fun isEnableShake(): Boolean {
         if (AdConfigHolder.enableShake == null) {
             AdConfigHolder.enableShake = CachePrefs.get(
-                AppLifecycleManager.instance.appContext, "enableShake", true
+                AppLifecycleManager.getAppContext(), "enableShake", true
             ) ?: true
         }
         return AdConfigHolder.enableShake ?: true
     }
 
     override fun getAndroidId(): String =
-        DeviceIdentifiers.instance.getAndroidId(AppLifecycleManager.instance.appContext)
+        DeviceIdProvider.getAndroidId(AppLifecycleManager.getAppContext())
 
     override fun getIMEI(): String =
-        DeviceIdentifiers.instance.getImei(AppLifecycleManager.instance.appContext)
+        DeviceIdProvider.getImei(AppLifecycleManager.getAppContext())
 
     override fun getAppInventory(): JSONArray = AppInventory2.instance.toJsonArray()
 
     override fun getOAID(): String =
-        DeviceIdentifiers.instance.getOaid(AppLifecycleManager.instance.appContext, null)
+        DeviceIdProvider.getOaid(AppLifecycleManager.getAppContext(), null)
 
     override fun getUserAgent(): String =
-        DeviceIdentifiers.instance.getUserAgent(AppLifecycleManager.instance.appContext)
+        DeviceIdProvider.getUserAgent(AppLifecycleManager.getAppContext())
 
     override fun getMacAddress(): String =
-        DeviceIdentifiers.instance.getWifiMac()
+        DeviceIdProvider.getWifiMac()
 
     /**
      * The IP address is never collected; this is always empty.
      */
     override fun getIPAddress(): String = ""
 
-    override fun getWXAppId(): String = AdConfigHolder.adInitConfig?.wxAppId ?: ""
+    override fun getWXAppId(): String = AdConfigHolder.initConfig?.wxAppId ?: ""
 
-    override fun isAppOnForeground(): Boolean = AppLifecycleManager.instance.isMainProcess
+    override fun isAppOnForeground(): Boolean = AppLifecycleManager.isMainProcess()
 
     override fun getFirstInitTime(): Long {
         // Returns 0 when no first-init time has been stored.
-        return CachePrefs.get(AppLifecycleManager.instance.appContext, "first_init_ts", 0L) ?: 0L
+        return CachePrefs.get(AppLifecycleManager.getAppContext(), "first_init_ts", 0L) ?: 0L
     }
 
     override fun getDeviceId(): String {
@@ -85,21 +85,21 @@ class HostServiceImpl : IHostService {
         if (!TextUtils.isEmpty(DeviceIdHelper.deviceId)) {
             return DeviceIdHelper.deviceId
         }
-        val cached = CachePrefs.get(AppLifecycleManager.instance.appContext, "deviceId", "") ?: ""
+        val cached = CachePrefs.get(AppLifecycleManager.getAppContext(), "deviceId", "") ?: ""
         DeviceIdHelper.deviceId = cached
         return cached
     }
 
     override fun requestUpdateAdConfig() {
-        AdConfigManager.instance.tryUpdateConfig(false, null, null)
+        AdConfig.getInstance().tryUpdateConfig(false, null, null)
     }
 
     override fun addAppLifecycle(lifecycle: IAppLifecycle) {
-        AppLifecycleManager.instance.addLifecycle(lifecycle)
+        AppLifecycleManager.addLifecycle(lifecycle)
     }
 
     override fun removeAppLifecycle(lifecycle: IAppLifecycle) {
-        AppLifecycleManager.instance.lifecycles.remove(lifecycle)
+        AppLifecycleManager.lifecycleListeners.remove(lifecycle)
     }
 
     override fun showFeedback(
@@ -114,7 +114,7 @@ class HostServiceImpl : IHostService {
             // Only one feedback dialog is tracked. A showing one is dismissed before a new one is
             // built.
             feedbackDialog?.let { if (it.isShowing) it.dismiss() }
-            AdLog.logInfo("showFeedback context=$context")
+            Logger2.logInfo("showFeedback context=$context")
             // With a null context, the old dialog is still dismissed but nothing new is shown.
             if (context == null) return
 
@@ -131,7 +131,7 @@ class HostServiceImpl : IHostService {
             feedbackDialog = dialog
             dialog.showIfAlive()
         } catch (t: Throwable) {
-            AdLog.logThrowable(t)
+            Logger2.logThrowable(t)
         }
     }
 
@@ -174,7 +174,7 @@ class HostServiceImpl : IHostService {
             target.addFlags(intent.flags)
             context.startActivity(target)
         } catch (t: Throwable) {
-            AdLog.logThrowable(t)
+            Logger2.logThrowable(t)
         }
     }
 
@@ -183,7 +183,7 @@ class HostServiceImpl : IHostService {
      * Otherwise the cached location is used.
      */
     override fun getLocation(): SYLocation? {
-        val config = AdConfigHolder.adInitConfig
+        val config = AdConfigHolder.initConfig
         if (config != null) {
             val controller = config.controller
             if (controller != null && !controller.isCanUseLocation) {
@@ -194,8 +194,8 @@ class HostServiceImpl : IHostService {
     }
 
     override fun reportEvent(eventId: String, params: AdEventParamsProxy?) {
-        // A null params sends an EventParams with no copied fields.
-        val bean = EventParams()
+        // A null params sends an EventReport with no copied fields.
+        val bean = EventReport()
         if (params != null) {
             bean.requestId = params.requestId
             bean.cRequestId = params.crequestId
@@ -218,7 +218,7 @@ class HostServiceImpl : IHostService {
             bean.bundleId = params.pkgname
             bean.adId = params.adid
         }
-        EventReportManager.INSTANCE_HOLDER.get().reportEvent(eventId, bean)
+        EventReportManager.getInstance().reportEvent(eventId, bean)
     }
 
     override fun wrapperContext(obj: Any, bizKey: String): Context? {
@@ -234,8 +234,8 @@ class HostServiceImpl : IHostService {
     }
 
     override fun reportException(throwable: Throwable, fatal: Boolean) {
-        if (AdLog.debugEnabled) {
-            AdLog.logInfo("crash handler reportException, error=$fatal ")
+        if (Logger2.enabled) {
+            Logger2.logInfo("crash handler reportException, error=$fatal ")
         }
         // Nothing is reported without a registered handler. Handler errors are logged, not
         // rethrown.
@@ -245,7 +245,7 @@ class HostServiceImpl : IHostService {
                 val reportData = handler.buildReport(throwable, fatal)
                 handler.report(reportData)
             } catch (t: Throwable) {
-                AdLog.logThrowable(t)
+                Logger2.logThrowable(t)
             }
         }
     }

@@ -29,7 +29,7 @@ open class ImageCache(context: Context) {
             // diskCache stays null.
             diskCache = DiskLruCache.open(cacheDir, 1, 1, 500 * 1024 * 1024L)
         } catch (e: Exception) {
-            DebugLog.log(e)
+            Logger2.log(e)
         }
     }
 
@@ -38,7 +38,7 @@ open class ImageCache(context: Context) {
         // Uses 8% of the max heap, but never less than 30 MB: a 256 MB heap gives about 20 MB, so
         // 30 MB is used, while 512 MB gives about 41 MB.
         val cacheSize = Math.max((maxMemory * 8 / 100).toInt(), 30 * 1024 * 1024)
-        DebugLog.log("Memory cache size: ${cacheSize / 1024 / 1024}MB")
+        Logger2.log("Memory cache size: ${cacheSize / 1024 / 1024}MB")
         memoryCache = object : LruCache<String, Bitmap>(cacheSize) {
             override fun sizeOf(key: String, bitmap: Bitmap): Int {
                 // Counts bytes, so the cache limit above is a byte budget.
@@ -47,7 +47,7 @@ open class ImageCache(context: Context) {
 
             override fun entryRemoved(evicted: Boolean, key: String, oldValue: Bitmap, newValue: Bitmap?) {
                 if (Logger2.enabled) {
-                    DebugLog.log("Bitmap evicted from memory cache: $key")
+                    Logger2.log("Bitmap evicted from memory cache: $key")
                 }
             }
         }

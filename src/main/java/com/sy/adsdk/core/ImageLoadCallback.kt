@@ -13,11 +13,11 @@ class ImageLoadCallback(private val view: SplashAdView, private val startTime: L
         // Failure is only reported. isReady and the countdown are left untouched.
         view.adsBean?.let {
             try {
-                val params = it.buildEventReport()
+                val params = it.buildEventParams()
                 params.cost = cost
                 // A null throwable gives an empty message.
                 params.message = if (throwable != null) throwable.stackTraceToString() else ""
-                EventReportManager.getDefault().reportEvent("sdk_ad_img_dld_fail", params)
+                EventReportManager.getInstance().reportEvent("sdk_ad_img_dld_fail", params)
             } catch (t: Throwable) {
 
             }
@@ -29,16 +29,16 @@ class ImageLoadCallback(private val view: SplashAdView, private val startTime: L
         val adsBean: AdSource
         try {
             // The view becomes ready even when no adsBean is set.
-            view.isReady = true
+            view.ready = true
             cost = System.currentTimeMillis() - startTime
             if (Logger2.enabled) {
                 Logger2.instance.logInfo(
-                    "splash imageload isShown=" + view.isShown + ",attach=" + view.isAttachedToWindow + ", focus=" + view.hasWindowFocus()
+                    "splash imageload isShown=" + view.shown + ",attach=" + view.isAttachedToWindow + ", focus=" + view.hasWindowFocus()
                 )
             }
             // The countdown starts only when the view is shown and focused. Otherwise needStart
             // leaves it to the view to start later.
-            if (view.isShown && view.hasWindowFocus()) {
+            if (view.shown && view.hasWindowFocus()) {
                 view.startCountDown()
             } else {
                 view.needStart = true
@@ -51,9 +51,9 @@ class ImageLoadCallback(private val view: SplashAdView, private val startTime: L
         }
 
         try {
-            val params = adsBean.buildEventReport()
+            val params = adsBean.buildEventParams()
             params.cost = cost
-            EventReportManager.getDefault().reportEvent("sdk_ad_img_dld_suc", params)
+            EventReportManager.getInstance().reportEvent("sdk_ad_img_dld_suc", params)
 
         } catch (t: Throwable) {
 

@@ -14,7 +14,7 @@ class InitDatabaseTask(private val owner: EventReportManager) : () -> Unit {
         // -1 marks the count as unset. compareAndSet keeps any count already stored instead of
         // overwriting it.
         owner.dataSize.compareAndSet(-1, dataSize)
-        Logger2.info { "init db success, datasize = $dataSize，try send pending list size=${owner.pendingDbEvents.size},no deviceid list size=${owner.pendingDeviceIdEvents.size}" }
+        Logger2.logInfo("init db success, datasize = $dataSize，try send pending list size=${owner.pendingDbEvents.size},no deviceid list size=${owner.pendingDeviceIdEvents.size}")
         if (owner.pendingDbEvents.isNotEmpty()) {
             for (event in owner.pendingDbEvents) {
                 owner.reportEvent(eventId = event.eventId, report = event)

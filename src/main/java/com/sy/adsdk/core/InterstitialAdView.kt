@@ -7,11 +7,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import com.sy.adsdk.ResourceIds
+import com.sy.adsdk.R
 import com.sy.adsdk.adx.ui.view.AdFeedbackEntryView
 import com.sy.adsdk.adx.ui.view.AdxComplianceView
 import com.sy.adsdk.api.ad.AdError
 import com.sy.adsdk.ui.view.AdInteractionView
+import com.sy.adsdk.pkg.StatsReporter
 
 /**
  * 插屏广告视图
@@ -53,12 +54,12 @@ class InterstitialAdView(
     init {
         // The layout must be inflated into this view first, because every findViewById below looks
         // inside it.
-        LayoutInflater.from(context).inflate(ResourceIds.layout.syad_layout_interstitial_ad_image_view, this)
-        interactionView = findViewById<AdInteractionView>(ResourceIds.id.syad_action_view)
+        LayoutInflater.from(context).inflate(R.layout.syad_layout_interstitial_ad_image_view, this)
+        interactionView = findViewById<AdInteractionView>(R.id.syad_action_view)
         interactionView.setFrom("interstitial")
         // Each gesture maps to a handleClick code: slide 1, download 2, shake 3, twist 4. A
         // completed wipe never counts as a click.
-        interactionView.setOnActionListener(object : AdInteractionView.ActionListener {
+        interactionView.onActionListener = object : AdInteractionView.ActionListener 
             override fun onSlideComplete() {
                 handleClick(1)
             }
@@ -76,11 +77,11 @@ class InterstitialAdView(
             }
 
             override fun onShake(shakeInfo: AdShakeInfo) {
-                setShakeInfo(shakeInfo)
+                shakeInfo = shakeInfo
                 handleClick(3)
             }
         })
-        complianceView = findViewById<AdxComplianceView>(ResourceIds.id.syad_compliance_view)
+        complianceView = findViewById<AdxComplianceView>(R.id.syad_compliance_view)
         // The lambda reads clickInfo each time it is called, so the compliance view sees the
         // current value rather than the value at construction.
         complianceView.setOnGetClickInfo {
@@ -93,7 +94,7 @@ class InterstitialAdView(
         // configuration changes later.
         val orientation = context.resources.configuration.orientation
         Logger2.instance.logInfo("orientation=$orientation")
-        imageView = findViewById(ResourceIds.id.syad_iv_interstitial_image)
+        imageView = findViewById(R.id.syad_iv_interstitial_image)
         // Posted to run after construction. If layoutParams is still null at that point, the image
         // keeps its inflated size.
         imageView.post {
@@ -121,7 +122,7 @@ class InterstitialAdView(
             }
         }
 
-        val imageCloseView = findViewById<ImageView>(ResourceIds.id.syad_iv_close)
+        val imageCloseView = findViewById<ImageView>(R.id.syad_iv_close)
         imageCloseView.setOnClickListener {
             reportClose()
         }
@@ -129,7 +130,7 @@ class InterstitialAdView(
             interactionView.setTextSizeSp(16f)
             interactionView.setClickTextMargin(SdkUtils.instance.dpToPx(15))
         }
-        feedbackEntryView = findViewById(ResourceIds.id.syad_tv_ad_feedback)
+        feedbackEntryView = findViewById(R.id.syad_tv_ad_feedback)
     }
 
     /**
@@ -157,7 +158,7 @@ class InterstitialAdView(
                 closeCountdownMs
             }
             if (closeButton > 0) {
-                val imageCloseView = findViewById<ImageView>(ResourceIds.id.syad_iv_close)
+                val imageCloseView = findViewById<ImageView>(R.id.syad_iv_close)
                 imageCloseView.isEnabled = false
                 imageCloseView.postDelayed(CloseButtonEnabler(imageCloseView), closeButton)
             }
@@ -173,7 +174,7 @@ class InterstitialAdView(
                 }
             }
             adsBean?.let { adBean ->
-                interactionView.setShakeNeedVibrator(adBean.isShakeNeedVibrator())
+                interactionView.setShakeNeedVibrator(adBean.shakeNeedVibrator)
                 val requestId = ad.source.requestId
                 interactionView.setShakePriorityControl(requestId, 200, ad.source.getShakePriority())
                 interactionView.setOnShakeStartCallback {
@@ -191,7 +192,7 @@ class InterstitialAdView(
                     }
                 }
                 // Raw shake data is sent only while the remote cltShakeInfo flag is on.
-                if (AdConfigManager.getInstance().cltShakeInfo) {
+                if (AdConfig.getInstance().cltShakeInfo) {
                     interactionView.setOnShakeCollectInfoCallback { shakeData ->
                         StatsReporter.reportShake(ad.source, shakeData)
                     }
@@ -200,16 +201,16 @@ class InterstitialAdView(
                 interactionView.setOnGetContainerCallback {
                     this@InterstitialAdView
                 }
-                interactionView.setAllowTouchClick(ad.source.isAllowTouchClick())
+                interactionView.setAllowTouchClick(ad.source.allowTouchClick)
                 interactionView.setShakeParams(
-                    adBean.getShakeSensitivity(),
-                    adBean.getShakeHitCount(),
+                    adBean.shakeSensitivity,
+                    adBean.shakeHitCount,
                     adBean.getShakeMode(),
                     adBean.getShakeDuration(),
-                    adBean.getShakeVersion()
+                    adBean.shakeVersion
                 )
-                interactionView.setSlideMinDistance(adBean.getSlideMinDistance())
-                interactionView.setInteractionType(adBean.getInteractionType(), adBean.getInteractionStyle(), adBean.isAppDownload())
+                interactionView.slideMinDistance = adBean.slideMinDistance
+                interactionView.setInteractionType(adBean.interactionType, adBean.getInteractionStyle(), adBean.isAppDownload())
             }
             val app = adsBean?.appInfo
             complianceView.setNeedAdIcon(true)
@@ -226,14 +227,14 @@ class InterstitialAdView(
                     app.developer,
                     app.appFiling
                 )
-                complianceView.setAdsBean(adsBean)
+                complianceView.adsBean = adsBean
                 complianceView.setComplianceInfo(complianceInfo)
             }
             // GONE rather than hidden, so the entry takes no space when feedback is off.
             feedbackEntryView.let {
                 if (ad.source.isFeedbackEnabled()) {
                     it.visibility = View.VISIBLE
-                    it.setAdsBean(ad.source)
+                    it.adsBean = ad.source
                 } else {
                     it.visibility = View.GONE
                 }
@@ -272,7 +273,7 @@ class InterstitialAdView(
         // null.
         val duration = adsBean?.getExposureDuration(1000L) ?: 1000L
         val minRatio = adsBean?.getExposureRatio(0.5f) ?: 0.5f
-        ViewExposureTracker.getInstance().trackView(
+        ViewExposureTracker.instance.trackView(
             this,
             tag,
             logContext,

@@ -15,7 +15,7 @@ internal open class InterstitialAdView2 constructor(
 
     open fun setData(ad: AdxInterstitialAd) {
         adInfo = ad
-        setAd(ad)
+        ad = ad
     }
 
     /**
@@ -40,7 +40,7 @@ internal open class InterstitialAdView2 constructor(
                         this.putExtra("adtype", 4)
                         this.putExtra("already", damage)
                         this.putExtra("cbempty", lost)
-                        this.putExtra("destroy", this@run.isDestroyed)
+                        this.putExtra("destroy", this@run.destroyed)
                     }
                     EventReportManager.holder.getInstance().reportEvent("sdk_ad_click_cb", intent)
                 }.onFailure {
@@ -95,7 +95,7 @@ internal open class InterstitialAdView2 constructor(
                         this.putExtra("adtype", 4)
                         this.putExtra("already", w)
                         this.putExtra("cbempty", damage)
-                        this.putExtra("destroy", this@run.isDestroyed)
+                        this.putExtra("destroy", this@run.destroyed)
                     }
                     EventReportManager.holder.getInstance().reportEvent("sdk_ad_show_cb", intent)
                 }.onFailure {

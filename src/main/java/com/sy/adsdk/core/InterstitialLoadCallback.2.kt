@@ -11,7 +11,7 @@ internal class InterstitialLoadCallback(
     val listener: SYInnerInterstitialAdLoaderListener
     ):AdRequest.AdLoadCallback {
 
-    override fun onSuccess(adList: List<AdItem>) {
+    override fun onSuccess(adList: List<AdSource>) {
         try {
             // An empty result is reported as ERROR_REQUEST_AD_EMPTY. Otherwise only the first ad
             // is used.
@@ -23,7 +23,7 @@ internal class InterstitialLoadCallback(
             val adItem = adList[0]
             val interstitialAdImpl = AdxInterstitialAd(adItem)
             // 预加载广告图片
-            ImageLoader.loadUrl(AppContextHolder.appContext, adItem.imageUrl, 0, null)
+            ImageLoader.loadUrl(AppLifecycleManager.getAppContext(), adItem.imageUrl, 0, null)
 
             interstitialAdImpl.fillConfig(loader.loadParams.adConfig)
             listener.onInterstitialLoadSuccess(interstitialAdImpl)

@@ -3,6 +3,6 @@ package com.sy.adsdk.core
 class LandingPageOpener(val arg: ClickAdArgs) : Function0<Unit> {
   override fun invoke() {
     // Opens the ad's landing page using the handler and context held by arg.
-    arg.getHandler().openLandingPage(arg.getContext(), arg.getAd().getLandingPage(), true);
+    arg.handler.openLandingPage(arg.context, arg.ad.getLandingPage(), true);
   }
 }

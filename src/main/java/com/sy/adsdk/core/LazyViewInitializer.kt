@@ -13,7 +13,7 @@ internal class LazyViewInitializer(private val owner: SplashAdImpl, private val 
                 owner.splashView = sv
             }
         }catch (t:Throwable) {
-            Logger2.e(t)
+            Logger2.logThrowable(t)
         }
     }
 }

@@ -4,8 +4,8 @@ class LoadSuccessCallback(val arg: NativeAdBinder.ClickInvoker) : Function1<Bool
   override fun invoke(success: Boolean) {
     // On failure nothing happens. On success the click is handled before it is reported.
     if (success) {
-      arg.getBinder().handleClick()
-      NativeAdBinder.reportClick(arg.getBinder())
+      arg.binder.handleClick()
+      NativeAdBinder.reportClick(arg.binder)
     }
   }
 }

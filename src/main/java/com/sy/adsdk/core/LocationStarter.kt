@@ -5,7 +5,7 @@ import android.provider.Settings
 
 class LocationStarter(private val callback: (Any) -> Unit) : () -> Unit {
     override fun invoke() {
-        val config = AdConfigHolder.config
+        val config = AdConfigHolder.initConfig
         val controller = config?.controller
         // Runs when no config or controller exists. Only a controller with isCanUseLocation false
         // stops it.
@@ -29,7 +29,7 @@ class LocationStarter(private val callback: (Any) -> Unit) : () -> Unit {
                     
                     // Only the main process registers, so other processes add no listener.
                     if (hasPermission && AppLifecycleManager.isMainProcess()) {
-                        if (Logger2.isEnabled()) {
+                        if (Logger2.enabled) {
                             Logger2.getInstance().logInfo("startLocation")
                         }
                         LocationHolder.setListener(LocationCallback(callback))

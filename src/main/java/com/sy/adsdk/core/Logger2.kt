@@ -12,6 +12,12 @@ import java.util.Date
  */
 object Logger2 {
     @JvmField
+    val instance: Logger2 = this
+
+    @JvmStatic
+    fun getInstance(): Logger2 = this
+
+    @JvmField
     var fileWriter: RollingFileWriter? = null
     @JvmField
     var crashHandler: ((Throwable)->Unit)? = null

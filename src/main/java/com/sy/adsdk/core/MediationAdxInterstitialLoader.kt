@@ -13,14 +13,14 @@ internal class MediationAdxInterstitialLoader(adConfig: AdCodeConfig) :
     AdConfigLoaderBase(adConfig) {
 
     override fun loadAd(loadParams: SYAdLoadParams, callback: AdnAdLoaderCallback) {
-        if (SdkLogger.debugEnabled) {
-            SdkLogger.logInfo("MediationAdx interstitial loadAd")
+        if (Logger2.enabled) {
+            Logger2.logInfo("MediationAdx interstitial loadAd")
         }
         val params = AdLoadParamsExt()
         params.params = loadParams
         params.adConfig = adCodeConfig
         params.requestId = requestId
-        AdxManager.getInstance()
+        AdxManager.getAdLoaderManager()
             .loadInterstitialAd(
                 params,
                 InterstitialCallbackAdapter(callback)
@@ -33,7 +33,7 @@ internal class MediationAdxInterstitialLoader(adConfig: AdCodeConfig) :
             try {
                 callback.onLoadSuccess(listOf<ClientBiddingAd>(ad))
             } catch (e: Throwable) {
-                SdkLogger.logThrowable(e)
+                Logger2.logThrowable(e)
                 callback.onLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
             }
         }

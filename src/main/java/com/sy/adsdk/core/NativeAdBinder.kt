@@ -9,6 +9,7 @@ import com.sy.adsdk.api.ad.SYNativeAd
 import com.sy.adsdk.core.download.SYDownloadListenerInner
 import com.sy.adsdk.core.download.SYDownloadManager
 import com.sy.adsdk.core.download.SYDownloadTask
+import com.sy.adsdk.pkg.StatsReporter
 
 /**
  * Ties one NativeAdImpl to host views. It records touch coordinates for click reports, tracks
@@ -161,9 +162,9 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
                                 val params = source.buildEventParams()
                                 params.errorCode = code
                                 params.errorMsg = msg
-                                EventTracker.instance.track("sdk_ad_dld_fail", params)
+                                EventReportManager.getInstance().reportEvent("sdk_ad_dld_fail", params)
                             } catch (t: Throwable) {
-                                Logger.instance.logThrowable(t)
+                                Logger2.instance.logThrowable(t)
                             }
                         }
                     }
@@ -209,7 +210,7 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
         clickHandler.bindAd(ad.source) { task ->
             val status =
                 task?.status ?: 1
-            Logger.instance.logInfo("native ad status=$status, mDownloadStatus=" + downloadStatus)
+            Logger2.instance.logInfo("native ad status=$status, mDownloadStatus=" + downloadStatus)
             if (downloadStatus != status) {
                 downloadStatus = status
                 when (status) {
@@ -234,7 +235,7 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
                         handleClick()
                     }
                 } catch (t: Throwable) {
-                    Logger.instance.logThrowable(t)
+                    Logger2.instance.logThrowable(t)
                 }
             }
             view.setOnTouchListener(
@@ -275,7 +276,7 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
     private fun showAd() {
         try {
             if (ad.claimUseReport()) {
-                Logger.instance.logInfo("native call show")
+                Logger2.instance.logInfo("native call show")
                 StatsReporter.instance.reportShow(ad.source, replayShow)
                 showed = true
                 replayShow = false
@@ -283,7 +284,7 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
                 ad.processUseResult(true, "adshow")
             }
         } catch (t: Throwable) {
-            Logger.instance.logThrowable(t)
+            Logger2.instance.logThrowable(t)
         }
     }
 
@@ -292,23 +293,23 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
             // A click before exposure was counted sends a show first, marked as replayed, so a
             // show always precedes the click report.
             if (!showed) {
-                Logger.instance.logInfo("补发show")
+                Logger2.instance.logInfo("补发show")
                 replayShow = true
                 showAd()
             }
             // onAdClicked fires only when claimLossReport() returns true, even though the click
             // was already reported.
             if (ad.claimLossReport()) {
-                Logger.instance.logInfo("native call click")
+                Logger2.instance.logInfo("native call click")
                 interactionListener?.onAdClicked(ad)
             }
         } catch (t: Throwable) {
-            Logger.instance.logThrowable(t)
+            Logger2.instance.logThrowable(t)
         }
     }
 
     private fun reportClick() {
-        Logger.instance.logInfo("mClickInfo=$clickInfo")
+        Logger2.instance.logInfo("mClickInfo=$clickInfo")
         StatsReporter.instance.reportClick(ad.source, clickInfo, 1)
     }
 }

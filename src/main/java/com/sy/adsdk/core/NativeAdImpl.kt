@@ -23,7 +23,7 @@ internal class NativeAdImpl(source: AdSource) : AdInfo2(source), SYNativeAd {
      */
     override fun getAdLogo(): Bitmap? {
         runCatching {
-            val resources = AppContextHolder.application?.resources
+            val resources = AppLifecycleManager.app?.resources
             if (resources != null) {
                 return BitmapFactory.decodeResource(resources, R.mipmap.syad_icon_ad)
             }

@@ -37,7 +37,7 @@ class NativeLoadCallback(
             nativeAd.fillConfig(loader.request.getAdConfig())
             listener.onNativeLoadSuccess(mutableListOf<SYNativeAd>(nativeAd))
         } catch (e: Throwable) {
-            SdkLog.e(e)
+            Logger2.logThrowable(e)
             // This also catches exceptions thrown by onNativeLoadSuccess. In that case the
             // listener is told of a failure after the success call.
             listener.onNativeLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))

@@ -15,8 +15,8 @@ class NativeLoadCallback(
     private val listener: SYNativeAdLoaderListener?
 ) : BiddingAdCallback {
     override fun onBiddingAdLoaded(ad: ClientBiddingAd) {
-        if (Logger.enabled) {
-            Logger.logInfo("slot[" + params.slotId + "]" + " onSuccess, cost=" + (System.currentTimeMillis() - startTime))
+        if (Logger2.enabled) {
+            Logger2.logInfo("slot[" + params.slotId + "]" + " onSuccess, cost=" + (System.currentTimeMillis() - startTime))
         }
         if (listener != null) {
             // The ad is cast to SYNativeAd before wrapping, because the native listener receives a
@@ -26,8 +26,8 @@ class NativeLoadCallback(
     }
 
     override fun onAdError(error: AdError) {
-        if (Logger.enabled) {
-            Logger.logInfo("slot[" + params.slotId + "]" + " onFail,error=" + error + ", cost=" + (System.currentTimeMillis() - startTime))
+        if (Logger2.enabled) {
+            Logger2.logInfo("slot[" + params.slotId + "]" + " onFail,error=" + error + ", cost=" + (System.currentTimeMillis() - startTime))
         }
         if (listener != null) {
             listener.onNativeLoadFail(error)

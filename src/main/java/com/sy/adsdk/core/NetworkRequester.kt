@@ -22,6 +22,7 @@ import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
+import com.sy.adsdk.pkg.HttpResponse
 
 class NetworkRequester {
     var useMonitorClient = false
@@ -39,30 +40,30 @@ class NetworkRequester {
      * form-encodes them. Every branch passes isEncrypted on, so any body may be gzipped.
      */
     fun buildRequestBody(request: HttpRequest): RequestBody? {
-        var contentType = request.getContentType()
+        var contentType = request.contentType
         if (contentType.isNullOrEmpty()) {
-            contentType = request.getHeaders()["Content-Type"]
+            contentType = request.headers["Content-Type"]
         }
-        if (Logger2.isEnabled()) {
+        if (Logger2.enabled) {
             Logger2.getInstance().logTagged("OkHttpRequest", "contentType=$contentType")
         }
 
-        val bodyString = request.getBodyString()
+        val bodyString = request.rawBody
         if (bodyString != null) {
             return createEncodedBody(
                 contentType?.toMediaTypeOrNull(),
                 bodyString,
-                request.isEncrypted
+                request.gzip
             )
         }
 
-        val params = request.getParams()
+        val params = request.params
         if (TextUtils.equals(contentType, "json")) {
             val json = JSONObject(params).toString()
             return createEncodedBody(
                 "application/json; charset=utf-8".toMediaTypeOrNull(),
                 json,
-                request.isEncrypted
+                request.gzip
             )
         }
 
@@ -76,21 +77,21 @@ class NetworkRequester {
         return createEncodedBody(
             "application/x-www-form-urlencoded".toMediaTypeOrNull(),
             joined,
-            request.isEncrypted
+            request.gzip
         )
     }
 
-    fun executeRequest(request: HttpRequest): AdPair<Boolean, HttpResponse> {
+    fun executeRequest(request: HttpRequest): Pair<Boolean, HttpResponse> {
         val okRequest: Request
         try {
             requestStartTime = SystemClock.elapsedRealtime()
             val requestBuilder = Request.Builder()
             val headersBuilder = Headers.Builder()
-            for ((key, value) in request.getHeaders()) {
+            for ((key, value) in request.headers) {
                 headersBuilder.add(key, value)
             }
             requestBuilder.headers(headersBuilder.build())
-            requestBuilder.url(request.url())
+            requestBuilder.url(request.buildUrl())
 
             // Any other method keeps the builder's default, GET.
             when (request.method) {
@@ -103,7 +104,7 @@ class NetworkRequester {
             // Set only after the request is built, so a failure while building reports false
             // through handleError.
             requestSent = true
-            if (Logger2.isEnabled()) {
+            if (Logger2.enabled) {
                 Logger2.getInstance().logInfo(
                     "okreq use monitor client=$useMonitorClient，connectTimeout=${request.connectTimeout}, readTimeout=${request.readTimeout}"
                 )
@@ -117,21 +118,21 @@ class NetworkRequester {
         var streamReader: InputStreamReader? = null
         var reader: BufferedReader? = null
         var error: Throwable? = null
-        var result: AdPair<Boolean, HttpResponse>? = null
+        var result: Pair<Boolean, HttpResponse>? = null
 
         try {
             // The monitor client is created per call with the request's own timeouts. The shared
             // client ignores those and always uses 5s connect and 20s read/write.
             val client: OkHttpClient = if (useMonitorClient) {
-                HttpClientHolder.getMonitorClientFactory().createClient(
+                HttpClientHolder.monitorClientCache.getClient(
                     request.connectTimeout,
                     request.readTimeout
                 )
             } else {
                 // Created once and then reused, so every caller shares one pool of up to 10 idle
                 // connections kept for 5 minutes.
-                if (HttpClientHolder.getClient() == null) {
-                    HttpClientHolder.setClient(
+                if (HttpClientHolder.defaultClient == null) {
+                    HttpClientHolder.defaultClient = (
                         OkHttpClient.Builder()
                             .connectTimeout(5, TimeUnit.SECONDS)
                             .readTimeout(20, TimeUnit.SECONDS)
@@ -141,7 +142,7 @@ class NetworkRequester {
                             .build()
                     )
                 }
-                HttpClientHolder.getClient()!!
+                HttpClientHolder.defaultClient!!
             }
 
             response = client.newCall(okRequest).execute()
@@ -150,7 +151,7 @@ class NetworkRequester {
             val responseBody = response.body
             // A failing callback must not fail the request
             try {
-                request.getCallback()?.onProgress(
+                request.responseListener?.onProgress(
                     responseCode,
                     responseBody?.contentLength() ?: 0L
                 )
@@ -174,11 +175,11 @@ class NetworkRequester {
                 reader = BufferedReader(streamReader)
                 val responseText = reader.readText()
 
-                if (Logger2.isEnabled()) {
+                if (Logger2.enabled) {
                     val logger = Logger2.getInstance()
                     logger.logTagged(
                         "OkHttpRequest",
-                        "<-- $responseCode ${request.url()} (${endTime - requestStartTime}ms)"
+                        "<-- $responseCode ${request.buildUrl()} (${endTime - requestStartTime}ms)"
                     )
                     if (encoding.isEmpty()) {
                         logger.logTagged("OkHttpRequest", "response data no compression")
@@ -195,7 +196,7 @@ class NetworkRequester {
                 // The X-Ads-Enc value "1" flags the body as encoded; any other value, or no
                 // header, means plain.
                 val isEncrypted = response.header("X-Ads-Enc") == "1"
-                result = AdPair(
+                result = Pair(
                     true,
                     HttpResponse(
                         responseCode, responseText, null, null, isEncrypted,
@@ -204,7 +205,7 @@ class NetworkRequester {
                 )
             } else {
                 // A response without a body still counts as success, with null text.
-                result = AdPair(
+                result = Pair(
                     true,
                     HttpResponse(responseCode, null, null, null, false, requestStartTime, endTime)
                 )
@@ -227,7 +228,7 @@ class NetworkRequester {
     fun handleError(
         request: HttpRequest,
         e: Throwable
-    ): AdPair<Boolean, HttpResponse> {
+    ): Pair<Boolean, HttpResponse> {
         // Linkage errors turn the monitor client off for later calls, and report false even if the
         // request was already sent.
         val endTime = SystemClock.elapsedRealtime()
@@ -236,28 +237,28 @@ class NetworkRequester {
             e is NoClassDefFoundError || e is java.lang.NoSuchFieldError ||
             e is ExceptionInInitializerError
         ) {
-            HttpClientHolder.setMonitorAvailable(false)
-            if (Logger2.isEnabled()) {
+            HttpClientHolder.isAvailable = false
+            if (Logger2.enabled) {
                 Logger2.getInstance().logThrowable(e)
             }
-            return AdPair(
+            return Pair(
                 false,
                 HttpResponse(0, null, e, null, false, requestStartTime, endTime)
             )
         }
 
-        if (Logger2.isEnabled()) {
+        if (Logger2.enabled) {
             val logger = Logger2.getInstance()
             logger.logTagged(
                 "OkHttpRequest",
-                "<-- 请求失败 ${request.url()} (${SystemClock.elapsedRealtime() - requestStartTime}ms)"
+                "<-- 请求失败 ${request.buildUrl()} (${SystemClock.elapsedRealtime() - requestStartTime}ms)"
             )
             logger.logTagged("OkHttpRequest", e.stackTraceToString())
             logger.logTagged("OkHttpRequest", "<-- END HTTP (0-byte body)")
         }
         // first is requestSent, which lets the caller tell a failure before sending from one after
         // it.
-        return AdPair(
+        return Pair(
             requestSent,
             HttpResponse(0, null, e, null, false, requestStartTime, endTime)
         )

@@ -12,7 +12,7 @@ import android.os.Build
 import android.util.SparseArray
 import android.view.View
 import android.widget.RemoteViews
-import com.sy.adsdk.ResourceIds
+import com.sy.adsdk.R
 import com.sy.adsdk.core.AdFileProvider
 import com.sy.adsdk.core.download.SYDownloadProcessor
 import com.sy.adsdk.core.download.SYDownloadTask
@@ -73,28 +73,28 @@ class NotificationHelper(val context: Context) {
      * reusing it must re-apply any progress themselves.
      */
     fun buildRemoteViews(task: SYDownloadTask): RemoteViews {
-        val views = RemoteViews(context.packageName, ResourceIds.layout.syad_layout_download_notification)
+        val views = RemoteViews(context.packageName, R.layout.syad_layout_download_notification)
         // 设置文本
-        views.setTextViewText(ResourceIds.id.syad_notify_tv_title, "正在下载：${task.appName}")
-        views.setTextViewText(ResourceIds.id.syad_notify_tv_progress, "已完成：0M，总大小：0M")
+        views.setTextViewText(R.id.syad_notify_tv_title, "正在下载：${task.appName}")
+        views.setTextViewText(R.id.syad_notify_tv_progress, "已完成：0M，总大小：0M")
 
         // 设置进度条
-        views.setProgressBar(ResourceIds.id.syad_notify_progress_bar, 100, 0, false)
-        views.setViewVisibility(ResourceIds.id.syad_notify_progress_bar, View.VISIBLE)
+        views.setProgressBar(R.id.syad_notify_progress_bar, 100, 0, false)
+        views.setViewVisibility(R.id.syad_notify_progress_bar, View.VISIBLE)
 
         // 图标
         val bitmap = iconBitmaps[task.notificationId]
         if (bitmap != null) {
-            views.setImageViewBitmap(ResourceIds.id.syad_notify_iv_app_icon, bitmap)
+            views.setImageViewBitmap(R.id.syad_notify_iv_app_icon, bitmap)
         }
 
-        val colorRes = context.resources.getColor(ResourceIds.color.syad_color_black)
-        views.setTextColor(ResourceIds.id.syad_notify_tv_action, colorRes)
-        views.setTextViewText(ResourceIds.id.syad_notify_tv_action, "暂停")
-        views.setInt(ResourceIds.id.syad_notify_tv_action, "setBackgroundResource", ResourceIds.drawable.syad_bg_notify_button_downloading)
+        val colorRes = context.resources.getColor(R.color.syad_color_black)
+        views.setTextColor(R.id.syad_notify_tv_action, colorRes)
+        views.setTextViewText(R.id.syad_notify_tv_action, "暂停")
+        views.setInt(R.id.syad_notify_tv_action, "setBackgroundResource", R.drawable.syad_bg_notify_button_downloading)
 
         // 设置操作按钮点击响应
-        val ivActionRes = ResourceIds.id.syad_notify_tv_action
+        val ivActionRes = R.id.syad_notify_tv_action
         // The explicit package keeps this broadcast inside the app. The receiver identifies the
         // task by the "task_download_id" extra.
         val intent = Intent("action_change_download_status").apply {
@@ -117,7 +117,7 @@ class NotificationHelper(val context: Context) {
         // 发送刚开始下载时候的通知
         notificationManager.notify(task.notificationId, config.build())
         // 加载图标
-        ImageLoader.loadUrl(AppLifecycleManager.instance.appContext, task.appIcon, 25, object : ImageLoader.ImageLoadCallback {
+        ImageLoader.loadUrl(AppLifecycleManager.getAppContext(), task.appIcon, 25, object : ImageLoader.ImageLoadCallback {
             override fun onLoaded(bitmap: Bitmap?) {
                 if (bitmap == null) {
                     return
@@ -125,7 +125,7 @@ class NotificationHelper(val context: Context) {
                 Logger2.instance.logInfo("icon下载成功")
                 try {
                     val views = buildRemoteViews(task)
-                    views.setImageViewBitmap(ResourceIds.id.syad_notify_iv_app_icon, bitmap)
+                    views.setImageViewBitmap(R.id.syad_notify_iv_app_icon, bitmap)
                     // A missing config means nothing is updated and the bitmap is not cached.
                     val config = pendingConfigs[task.notificationId] ?: return
                     config.setCustomContentView(views)

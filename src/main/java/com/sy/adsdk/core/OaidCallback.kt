@@ -1,7 +1,6 @@
 package com.sy.adsdk.core
 
 import kotlin.jvm.internal.Ref
-import scheduler.TaskScheduler
 
 /**
  * Passes the OAID to the callback at most once, using the flag it shares with the timeout task.
@@ -12,10 +11,10 @@ class OaidCallback(
     val callback: ((String?) -> Unit)?
 ) : IdCallback {
 
-    override fun onIdResult(id: String?) {
+    override fun onResult(id: String?) {
         // Cancelled first so the timeout does not fire after a result has arrived.
-        TaskScheduler.cancelTask(timeoutId)
-        if (Logger2.getEnabled()) {
+        ThreadHelper.cancelTask(timeoutId)
+        if (Logger2.enabled) {
             Logger2.logInfo("getOAID callback hasCb=" + flag.element)
         }
         if (!flag.element) {

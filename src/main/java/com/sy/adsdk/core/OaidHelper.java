@@ -15,7 +15,7 @@ public final class OaidHelper {
      * @param context  上下文
      * @param listener 回调
      */
-    public static String fetchOaid(Context context, final OaidListener listener) {
+    public static String fetchOaid(Context context, final IdCallback listener) {
         // Stays false when oaid was already non-empty, so the listener is then called
         // synchronously at the end and must not be null.
         boolean async = false;
@@ -28,9 +28,9 @@ public final class OaidHelper {
                     if (oaid != null && !oaid.isEmpty()) {
                         listener.onResult(oaid);
                     } else {
-                        OaidSdk.requestOaid(context, new IdCallback() {
+                        OaidHelper2.requestOaid(context, new OaidHelper2.Callback() {
                             @Override
-                            public void onIdSuccess(String id) {
+                            public void onSuccess(String id) {
                                 oaid = id;
                                 if (listener != null) {
                                     listener.onResult(oaid);
@@ -38,11 +38,11 @@ public final class OaidHelper {
                             }
 
                             @Override
-                            public void onIdError(Exception e) {
+                            public void onFailure(Exception e) {
                                 // Failure leaves oaid empty, so the next fetchOaid call starts a
                                 // new request.
                                 oaid = "";
-                                OaidLogger.logError("onOAIDGetError " + e);
+                                Logger2.instance.logInfo("onOAIDGetError " + e);
                                 if (listener != null) {
                                     listener.onResult(oaid);
                                 }

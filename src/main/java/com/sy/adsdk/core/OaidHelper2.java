@@ -1,6 +1,7 @@
 package com.sy.adsdk.core;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.bun.miitmdid.interfaces.IIdentifierListener;
@@ -43,22 +44,53 @@ public class OaidHelper2 {
     public static boolean isOaidSdkAvailable() {
         try {
             String oaidVersion = com.bun.miitmdid.e_2.a();
-            OaidLogger.log("OADIDSDKHelper:oaidVersion" + oaidVersion);
+            Logger2.instance.log("OADIDSDKHelper:oaidVersion" + oaidVersion);
             try {
                 Class.forName("com.bun.miitmdid.core.MdidSdkHelper", false, OaidHelper2.class.getClassLoader());
                 return true;
             } catch (Throwable t) {
-                OaidLogger.log("OADIDSDKHelper:com.bun.miitmdid.core.MdidSdkHelper oaid sdk not find ");
+                Logger2.instance.log("OADIDSDKHelper:com.bun.miitmdid.core.MdidSdkHelper oaid sdk not find ");
                 return false;
             }
         } catch (Throwable t) {
             try {
-                OaidLogger.log("OADIDSDKHelper:oaidVersion fail");
+                Logger2.instance.log("OADIDSDKHelper:oaidVersion fail");
                 return false;
             } catch (Throwable t1) {
-                OaidLogger.log("OADIDSDKHelper:isSupport oaid sdk not find ");
+                Logger2.instance.log("OADIDSDKHelper:isSupport oaid sdk not find ");
                 return false;
             }
+        }
+    }
+
+    /**
+     * Result of one request to the OAID SDK.
+     */
+    public interface Callback {
+        void onSuccess(String oaid);
+
+        void onFailure(Exception e);
+    }
+
+    /**
+     * Asks the OAID SDK for the id when its helper class is present; without it the callback
+     * fails at once.
+     */
+    public static void requestOaid(Context context, Callback callback) {
+        if (!isOaidSdkAvailable()) {
+            setFetched(true);
+            callback.onFailure(null);
+            return;
+        }
+        setFetching(true);
+        try {
+            Class.forName("com.bun.miitmdid.core.MdidSdkHelper")
+                    .getMethod("InitSdk", Context.class, boolean.class, IIdentifierListener.class)
+                    .invoke(null, context, true, new OaidListener(System.currentTimeMillis(), callback));
+        } catch (Throwable t) {
+            Logger2.instance.logThrowable(t);
+            setFetching(false);
+            callback.onFailure(null);
         }
     }
 
@@ -67,10 +99,10 @@ public class OaidHelper2 {
      */
     public static class OaidListener implements IIdentifierListener {
 
-        public IdCallback callback;  //回调
+        public Callback callback;  //回调
         public final long startTime;
 
-        public OaidListener(long startTime, IdCallback callback) {
+        public OaidListener(long startTime, Callback callback) {
             this.startTime = startTime;
             this.callback = callback;
         }
@@ -85,7 +117,7 @@ public class OaidHelper2 {
                     setFetched(true);
                     callback.onFailure((Exception) null);
                 } else {
-                    OaidLogger.log("OADIDSDKHelper:oaid time=" + time + "--OAID:" + oaid);
+                    Logger2.instance.log("OADIDSDKHelper:oaid time=" + time + "--OAID:" + oaid);
                     callback.onSuccess(oaid);
                 }
             } else {

@@ -3,16 +3,16 @@ package com.sy.adsdk.core
 import android.content.Context
 import android.text.TextUtils
 
-internal class OaidResultCallback(private val start: Long, private val context: Context?) : OaidListener {
+internal class OaidResultCallback(private val start: Long, private val context: Context?) : IdCallback {
 
-        override fun onOaid(oaidValue: String?) {
+        override fun onResult(oaidValue: String?) {
             if (Logger2.enabled) Logger2.instance.logInfo("onResultCall oaid=$oaidValue, cost=${System.currentTimeMillis() - start}")
             try {
                 // An empty result keeps the earlier value, but the flags below still change, so no
                 // new fetch starts.
                 if (!TextUtils.isEmpty(oaidValue)) {
                     DeviceIdProvider.oaid = oaidValue
-                    PrefsHelper.instance.put(context, "ad_oaid", oaidValue!!)
+                    CachePrefs.put(context, "ad_oaid", oaidValue!!)
                     DeviceIdHelper.deviceIdListener?.invoke(oaidValue)
                 }
                 DeviceIdProvider.oaidFetching.compareAndSet(true, false)

@@ -3,14 +3,14 @@ package com.sy.adsdk.core
 import android.content.Context
 import android.text.TextUtils
 
-internal class OaidRetryCallback(private val context: Context?) : OaidListener {
-    override fun onOaid(oaidValue: String?) {
+internal class OaidRetryCallback(private val context: Context?) : IdCallback {
+    override fun onResult(oaidValue: String?) {
         try {
             // Any value other than this literal replaces memory and prefs; the literal itself is
             // ignored.
             if (!TextUtils.equals("00000000-0000-0000-0000-000000000000", oaidValue)) {
                 DeviceIdProvider.oaid = oaidValue
-                PrefsHelper.instance.put(context, "ad_oaid", oaidValue!!)
+                CachePrefs.put(context, "ad_oaid", oaidValue!!)
             }
         } catch (t: Throwable) {
             Logger2.instance.logThrowable(t)

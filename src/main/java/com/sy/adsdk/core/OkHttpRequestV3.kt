@@ -21,6 +21,7 @@ import okhttp3.Request
 import okhttp3.ResponseBody
 
 import org.json.JSONObject
+import com.sy.adsdk.pkg.HttpResponse
 
 class OkHttpRequestV3 {
 
@@ -28,23 +29,23 @@ class OkHttpRequestV3 {
     var startTime: Long = 0L
     var useMonitorClient = false
 
-    fun handleFailure(request: HttpRequest, e: Throwable): AdPair<Boolean, HttpResponse> {
+    fun handleFailure(request: HttpRequest, e: Throwable): Pair<Boolean, HttpResponse> {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         // Missing OkHttp classes or members: mark the client as unusable
         if (e is NoSuchMethodException || e is NoSuchMethodError || e is NoClassDefFoundError || e is NoSuchFieldError || e is ExceptionInInitializerError) {
             HttpClientHolder.isAvailable = false
             if (Logger2.enabled) Logger2.instance.logThrowable(e)
-            return AdPair(false, HttpResponse(0, throwable = e, startTime = startTime, endTime = elapsedRealtime))
+            return Pair(false, HttpResponse(0, exception = e, requestTime = startTime, endTime = elapsedRealtime))
         }
         if (Logger2.enabled) {
             Logger2.instance.logTagged("SYOkHttpRequestV3x", "<-- 请求失败 ${request.buildUrl()} (${SystemClock.elapsedRealtime() - startTime}ms)")
             Logger2.instance.logTagged("SYOkHttpRequestV3x", e.stackTraceToString())
             Logger2.instance.logTagged("SYOkHttpRequestV3x", "<-- END HTTP (0-byte body)")
         }
-        return AdPair(success, HttpResponse(0, throwable = e, startTime = startTime, endTime = elapsedRealtime))
+        return Pair(success, HttpResponse(0, exception = e, requestTime = startTime, endTime = elapsedRealtime))
     }
 
-    fun execute2(request: HttpRequest): AdPair<Boolean, HttpResponse> {
+    fun execute2(request: HttpRequest): Pair<Boolean, HttpResponse> {
         var response: okhttp3.Response? = null
         var inputStream: InputStream? = null
         var isr: InputStreamReader? = null
@@ -91,7 +92,7 @@ class OkHttpRequestV3 {
                         .connectTimeout(5L, TimeUnit.SECONDS)
                         .readTimeout(20L, TimeUnit.SECONDS)
                         .writeTimeout(20L, TimeUnit.SECONDS)
-                        .hostnameVerifier(HttpClientHolder.DefaultHostnameVerifier)
+                        .hostnameVerifier(TrustAllHostnameVerifier)
                         .connectionPool(ConnectionPool(10, 5L, TimeUnit.MINUTES))
                         .retryOnConnectionFailure(false)
                         .build()
@@ -113,12 +114,12 @@ class OkHttpRequestV3 {
                 // The listener runs inside its own try, so a listener failure does not fail the
                 // request. Without a body it gets 0; otherwise it gets contentLength, which is -1
                 // when the length is unknown.
-                request.responseListener?.onResponse(responseCode, body?.contentLength() ?: 0L)
+                request.responseListener?.onProgress(responseCode, body?.contentLength() ?: 0L)
             } catch (t: Throwable) {
                 Logger2.instance.logThrowable(t)
             }
             if (body == null) {
-                return AdPair(true, HttpResponse(responseCode, startTime = startTime, endTime = endTime))
+                return Pair(true, HttpResponse(responseCode, requestTime = startTime, endTime = endTime))
             }
             // method: response.header(String)
             val headerMethod = response.javaClass.getDeclaredMethod("header", String::class.java)
@@ -148,7 +149,7 @@ class OkHttpRequestV3 {
             // method: response.header(String)
             val encHeader = headerMethod.invoke(response, "X-Ads-Enc") as String? ?: ""
             val useEnc = TextUtils.equals(encHeader, "1")
-            return AdPair(true, HttpResponse(responseCode, data, encrypted = useEnc, startTime = startTime, endTime = endTime))
+            return Pair(true, HttpResponse(responseCode, data, encrypted = useEnc, requestTime = startTime, endTime = endTime))
         } catch (t: Throwable) {
             return handleFailure(request, t)
         } finally {

@@ -19,7 +19,7 @@ internal class PluginContextCache {
             val key = bizKey + System.identityHashCode(obj)
             var pluginContext: Context? = null
             // With no plugin for bizKey, null is returned and nothing is cached.
-            val pluginInfo = PluginManager.instance.getPlugin(bizKey)
+            val pluginInfo = PluginManager.getPlugin(bizKey)
             if (pluginInfo != null) {
                 var existWrappedContext: Context? = null
                 if (wrappedContexts.containsKey(key)) {

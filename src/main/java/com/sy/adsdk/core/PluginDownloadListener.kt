@@ -37,13 +37,13 @@ internal class PluginDownloadListener(
         // task.lastRequestTime.
         val cost = System.currentTimeMillis() - startTime
         val bizKey = task.bizKey
-        EventTracker.env().reportEvent("sdk_plg_dld_suc", EventParams().apply {
+        EventReportManager.getInstance().reportEvent("sdk_plg_dld_suc", EventReport().apply {
             this.putExtra("plgbizkey", bizKey)
             this.putExtra("plgver", version)
             this.putExtra("plgurl", url)
             this.cost = cost
         })
-        Logger2.i("plugin download cost=" + (System.currentTimeMillis() - task.lastRequestTime))
+        Logger2.logInfo("plugin download cost=" + (System.currentTimeMillis() - task.lastRequestTime))
         // Only completion reaches task.callback, with the version and the file's absolute path. If
         // callback is null, nothing is delivered.
         task.callback?.invoke(version, downloadFile.absolutePath)
@@ -55,7 +55,7 @@ internal class PluginDownloadListener(
     override fun onDownloadError(code: Int, message: String?) {
         val cost = System.currentTimeMillis() - startTime
         val bizKey = task.bizKey
-        EventTracker.env().reportEvent("sdk_plg_dld_fail", EventParams().apply {
+        EventReportManager.getInstance().reportEvent("sdk_plg_dld_fail", EventReport().apply {
             this.putExtra("plgbizkey", bizKey)
             this.putExtra("plgver", version)
             this.putExtra("plgurl", url)

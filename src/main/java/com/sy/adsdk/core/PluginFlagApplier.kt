@@ -14,7 +14,7 @@ class PluginFlagApplier(private val adConfig: AdConfig2): () -> Unit {
 
                 DebugFilter.allowPlugin = supportPlugin
 
-                PreferenceStore.putValue(context, "func_allow_plg", supportPlugin)
+                CachePrefs.put(context, "func_allow_plg", supportPlugin)
             }
 
         }catch (e: Throwable) {
@@ -32,7 +32,7 @@ class PluginFlagApplier(private val adConfig: AdConfig2): () -> Unit {
             false
         }
 
-        PreferenceStore.putValue(remoteOpenContext, "allow_call_remote_open_only", remoteOpen)
+        CachePrefs.put(remoteOpenContext, "allow_call_remote_open_only", remoteOpen)
 
         val eventReportContext = AppLifecycleManager.getAppContext()
 
@@ -48,7 +48,7 @@ class PluginFlagApplier(private val adConfig: AdConfig2): () -> Unit {
 
             if(DebugFilter.eventReportOpt != eventReportOpt) {
 
-                PreferenceStore.putValue(eventReportContext, "func_allow_event_report_opt", eventReportOpt)
+                CachePrefs.put(eventReportContext, "func_allow_event_report_opt", eventReportOpt)
             }
         }catch (e: Throwable) {
 
@@ -71,7 +71,7 @@ class PluginFlagApplier(private val adConfig: AdConfig2): () -> Unit {
 
                 DebugFilter.cltAllCrash = cltAllCrash
 
-                PreferenceStore.putValue(crashContext, "func_allow_clt_all_crash", cltAllCrash)
+                CachePrefs.put(crashContext, "func_allow_clt_all_crash", cltAllCrash)
             }
 
         }catch (e: Throwable) {
@@ -96,7 +96,7 @@ class PluginFlagApplier(private val adConfig: AdConfig2): () -> Unit {
 
                 DebugFilter.autoInstall = autoInstall
 
-                PreferenceStore.putValue(autoInstallContext, "func_allow_auto_install_plg", autoInstall)
+                CachePrefs.put(autoInstallContext, "func_allow_auto_install_plg", autoInstall)
             }
         }catch (e: Throwable) {
 
@@ -120,7 +120,7 @@ class PluginFlagApplier(private val adConfig: AdConfig2): () -> Unit {
 
                 DebugFilter.eventFailCool = eventFailCool
 
-                PreferenceStore.putValue(failCoolContext, "func_allow_event_fail_cool", eventFailCool)
+                CachePrefs.put(failCoolContext, "func_allow_event_fail_cool", eventFailCool)
             }
         }catch (e: Throwable) {
 
@@ -140,7 +140,7 @@ class PluginFlagApplier(private val adConfig: AdConfig2): () -> Unit {
 
         try {
 
-            PreferenceStore.putValue(loadOptContext, "func_plg_newest_load_opt", newLoadOptEnabled)
+            CachePrefs.put(loadOptContext, "func_plg_newest_load_opt", newLoadOptEnabled)
 
         }catch (e: Throwable) {
 

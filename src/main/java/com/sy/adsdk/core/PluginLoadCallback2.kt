@@ -46,19 +46,19 @@ class PluginLoadCallback2(private val owner: PluginRequestTask) : Function2<Int,
                                     owner.owner.loadedVersion = result.version
                                     // Version, plugin path and dex dir go to "sp_sy_adsdk_plugin"
                                     // under keys prefixed with bizKey.
-                                    PrefsHelper.getInstance().get(
+                                    CachePrefs.get(
                                         owner.owner.hostContext,
                                         "${owner.owner.bizKey}_plugin_version",
                                         result.version,
                                         "sp_sy_adsdk_plugin"
                                     )
-                                    PrefsHelper.getInstance().get(
+                                    CachePrefs.get(
                                         owner.owner.hostContext,
                                         "${owner.owner.bizKey}_plugin_path",
                                         result.pluginPath,
                                         "sp_sy_adsdk_plugin"
                                     )
-                                    PrefsHelper.getInstance().get(
+                                    CachePrefs.get(
                                         owner.owner.hostContext,
                                         "${owner.owner.bizKey}_plugin_dex_path",
                                         result.dexDir,

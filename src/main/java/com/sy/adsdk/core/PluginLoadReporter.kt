@@ -19,7 +19,7 @@ class PluginLoadReporter {
             minVersion: Int,
             from: Int
         ) {
-            val params = EventParams()
+            val params = EventReport()
             params.putExtra("plgbizkey", key)
             params.putExtra("plgver", startVersion)
             params.putExtra("plgcachever", cacheVersion)
@@ -27,11 +27,11 @@ class PluginLoadReporter {
             params.putExtra("plginternalver", internalVersion)
             params.putExtra("plgminver", minVersion)
             params.putExtra("plgfrom", from)
-            EventTracker.getInstance().reportEvent("sdk_plg_load_start", params)
+            EventReportManager.getInstance().reportEvent("sdk_plg_load_start", params)
         }
 
         /**
-         * Same extras as reportLoadStart plus errorCode, cost and message, set as EventParams
+         * Same extras as reportLoadStart plus errorCode, cost and message, set as EventReport
          * fields rather than extras; errorMsg may be null.
          */
         fun reportLoadFail(
@@ -46,7 +46,7 @@ class PluginLoadReporter {
             errorMsg: String?,
             from: Int
         ) {
-            val params = EventParams()
+            val params = EventReport()
             params.errorCode = errorCode
             params.cost = cost
             params.message = errorMsg
@@ -57,7 +57,7 @@ class PluginLoadReporter {
             params.putExtra("plginternalver", internalVersion)
             params.putExtra("plgminver", minVersion)
             params.putExtra("plgfrom", from)
-            EventTracker.getInstance().reportEvent("sdk_plg_load_fail", params)
+            EventReportManager.getInstance().reportEvent("sdk_plg_load_fail", params)
         }
     }
 }

@@ -3,6 +3,8 @@ package com.sy.adsdk.core
 import android.content.Context
 import android.content.res.Configuration
 import com.sy.adsdk.api.internal.IAppLifecycle
+import com.sy.adsdk.pkg.CacheItem
+import com.sy.adsdk.pkg.PluginStateListener
 
 object PluginManager {
 
@@ -12,7 +14,7 @@ object PluginManager {
      */
     class PluginLoadTask(val config: PluginConfig,val function: ((
             success: Boolean,
-            pluginLoader: PluginLoader?
+            pluginLoader: CacheItem?
     ) -> Unit)?,
     val context: Context) : () -> Unit {
         override fun invoke() {
@@ -21,7 +23,7 @@ object PluginManager {
             }
             val stime = System.currentTimeMillis()
             try {
-                val loader = PluginLoader()
+                val loader = CacheItem()
                 loader.bizKey = config.bizKey
                 loader.internalVersion = config.internalVersion
                 loader.entryClassName = config.entryClassName
@@ -31,7 +33,7 @@ object PluginManager {
                 // On success the caller's callback runs first, then each BizListener registered
                 // for this bizKey is notified on its own ThreadHelper task; listeners hear nothing
                 // on failure.
-                loader.listener = object : PluginLoader.Listener {
+                loader.listener = object : PluginStateListener {
                     override fun onFinish(success: Boolean) {
                         if (Logger2.enabled) {
                             Logger2.logInfo("load plugin bizKey = ${loader.bizKey},success = $success")
@@ -42,7 +44,7 @@ object PluginManager {
                             val bizListeners = bizListeners[config.bizKey]
                             if (!bizListeners.isNullOrEmpty()) {
                                 bizListeners.forEach {
-                                    ThreadHelper.execute {
+                                    ThreadHelper.runOnWorkerPool {
                                         it.onLoad(success, loader)
                                     }
                                 }
@@ -67,7 +69,7 @@ object PluginManager {
 
     }
 
-     val plugins = LinkedHashMap<String, PluginLoader>()
+     val plugins = LinkedHashMap<String, CacheItem>()
      val bizListeners = LinkedHashMap<String, MutableList<BizListener>>()
 
     init {
@@ -125,7 +127,7 @@ object PluginManager {
         config: PluginConfig,
         function: ((
             success: Boolean,
-            pluginLoader: PluginLoader?
+            pluginLoader: CacheItem?
         ) -> Unit)?
     ) {
         if (plugins.containsKey(config.bizKey)) {
@@ -134,13 +136,13 @@ object PluginManager {
             }
             return
         }
-        ThreadHelper.execute(PluginLoadTask(config, function, context))
+        ThreadHelper.runOnWorkerPool(PluginLoadTask(config, function, context))
     }
 
     /**
      * Returns null for an unknown key.
      */
-    fun getPlugin(key: String): PluginLoader? {
+    fun getPlugin(key: String): CacheItem? {
         if (plugins.containsKey(key)) {
             return plugins[key]
         }

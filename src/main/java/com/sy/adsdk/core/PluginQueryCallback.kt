@@ -4,8 +4,9 @@ import android.text.TextUtils
 import com.sy.adsdk.api.ad.AdError
 import org.json.JSONObject
 import java.io.File
+import com.sy.adsdk.pkg.HttpResponse
 
-class PluginQueryCallback(private val queryTask: BizRequest) : HttpRequest.ProgressListener2 {
+class PluginQueryCallback(private val queryTask: BizRequest) : HttpRequest.HttpCallback {
     override fun onProgress(progress: Int, total: Long) {
     }
 
@@ -31,14 +32,14 @@ class PluginQueryCallback(private val queryTask: BizRequest) : HttpRequest.Progr
                 val pluginUrl = pluginConf.optString("pluginUrl")
                 val pluginType = pluginConf.optString("pluginType")
                 if (!TextUtils.isEmpty(pluginUrl)) {
-                    val sucParams = EventParams()
+                    val sucParams = EventReport()
                     sucParams.put("plgbizkey", queryTask.bizKey)
                     sucParams.put("plgver", queryTask.adType)
                     sucParams.put("plgnewver", pluginVersion)
                     sucParams.costTime = reqTime
-                    EventReporter.getInstance().report("sdk_plg_query_suc", sucParams)
-                    if (SdkLogger.debugEnabled) {
-                        SdkLogger.logInfo("plugin download version=$pluginVersion, url=$pluginUrl")
+                    EventReportManager.getInstance().reportEvent("sdk_plg_query_suc", sucParams)
+                    if (Logger2.enabled) {
+                        Logger2.logInfo("plugin download version=$pluginVersion, url=$pluginUrl")
                     }
                     // File name: "<version>_<last path segment of the url>"
                     val fn = "${pluginVersion}_${pluginUrl.substring(pluginUrl.lastIndexOf("/") + 1)}"
@@ -51,14 +52,14 @@ class PluginQueryCallback(private val queryTask: BizRequest) : HttpRequest.Progr
                         pluginFileSavePath.mkdirs()
                     }
                     val pluginFile = File(pluginFileSavePath, fn)
-                    if (SdkLogger.debugEnabled) {
-                        SdkLogger.logInfo("plugin save path=${pluginFile}")
+                    if (Logger2.enabled) {
+                        Logger2.logInfo("plugin save path=${pluginFile}")
                     }
-                    val startParams = EventParams()
+                    val startParams = EventReport()
                     startParams.put("plgbizkey", queryTask.bizKey)
                     startParams.put("plgver", pluginVersion)
                     startParams.put("plgurl", pluginUrl)
-                    EventReporter.getInstance().report("sdk_plg_dld_start", startParams)
+                    EventReportManager.getInstance().reportEvent("sdk_plg_dld_start", startParams)
                     DownloadTask(pluginUrl).download(
                         pluginFile.absolutePath,
                         PluginDownloadListener(
@@ -71,35 +72,35 @@ class PluginQueryCallback(private val queryTask: BizRequest) : HttpRequest.Progr
                     )
                 } else {
                     val realCode = AdError.ERROR_PLUGIN_URL_EMPTY.first
-                    val failParams = EventParams()
+                    val failParams = EventReport()
                     failParams.put("plgbizkey", queryTask.bizKey)
                     failParams.put("plgver", queryTask.adType)
                     failParams.costTime = reqTime
                     failParams.errorCode = realCode
-                    EventReporter.getInstance().report("sdk_plg_query_fail", failParams)
+                    EventReportManager.getInstance().reportEvent("sdk_plg_query_fail", failParams)
                 }
             } else {
                 val realCode = response.resolveCode(code)
-                val failParams = EventParams()
+                val failParams = EventReport()
                 failParams.put("plgbizkey", queryTask.bizKey)
                 failParams.put("plgver", queryTask.adType)
                 failParams.costTime = reqTime
                 failParams.errorCode = realCode
-                EventReporter.getInstance().report("sdk_plg_query_fail", failParams)
+                EventReportManager.getInstance().reportEvent("sdk_plg_query_fail", failParams)
             }
         } else if (!response.isSuccess) {
             val realCode = response.resolveCode(0)
-            ReporterHolder.reportApiCallFail(
+            ReporterHolder.sender.reportApiCallFail(
                 "${CryptoUtils.decode("aHR0cHM6Ly9zZGtjb25mLmFkYmlkaW5nLmNvbQ==")}/sdk_config/v3/plugin",
                 11,
                 realCode,
             )
-            val failParams = EventParams()
+            val failParams = EventReport()
             failParams.put("plgbizkey", queryTask.bizKey)
             failParams.put("plgver", queryTask.adType)
             failParams.costTime = reqTime
             failParams.errorCode = realCode
-            EventReporter.getInstance().report("sdk_plg_query_fail", failParams)
+            EventReportManager.getInstance().reportEvent("sdk_plg_query_fail", failParams)
         }
     }
 

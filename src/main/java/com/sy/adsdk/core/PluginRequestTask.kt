@@ -6,6 +6,7 @@ import android.os.Build
 import android.text.TextUtils
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
+import com.sy.adsdk.pkg.CacheItem
 
 /**
  * Invoked as a function to send one plugin query; the response goes to PluginQueryCallback.
@@ -21,7 +22,7 @@ internal class PluginRequestTask(val owner: CacheItem, val ref: Ref.IntRef) : ()
         val url = "$baseUrl/sdk_config/v3/plugin"
 
         // 2. 检查网络连接
-        val context = AppContextProvider.getContext()
+        val context = AppLifecycleManager.getAppContext()
         if (context != null) {
             try {
                 // The check runs only when ACCESS_NETWORK_STATE is granted (0 is
@@ -57,7 +58,7 @@ internal class PluginRequestTask(val owner: CacheItem, val ref: Ref.IntRef) : ()
             put("os_version", DeviceInfo.osVersion)
             put(
                 "device_id",
-                AdEncryptionUtils.md5Encrypt(DeviceIdProvider.instance.getOaid(request.context, null))
+                AdEncryptionUtils.md5Encrypt(DeviceIdProvider.getOaid(request.context, null))
             )
             put("device_id_type", 400)
             put("app_package_name", AppInfo.getPackageName(request.context))
@@ -76,11 +77,11 @@ internal class PluginRequestTask(val owner: CacheItem, val ref: Ref.IntRef) : ()
         val version = request.adType
 
         // 6. 记录查询开始事件
-        val params = EventParams().apply {
+        val params = EventReport().apply {
             putExtra("plgbizkey", queryKey)
             putExtra("plgver", version)
         }
-        EventTracker.instance.reportEvent("sdk_plg_query_start", params)
+        EventReportManager.getInstance().reportEvent("sdk_plg_query_start", params)
 
         // 7. 发送网络请求
         val httpRequest = HttpRequest(url)
@@ -90,7 +91,7 @@ internal class PluginRequestTask(val owner: CacheItem, val ref: Ref.IntRef) : ()
             .addHeader("X-ADS-KEY", AdEncryptionUtils.md5Encrypt("$timestamp${AdConfigHolder.initConfig?.appSecret}").lowercase())
             .addHeader("ClientId", AdConfigHolder.initConfig?.appId ?: "")
 
-        httpRequest.send(
+        httpRequest.execute(
             PluginQueryCallback(request)
         )
         if (Logger2.enabled) {

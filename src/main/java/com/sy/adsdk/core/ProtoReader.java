@@ -1,5 +1,7 @@
 package com.sy.adsdk.core;
 
+import app.ads.AdLoadListener;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
@@ -8,8 +10,8 @@ public class ProtoReader {
     public int position = 0;
 
     static {
-        new V4.Decoder();
-        new V4.Decoder();
+        new AdLoadListener();
+        new AdLoadListener();
     }
 
     public ProtoReader(byte[] data) {

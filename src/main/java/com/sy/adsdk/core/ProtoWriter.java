@@ -1,5 +1,7 @@
 package com.sy.adsdk.core;
 
+import app.ads.AdRewardListener;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -8,12 +10,12 @@ public class ProtoWriter {
     public final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
     static {
-        new V4.Encoder();
-        new V4.Encoder();
-        new V4.Encoder();
-        new V4.Encoder();
-        new V4.Encoder();
-        new V4.Encoder();
+        new AdRewardListener();
+        new AdRewardListener();
+        new AdRewardListener();
+        new AdRewardListener();
+        new AdRewardListener();
+        new AdRewardListener();
     }
 
     /**

@@ -4,13 +4,13 @@ object ReporterHolder {
     val sender: ApiFailReporter = ApiFailReporter()
 
     class ApiFailReporter {
-        fun sendEvent(eventId: String, params: EventParams) {
-            EventTracker.instance.reportEvent(eventId, params)
+        fun sendEvent(eventId: String, params: EventReport) {
+            EventReportManager.getInstance().reportEvent(eventId, params)
         }
 
         // Sends a config failure event that carries only the elapsed cost and the error code.
         fun reportConfigFailure(cost: Long, errorCode: Int) {
-            val params = EventParams()
+            val params = EventReport()
             params.cost = cost
             params.errorCode = errorCode
             sendEvent("sdk_config_resp_fail", params)
@@ -34,7 +34,7 @@ object ReporterHolder {
             extra5: String?,
             extra6: Long
         ) {
-            val extra = EventParams()
+            val extra = EventReport()
             extra.api = api
             extra.errorCode = code
             // 附加字符串参数不写入，相关字段统一置空

@@ -63,7 +63,7 @@ public class RequestQueue {
             List<BitmapRequest> resubmitList = new ArrayList<>();
             if (pendingList != null && pendingList.size() > 0){
                 if (Logger2.enabled){
-                    AdLog.log("\u524d\u4e00\u6b21\u7f51\u7edc\u8bf7\u6c42" + key + "\u7ed3\u675f\uff0c\u5f00\u59cb\u6267\u884cpending request");
+                    Logger2.instance.log("\u524d\u4e00\u6b21\u7f51\u7edc\u8bf7\u6c42" + key + "\u7ed3\u675f\uff0c\u5f00\u59cb\u6267\u884cpending request");
                 }
                 for (BitmapRequest requestKey : pendingList) {
                     submitRequest(requestKey, false);
@@ -74,7 +74,7 @@ public class RequestQueue {
                 pendingList.removeAll(resubmitList);
             }
         } catch (Throwable e) {
-            AdLog.logError(e);
+            Logger2.instance.logThrowable(e);
         }
     }
 
@@ -87,7 +87,7 @@ public class RequestQueue {
         try{
             if (Logger2.enabled) {
                 ImageRequestOptions options = request.request;
-                AdLog.log("submitRequest key=" + request.key + ", id=" + (options != null ? options.createdTime : 0L));
+                Logger2.instance.log("submitRequest key=" + request.key + ", id=" + (options != null ? options.createdTime : 0L));
             }
             if (pending) {
                 if (activeRequests.containsKey(request.key)) {
@@ -103,7 +103,7 @@ public class RequestQueue {
                         pendingRequests.put(request.key, pendingList);
                         if(!key.finished) {
                             if (Logger2.enabled){
-                                AdLog.log("\u524d\u4e00\u6b21\u7f51\u7edc\u52a0\u8f7d" + key.key + "\u672a\u5b8c\u6210\uff0c\u8fdb\u5165pending\u5217\u8868\u7b49\u5f85");
+                                Logger2.instance.log("\u524d\u4e00\u6b21\u7f51\u7edc\u52a0\u8f7d" + key.key + "\u672a\u5b8c\u6210\uff0c\u8fdb\u5165pending\u5217\u8868\u7b49\u5f85");
                             }
                             return;
                         } else {

@@ -6,6 +6,7 @@ import com.sy.adsdk.api.ad.AdError
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import com.sy.adsdk.pkg.HttpResponse
 
 /**
  * Runs GET requests one at a time on a single worker thread. The draining flag marks a request in
@@ -106,7 +107,7 @@ object RequestScheduler {
 
     fun sendRequest(request: ScheduledRequest, isRetry: Boolean) {
         try {
-            if (Logger2.instance.isEnabled()) {
+            if (Logger2.enabled) {
                 Logger2.instance.logInfo("exec url new report, params.retry=${isRetry}, job.retry=${request.retried}, retryDelay=${request.retryDelay}, reqCount=${request.reqCount}")
             }
 
@@ -147,15 +148,15 @@ object RequestScheduler {
 
         override fun onResponse(response: HttpResponse) {
             try {
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     draining.set(false)
                     request.callback?.invoke(true, 0, null)
                     scheduleDrain()
                 } else {
                     // retryMode 1 decides by isRetryableByMessage and 2 by isRetryable. Any other
                     // mode never retries.
-                    val shouldRetry = (request.retryMode == 1 && response.isRetryableByMessage()) ||
-                            (request.retryMode == 2 && response.isRetryable())
+                    val shouldRetry = (request.retryMode == 1 && response.isRetryableByMessage) ||
+                            (request.retryMode == 2 && response.isRetryable)
 
                     // 仅在首次请求失败时重试一次
                     if (shouldRetry && request.reqCount <= 1) {

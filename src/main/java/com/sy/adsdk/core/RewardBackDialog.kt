@@ -7,7 +7,7 @@ import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.sy.adsdk.ResourceIds
+import com.sy.adsdk.R
 
 internal class RewardBackDialog(context: Context) : Dialog(context) {
 
@@ -55,7 +55,7 @@ internal class RewardBackDialog(context: Context) : Dialog(context) {
             // Setting the text earlier would throw, and that error is swallowed into a false
             // return.
             show()
-            val tip = context.getString(ResourceIds.string.syad_reward_back_tip, time)
+            val tip = context.getString(R.string.syad_reward_back_tip, time)
             titleView.text = tip
             return true
         } catch (e: Throwable) {
@@ -65,9 +65,9 @@ internal class RewardBackDialog(context: Context) : Dialog(context) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(layoutInflater.inflate(ResourceIds.layout.syad_dialog_reward_back_tip, null))
-        titleView = findViewById(ResourceIds.id.syad_tv_reward_back_tips)
-        findViewById<TextView>(ResourceIds.id.syad_tv_cancel).setOnClickListener(object : View.OnClickListener {
+        setContentView(layoutInflater.inflate(R.layout.syad_dialog_reward_back_tip, null))
+        titleView = findViewById(R.id.syad_tv_reward_back_tips)
+        findViewById<TextView>(R.id.syad_tv_cancel).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The callback runs before dismiss, so it sees the dialog still showing.
                 resultCallback?.invoke(false)
@@ -76,7 +76,7 @@ internal class RewardBackDialog(context: Context) : Dialog(context) {
                 } catch (e: Throwable) {}
             }
         })
-        findViewById<TextView>(ResourceIds.id.syad_tv_sure).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.syad_tv_sure).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 resultCallback?.invoke(true)
                 try {
@@ -89,7 +89,7 @@ internal class RewardBackDialog(context: Context) : Dialog(context) {
                 // Leaves 40dp on each side, e.g. 1080px screen at density 3: 1080 - 240 = 840px.
                 width = ScreenUtils.screenWidth(this@RewardBackDialog.context) - DensityUtils.dpToPx(80)
             }
-            setBackgroundDrawableResource(ResourceIds.drawable.syad_bg_reward_back_dialog)
+            setBackgroundDrawableResource(R.drawable.syad_bg_reward_back_dialog)
         }
         // Back and outside taps are ignored, so only the two buttons close the dialog and report a
         // result.

@@ -6,10 +6,10 @@ class RewardCountdownCallback(val view: RewardVideoView, val startMillis: Long, 
     override fun invoke(ignored: Any) {
         // The argument must be a Number in milliseconds; it is converted to seconds before
         // startMillis is subtracted, and any other type throws.
-        val remainingTime = view.getResources().getString(
+        val remainingTime = view.resources.getString(
             R.string.syad_reward_will_arrived,
             (ignored as Number).toLong() / 1000 - startMillis
         )
-        view.getCountdownText.setText(remainingTime)
+        view.countdownText.setText(remainingTime)
     }
 }

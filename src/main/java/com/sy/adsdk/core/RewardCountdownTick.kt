@@ -1,6 +1,6 @@
 package com.sy.adsdk.core
 
-import com.sy.adsdk.ResourceIds
+import com.sy.adsdk.R
 
 // Updates the reward countdown text on each tick; once the reward time has elapsed the reward is granted.
 class RewardCountdownTick(
@@ -17,7 +17,7 @@ class RewardCountdownTick(
             // once millisUntilFinished is at most 15000. It fires again on every later tick.
             if (elapsed >= owner.rewardTime * 1000) {
                 owner.countdownText.text = owner.resources.getString(
-                    ResourceIds.string.syad_reward_arrived
+                    R.string.syad_reward_arrived
                 )
                 owner.canClose = true
                 owner.grantReward()
@@ -25,13 +25,13 @@ class RewardCountdownTick(
                 // Seconds round up, then startSeconds is subtracted. With 4200 ms left and
                 // startSeconds 0, this shows 5.
                 owner.countdownText.text = owner.resources.getString(
-                    ResourceIds.string.syad_reward_will_arrived,
+                    R.string.syad_reward_will_arrived,
                     millisUntilFinished / 1000 + 1 - startSeconds
                 )
             }
         } else {
             owner.countdownText.text = owner.resources.getString(
-                ResourceIds.string.syad_reward_will_arrived,
+                R.string.syad_reward_will_arrived,
                 millisUntilFinished / 1000 + 1 - startSeconds
             )
         }

@@ -15,10 +15,10 @@ class RewardLoadCallback(val loader: AdLoadRequest, val listener: SYInnerRewardV
             val info = response[0]
             val ad = RewardVideoAd(info)
             ad.fillConfig(loader.request.getAdConfig())
-            if (info.getVideoUrl() != null) Logger.instance.logInfo("预加载激励视频")
+            if (info.videoUrl != null) Logger2.instance.logInfo("预加载激励视频")
             listener.onRewardLoadSuccess(ad)
         }catch (e: Throwable) {
-            Logger.instance.logThrowable(e)
+            Logger2.instance.logThrowable(e)
             listener.onRewardLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
         }
     }

@@ -16,16 +16,16 @@ class RewardLoadCallback(
     private val listener: SYRewardVideoAdLoaderListener?
 ) : BiddingAdCallback {
     override fun onBiddingAdLoaded(ad: ClientBiddingAd) {
-        if (Logger.enabled) {
-            Logger.logInfo("slot[" + params.slotId + "]" + " onSuccess, cost=" + (System.currentTimeMillis() - startTime))
+        if (Logger2.enabled) {
+            Logger2.logInfo("slot[" + params.slotId + "]" + " onSuccess, cost=" + (System.currentTimeMillis() - startTime))
         }
         // Requires the loaded ad to implement SYRewardVideoAd.
         listener?.onRewardLoadSuccess(ad as SYRewardVideoAd)
     }
 
     override fun onAdError(error: AdError) {
-        if (Logger.enabled) {
-            Logger.logInfo("slot[" + params.slotId + "]" + " onFail,error=" + error + ", cost=" + (System.currentTimeMillis() - startTime))
+        if (Logger2.enabled) {
+            Logger2.logInfo("slot[" + params.slotId + "]" + " onFail,error=" + error + ", cost=" + (System.currentTimeMillis() - startTime))
         }
         listener?.onRewardLoadFail(error)
     }

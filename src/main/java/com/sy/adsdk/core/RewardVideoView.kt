@@ -21,6 +21,7 @@ import com.sy.adsdk.ui.view.AdInteractionView
 import com.sy.adsdk.ui.view.AdRoundImageView
 import kotlin.math.max
 import kotlin.math.min
+import com.sy.adsdk.pkg.StatsReporter
 
 /**
  * Reward video view.
@@ -83,7 +84,7 @@ class RewardVideoView(
 
         complianceView = findViewById(R.id.syad_compliance_view)
         complianceView.setNeedAdIcon(false)
-        complianceView.setOnGetClickInfo { getClickInfo() }
+        complianceView.setOnGetClickInfo { clickInfo }
         complianceView.setOnClickCallback { showIfVisible() }
 
         val bottomLayout = findViewById<RelativeLayout>(R.id.syad_rl_reward_bottom)
@@ -100,13 +101,13 @@ class RewardVideoView(
     }
 
     override fun setData(data: AdData) {
-        super.setData(data)
+        super.data = data
         try {
             val source = adInfo?.source
             // A configured close countdown of -1 is treated as unset (0), which falls through to
             // the duration fallback below. Without an ad source the reward time is 15 seconds.
             rewardTime = if (source != null) {
-                source.adConfig?.closeCountdown?.takeIf { it != -1 } ?: 0
+                source.closeConfig.closeCountdown?.takeIf { it != -1 } ?: 0
             } else {
                 15
             }
@@ -122,7 +123,7 @@ class RewardVideoView(
 
             countdownText.text = resources.getString(R.string.syad_reward_will_arrived, rewardTime)
 
-            openButton.setAdsBean(data.source)
+            openButton.adsBean = data.source
             // Only the exact string "true" enables the image layout. A missing extra or a thrown
             // exception means the normal video layout.
             val isEblReward = try {
@@ -136,7 +137,7 @@ class RewardVideoView(
                 if (data.source.hasVideo()) {
                     roundImageView?.visibility = GONE
                     videoView.visibility = VISIBLE
-                    videoView.setDataSource(data.source)
+                    videoView.dataSource = data.source
                     videoView.startPlay()
                 } else {
                     volumeButton.visibility = GONE
@@ -161,7 +162,7 @@ class RewardVideoView(
                 }
             } else {
                 roundImageView?.visibility = GONE
-                videoView.setDataSource(data.source)
+                videoView.dataSource = data.source
                 videoView.startPlay()
             }
 
@@ -176,7 +177,7 @@ class RewardVideoView(
             iconRequest.placeholderRes = R.drawable.syad_default_app_icon
             iconRequest.load()
 
-            val appInfo = data.source.adApp
+            val appInfo = data.source.appInfo
             // The compliance view and app name are used only for download ads that carry app info;
             // otherwise the ad title is shown.
             if (appInfo == null || !data.source.isDownloadAd()) {
@@ -195,7 +196,7 @@ class RewardVideoView(
                     appInfo.developer,
                     appInfo.appFiling
                 )
-                complianceView.setAdsBean(data.source)
+                complianceView.adsBean = data.source
                 complianceView.setComplianceInfo(complianceInfo)
             }
 
@@ -208,7 +209,7 @@ class RewardVideoView(
 
             feedbackEntryView?.apply {
                 if (data.source.feedbackEnabled()) {
-                    setAdsBean(data.source)
+                    adsBean = data.source
                     visibility = VISIBLE
                 } else {
                     visibility = GONE
@@ -236,10 +237,10 @@ class RewardVideoView(
                     try {
                         data.source?.let { adsBean ->
                             val params = adsBean.buildEventParams()
-                            params.put("sensitivity", adsBean.shakeSensitivity())
-                            params.put("mode", adsBean.shakeMode())
-                            params.put("hitcount", adsBean.shakeHitCount())
-                            params.put("shakev", adsBean.shakeVelocity())
+                            params.put("sensitivity", adsBean.shakeSensitivity)
+                            params.put("mode", adsBean.getShakeMode())
+                            params.put("hitcount", adsBean.shakeHitCount)
+                            params.put("shakev", adsBean.shakeVersion)
                             StatsReporter.instance.reportEvent("sdk_ad_shake_start", params)
                         }
                     } catch (e: Throwable) {
@@ -247,7 +248,7 @@ class RewardVideoView(
                     }
                 }
                 // Shake details are collected only when the global config enables it.
-                if (AdConfigManager.instance.cltShakeInfo) {
+                if (AdConfig.getInstance().cltShakeInfo) {
                     setOnShakeCollectInfoCallback { info ->
                         ShakeInfoCollector.collect(data.source, info)
                     }
@@ -255,13 +256,13 @@ class RewardVideoView(
                 setOnGetContainerCallback { this@RewardVideoView }
                 allowTouchClick = data.source.allowTouchClick()
                 setShakeParams(
-                    data.source.shakeSensitivity(),
-                    data.source.shakeHitCount(),
-                    data.source.shakeMode(),
+                    data.source.getShakeSensitivity(),
+                    data.source.getShakeHitCount(),
+                    data.source.getShakeMode(),
                     data.source.shakeThreshold(),
-                    data.source.shakeVelocity()
+                    data.source.getShakeVersion()
                 )
-                setSlideMinDistance(data.source.slideMinDistance())
+                slideMinDistance = data.source.slideMinDistance()
                 setInteractionType(
                     data.source.interactionType(),
                     data.source.interactionSubType(),
@@ -339,7 +340,7 @@ class RewardVideoView(
 
     fun setupActionListener() {
         interactionView?.apply {
-            setOnActionListener(object : AdInteractionView.ActionListener.ActionListenerAdapter() {
+            onActionListener = object : AdInteractionView.ActionListener.ActionListenerAdapter() 
                 override fun onSlideComplete() {
                     // The numbers passed to handleAction mark which gesture completed: 1 for
                     // slide, 4 for twist, 3 for shake.
@@ -361,7 +362,7 @@ class RewardVideoView(
     }
 
     fun setupVideoListener() {
-        videoView.setVideoListener(object : PlayerListener {
+        videoView.videoListener = object : PlayerListener 
             override fun onStateChanged(state: PlayerState) {
                 try {
                     if (state == PlayerState.Completed) {

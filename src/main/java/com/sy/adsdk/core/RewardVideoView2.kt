@@ -65,7 +65,7 @@ open class RewardVideoView2(
                     adSource.destroyed = true
                     val event = adSource.buildEventParams()
                     event.putExtra("destroy", adSource.userDestroy)
-                    EventTracker.instance.reportEvent("sdk_ad_reward", event)
+                    EventReportManager.getInstance().reportEvent("sdk_ad_reward", event)
                 }
             } catch (e: Throwable) {
                 Logger2.logThrowable(e)
@@ -92,7 +92,7 @@ open class RewardVideoView2(
 
     open fun setData(ad: RewardVideoAd) {
         adInfo = ad
-        setAd(ad)
+        ad = ad
         if (ad.source?.isTouchClickable == true) {
             val fillClick = ad.source?.isFullClick == true
             val touchListener = ClickTouchListener()

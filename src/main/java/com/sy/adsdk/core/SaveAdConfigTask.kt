@@ -14,7 +14,7 @@ class SaveAdConfigTask internal constructor(
 
 	override fun invoke() {
 		try {
-			val context = AppContextHolder.appContext
+			val context = AppLifecycleManager.getAppContext()
 			// With no context the file write is skipped, but the interval below is still saved.
 			if (context != null) {
 				val cacheDir = File(context.filesDir, "syad")
@@ -34,8 +34,8 @@ class SaveAdConfigTask internal constructor(
 			// The fallback stores the raw originData under cacheFileName.
 			Logger2.logThrowable(th)
 			// 写文件失败时改存到偏好设置
-			PrefsHelper.put(
-				AppContextHolder.appContext,
+			CachePrefs.put(
+				AppLifecycleManager.getAppContext(),
 				this.owner.cacheFileName,
 				this.originData,
 				this.owner.cacheKey
@@ -43,8 +43,8 @@ class SaveAdConfigTask internal constructor(
 		}
 		
 		// Runs whether the file write succeeded or fell back.
-		PrefsHelper.put(
-			AppContextHolder.appContext,
+		CachePrefs.put(
+			AppLifecycleManager.getAppContext(),
 			this.owner.intervalKey,
 			this.owner.interval,
 			this.owner.cacheKey

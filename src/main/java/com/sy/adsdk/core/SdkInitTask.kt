@@ -15,11 +15,11 @@ internal class SdkInitTask(private val application: Application, private val con
             if (metrics != null) {
                 ScreenUtils.density =
                     if (ScreenUtils.density == 0f) metrics.density else ScreenUtils.density
-                SdkLogger.logInfo("density=${metrics.density}")
+                Logger2.logInfo("density=${metrics.density}")
             }
             val initConfig = DownloadConfig()
             initConfig.allowShowNotify = config.allowShowNotification
-            SYDownloadManager.getInstance().init(application, initConfig)
+            SYDownloadManager.instance.init(application, initConfig)
             LocationHolder.contextRef = SoftReference(application)
             LocationHolder.locationManager =
                 application.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
@@ -30,13 +30,13 @@ internal class SdkInitTask(private val application: Application, private val con
             ) {
                 LocationHolder.lastRequestTime = System.currentTimeMillis()
                 try {
-                    TaskExecutor.execute(LocationRequestTask(callback))
+                    ThreadHelper.workerExecutor.execute(LocationRequestTask(callback))
                 } catch (e: Throwable) {
-                    SdkLogger.logThrowable(e)
+                    Logger2.logThrowable(e)
                 }
             }
         } catch (e: Throwable) {
-            SdkLogger.logThrowable(e)
+            Logger2.logThrowable(e)
         }
         return null
     }

@@ -12,6 +12,7 @@ import com.sy.adsdk.api.SYAdSdkInitCallback
 import com.sy.adsdk.api.ad.AdError
 
 import java.util.concurrent.atomic.AtomicBoolean
+import com.sy.adsdk.pkg.CacheItem
 
 object SdkInitializer {
 
@@ -145,9 +146,9 @@ object SdkInitializer {
                 }
             }
             AppLifecycle.getInstance().appForegroundChecker = {
-                AppContextHolder.isMainProcess
+                AppLifecycleManager.isMainProcess()
             }
-            AdInitConfigHolder.initConfig = config
+            AdConfigHolder.initConfig = config
             // 1. 设备id
             val anonymousDeviceId = DeviceIdProvider.androidId
             DeviceIdProvider.controller = config.controller
@@ -164,12 +165,12 @@ object SdkInitializer {
             } catch (e: Throwable) {
                 Logger2.logThrowable(e)
             }
-            DeviceIdCache.onDeviceIdReadyListener = EventSender(EventTracker.getInstance())
+            DeviceIdHelper.onDeviceIdReady = EventSender(EventReportManager.getInstance())
             // 2. 本地事件统计
-            AppExecutors.runOnWorkerPool {
-                val instance = EventTracker.getInstance()
-                AppContextHolder.lifecycleManager.addActivityLifecycleCallbacks(
-                    EventCallback(instance)
+            ThreadHelper.runOnWorkerPool {
+                val instance = EventReportManager.getInstance()
+                AppLifecycleManager.addLifecycle(
+                    AppLifecycleObserver(instance)
                 )
                 val database = EventDatabase()
                 instance.dbHelper = database
@@ -184,7 +185,7 @@ object SdkInitializer {
                 }
             }
             //3. 上报sdk初始化事件
-            EventTracker.getInstance().reportEvent("sdk_init", EventParams())
+            EventReportManager.getInstance().reportEvent("sdk_init", EventReport())
             // 4. 广告适配器初始化
             val pluginConfig = PluginConfig().apply {
                 bizKey = "syadv2"
@@ -195,15 +196,15 @@ object SdkInitializer {
                 internalVersion = 26031300
             }
             // initResult stays null until this callback fires.
-            AdxInitializer.loadPlugin(context, pluginConfig) { success, item ->
+            PluginManager.loadPlugin(context, pluginConfig) { success, item ->
                 if (item != null) {
                     CrashReporterHolder.pluginVersion = "${item.loadedVersion}"
                 }
                 initResult = success
             }
             val adxStart = System.currentTimeMillis()
-            AdnAdapterManager.getAdapterByType(0)?.init(
-                AppContextHolder.app,
+            AdapterRegistry.instance.getAdapterByType(0)?.init(
+                AppLifecycleManager.app,
                 config,
                 AdnInitCallback()
             )
@@ -225,7 +226,7 @@ object SdkInitializer {
             // process. After any call to init(), later calls stop at the "multi init" check and
             // start() passes its init check.
             initStarted = true
-            AppExecutors.postToWorkHandler {
+            ThreadHelper.postToWorkHandler {
                 // first_init_ts is written only while it is missing or non-positive. Once stored,
                 // this block only clears first_init.
                 val firstInitTs = "first_init_ts".let { key ->
@@ -288,7 +289,7 @@ object SdkInitializer {
                 callback?.onSuccess()
                 return
             }
-            val context = AppContextHolder.lifecycleManager.getAppContext()
+            val context = AppLifecycleManager.getAppContext()
             // Returns without invoking the callback.
             if (isDldProcess(context)) {
                 return
@@ -304,14 +305,14 @@ object SdkInitializer {
             }
             startTime = System.currentTimeMillis()
             starting.compareAndSet(false, true)
-            AdInitConfigHolder.inited = true
-            DeviceIdCache.load()
+            AdConfigHolder.inited = true
+            DeviceIdHelper.generateDeviceId()
             // Held until notifyInitResult() delivers onSuccess and clears it.
             initCallback = callback
-            AppExecutors.runOnWorkerPool {
-                DeviceIdProvider.getUserAgent(AppContextHolder.lifecycleManager.getAppContext())
+            ThreadHelper.runOnWorkerPool {
+                DeviceIdProvider.getUserAgent(AppLifecycleManager.getAppContext())
             }
-            val initConfig = AdInitConfigHolder.initConfig
+            val initConfig = AdConfigHolder.initConfig
             if (initConfig != null) {
                 initAdn(initConfig, callback)
             } else {
@@ -323,9 +324,9 @@ object SdkInitializer {
                 )
             }
             // Set whether or not a config was found.
-            AdxInitializer.initialized = true
+            PluginManager.initialized = true
             try {
-                AppExecutors.runOnWorkerPool(DeferredInit.task)
+                ThreadHelper.runOnWorkerPool(DeferredInit.task)
             } catch (e: Throwable) {
                 Logger2.logThrowable(e)
             }
@@ -398,9 +399,9 @@ object SdkInitializer {
         startTime = 0
         val initCost = initCost
         val adxInitCost = adxInitCost
-        EventTracker.getInstance().reportEvent(
+        EventReportManager.getInstance().reportEvent(
             "sdk_start",
-            EventParams().apply {
+            EventReport().apply {
                 putExtra("initcost", initCost)
                 putExtra("initadxcost", adxInitCost)
                 putExtra("startcost", cost)

@@ -45,7 +45,7 @@ internal class SlotCodeConfigs(var slotId: String) {
      * wins. With no match, configsByType stays empty.
      */
     init {
-        val configs = AdConfig.instance.slotConfigs
+        val configs = AdConfig.instance.adConfigs
         var slotConfig: SlotConfig? = null
         if (configs != null) {
             val size = configs.size()

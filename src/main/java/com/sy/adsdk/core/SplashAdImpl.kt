@@ -3,6 +3,7 @@ package com.sy.adsdk.core
 import android.view.ViewGroup
 import com.sy.adsdk.api.ad.AdError
 import com.sy.adsdk.api.ad.SYSplashAd
+import com.sy.adsdk.pkg.StatsReporter
 
 class SplashAdImpl(source: AdSource) : AbstractAd(source), SYSplashAd {
 

@@ -17,6 +17,7 @@ import com.sy.adsdk.adx.ui.view.AdFeedbackEntryView
 import com.sy.adsdk.adx.ui.view.AdxComplianceView
 import com.sy.adsdk.ui.view.AdInteractionView
 import java.io.InputStream
+import com.sy.adsdk.pkg.StatsReporter
 
 /**
  * Splash ad view. It shows an image or a video, a skip button with a countdown, and interaction,
@@ -63,8 +64,8 @@ internal class SplashAdView : SplashAdView2 {
                     // Reports elapsed milliseconds. A request started at 1000 and finished at 1350
                     // reports 350.
                     adsBean.s(System.currentTimeMillis() - startTime, AdSource.REASON_SUCCESS)
-                    if (Logger.enabled) {
-                        Logger.logInfo("splash image load:${System.currentTimeMillis() - startTime}")
+                    if (Logger2.enabled) {
+                        Logger2.logInfo("splash image load:${System.currentTimeMillis() - startTime}")
                     }
                 }
                 // Set before the layout step so the block posted in onAttachedToWindow can see it,
@@ -85,14 +86,14 @@ internal class SplashAdView : SplashAdView2 {
                 }
                 // Starting while hidden or unfocused is deferred. onAttachedToWindow or
                 // onWindowFocusChanged later starts it and clears needStart.
-                if (isAttachedToWindow && isShown && hasWindowFocus()) {
+                if (isAttachedToWindow && shown && hasWindowFocus()) {
                     needStart = false
                     startCountDown()
                 } else {
                     needStart = true
                 }
             } catch (t: Throwable) {
-                Logger.logThrowable(t)
+                Logger2.logThrowable(t)
             }
         }
 
@@ -100,8 +101,8 @@ internal class SplashAdView : SplashAdView2 {
          * A failed image closes the ad through reportClose. No countdown is started.
          */
         override fun onLoadFail(url: String?) {
-            if (Logger.enabled) {
-                Logger.logInfo("splash load fail")
+            if (Logger2.enabled) {
+                Logger2.logInfo("splash load fail")
             }
             try {
                 if (adsBean != null) {
@@ -109,7 +110,7 @@ internal class SplashAdView : SplashAdView2 {
                 }
                 reportClose()
             } catch (t: Throwable) {
-                Logger.logThrowable(t)
+                Logger2.logThrowable(t)
             }
         }
     }
@@ -119,12 +120,12 @@ internal class SplashAdView : SplashAdView2 {
      */
     override fun release() {
         try {
-            val parent = this.getParent() as ViewGroup?
+            val parent = this.parent as ViewGroup?
             if (parent != null) {
                 parent.removeView(this)
             }
         } catch (t: Throwable) {
-            Logger.logThrowable(t)
+            Logger2.logThrowable(t)
         }
     }
 
@@ -135,8 +136,8 @@ internal class SplashAdView : SplashAdView2 {
      * 0 or less leaves skip enabled at once.
      */
     private fun getCloseCountDownTime(): Long {
-        if (getAdInfo()?.e?.h?.closeCountdownMs != -1.toLong()) {
-            return getAdInfo()?.e?.h?.closeCountdownMs ?: 0
+        if (adInfo?.e?.h?.closeCountdownMs != -1.toLong()) {
+            return adInfo?.e?.h?.closeCountdownMs ?: 0
         }
         return 0
     }
@@ -147,7 +148,7 @@ internal class SplashAdView : SplashAdView2 {
      */
     fun bindAd(ad: SplashAdImpl): Boolean {
         adInfo = ad
-        setAd(ad)
+        ad = ad
         try {
             if (adsBean == null || adsBean.e == null || adsBean.e.c == null) {
                 return false
@@ -163,15 +164,15 @@ internal class SplashAdView : SplashAdView2 {
                     true
                 }
             } catch (t: Throwable) {
-                Logger.logThrowable(t)
+                Logger2.logThrowable(t)
                 true
             }
-            if (Logger.enabled) {
-                Logger.logInfo("splsah newstyle=$newStyle")
+            if (Logger2.enabled) {
+                Logger2.logInfo("splsah newstyle=$newStyle")
             }
             // The label shows countDownTime seconds, at least 5. Skip stays disabled while a close
             // countdown is set, until onAttachedToWindow re-enables it.
-            skipView.text = String.format(context.getString(R.string.syad_ad_skip_after), getCountDownTime())
+            skipView.text = String.format(context.getString(R.string.syad_ad_skip_after), countDownTime)
             skipView.isEnabled = getCloseCountDownTime() <= 0
 
             // backup_video_ad defaults to false. Video is used only when this flag is true, D()
@@ -184,15 +185,15 @@ internal class SplashAdView : SplashAdView2 {
                     false
                 }
             } catch (t: Throwable) {
-                Logger.logThrowable(t)
+                Logger2.logThrowable(t)
                 false
             }
             if (enableMp4 && adsBean.D() && adsBean.x() != null) {
                 // The video path never sets ready. Its countdown starts from the play-start
                 // callback set in initViews.
                 isVideo = true
-                if (Logger.enabled) {
-                    Logger.logInfo("视频广告")
+                if (Logger2.enabled) {
+                    Logger2.logInfo("视频广告")
                 }
                 videoView.visibility = VISIBLE
                 videoView.setDataSource(ad.e)
@@ -239,7 +240,7 @@ internal class SplashAdView : SplashAdView2 {
                     adInfo.k,
                     adInfo.l
                 )
-                complianceView.setAdsBean(adsBean)
+                complianceView.adsBean = adsBean
                 complianceView.setComplianceInfo(complianceInfo)
             }
 
@@ -256,14 +257,14 @@ internal class SplashAdView : SplashAdView2 {
                         extMap.putExtra("mode", p())
                         extMap.putExtra("hitcount", q())
                         extMap.putExtra("shakev", s())
-                        EventTracker.instance().reportEvent("sdk_ad_shake_start", extMap)
+                        EventReportManager.getInstance().reportEvent("sdk_ad_shake_start", extMap)
                     } catch (t: Throwable) {
-                        Logger.logThrowable(t)
+                        Logger2.logThrowable(t)
                     }
                 }
             }
             // The shake-info callback is registered only when the config flag is on.
-            if (AdConfig.get().cltShakeInfo) {
+            if (AdConfig.getInstance().cltShakeInfo) {
                 interactionView.setOnShakeCollectInfoCallback {
                     StatsReporter.instance.reportShake(ad.e, it)
                 }
@@ -276,17 +277,17 @@ internal class SplashAdView : SplashAdView2 {
                 ad.e.r(), ad.e.q(), ad.e.p(),
               ad.e.t(), ad.e.s()
             )
-            interactionView.setSlideMinDistance(ad.e.u())
+            interactionView.slideMinDistance = ad.e.u()
             interactionView.setInteractionType(msgShowType, allowClick, ad.e.A())
             // Compared with true so a null value hides the feedback entry.
             if (ad.e.b() == true) {
-                feedbackView.setAdsBean(adsBean)
+                feedbackView.adsBean = adsBean
                 feedbackView.visibility = VISIBLE
             } else {
                 feedbackView.visibility = GONE
             }
         } catch (t: Throwable) {
-            Logger.logThrowable(t)
+            Logger2.logThrowable(t)
             return false
         }
         return true
@@ -298,7 +299,7 @@ internal class SplashAdView : SplashAdView2 {
      */
     private val countDownTime: Long
         get() {
-            val time = getAdInfo()?.e?.i() ?: 0
+            val time = adInfo?.e?.i() ?: 0
             if (time < 5) {
                 return 5
             }
@@ -313,11 +314,11 @@ internal class SplashAdView : SplashAdView2 {
         // Posted so isShown and window focus reflect the state after attachment completes.
         post {
             try {
-                if (Logger.enabled) {
-                    Logger.logInfo("splash attached isShown=" + isShown+",attach=" + isAttachedToWindow + ", focus=" + hasWindowFocus() +", isVideo="+isVideo)
+                if (Logger2.enabled) {
+                    Logger2.logInfo("splash attached isShown=" + shown+",attach=" + isAttachedToWindow + ", focus=" + hasWindowFocus() +", isVideo="+isVideo)
                 }
                 //window没有焦点时，会导致倒计时在这个阶段即停止
-                if (ready && needStart && isShown && hasWindowFocus()) {
+                if (ready && needStart && shown && hasWindowFocus()) {
                     needStart = false
                     startCountDown()
                 }
@@ -332,17 +333,17 @@ internal class SplashAdView : SplashAdView2 {
                     videoView.startPlay()
                 }
             } catch (t: Throwable) {
-                Logger.logThrowable(t)
+                Logger2.logThrowable(t)
             }
         }
         val skipTime = getCloseCountDownTime()
-        Logger.logInfo("splash skip closeCountDown="+skipTime)
+        Logger2.logInfo("splash skip closeCountDown="+skipTime)
         // Skip is enabled closeCountdownMs after attach, for example 3000 ms later. This is
         // scheduled only if skip is still disabled.
         if (skipTime > 0 && skipView.isEnabled == false) {
             skipView.postDelayed({
                 skipView.isEnabled = true
-                Logger.logInfo("splash skip go")
+                Logger2.logInfo("splash skip go")
             }, skipTime)
         }
     }
@@ -358,11 +359,11 @@ internal class SplashAdView : SplashAdView2 {
             // videoView stays uninitialized when the layout has no video view, as the null check
             // in initViews allows.
             if (this::videoView.isInitialized) {
-                videoView.setOnPlayCompleteCallback(null)
-                videoView.setOnPlayStartCallback(null)
+                videoView.onPlayCompleteCallback = null
+                videoView.onPlayStartCallback = null
             }
         } catch (t: Throwable) {
-            Logger.logThrowable(t)
+            Logger2.logThrowable(t)
         }
     }
 
@@ -373,7 +374,7 @@ internal class SplashAdView : SplashAdView2 {
     fun startCountDown() {
         try {
             val countDown = countDownTime
-            Logger.logInfo("开屏countdown=$countDown")
+            Logger2.logInfo("开屏countdown=$countDown")
             val timer = RewardCountdown()
             countDownTimer = timer
             timer.apply {
@@ -407,7 +408,7 @@ internal class SplashAdView : SplashAdView2 {
                 start(countDown * 1000)
             }
         } catch (t: Throwable) {
-            Logger.logThrowable(t)
+            Logger2.logThrowable(t)
         }
     }
 
@@ -416,7 +417,7 @@ internal class SplashAdView : SplashAdView2 {
      * and, while bean.v is false, reports sdk_ad_show_fail with error code 1.
      */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
-        Logger.logInfo("splash onWindowFocusChanged hasWindowFocus=" + hasFocus+", needstart="+needStart)
+        Logger2.logInfo("splash onWindowFocusChanged hasWindowFocus=" + hasFocus+", needstart="+needStart)
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
             try {
@@ -429,13 +430,13 @@ internal class SplashAdView : SplashAdView2 {
                     }
                 }
             } catch (t: Throwable) {
-                Logger.logThrowable(t)
+                Logger2.logThrowable(t)
             }
         } else {
             try {
                 countDownTimer?.onPause()
             } catch (t: Throwable) {
-                Logger.logThrowable(t)
+                Logger2.logThrowable(t)
             }
             try {
 
@@ -445,14 +446,14 @@ internal class SplashAdView : SplashAdView2 {
                     try {
                         val extMap = bean.I()
                         extMap.errorCode = 1
-                        EventTracker.instance().reportEvent("sdk_ad_show_fail", extMap)
+                        EventReportManager.getInstance().reportEvent("sdk_ad_show_fail", extMap)
                     } catch (t: Throwable) {
-                        Logger.logThrowable(t)
+                        Logger2.logThrowable(t)
                     }
                 }
 
             } catch (t: Throwable) {
-                Logger.logThrowable(t)
+                Logger2.logThrowable(t)
             }
         }
     }
@@ -475,9 +476,9 @@ internal class SplashAdView : SplashAdView2 {
                 try {
                     val extMap = bean.I()
                     extMap.putExtra("showed", bean.v)
-                    EventTracker.instance().reportEvent("sdk_ad_skip", extMap)
+                    EventReportManager.getInstance().reportEvent("sdk_ad_skip", extMap)
                 } catch (t: Throwable) {
-                    Logger.logThrowable(t)
+                    Logger2.logThrowable(t)
                 }
             }
             val info = adInfo
@@ -485,13 +486,13 @@ internal class SplashAdView : SplashAdView2 {
                 try {
                     info.g?.onSplashAdSkip(info)
                 } catch (t: Throwable) {
-                    Logger.logThrowable(t)
+                    Logger2.logThrowable(t)
                 }
             }
             try {
                 countDownTimer?.onPause()
             } catch (t: Throwable) {
-                Logger.logThrowable(t)
+                Logger2.logThrowable(t)
             }
         }
 
@@ -516,7 +517,7 @@ internal class SplashAdView : SplashAdView2 {
 
         interactionView = findViewById(R.id.syad_interaction_view)
         feedbackView = findViewById(R.id.syad_tv_ad_feedback)
-        interactionView.setOnActionListener(object : AdInteractionView.OnActionListener {
+        interactionView.onActionListener = object : AdInteractionView.OnActionListener 
             override fun onAdShow() {
             }
 
@@ -556,12 +557,12 @@ internal class SplashAdView : SplashAdView2 {
             }, null, adsBean.E()
             )
 
-            val parent = this.getParent()
+            val parent = this.parent
             if (parent is ViewGroup) {
                 parent.removeView(this)
             }
         } catch (t: Throwable) {
-            Logger.logThrowable(t)
+            Logger2.logThrowable(t)
             return false
         }
         //加入容器前先处理布局适配
@@ -577,7 +578,7 @@ internal class SplashAdView : SplashAdView2 {
                         ((decorView.systemUiVisibility
                                 and View.SYSTEM_UI_FLAG_LAYOUT_STABLE) != 0) ||
                         window.statusBarColor == android.graphics.Color.TRANSPARENT
-                Logger.logInfo("isFullScreen=$isFullScreen")
+                Logger2.logInfo("isFullScreen=$isFullScreen")
                 if (isFullScreen) {
                     val skipLp = skipView.layoutParams
                     if (skipLp is ViewGroup.MarginLayoutParams) {
@@ -593,7 +594,7 @@ internal class SplashAdView : SplashAdView2 {
                 }
             }
         } catch (t: Throwable) {
-            Logger.logThrowable(t)
+            Logger2.logThrowable(t)
         }
         try {
             container.addView(this, ViewGroup.LayoutParams(
@@ -602,7 +603,7 @@ internal class SplashAdView : SplashAdView2 {
             ))
             return true
         } catch (t: Throwable) {
-            Logger.logThrowable(t)
+            Logger2.logThrowable(t)
             return false
         }
     }
@@ -652,7 +653,7 @@ internal class SplashAdView : SplashAdView2 {
             if (imageFullScreen) {
                 val context = imageContainer.context
                 if (bitmap != null) {
-                    TaskExecutor.runOnWorkerPool(
+                    ThreadHelper.runOnWorkerPool(
                         BlurBackgroundTask(bitmap,
                             imageContainer,
                             context
@@ -661,7 +662,7 @@ internal class SplashAdView : SplashAdView2 {
                 }
             }
         } catch (t: Throwable) {
-            Logger.logThrowable(t)
+            Logger2.logThrowable(t)
         }
     }
 

@@ -27,12 +27,12 @@ open class SplashAdView2(context: Context, attrs: AttributeSet?, defStyleAttr: I
                 val shouldEmptyCb = splashAdView.adInteractionListener == null
                 adSource?.let {
                     try {
-                        val newEventParams = it.newEventParams()
+                        val newEventParams = it.buildEventParams()
                         newEventParams.putExtra("adtype", 2)
                         newEventParams.putExtra("already", alreadyClicked)
                         newEventParams.putExtra("cbempty", shouldEmptyCb)
                         newEventParams.putExtra("destroy", it.destroyed)
-                        EventTracker.INSTANCE_HOLDER.get().reportEvent(
+                        EventReportManager.getInstance().reportEvent(
                             "sdk_ad_click_cb",
                             newEventParams
                         )
@@ -43,7 +43,7 @@ open class SplashAdView2(context: Context, attrs: AttributeSet?, defStyleAttr: I
                 }
                 // The event above is sent even when this claim fails.
                 if (splashAdView.claimLossReport()) {
-                    val workHandler: Handler = TaskExecutor.workHandler
+                    val workHandler: Handler = ThreadHelper.workHandler
                     var clickAction =
                         SplashClickAction(
                             splashAdView
@@ -60,7 +60,7 @@ open class SplashAdView2(context: Context, attrs: AttributeSet?, defStyleAttr: I
                     }
                     try {
                         if (cbDelayMs > 0L) {
-                            val mainHandler: Handler = TaskExecutor.mainHandler
+                            val mainHandler: Handler = ThreadHelper.mainHandler
                             mainHandler.postDelayed(
                                 FunctionRunnable2(
                                     clickAction
@@ -121,12 +121,12 @@ open class SplashAdView2(context: Context, attrs: AttributeSet?, defStyleAttr: I
                 val shouldEmptyCb = splashAdView.adInteractionListener == null
                 adSource?.let {
                     try {
-                        val newEventParams = it.newEventParams()
+                        val newEventParams = it.buildEventParams()
                         newEventParams.putExtra("adtype", 2)
                         newEventParams.putExtra("already", claimedShow)
                         newEventParams.putExtra("cbempty", shouldEmptyCb)
                         newEventParams.putExtra("destroy", it.destroyed)
-                        EventTracker.INSTANCE_HOLDER.get().reportEvent(
+                        EventReportManager.getInstance().reportEvent(
                             "sdk_ad_show_cb",
                             newEventParams
                         )

@@ -9,7 +9,7 @@ import com.sy.adsdk.api.internal.listener.SYInnerSplashAdLoaderListener
 internal class SplashLoadCallback(
     val loader: SplashAdLoader,
     val listener: SYInnerSplashAdLoaderListener) : AdRequest.AdLoadCallback {
-    override fun onSuccess(adList: List<AdItem>) {
+    override fun onSuccess(adList: List<AdSource>) {
         try {
             // An empty result is reported as ERROR_REQUEST_AD_EMPTY. Otherwise only the first item
             // is used and the rest are ignored.
@@ -18,19 +18,19 @@ internal class SplashLoadCallback(
                 return
             }
 
-            val adItem: AdItem = adList[0]
+            val adItem: AdSource = adList[0]
             val adView = SplashAdView(adItem)
 
             // 预加载广告图片
-            ImageLoader.loadUrl(AppContextHolder.appContext, adItem.imageUrl, 0, null)
+            ImageLoader.loadUrl(AppLifecycleManager.getAppContext(), adItem.imageUrl, 0, null)
 
             adView.fillConfig(loader.loadParams.adConfig)
-            val context = AppContextHolder.appContext
+            val context = AppLifecycleManager.getAppContext()
             // View setup is posted to the UI thread only when an app context exists. Success is
             // reported right after posting, so the listener can receive the view before the setup
             // has run.
             if (context != null) {
-                TaskExecutor.instance.runOnUiThread(LazyViewInitializer(adView, context))
+                ThreadHelper.runOnUiThread(LazyViewInitializer(adView, context))
             }
 
             listener.onSplashLoadSuccess(adView)

@@ -16,16 +16,16 @@ class SplashLoadCallback(
     private val listener: SYSplashAdLoaderListener?
 ) : BiddingAdCallback {
     override fun onBiddingAdLoaded(ad: ClientBiddingAd) {
-        if (Logger.enabled) {
-            Logger.logInfo("slot[" + params.slotId + "]" + " onSuccess, cost=" + (System.currentTimeMillis() - startTime))
+        if (Logger2.enabled) {
+            Logger2.logInfo("slot[" + params.slotId + "]" + " onSuccess, cost=" + (System.currentTimeMillis() - startTime))
         }
         // Requires the loaded ad to implement SYSplashAd.
         listener?.onSplashLoadSuccess(ad as SYSplashAd)
     }
 
     override fun onAdError(error: AdError) {
-        if (Logger.enabled) {
-            Logger.logInfo("slot[" + params.slotId + "]" + " onFail,error=" + error + ", cost=" + (System.currentTimeMillis() - startTime))
+        if (Logger2.enabled) {
+            Logger2.logInfo("slot[" + params.slotId + "]" + " onFail,error=" + error + ", cost=" + (System.currentTimeMillis() - startTime))
         }
         listener?.onSplashLoadFail(error)
     }

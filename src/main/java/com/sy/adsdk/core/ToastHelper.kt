@@ -41,7 +41,7 @@ object ToastHelper {
             // last at 10000, a call at 11500 is ignored and one at 12000 is shown. The time is
             // stored before showing, so a failed show still starts the window.
             if (now - lastShowTime < 2000L) {
-                SdkLog.d(TAG, "Toast 显示过于频繁，已忽略")
+                Logger2.logTagged(TAG, "Toast 显示过于频繁，已忽略")
                 // runCatching is inline, so this return leaves show itself.
                 return
             }
@@ -78,14 +78,14 @@ object ToastHelper {
             // lives for the whole process.
             lastToast = WeakReference(toast)
         } catch (t: Throwable) {
-            SdkLog.d(TAG, "显示 Toast 失败: ${t.message}")
+            Logger2.logTagged(TAG, "显示 Toast 失败: ${t.message}")
             // 兜底系统 Toast
             try {
                 // The fallback is a plain system Toast, with no custom view and no handler
                 // wrapping.
                 Toast.makeText(context, message, duration).show()
             } catch (e: Throwable) {
-                SdkLog.d(TAG, "系统 Toast 也失败: ${e.message}")
+                Logger2.logTagged(TAG, "系统 Toast 也失败: ${e.message}")
             }
         }
     }
@@ -133,7 +133,7 @@ object ToastHelper {
             val oldHandler = handlerField.get(tn) as? Handler ?: return
             handlerField.set(tn, ToastHandler(oldHandler))
         }.onFailure { e ->
-            SdkLog.d(TAG, "修复 Toast 崩溃失败: ${e.message}")
+            Logger2.logTagged(TAG, "修复 Toast 崩溃失败: ${e.message}")
         }
     }
 
@@ -144,7 +144,7 @@ object ToastHelper {
         try {
             lastToast?.get()?.cancel()
         } catch (e: Throwable) {
-            SdkLog.d(TAG, "取消 Toast 失败: ${e.message}")
+            Logger2.logTagged(TAG, "取消 Toast 失败: ${e.message}")
         } finally {
             // Cleared even if cancel throws, so each toast is cancelled at most once.
             lastToast = null
@@ -174,7 +174,7 @@ object ToastHelper {
                 // here.
                 super.dispatchMessage(msg)
             }.onFailure { e ->
-                SdkLog.d(TAG, "Toast Handler 分发消息异常: ${e.message}")
+                Logger2.logTagged(TAG, "Toast Handler 分发消息异常: ${e.message}")
             }
         }
 
@@ -184,7 +184,7 @@ object ToastHelper {
                 // hide handling.
                 originalHandler.handleMessage(msg)
             }.onFailure { e ->
-                SdkLog.d(TAG, "Toast Handler 处理消息异常: ${e.message}")
+                Logger2.logTagged(TAG, "Toast Handler 处理消息异常: ${e.message}")
             }
         }
     }

@@ -8,6 +8,7 @@ import android.net.NetworkInfo
 import android.os.Handler
 import android.os.SystemClock
 import kotlin.math.max
+import com.sy.adsdk.pkg.HttpResponse
 
 /**
  * Fires a GET to a reporting URL, with at most one retry. The callback receives only the final
@@ -57,19 +58,19 @@ class UrlRequest(@JvmField var url: String) {
             val adConfig = AdConfig.getInstance()
             // The new path hands retries and timeouts to RequestScheduler. It returns early, so
             // retryCount is never incremented here.
-            if (adConfig.isEblUrlNewRepEnabled) {
+            if (adConfig.eblUrlNewRepEnabled) {
                 val ua = DeviceIdentifiers.getInstance()
-                    .getUserAgent(AppContextHolder.getInstance().getAppContext())
+                    .getUserAgent(AppLifecycleManager.getAppContext())
                 val timeoutMs = try {
                     // The config value is in seconds with a floor of 10. For example, 5 gives
                     // 10,000 ms and 30 gives 30,000 ms.
-                    max(adConfig.getUrlRepTimeout(), 10) * 1000
+                    max(adConfig.urlRepTimeout, 10) * 1000
                 } catch (e: Exception) {
                     Logger2.getInstance().logThrowable(e)
                     10 * 1000
                 }
-                val retryCount = adConfig.getUrlRepRetryCount()
-                val retryDelay = adConfig.getUrlRepRetryDelay()
+                val retryCount = adConfig.urlRepRetryCount
+                val retryDelay = adConfig.urlRepRetryDelay
                 val req = RequestScheduler.ScheduledRequest(
                     url,
                     headers,
@@ -94,14 +95,14 @@ class UrlRequest(@JvmField var url: String) {
                     timeoutMs,
                     retryCount,
                     retryDelay,
-                    adConfig.getUseOkHttp()
+                    adConfig.useOkHttp
                 )
                 RequestScheduler.enqueue(req)
                 return
             }
             // retryCount counts attempts on this path: the first send makes it 1.
             retryCount++
-            val appContext = AppContextHolder.getInstance().getAppContext()
+            val appContext = AppLifecycleManager.getAppContext()
             if (appContext != null) {
                 var disconnected = false
                 // A missing permission or any failure here leaves `disconnected` false, so the
@@ -143,28 +144,28 @@ class UrlRequest(@JvmField var url: String) {
                 request.addHeader(
                     "User-Agent",
                     DeviceIdentifiers.getInstance()
-                        .getUserAgent(AppContextHolder.getInstance().getAppContext())
+                        .getUserAgent(AppLifecycleManager.getAppContext())
                 )
             }
             var timeout = 10
             try {
-                timeout = max(adConfig.getUrlRepTimeout(), 10)
+                timeout = max(adConfig.urlRepTimeout, 10)
             } catch (e: Exception) {
                 Logger2.getInstance().logThrowable(e)
             }
             // Seconds become milliseconds, never below 10,000.
             timeout = max(10000, timeout * 1000)
-            if (Logger2.isEnabled()) {
+            if (Logger2.enabled) {
                 Logger2.getInstance().logInfo(
-                    "urlreport timeout=$timeout, useok=" + adConfig.getUseOkHttp() + ", repokc=" + adConfig.isEblUrlRepOkcEnabled()
+                    "urlreport timeout=$timeout, useok=" + adConfig.useOkHttp + ", repokc=" + adConfig.eblUrlRepOkcEnabled
                 )
             }
-            request.setUseOkHttp(adConfig.getUseOkHttp())
-            request.setConnectTimeout(timeout)
-            request.setReadTimeout(timeout)
-            request.setRepOkcEnabled(adConfig.isEblUrlRepOkcEnabled())
-            request.setMethod("GET")
-            request.setCallback(ResponseCallback(callback))
+            request.useOkHttp = adConfig.useOkHttp
+            request.connectTimeout = timeout
+            request.readTimeout = timeout
+            request.setRepOkcEnabled(adConfig.eblUrlRepOkcEnabled)
+            request.method = "GET"
+            request.callback = ResponseCallback(callback)
         } catch (throwable: Throwable) {
             Logger2.getInstance().logThrowable(throwable)
         }
@@ -177,7 +178,7 @@ class UrlRequest(@JvmField var url: String) {
     private fun reportFailEvent(code: Int, message: String?) {
         val nowTime = SystemClock.elapsedRealtime()
         val costTime: Long = nowTime - this.startTime
-        EventParams().apply {
+        EventReport().apply {
             this.api = this@UrlRequest.url
             this.errorCode = code
             this.adCodeId = channel
@@ -188,12 +189,12 @@ class UrlRequest(@JvmField var url: String) {
             this.requestId = moduleId
             putExtra("reporttype", reportType)
         }.let {
-            EventTracker.getInstance().reportEvent("sdk_api_call_fail", it)
+            EventReportManager.getInstance().reportEvent("sdk_api_call_fail", it)
         }
     }
 
     private inner class ResponseCallback(private val callback: ((Boolean) -> Unit)?) :
-        HttpCallback {
+        HttpRequest.HttpCallback {
         override fun onProgress(progress: Int, bytesRead: Long) {
             // no-op
         }
@@ -206,14 +207,14 @@ class UrlRequest(@JvmField var url: String) {
             val adConfig: AdConfig = AdConfig.getInstance()
             // Mode 1 retries on message-based failures and mode 2 on retryable ones. retryCount <=
             // 1 allows only one retry, because that second send raises the count to 2.
-            if ((((adConfig.getUrlRepRetryCount() == 1)
-                        && response.isRetryableByMessage) || ((adConfig.getUrlRepRetryCount() == 2)
+            if ((((adConfig.urlRepRetryCount == 1)
+                        && response.isRetryableByMessage) || ((adConfig.urlRepRetryCount == 2)
                         && response.isRetryable)) && (retryCount <= 1)
             ) {
-                val delay: Long = adConfig.getUrlRepRetryDelay()
+                val delay: Long = adConfig.urlRepRetryDelay
                 // With no delay, the retry runs at once on the calling thread.
                 if (delay > 0) {
-                    val handler: Handler = AppExecutors.getWorkHandler()
+                    val handler: Handler = ThreadHelper.workHandler
                     val retryAction: RetryAction = RetryAction()
                     try {
                         handler.postDelayed(Runnable(retryAction), delay)

@@ -45,7 +45,7 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
                 val next = 1000L - now % 1000L
                 handler.postAtTime(this, now + next);
             } catch (th: Throwable) {
-                SdkLog.logThrowable(th)
+                Logger2.logThrowable(th)
             }
         }
 
@@ -60,7 +60,7 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
     }
 
     public override fun loadVideo(url: String, prepareAsync: Boolean) {
-        SdkLog.logInfo("setDataSource mstate=" + playState.toString() + "， threadName=" + Thread.currentThread().name)
+        Logger2.logInfo("setDataSource mstate=" + playState.toString() + "， threadName=" + Thread.currentThread().name)
         try {
             // Unless in AdStateOne, the player is reset and its listeners attached again before a
             // new source is set.
@@ -72,7 +72,7 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
 
             videoUrl = url
             updatePlayState(PlayState.AdStateOne)
-            SdkLog.logInfo("视频播放链接 $currentUrl, prepare=$prepareAsync, thread=${Thread.currentThread().name}")
+            Logger2.logInfo("视频播放链接 $currentUrl, prepare=$prepareAsync, thread=${Thread.currentThread().name}")
 
             mMediaPlayer.setDataSource(url)
             // Without prepareAsync the state stays AdStateOne, and stop() prepares it later.
@@ -81,8 +81,8 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
                 mMediaPlayer.prepareAsync()
             }
         } catch (th: Throwable) {
-            SdkLog.logThrowable(th)
-            SdkLog.logInfo("MediaPlayer设置数据失败，重新初始化")
+            Logger2.logThrowable(th)
+            Logger2.logInfo("MediaPlayer设置数据失败，重新初始化")
             // Replaces the player with a new one and retries with the same url and flag.
             mMediaPlayer.release()
             createPlayer()
@@ -102,7 +102,7 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
                  }
              }
         } catch (th: Throwable) {
-            SdkLog.logThrowable(th)
+            Logger2.logThrowable(th)
         }
     }
 
@@ -114,7 +114,7 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
                 handler.removeCallbacks(progressRunnable)
             }
         } catch (th: Throwable) {
-            SdkLog.logThrowable(th)
+            Logger2.logThrowable(th)
         }
     }
 
@@ -124,7 +124,7 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
      */
     public override fun stop() {
         try {
-            SdkLog.logInfo("play playUrl=$videoUrl, isPlaying=${mMediaPlayer.isPlaying}, state=$playState")
+            Logger2.logInfo("play playUrl=$videoUrl, isPlaying=${mMediaPlayer.isPlaying}, state=$playState")
             // Nothing to play before loadVideo has stored a url.
             if (TextUtils.isEmpty(videoUrl)) {
                 return
@@ -150,7 +150,7 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
             }
 
         } catch (th: Throwable) {
-            SdkLog.logThrowable(th)
+            Logger2.logThrowable(th)
         }
     }
 
@@ -165,7 +165,7 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
                 handler.post(progressRunnable)
             }
         } catch (th: Throwable) {
-            SdkLog.logThrowable(th)
+            Logger2.logThrowable(th)
         }
     }
 
@@ -181,7 +181,7 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
                 handler.removeCallbacks(progressRunnable)
             }
         } catch (th: Throwable) {
-            SdkLog.logThrowable(th)
+            Logger2.logThrowable(th)
         }
     }
 
@@ -193,7 +193,7 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
             // Example: level 6 of max 15 gives 0.4. Any exception yields full volume.
             return manager.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat() / streamMaxVolume
         } catch (th: Throwable) {
-            SdkLog.logThrowable(th)
+            Logger2.logThrowable(th)
             return 1.0f
         }
     }
@@ -209,7 +209,7 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
         mMediaPlayer.setScreenOnWhilePlaying(true)
 
         mMediaPlayer.setOnCompletionListener(MediaPlayer.OnCompletionListener { mp ->
-            SdkLog.logInfo("setOnCompletionListener")
+            Logger2.logInfo("setOnCompletionListener")
             updatePlayState(PlayState.AdStateNine)
             handler.removeCallbacks(progressRunnable)
         })
@@ -217,17 +217,17 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
         mMediaPlayer.setOnErrorListener(MediaPlayer.OnErrorListener { mp, what, extra ->
             try {
                 updatePlayState(PlayState.AdStateFive)
-                SdkLog.logf("videoplayer error what=" + what + ", extra=" + extra)
+                Logger2.logInfo("videoplayer error what=" + what + ", extra=" + extra)
                 listener?.onError(what, extra.toString())
                 try {
                     updatePlayState(PlayState.AdStateEight)
                     mMediaPlayer.release()
                     handler.removeCallbacks(progressRunnable)
                 } catch (th: Throwable) {
-                    SdkLog.logThrowable(th)
+                    Logger2.logThrowable(th)
                 }
             } catch (th: Throwable) {
-                SdkLog.logThrowable(th)
+                Logger2.logThrowable(th)
             }
 
             // Returning true marks the error handled, so the completion listener is not called.
@@ -235,12 +235,12 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
         })
 
         mMediaPlayer.setOnInfoListener(MediaPlayer.OnInfoListener { mp, what, extra ->
-            SdkLog.logInfo("what=$what, extra=$extra")
+            Logger2.logInfo("what=$what, extra=$extra")
             when (what) {
                 // Both buffering events are handed to AppExecutors with zero delay instead of
                 // being handled here.
-                MediaPlayer.MEDIA_INFO_BUFFERING_START -> AppExecutors.runDelayed(PlayCompleteAction(this@VideoPlayer), 0)
-                MediaPlayer.MEDIA_INFO_BUFFERING_END -> AppExecutors.runDelayed(ReleaseCallback(this), 0)
+                MediaPlayer.MEDIA_INFO_BUFFERING_START -> ThreadHelper.runDelayed(PlayCompleteAction(this@VideoPlayer), 0)
+                MediaPlayer.MEDIA_INFO_BUFFERING_END -> ThreadHelper.runDelayed(ReleaseCallback(this), 0)
             }
 
             return@OnInfoListener true
@@ -250,21 +250,21 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
 
         mMediaPlayer.setOnVideoSizeChangedListener(MediaPlayer.OnVideoSizeChangedListener { mp, width, height ->
             try {
-                SdkLog.logInfo("width=" + width + ", height=" + height)
+                Logger2.logInfo("width=" + width + ", height=" + height)
                 videoView?.let { view ->
-                    SdkLog.logInfo("setVideoSize width=" + width + ", height=" + height)
+                    Logger2.logInfo("setVideoSize width=" + width + ", height=" + height)
                     view.videoWidth = width
                     view.videoHeight = height
                     view.requestLayout()
                 }
             } catch (th: Throwable) {
-                SdkLog.logThrowable(th)
+                Logger2.logThrowable(th)
             }
         })
 
         mMediaPlayer.setOnPreparedListener(MediaPlayer.OnPreparedListener { mp ->
             try {
-                SdkLog.logInfo("setOnPreparedListener mPlayWhenPrepared=" + playWhenPrepared)
+                Logger2.logInfo("setOnPreparedListener mPlayWhenPrepared=" + playWhenPrepared)
                 updatePlayState(PlayState.AdStateThree)
 
                 // Set by stop() when playback was requested before preparation finished.
@@ -276,7 +276,7 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
                     return@OnPreparedListener
                 }
             } catch (th: Throwable) {
-                SdkLog.logThrowable(th)
+                Logger2.logThrowable(th)
             }
         })
     }
@@ -289,7 +289,7 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
                 mMediaPlayer.setVolume(volume, volume)
             }
         } catch (th: Throwable) {
-            SdkLog.logThrowable(th)
+            Logger2.logThrowable(th)
         }
     }
 
@@ -297,7 +297,7 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
         try {
             return mMediaPlayer.isPlaying
         } catch (th: Throwable) {
-            SdkLog.logThrowable(th)
+            Logger2.logThrowable(th)
         }
 
         return false
@@ -321,7 +321,7 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
                     }
                     setSurfaceTextureListener(surfaceListener)
                     setAlign(alignment)
-                    setScaleType(VideoTextureView.ScaleType.FitScaleType)
+                    scaleType = VideoTextureView.ScaleType.FitScaleType
                     // A View can have only one parent, so it is detached before being added.
                     var parent = this?.parent
                     if (parent is ViewGroup) {
@@ -334,7 +334,7 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
                 }
             }
         } catch (th: Throwable) {
-            SdkLog.logThrowable(th)
+            Logger2.logThrowable(th)
         }
     }
 

@@ -11,7 +11,7 @@ class VideoSurfaceListener(private val owner: VideoPlayer) : SafeSurfaceTextureL
             owner.surface = Surface(surface)
             // 绑定SurfaceTexture到MediaPlayer
             owner.mMediaPlayer.setSurface(owner.surface!!)
-            Logger2.info("onSurfaceTextureAvailable")
+            Logger2.logInfo("onSurfaceTextureAvailable")
         } catch (e: Throwable) {
             Logger2.logThrowable(e)
         }
@@ -21,11 +21,11 @@ class VideoSurfaceListener(private val owner: VideoPlayer) : SafeSurfaceTextureL
     }
 
     override fun onSurfaceSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
-        Logger2.info("onSurfaceTextureSizeChanged")
+        Logger2.logInfo("onSurfaceTextureSizeChanged")
     }
 
     override fun onSurfaceDestroyed(surface: SurfaceTexture): Boolean {
-        Logger2.info("onSurfaceTextureDestroyed")
+        Logger2.logInfo("onSurfaceTextureDestroyed")
         // Returns true only when the owner no longer holds a Surface.
         return owner.surface == null
     }

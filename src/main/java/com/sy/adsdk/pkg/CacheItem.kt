@@ -12,7 +12,6 @@ import android.text.TextUtils
 import com.sy.adsdk.api.SYAdInitConfig
 import com.sy.adsdk.plugin.IAdPluginClient
 import com.sy.adsdk.plugin.runtime.PluginApplication
-import executor.AppExecutors
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -20,6 +19,16 @@ import java.io.IOException
 import java.security.MessageDigest
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.zip.ZipFile
+import com.sy.adsdk.core.AppLifecycleManager
+import com.sy.adsdk.core.CachePrefs
+import com.sy.adsdk.core.EventReport
+import com.sy.adsdk.core.EventReportManager
+import com.sy.adsdk.core.FileModifiedComparator
+import com.sy.adsdk.core.Logger2
+import com.sy.adsdk.core.PluginClassLoader
+import com.sy.adsdk.core.PluginManager
+import com.sy.adsdk.core.PluginRequestTask
+import com.sy.adsdk.core.ThreadHelper
 
 class CacheItem {
     var internalVersion: Int = 0
@@ -61,7 +70,7 @@ class CacheItem {
 
     fun getResources(): Resources? {
         if (pluginResources != null) {
-            return pluginResources!!.getResources()
+            return pluginResources!!.resources
         }
         return null
     }
@@ -111,9 +120,9 @@ class CacheItem {
             if (realContext is PluginApplication) {
                 application = realContext
             }
-            installedVersion = CachePrefs.instance.get<Int>(context, bizKey + "_plugin_version", 0, "") ?: 0
-            installedPath = CachePrefs.instance.get<String>(context, bizKey + "_plugin_path", "", "") ?: ""
-            installedDexPath = CachePrefs.instance.get<String>(context, bizKey + "_plugin_dex_path", "", "") ?: ""
+            installedVersion = CachePrefs.get<Int>(context, bizKey + "_plugin_version", 0, "") ?: 0
+            installedPath = CachePrefs.get<String>(context, bizKey + "_plugin_path", "", "") ?: ""
+            installedDexPath = CachePrefs.get<String>(context, bizKey + "_plugin_dex_path", "", "") ?: ""
             pluginVersion = installedVersion
             pluginPath = installedPath
             pluginDexPath = installedDexPath
@@ -130,7 +139,7 @@ class CacheItem {
             }
             //允许后台检查更新
             allowCheckUpdate.compareAndSet(false, true)
-            AppExecutors.runOnWorkerPool {
+            ThreadHelper.runOnWorkerPool {
                 checkPluginUpdate()
             }
 
@@ -274,7 +283,7 @@ class CacheItem {
                 if (DebugFilter.instance.check(context)) {
                     try {
                         val cacheInfo =
-                            CachePrefs.instance.get<String>(
+                            CachePrefs.get<String>(
                                 context,
                                 "${bizKey}_${newestDownload.absolutePath}_info",
                                 "",
@@ -541,9 +550,9 @@ class CacheItem {
             }
 
             if (setRef) {
-                CachePrefs.instance.put(context, "${bizKey}_plugin_version", pluginVersion, "")
-                CachePrefs.instance.put(context, "${bizKey}_plugin_path", pluginPath, "")
-                CachePrefs.instance.put(context, "${bizKey}_plugin_dex_path", optimizedDirStr, "")
+                CachePrefs.put(context, "${bizKey}_plugin_version", pluginVersion, "")
+                CachePrefs.put(context, "${bizKey}_plugin_path", pluginPath, "")
+                CachePrefs.put(context, "${bizKey}_plugin_dex_path", optimizedDirStr, "")
             }
             val totalCost = System.currentTimeMillis() - startTime
             if (Logger2.enabled) {
@@ -554,7 +563,7 @@ class CacheItem {
             if (setRef) {
                 loadedVersion = pluginVersion
             }
-            val params = EventParams()
+            val params = EventReport()
             params.cost = totalCost
             params.put("", bizKey)
             params.put("plgver", pluginVersion)
@@ -563,7 +572,7 @@ class CacheItem {
             params.put("plginternalver", internalVersion)
             params.put("plgminver", minSupportVersion)
             params.put("plgfrom", from)
-            EventReporter.instance.report("", params)
+            EventReportManager.getInstance().reportEvent("", params)
             result.success = true
             result.pluginPath = pluginPath
             result.dexDir = optimizedDirStr
@@ -572,7 +581,7 @@ class CacheItem {
             Logger2.instance.logThrowable(e)
             val totalCost = System.currentTimeMillis() - startTime
             val stack = e.stackTraceToString()
-            val params = EventParams()
+            val params = EventReport()
             params.code = 1002
             params.cost = totalCost
             params.message = stack
@@ -583,7 +592,7 @@ class CacheItem {
             params.put("plginternalver", internalVersion)
             params.put("plgminver", minSupportVersion)
             params.put("plgfrom", from)
-            EventReporter.instance.report("sdk_plg_load_fail", params)
+            EventReportManager.getInstance().reportEvent("sdk_plg_load_fail", params)
             return PluginLoadResult()
         } finally {
             loading.compareAndSet(true, false)
@@ -751,7 +760,7 @@ class CacheItem {
         if (hostContext == null)
             return
 
-        if (!DebugFilter.instance.checkSupported(AppContextHolder.getAppContext())) {
+        if (!DebugFilter.instance.checkSupported(AppLifecycleManager.getAppContext())) {
             if (Logger2.enabled)
                 Logger2.instance.logInfo("plugin checkPluginUpdate not support")
             return
@@ -777,7 +786,7 @@ class CacheItem {
                         ", internalVersionCode=$internalVersion" + ", newVersion=${newestPackage?.version}," + "version=${version}"
             )
 
-        AppExecutors.runOnWorkerPool(
+        ThreadHelper.runOnWorkerPool(
             PluginRequestTask(
                 this,
                 version
@@ -786,7 +795,7 @@ class CacheItem {
     }
 
     fun cleanOldPlugins(context: Context) {
-        AppExecutors.runOnWorkerPool {
+        ThreadHelper.runOnWorkerPool {
             try {
                 //清理安装目录
                 val mPluginDir = File(context.filesDir, "syad" + "/plugin" + "/install/${bizKey}/")
@@ -817,7 +826,7 @@ class CacheItem {
     }
 
     fun saveNewestCacheInfo(context: Context, cachePath: String, version: Int, like:Boolean) {
-        CachePrefs.instance.put(context, "${bizKey}_${cachePath}_info", "${version}_${like}", "")
+        CachePrefs.put(context, "${bizKey}_${cachePath}_info", "${version}_${like}", "")
     }
 
     private fun deleteFiles(dldDirFiles: Array<File>, startIndex: Int) {

@@ -3,6 +3,7 @@ package com.sy.adsdk.pkg
 import com.sy.adsdk.api.ad.AdError
 
 import java.util.Locale
+import com.sy.adsdk.core.Logger2
 
 data class HttpResponse(
     val responseCode: Int,
@@ -43,10 +44,9 @@ data class HttpResponse(
         }
     }
 
-    fun isSuccess(): Boolean {
+    val isSuccess: Boolean
         // Only 2xx counts as success; 1xx, 3xx and 0 (no response) do not.
-        return responseCode in 200..299
-    }
+        get() = responseCode in 200..299
 
     companion object {
         // Maps a network exception to an SDK error code; 410000 when nothing matches.

@@ -2,46 +2,53 @@ package com.sy.adsdk.pkg
 
 import android.os.SystemClock
 import android.text.TextUtils
-import logging.Logger2
+import com.sy.adsdk.core.Logger2
 import com.sy.adsdk.core.SdkUtils
 import kotlin.math.abs
+import com.sy.adsdk.core.AdConfig
+import com.sy.adsdk.core.AppLifecycleManager
+import com.sy.adsdk.core.EventReportManager
+import com.sy.adsdk.core.MacroReplacer
+import com.sy.adsdk.core.StringUtils
+import com.sy.adsdk.core.AdSource
+import com.sy.adsdk.core.UrlRequest
 
 object StatsReporter {
 
-    fun reportLoadStart(e: AdItem?, hasCallback: Boolean, hasError: Boolean = false, error: Map<String, String>? = null) {
+    fun reportLoadStart(e: AdSource?, hasCallback: Boolean, hasError: Boolean = false, error: Map<String, String>? = null) {
         try {
             if (e == null || e.loadStartReported) return
             e.loadStartReported = true
             val props = e.buildEventParams()
             props.putExtra("cbempty", hasCallback)
             props.putExtra("viewempty", hasError)
-            EventTracker.getInstance().reportEvent("sdk_ad_load_start", props)
+            EventReportManager.getInstance().reportEvent("sdk_ad_load_start", props)
         } catch (th: Throwable) {
             Logger2.logThrowable(th)
         }
     }
 
-    fun reportLoad(e: AdItem?) {
+    fun reportLoad(e: AdSource?) {
         try {
             if (e == null || e.loadReported) return
             e.loadReported = true
             if (e.loadTime == 0L) e.loadTime = System.currentTimeMillis()
             val props = e.buildEventParams()
             props.putExtra("destroy", e.destroyed)
-            EventTracker.getInstance().reportEvent("sdk_ad_load", props)
+            EventReportManager.getInstance().reportEvent("sdk_ad_load", props)
         } catch (th: Throwable) {
             Logger2.logThrowable(th)
         }
     }
 
-    fun reportShow(e: AdItem?, z: Boolean) {
+    fun reportShow(e: AdSource?, z: Boolean) {
         try {
             if (e == null || e.showReported) return
             e.showTime = SystemClock.elapsedRealtime()
             e.showReported = true
             e.tracking?.showUrls?.forEach { url ->
                 val macro = MacroReplacer.Macro()
-                macro.winPrice = e.price.toString()
+                macro.winPrice = e.ecpm.toString()
                 macro.calledMedia = if (e.calledMedia) "" else ""
                 macro.destroy = if (e.destroyed) "1" else "0"
                 val macroMap = listOf(
@@ -55,13 +62,13 @@ object StatsReporter {
                         acc.replace(pair.first, pair.second, false)
                     }
                 } ?: ""
-                val task = TrackTask(realUrl)
+                val task = UrlRequest(realUrl)
                 task.reportType = 4
-                task.setAdSpaceId(e.adSpaceId())
-                task.setChannel(e.channel())
-                task.setTraceId(e.traceId)
-                task.setModuleId(e.moduleId)
-                e.headers()?.let { task.addHeaders(it) }
+                task.setAdSpaceId(e.slotId)
+                task.setChannel(e.getAdCodeId())
+                task.setTraceId(e.adId)
+                task.setModuleId(e.requestId)
+                e.headers?.let { task.addHeaders(it) }
                 task.send(ShowTrackCallback)
             }
             val props = e.buildEventParams()
@@ -69,15 +76,15 @@ object StatsReporter {
             props.putExtra("repair", z)
             props.putExtra("destroy", e.destroyed)
             props.putExtra("calledmedia", e.calledMedia)
-            props.bundleId = e.appInfo?.bundleId ?: ""
-            EventTracker.getInstance().reportEvent("sdk_ad_show", props)
-            AdFrequencyLimiter.recordShow(AppLifecycleManager.getAppContext(), e.adSpaceId())
+            props.bundleId = e.appInfo?.packageName ?: ""
+            EventReportManager.getInstance().reportEvent("sdk_ad_show", props)
+            AdFrequencyLimiter.recordShow(AppLifecycleManager.getAppContext(), e.slotId)
         } catch (th: Throwable) {
             Logger2.logThrowable(th)
         }
     }
 
-    fun reportClick(e: AdItem?, clickInfo: BridgeBase, h: Int) {
+    fun reportClick(e: AdSource?, clickInfo: BridgeBase, h: Int) {
         if (e == null) return
         try {
             if (e.clickReported) return
@@ -95,19 +102,19 @@ object StatsReporter {
             macro.actionType = when (h) { 1 -> "0"; 2 -> "1"; 3 -> "2"; else -> "3" }
             when (h) {
                 1 -> {
-                    macro.setDownX(clickInfo.pointX(usedp).toString())
-                    macro.setDownY(clickInfo.pointY(usedp).toString())
-                    macro.setUpX(clickInfo.pointX(usedp).toString())
-                    macro.setUpY(clickInfo.pointY(usedp).toString())
+                    macro.downX = clickInfo.pointX(usedp).toString()
+                    macro.downY = clickInfo.pointY(usedp).toString()
+                    macro.upX = clickInfo.pointX(usedp).toString()
+                    macro.upY = clickInfo.pointY(usedp).toString()
                     macro.clickTime = clickInfo.clickTime.toString()
                 }
                 3 -> {
-                    macro.setDownX("-999")
-                    macro.setDownY("-999")
-                    macro.setUpX("-999")
-                    macro.setUpY("-999")
+                    macro.downX = "-999"
+                    macro.downY = "-999"
+                    macro.upX = "-999"
+                    macro.upY = "-999"
                     var isReplaceShakeMacro = false
-                    try { isReplaceShakeMacro = TextUtils.equals(e.getExtraValue("rep_shake_macro", "false"), "true") } catch (ignored: Throwable) {}
+                    try { isReplaceShakeMacro = TextUtils.equals(e.getExtra("rep_shake_macro", "false"), "true") } catch (ignored: Throwable) {}
                     if (isReplaceShakeMacro) {
                         macro.replaceAcc = true
                         val maxAcc = clickInfo.maxAcc()
@@ -117,10 +124,10 @@ object StatsReporter {
                     }
                 }
                 else -> {
-                    macro.setDownX((try { if (usedp) SdkUtils.pxToDp(abs(clickInfo.downX)).toInt() else abs(clickInfo.downX).toInt() } catch (th: Throwable) { Logger2.logThrowable(th); -999 }).toString())
-                    macro.setDownY((try { if (usedp) SdkUtils.pxToDp(abs(clickInfo.downY)).toInt() else abs(clickInfo.downY).toInt() } catch (th: Throwable) { Logger2.logThrowable(th); -999 }).toString())
-                    macro.setUpX(clickInfo.pointX(usedp).toString())
-                    macro.setUpY(clickInfo.pointY(usedp).toString())
+                    macro.downX = (try { if (usedp) SdkUtils.pxToDp(abs(clickInfo.downX)).toInt() else abs(clickInfo.downX).toInt() } catch (th: Throwable) { Logger2.logThrowable(th); -999 }).toString()
+                    macro.downY = (try { if (usedp) SdkUtils.pxToDp(abs(clickInfo.downY)).toInt() else abs(clickInfo.downY).toInt() } catch (th: Throwable) { Logger2.logThrowable(th); -999 }).toString()
+                    macro.upX = clickInfo.pointX(usedp).toString()
+                    macro.upY = clickInfo.pointY(usedp).toString()
                 }
             }
             macro.calledMedia = if (e.calledMedia) "1" else "0"
@@ -128,50 +135,50 @@ object StatsReporter {
             Logger2.logInfo("click macro=$macro")
             e.tracking?.clickUrls?.forEach { tpl ->
                 val finalUrl = MacroReplacer.replaceMacros(macro, tpl)
-                val task = TrackTask(finalUrl)
+                val task = UrlRequest(finalUrl)
                 task.reportType = 1
-                task.setAdSpaceId(e.adSpaceId())
-                task.setChannel(e.channel())
-                task.setTraceId(e.traceId)
-                task.setModuleId(e.moduleId)
-                e.headers()?.let { task.addHeaders(it) }
+                task.setAdSpaceId(e.slotId)
+                task.setChannel(e.getAdCodeId())
+                task.setTraceId(e.adId)
+                task.setModuleId(e.requestId)
+                e.headers?.let { task.addHeaders(it) }
                 task.send(ClickTrackCallback)
             }
             val props = e.buildEventParams()
             props.clickType = h
-            props.fullClick = e.fullClick()
+            props.fullClick = e.isFullClick()
             props.blockClick = e.blockClick
             props.putExtra("actiontype", e.actionType)
             props.putExtra("", e.extraFlag())
-            props.putExtra("sensitivity", e.sensitivity())
-            props.putExtra("mode", e.mode())
-            props.putExtra("hitcount", e.hitCount())
+            props.putExtra("sensitivity", e.getShakeSensitivity())
+            props.putExtra("mode", e.getShakeMode())
+            props.putExtra("hitcount", e.getShakeHitCount())
             props.putExtra("destroy", e.destroyed)
             props.putExtra("calledmedia", e.calledMedia)
             props.putExtra("touchclick", e.isTouchClick())
-            props.putExtra("shakev", e.shakeVersion())
-            EventTracker.getInstance().reportEvent("sdk_ad_click", props)
+            props.putExtra("shakev", e.getShakeVersion())
+            EventReportManager.getInstance().reportEvent("sdk_ad_click", props)
         } catch (th: Throwable) {
             Logger2.logThrowable(th)
         }
     }
 
-    fun reportDownloadStart(e: AdItem?) {
+    fun reportDownloadStart(e: AdSource?) {
         if (e == null) return
         try {
             if (!e.downloadStartReported) {
                 e.tracking?.downloadStartUrls?.forEach { url ->
-                    val task = TrackTask(url)
+                    val task = UrlRequest(url)
                     task.reportType = 22
-                    task.setAdSpaceId(e.adSpaceId())
-                    task.setChannel(e.channel())
-                    task.setTraceId(e.traceId)
-                    task.setModuleId(e.moduleId)
-                    e.headers()?.let { task.addHeaders(it) }
+                    task.setAdSpaceId(e.slotId)
+                    task.setChannel(e.getAdCodeId())
+                    task.setTraceId(e.adId)
+                    task.setModuleId(e.requestId)
+                    e.headers?.let { task.addHeaders(it) }
                     task.send(DownloadStartCallback)
                 }
                 val props = e.buildEventParams()
-                EventTracker.getInstance().reportEvent("sdk_ad_dld_start", props)
+                EventReportManager.getInstance().reportEvent("sdk_ad_dld_start", props)
             }
             e.downloadStartReported = true
         } catch (th: Throwable) {
@@ -179,22 +186,22 @@ object StatsReporter {
         }
     }
 
-    fun reportDownloadFinish(e: AdItem?) {
+    fun reportDownloadFinish(e: AdSource?) {
         if (e == null) return
         try {
             if (!e.downloadFinishReported) {
                 e.tracking?.downloadFinishUrls?.forEach { url ->
-                    val task = TrackTask(url)
+                    val task = UrlRequest(url)
                     task.reportType = 23
-                    task.setAdSpaceId(e.adSpaceId())
-                    task.setChannel(e.channel())
-                    task.setTraceId(e.traceId)
-                    task.setModuleId(e.moduleId)
-                    e.headers()?.let { task.addHeaders(it) }
+                    task.setAdSpaceId(e.slotId)
+                    task.setChannel(e.getAdCodeId())
+                    task.setTraceId(e.adId)
+                    task.setModuleId(e.requestId)
+                    e.headers?.let { task.addHeaders(it) }
                     task.send(DownloadFinishCallback)
                 }
                 val props = e.buildEventParams()
-                EventTracker.getInstance().reportEvent("sdk_ad_dld_finish", props)
+                EventReportManager.getInstance().reportEvent("sdk_ad_dld_finish", props)
             }
             e.downloadFinishReported = true
         } catch (th: Throwable) {
@@ -202,22 +209,22 @@ object StatsReporter {
         }
     }
 
-    fun reportInstallStart(e: AdItem?) {
+    fun reportInstallStart(e: AdSource?) {
         if (e == null) return
         try {
             if (!e.installStartReported) {
                 e.tracking?.installStartUrls?.forEach { url ->
-                    val task = TrackTask(url)
+                    val task = UrlRequest(url)
                     task.reportType = 24
-                    task.setAdSpaceId(e.adSpaceId())
-                    task.setChannel(e.channel())
-                    task.setTraceId(e.traceId)
-                    task.setModuleId(e.moduleId)
-                    e.headers()?.let { task.addHeaders(it) }
+                    task.setAdSpaceId(e.slotId)
+                    task.setChannel(e.getAdCodeId())
+                    task.setTraceId(e.adId)
+                    task.setModuleId(e.requestId)
+                    e.headers?.let { task.addHeaders(it) }
                     task.send(InstallStartCallback)
                 }
                 val props = e.buildEventParams()
-                EventTracker.getInstance().reportEvent("sdk_ad_install_start", props)
+                EventReportManager.getInstance().reportEvent("sdk_ad_install_start", props)
             }
             e.installStartReported = true
         } catch (th: Throwable) {
@@ -225,22 +232,22 @@ object StatsReporter {
         }
     }
 
-    fun reportInstalled(e: AdItem?) {
+    fun reportInstalled(e: AdSource?) {
         if (e == null) return
         try {
             if (!e.installedReported) {
                 e.tracking?.installedUrls?.forEach { url ->
-                    val task = TrackTask(url)
+                    val task = UrlRequest(url)
                     task.reportType = 25
-                    task.setAdSpaceId(e.adSpaceId())
-                    task.setChannel(e.channel())
-                    task.setTraceId(e.traceId)
-                    task.setModuleId(e.moduleId)
-                    e.headers()?.let { task.addHeaders(it) }
+                    task.setAdSpaceId(e.slotId)
+                    task.setChannel(e.getAdCodeId())
+                    task.setTraceId(e.adId)
+                    task.setModuleId(e.requestId)
+                    e.headers?.let { task.addHeaders(it) }
                     task.send(InstalledCallback)
                 }
                 val props = e.buildEventParams()
-                EventTracker.getInstance().reportEvent("sdk_ad_installed", props)
+                EventReportManager.getInstance().reportEvent("sdk_ad_installed", props)
             }
             e.installedReported = true
         } catch (th: Throwable) {
@@ -248,7 +255,7 @@ object StatsReporter {
         }
     }
 
-    fun reportShake(e: AdItem?, shakeInfo: Map<String, String>?) {
+    fun reportShake(e: AdSource?, shakeInfo: Map<String, String>?) {
         if (e == null) return
         try {
             val props = e.buildEventParams()
@@ -262,13 +269,13 @@ object StatsReporter {
                 props.putExtra("orifilterthresholdthree", StringUtils.parseFloatArray(it.get("oriFilterAccThird")) ?: "")
                 props.putExtra("threshold", StringUtils.parseFloatArray(it.get("maxDiffAcc")) ?: "")
             }
-            EventTracker.getInstance().reportEvent("sdk_ad_shake_info", props)
+            EventReportManager.getInstance().reportEvent("sdk_ad_shake_info", props)
         } catch (th: Throwable) {
             Logger2.logThrowable(th)
         }
     }
 
-    fun reportCost(e: AdItem?, cost: Long) {
+    fun reportCost(e: AdSource?, cost: Long) {
         if (e == null) return
         try {
             val props = e.buildEventParams()
@@ -277,17 +284,17 @@ object StatsReporter {
             props.putExtra("netcost", e.netCost)
             props.putExtra("respcost", e.respCost)
             props.clickType = e.clickType
-            props.fullClick = e.fullClick()
+            props.fullClick = e.isFullClick()
             props.blockClick = e.blockClick
             props.putExtra("actiontype", e.actionType)
             props.putExtra("", e.extraFlag())
-            props.putExtra("sensitivity", e.sensitivity())
-            props.putExtra("mode", e.mode())
-            props.putExtra("hitcount", e.hitCount())
-            props.putExtra("shakev", e.shakeVersion())
+            props.putExtra("sensitivity", e.getShakeSensitivity())
+            props.putExtra("mode", e.getShakeMode())
+            props.putExtra("hitcount", e.getShakeHitCount())
+            props.putExtra("shakev", e.getShakeVersion())
             props.putExtra("", e.extraTag() ?: "")
-            props.putExtra("videourl", try { e.video()?.url ?: "" } catch (th: Exception) { Logger2.logThrowable(th); "" })
-            EventTracker.getInstance().reportEvent("", props)
+            props.putExtra("videourl", try { e.getVideo()?.url ?: "" } catch (th: Exception) { Logger2.logThrowable(th); "" })
+            EventReportManager.getInstance().reportEvent("", props)
         } catch (th: Throwable) {
             Logger2.logThrowable(th)
         }

@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.v_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -118,24 +118,29 @@ public class ActivityAppShareDevice extends BaseActivity {
      * Pager adapter over the given fragment list. The list is stored as passed, so changing it
      * later changes the page count.
      */
-    public static final class SharePagerAdapter extends z_2 {
+    public static final class SharePagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments;
 
-        public SharePagerAdapter(v_2 fm, ArrayList<Fragment> fragments) {
+        public SharePagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             // Page count equals the number of fragments, which is 2 here.
             return fragments.size();
         }
 
         @Override
-        public final CharSequence d() {
+        public final CharSequence getPageTitle(int position) {
             // Every page title is empty.
             return "";
+        }
+
+        @Override
+        public final Fragment getItem(int position) {
+            return fragments.get(position);
         }
     }
 }

@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g;
+import com.fenmedex.app.databinding.ViewShareDeviceEmptyBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -90,9 +90,9 @@ public class ActivityAppShareDeviceInfo extends BaseActivity {
                     adapter.bindToRecyclerView((RecyclerView) binding.recyclerView);
                     // This empty view, showing the notsharedpeople text, appears while the adapter
                     // has no items.
-                    g emptyBinding = g.r(LayoutInflater.from(this));
-                    ((TextView) emptyBinding.c).setText(getString(R.string.notsharedpeople));
-                    adapter.setEmptyView(emptyBinding.p());
+                    ViewShareDeviceEmptyBinding emptyBinding = ViewShareDeviceEmptyBinding.inflate(LayoutInflater.from(this));
+                    ((TextView) emptyBinding.messageText).setText(getString(R.string.notsharedpeople));
+                    adapter.setEmptyView(emptyBinding.getRoot());
 
                     TextView header = new TextView(this);
                     header.setText(R.string.text_shared_users);
@@ -104,8 +104,8 @@ public class ActivityAppShareDeviceInfo extends BaseActivity {
                     // lines up with the content.
                     int paddingHorizontal = getResources().getDimensionPixelSize(R.dimen.content_padding_horizontal);
                     float paddingVertical = 12;
-                    header.setPadding(paddingHorizontal, w_2.c(paddingVertical),
-                            getResources().getDimensionPixelSize(R.dimen.content_padding_horizontal), w_2.c(paddingVertical));
+                    header.setPadding(paddingHorizontal, SizeUtils.dp2px(paddingVertical),
+                            getResources().getDimensionPixelSize(R.dimen.content_padding_horizontal), SizeUtils.dp2px(paddingVertical));
                     header.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT));
                     // Header row shown above the shared users list.

@@ -1,9 +1,9 @@
 package com.fenmedex.app.activity.accountCenter;
 
-import S3.KeyboardUtils;
-import S3.ObservableTransformers;
+import keyboard.KeyboardUtils;
+import common.ObservableTransformers;
 
-import Z3.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.fenmedex.app.R;
 import com.fenmedex.app.component.BaseFragment;
 import com.fenmedex.app.databinding.FragmentCancelAccountBinding;
@@ -27,7 +27,7 @@ import com.fenmedex.app.login.LoginActivity;
 import com.fenmedex.app.user.AccountSettings;
 import com.fenmedex.app.user.UserManager2;
 
-import g4.TextChangeObservable;
+import textchanges.TextChangeObservable;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import l2.SmsApi;
 import l2.AccountApi;
 
-import n2.BackPressHandler;
+import activity.BackPressHandler;
 
 /**
  * Account-cancellation step: the user types a 6-digit SMS code, and on success the account is
@@ -69,7 +69,7 @@ public class FragmentCancelAccount extends BaseFragment implements BackPressHand
         binding.textCodeSentTo.setText(String.format(getString(R.string.text_cod_has_been_sent_to), getAccountName()));
         // sendCode writes this value in epoch seconds; 0 means no code has been recorded, so a new
         // one is sent right away.
-        long lastCodeTime = (long) e_2.e("Account").g("code_timestamp", 0L);
+        long lastCodeTime = (long) CacheDiskUtils.getInstance("Account").getSerializable("code_timestamp", 0L);
         if (lastCodeTime == 0) {
             sendCode();
             return;
@@ -231,7 +231,7 @@ public class FragmentCancelAccount extends BaseFragment implements BackPressHand
                     startCountdown(0);
                     // Saves the send time in seconds so that restoreCodeCountdown can resume the
                     // countdown after the screen is recreated.
-                    e_2.e("Account").j("code_timestamp", System.currentTimeMillis() / 1000, 60);
+                    CacheDiskUtils.getInstance("Account").put("code_timestamp", System.currentTimeMillis() / 1000, 60);
                     ToastUtils2.showSnackbar(getView(), getString(R.string.sms_verification_code), 0);
                 }, throwable -> ToastUtils2.showSnackbar(getView(), throwable.getLocalizedMessage(), 0));
     }

@@ -2,11 +2,11 @@ package com.fenmedex.app.activity.accountCenter;
 
 import P3.MessageEvent;
 
-import S3.EventBus;
-import S3.KeyboardUtils;
+import util.EventBus;
+import keyboard.KeyboardUtils;
 import S3.PasswordUtils;
 
-import Z3.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -24,7 +24,7 @@ import com.fenmedex.app.R;
 import com.fenmedex.app.component.BaseFragment;
 import com.fenmedex.app.databinding.FragmentUserChangePasswdBinding;
 
-import g4.TextChangeObservable;
+import textchanges.TextChangeObservable;
 
 import io.reactivex.rxjava3.core.Observable;
 

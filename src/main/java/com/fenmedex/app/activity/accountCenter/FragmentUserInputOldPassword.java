@@ -21,7 +21,7 @@ import com.fenmedex.app.component.BaseFragment;
 import com.fenmedex.app.databinding.FragmentUserInputOldPasswordBinding;
 import com.fenmedex.app.login.SmsInputPhoneActivity;
 
-import g4.TextChangeObservable;
+import textchanges.TextChangeObservable;
 
 /**
  * First step of a password change: the user enters the current password, or verifies by SMS

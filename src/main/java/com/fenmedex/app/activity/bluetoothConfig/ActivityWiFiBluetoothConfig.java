@@ -32,7 +32,7 @@ import util.SinglePermissionRequester;
 
 import keyboard.KeyboardUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Collects a Wi-Fi SSID and password and sends them through a BleConfigTask to the Bluetooth

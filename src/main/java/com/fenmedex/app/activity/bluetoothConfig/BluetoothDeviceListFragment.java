@@ -45,14 +45,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import events.DeviceAddedEvent;
+import event.DeviceAddedEvent;
 
 import util.MultiPermissionRequester;
 import util.SinglePermissionRequester;
 import util.RxBus;
 import util.RxUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Scans for BLE devices for up to scanTimeoutSeconds and lists the ones that pass the filter. A

@@ -1,15 +1,15 @@
 package com.fenmedex.app.activity.bluetoothConfig;
 
-import devices.DeviceTypes;
+import devicetype.DeviceTypes;
 
-import events.DeviceAddedEvent;
+import event.DeviceAddedEvent;
 
 import common.BluetoothPermissionRequest;
 import common.LocationPermissionRequest;
-import common.EventBus;
+import util.EventBus;
 import common.ObservableTransformers;
 
-import utils.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;

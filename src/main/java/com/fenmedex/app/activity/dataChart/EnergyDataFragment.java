@@ -1,9 +1,9 @@
 package com.fenmedex.app.activity.dataChart;
 
-import common.DensityUtils;
+import util.DensityUtils;
 import common.ObservableValue;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.content.res.Resources;
 import android.graphics.Color;

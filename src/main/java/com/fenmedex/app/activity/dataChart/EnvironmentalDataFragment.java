@@ -3,10 +3,10 @@ package com.fenmedex.app.activity.dataChart;
 import devicetype.DeviceTypes;
 
 import utils.JsonHelper;
-import utils.DensityUtils;
-import utils.ObservableValue;
+import util.DensityUtils;
+import common.ObservableValue;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -131,7 +131,7 @@ public class EnvironmentalDataFragment extends BaseFragment {
     private void observeCalendar() {
         // The callback reads selectedDate when it fires, so a pull always reloads the date shown
         // now.
-        binding.smartRefresh.F(refreshLayout -> loadData(selectedDate.get()));
+        binding.smartRefresh.setOnRefreshListener(refreshLayout -> loadData(selectedDate.get()));
     }
 
     private void initViews() {
@@ -194,7 +194,7 @@ public class EnvironmentalDataFragment extends BaseFragment {
 
         if (specs.isEmpty()) {
             adapter.setNewData(null);
-            binding.smartRefresh.u(true);
+            binding.smartRefresh.finishRefresh(true);
         } else {
             // Calendar.MONTH is zero-based, so March (2) is sent as 3.
             Observable.fromIterable(specs)
@@ -212,14 +212,14 @@ public class EnvironmentalDataFragment extends BaseFragment {
                                 // Each arriving card ends the refresh indicator, replaces the card
                                 // with the same metric key or appends a new one, and then rebuilds
                                 // the labels of every card.
-                                binding.smartRefresh.u(true);
+                                binding.smartRefresh.finishRefresh(true);
                                 EnvironmentalDataAdapter.notifyItem(adapter,
                                         ChartItem.getDevice(chartItem), chartItem);
                                 //重新加载标签
                                 updateLabels();
                             },
                             error -> {
-                                binding.smartRefresh.u(false);
+                                binding.smartRefresh.finishRefresh(false);
                                 ToastUtils2.showFragmentToast(EnvironmentalDataFragment.this,
                                         error.getLocalizedMessage());
                             });

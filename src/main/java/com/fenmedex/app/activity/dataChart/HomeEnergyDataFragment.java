@@ -2,7 +2,7 @@ package com.fenmedex.app.activity.dataChart;
 
 import utils.JsonHelper;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -2,7 +2,7 @@ package com.fenmedex.app.activity.dataChart;
 
 import devicetype.DeviceTypes;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 import utils.JsonHelper;
 
 import android.graphics.Color;
@@ -12,9 +12,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import lifecycle.ScopedObservable;
+import rx.ScopedObservable;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.github.mikephil.charting.animation.Easing;
@@ -46,7 +46,7 @@ import api.StatisticsApi;
 import metric.DeviceMetric;
 import metric.DeviceMetricsFactory;
 
-import repository.AppContext;
+import data.AppContext;
 import repository.DeviceDataRepository;
 
 /**
@@ -228,7 +228,7 @@ public class HomeEnvironmentalDataFragment extends BaseBannerFragment {
             return;
         }
         // Use the cached response if there is one, otherwise request it
-        String cached = e_2.e("BannerInfo").h("env_data");
+        String cached = CacheDiskUtils.getInstance("BannerInfo").getString("env_data");
         if (TextUtils.isEmpty(cached)) {
             requestEnvData();
             return;
@@ -251,7 +251,7 @@ public class HomeEnvironmentalDataFragment extends BaseBannerFragment {
         Calendar calendar = Calendar.getInstance();
         ((ScopedObservable) StatisticsApi.fetchEnvData(deviceKeys.stream().toArray(String[]::new), calendar.get(1), calendar.get(2) + 1, calendar.get(5), null, new String[]{deviceId}).to(scopedConverter())).subscribe((Consumer<JsonNode>) jsonNode -> {
             // Cache the response for 1800 seconds
-            e_2.e("BannerInfo").k("env_data", jsonNode.toString(), 1800);
+            CacheDiskUtils.getInstance("BannerInfo").put("env_data", jsonNode.toString(), 1800);
             renderChart(deviceId, deviceKeys, jsonNode);
         }, (Consumer<Throwable>) Throwable::printStackTrace);
     }

@@ -1,16 +1,16 @@
 package com.fenmedex.app.activity.dataChart;
 
 import devicetype.DeviceTypes;
-import devicetype.DeviceType;
+import app.device.profile.DeviceType;
 
-import location.LocationServiceChecker;
+import util.LocationServiceChecker;
 
-import utils.BluetoothPermissionRequest;
-import utils.LocationPermissionRequest;
-import utils.ObservableTransformers;
-import utils.KeyboardUtils;
+import common.BluetoothPermissionRequest;
+import common.LocationPermissionRequest;
+import common.ObservableTransformers;
+import keyboard.KeyboardUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.animation.ObjectAnimator;
 import android.bluetooth.BluetoothAdapter;
@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import lifecycle.AutoDisposeObservable;
+import rx.AutoDisposeObservable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -33,8 +33,8 @@ import android.widget.SimpleAdapter;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
-import com.binioter.guideview.d_2;
-import com.binioter.guideview.e_2;
+import com.binioter.guideview.Guide;
+import com.binioter.guideview.GuideBuilder;
 import com.fenmedex.app.R;
 import com.fenmedex.app.activity.ActivityAppHome;
 import com.fenmedex.app.adapter.Device;
@@ -44,8 +44,8 @@ import log.DebugLog;
 
 import app.util.CommonUtils;
 
-import support.AppEventBus;
-import support.JsonUtils;
+import util.AppEventBus;
+import util.JsonUtils;
 
 import com.fenmedex.app.user.UserAuthStore;
 
@@ -207,19 +207,19 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
     }
 
     public void showAddGuide() {
-        e_2 builder = new e_2();
-        builder.m(binding.editDeviceId)
-                .c(150)
-                .d(20)
-                .h(10)
-                .g(10)
-                .i(20)
-                .f(0)
-                .l(false)
-                .k(false);
-        builder.j(new e_2.b() {
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(binding.editDeviceId)
+                .setAlpha(150)
+                .setHighTargetCorner(20)
+                .setHighTargetPaddingRight(10)
+                .setHighTargetPaddingLeft(10)
+                .setHighTargetPaddingTop(20)
+                .setHighTargetPaddingBottom(0)
+                .setOverlayTarget(false)
+                .setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
                 SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getHostActivity());
                 SharedPreferences.Editor edit = sp.edit();
                 edit.putBoolean("guide_view_device_add_show", true);
@@ -231,10 +231,10 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
                 showDeviceNameGuide();
             }
         });
-        builder.a(new DeviceIdGuideComponent());
-        d_2 guideView = builder.b();
-        guideView.k(false);
-        guideView.l(this);
+        builder.addComponent(new DeviceIdGuideComponent());
+        Guide guideView = builder.createGuide();
+        guideView.setShouldCheckLocInWindow(false);
+        guideView.show(this);
     }
 
     @Override
@@ -622,19 +622,19 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
     }
 
     public void showDeviceNameGuide() {
-        e_2 builder = new e_2();
-        builder.m(binding.editDeviceName)
-                .c(150)
-                .d(20)
-                .h(10)
-                .g(10)
-                .i(20)
-                .f(0)
-                .l(false)
-                .k(false);
-        builder.j(new e_2.b() {
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(binding.editDeviceName)
+                .setAlpha(150)
+                .setHighTargetCorner(20)
+                .setHighTargetPaddingRight(10)
+                .setHighTargetPaddingLeft(10)
+                .setHighTargetPaddingTop(20)
+                .setHighTargetPaddingBottom(0)
+                .setOverlayTarget(false)
+                .setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
 
             }
 
@@ -643,28 +643,28 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
                 showPasswordGuide();
             }
         });
-        builder.a(new DeviceNameGuideComponent());
-        d_2 guideView = builder.b();
-        guideView.k(false);
-        guideView.l(this);
+        builder.addComponent(new DeviceNameGuideComponent());
+        Guide guideView = builder.createGuide();
+        guideView.setShouldCheckLocInWindow(false);
+        guideView.show(this);
 
     }
 
     public void showPasswordGuide() {
-        e_2 builder = new e_2();
-        builder.m(binding.editPassword)
-                .c(150)
-                .d(20)
-                .h(10)
-                .g(10)
-                .i(20)
-                .f(0)
-                .l(false)
-                .k(false);
-        builder.a(new PasswordGuideComponent());
-        d_2 guideView = builder.b();
-        guideView.k(false);
-        guideView.l(this);
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(binding.editPassword)
+                .setAlpha(150)
+                .setHighTargetCorner(20)
+                .setHighTargetPaddingRight(10)
+                .setHighTargetPaddingLeft(10)
+                .setHighTargetPaddingTop(20)
+                .setHighTargetPaddingBottom(0)
+                .setOverlayTarget(false)
+                .setOutsideTouchable(false);
+        builder.addComponent(new PasswordGuideComponent());
+        Guide guideView = builder.createGuide();
+        guideView.setShouldCheckLocInWindow(false);
+        guideView.show(this);
     }
 
 

@@ -43,8 +43,8 @@ import android.widget.SimpleAdapter;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
-import com.binioter.guideview.d_2;
-import com.binioter.guideview.e_2;
+import com.binioter.guideview.Guide;
+import com.binioter.guideview.GuideBuilder;
 import com.fenmedex.app.R;
 import com.fenmedex.app.adapter.Device;
 import com.fenmedex.app.exception.UnknownDeviceTypeException;
@@ -66,8 +66,8 @@ import app.util.CommonUtils;
 import util.EventBus;
 import util.RxUtils;
 
-import widget.BottomSheetDialog;
-import widget.ToastUtils2;
+import ui.BottomSheetDialog;
+import ui.ToastUtils2;
 
 /**
  * Adds a camera in order: validate the form, optionally create a room, connect to the camera,
@@ -503,11 +503,11 @@ public class ActivityAppDeviceAddCamera extends BaseArgumentActivity {
      * in onDismiss.
      */
     public void showDeviceIdGuide() {
-        e_2 builder = new e_2();
-        builder.m(binding.snEdit).c(150).d(20).h(10).g(10).i(20).f(0).l(false).k(false);
-        builder.j(new e_2.b() {
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(binding.snEdit).setAlpha(150).setHighTargetCorner(20).setHighTargetPaddingRight(10).setHighTargetPaddingLeft(10).setHighTargetPaddingTop(20).setHighTargetPaddingBottom(0).setOverlayTarget(false).setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
                 // Stores the shown flag checked in initState.
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity2());
                 SharedPreferences.Editor editor = preferences.edit();
@@ -521,20 +521,20 @@ public class ActivityAppDeviceAddCamera extends BaseArgumentActivity {
             }
         });
 
-        builder.a(new DeviceIdGuideComponent());
+        builder.addComponent(new DeviceIdGuideComponent());
 
-        d_2 guide = builder.b();
+        Guide guide = builder.createGuide();
 
-        guide.k(false);
-        guide.l(this);
+        guide.setShouldCheckLocInWindow(false);
+        guide.show(this);
     }
 
     public void showPasswordGuide() {
-        e_2 builder = new e_2();
-        builder.m(binding.passwordEdit).c(150).d(20).h(10).g(10).i(20).f(0).l(false).k(false);
-        builder.j(new e_2.b() {
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(binding.passwordEdit).setAlpha(150).setHighTargetCorner(20).setHighTargetPaddingRight(10).setHighTargetPaddingLeft(10).setHighTargetPaddingTop(20).setHighTargetPaddingBottom(0).setOverlayTarget(false).setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
 
             }
 
@@ -543,21 +543,21 @@ public class ActivityAppDeviceAddCamera extends BaseArgumentActivity {
                 showDeviceNameGuide();
             }
         });
-        builder.a(new PasswordGuideComponent());
-        d_2 guide = builder.b();
-        guide.k(false);
-        guide.l(this);
+        builder.addComponent(new PasswordGuideComponent());
+        Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
+        guide.show(this);
     }
 
     public void showDeviceNameGuide() {
-        e_2 builder = new e_2();
-        builder.m(binding.nameEdit).c(150).d(20).h(10).g(10).i(20).f(0).l(false).k(false);
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(binding.nameEdit).setAlpha(150).setHighTargetCorner(20).setHighTargetPaddingRight(10).setHighTargetPaddingLeft(10).setHighTargetPaddingTop(20).setHighTargetPaddingBottom(0).setOverlayTarget(false).setOutsideTouchable(false);
 
 
-        builder.a(new DeviceNameGuideComponent());
-        d_2 guide = builder.b();
-        guide.k(false);
-        guide.l(this);
+        builder.addComponent(new DeviceNameGuideComponent());
+        Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
+        guide.show(this);
     }
 
     @Override

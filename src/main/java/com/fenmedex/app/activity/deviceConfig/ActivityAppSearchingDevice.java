@@ -67,7 +67,7 @@ import util.RxBus;
 import util.RxUtils;
 import util.SinglePermissionRequester;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 public class ActivityAppSearchingDevice extends BaseArgumentActivity {
 

@@ -4,8 +4,8 @@ import activity.ToolbarActivity;
 
 import app.binding.BluetoothConfigBinding;
 import app.device.profile.DeviceHandlerRegistry;
-import app.event.DeviceAddedEvent;
-import app.toast.ToastUtils2;
+import event.DeviceAddedEvent;
+import ui.ToastUtils2;
 
 import util.EventBus;
 import util.MultiPermissionRequester;

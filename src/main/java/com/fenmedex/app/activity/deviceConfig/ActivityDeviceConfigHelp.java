@@ -3,7 +3,7 @@ package com.fenmedex.app.activity.deviceConfig;
 import activity.ToolbarActivity;
 
 import app.binding.DeviceConfigHelpBinding;
-import app.helper.ActivityHelper;
+import helper.ActivityHelper;
 import app.http2.UrlQueryUtils;
 
 import android.content.Intent;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import events.DeviceAddedEvent;
+import event.DeviceAddedEvent;
 
 import util.AppEventBus;
 import util.DensityUtils;

@@ -1,6 +1,6 @@
 package com.fenmedex.app.activity.deviceConfig;
 
-import device.DeviceTypes;
+import devicetype.DeviceTypes;
 
 import util.EventBus;
 import util.DensityUtils;

@@ -28,8 +28,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
-import com.binioter.guideview.d_2;
-import com.binioter.guideview.e_2;
+import com.binioter.guideview.Guide;
+import com.binioter.guideview.GuideBuilder;
 import com.fenmedex.app.R;
 import com.fenmedex.app.device.c1Camera.ActivityScanCodeConfigNet;
 
@@ -296,19 +296,19 @@ public class ConfigNetworkFragment extends HudFragment {
     private void showPasswordGuide() {
         // This is the second guide step, opened when the SSID guide is dismissed. Its listener
         // does nothing.
-        e_2 builder = new e_2();
+        GuideBuilder builder = new GuideBuilder();
         // 引导层的外观与触摸设置
-        builder.m(binding.editPassword)
-                .c(150)
-                .d(20)
-                .e(10)
-                .l(false)
-                .k(false);
+        builder.setTargetView(binding.editPassword)
+                .setAlpha(150)
+                .setHighTargetCorner(20)
+                .setHighTargetPadding(10)
+                .setOverlayTarget(false)
+                .setOutsideTouchable(false);
 
-        builder.j(
-                new e_2.b() {
+        builder.setOnVisibilityChangedListener(
+                new GuideBuilder.OnVisibilityChangedListener() {
                     @Override
-                    public void a() {
+                    public void onShown() {
                     }
 
                     @Override
@@ -317,11 +317,11 @@ public class ConfigNetworkFragment extends HudFragment {
                 }
         );
 
-        builder.a(new PasswordGuideComponent());
-        d_2 guide = builder.b();
+        builder.addComponent(new PasswordGuideComponent());
+        Guide guide = builder.createGuide();
         //显示
-        guide.k(false);
-        guide.l(requireActivity());
+        guide.setShouldCheckLocInWindow(false);
+        guide.show(requireActivity());
 
     }
 
@@ -329,20 +329,20 @@ public class ConfigNetworkFragment extends HudFragment {
     public final void showSsidGuide() {
         // This is the first guide step. Its listener records the guide as seen in a() and opens
         // the password guide on dismissal.
-        e_2 builder = new e_2();
+        GuideBuilder builder = new GuideBuilder();
         // 引导层的外观与触摸设置
-        builder.m(binding.layoutSsid)
-                .c(150)
-                .d(20)
-                .e(10)
-                .l(false)
-                .k(false);
+        builder.setTargetView(binding.layoutSsid)
+                .setAlpha(150)
+                .setHighTargetCorner(20)
+                .setHighTargetPadding(10)
+                .setOverlayTarget(false)
+                .setOutsideTouchable(false);
 
         //设置监听
-        builder.j(
-                new e_2.b() {
+        builder.setOnVisibilityChangedListener(
+                new GuideBuilder.OnVisibilityChangedListener() {
                     @Override
-                    public void a() {
+                    public void onShown() {
                         // Stored in the default preferences, where checkWifiAndLocation reads it
                         // to skip the guide next time.
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ConfigNetworkFragment.this.requireContext()).edit();
@@ -358,12 +358,12 @@ public class ConfigNetworkFragment extends HudFragment {
         );
 
         //设置引导页
-        builder.a(new SsidGuideComponent());
+        builder.addComponent(new SsidGuideComponent());
         //创建
-        d_2 guide = builder.b();
+        Guide guide = builder.createGuide();
         //显示
-        guide.k(false);
-        guide.l(requireActivity());
+        guide.setShouldCheckLocInWindow(false);
+        guide.show(requireActivity());
     }
 
     public final void startConfig(String ssid, String pwd) {

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.fenmedex.app.component.BaseFragment;
 import com.fenmedex.app.databinding.FragmentDeviceConfigFilterBinding;
 
-import textchange.TextChangeObservable;
+import textchanges.TextChangeObservable;
 
 /**
  * Lets the user type a 12-character sn and opens BluetoothScanFilterActivity with it as "filter".

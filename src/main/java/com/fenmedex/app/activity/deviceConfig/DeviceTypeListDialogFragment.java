@@ -12,7 +12,7 @@ import log.DebugLog;
 
 import util.DensityUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.content.Intent;
 import android.graphics.Color;

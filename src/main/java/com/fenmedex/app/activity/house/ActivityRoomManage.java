@@ -34,8 +34,8 @@ import event.GroupEvent;
 
 import util.EventBus;
 
-import widget.BottomDialog;
-import widget.ToastUtils2;
+import ui.BottomDialog;
+import ui.ToastUtils2;
 
 /**
  * Lists the rooms of the house passed in the "house" extra. A tap opens the room details and a

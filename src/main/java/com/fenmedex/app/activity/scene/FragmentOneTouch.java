@@ -1,6 +1,6 @@
 package com.fenmedex.app.activity.scene;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.app.Activity;
 import android.content.Intent;

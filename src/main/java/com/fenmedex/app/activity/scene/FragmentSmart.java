@@ -2,8 +2,8 @@ package com.fenmedex.app.activity.scene;
 
 import event.HouseChangedEvent;
 
-import rx.EventBus;
-import rx.ObservableValue;
+import util.EventBus;
+import common.ObservableValue;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

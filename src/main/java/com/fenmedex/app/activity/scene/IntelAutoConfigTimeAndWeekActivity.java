@@ -34,10 +34,10 @@ import java.util.TimeZone;
 
 import app.util.WeekdayLabels;
 
-import common.JsonUtils;
+import util.JsonUtils;
 import util.StateHolder;
 
-import widget.BottomDialog;
+import ui.BottomDialog;
 
 /**
  * Edits the time and weekdays of a timer condition. It returns the result as a JSON string in
@@ -66,7 +66,7 @@ public class IntelAutoConfigTimeAndWeekActivity extends ToolbarActivity {
             // An empty weekday list is rejected. The time always has a value and defaults to
             // 00:00.
             if (ary.size() < 1) {
-                ToastUtils.u("星期未配置");
+                ToastUtils.showLong("星期未配置");
                 return;
             }
 

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import widget.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Lets the user pick one one-touch scene. It returns that scene's name and id, plus the caller's

@@ -39,8 +39,8 @@ import java.util.List;
 import util.JsonUtils;
 import util.PickerUtils;
 
-import widget.BottomSheetDialog;
-import widget.ToastUtils2;
+import ui.BottomSheetDialog;
+import ui.ToastUtils2;
 
 /**
  * 修改或添加一键联动

@@ -1,6 +1,6 @@
 package com.fenmedex.app.activity.scene;
 
-import zone.ZoneType;
+import model.ZoneType;
 
 import app.api.IntelApi;
 
@@ -40,8 +40,8 @@ import java.util.Objects;
 import util.JsonUtils;
 import util.PickerUtils;
 
-import widget.BottomSheetDialog;
-import widget.ToastUtils2;
+import ui.BottomSheetDialog;
+import ui.ToastUtils2;
 
 /**
  * 修改设备的动作

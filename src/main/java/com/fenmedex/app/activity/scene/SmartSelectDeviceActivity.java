@@ -32,8 +32,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import common.BottomDialog;
-import common.ToastUtils2;
+import ui.BottomDialog;
+import ui.ToastUtils2;
 
 /**
  *联动选择设备

@@ -1,6 +1,6 @@
 package com.fenmedex.app.activity.scene;
 
-import sensor.ZoneType;
+import model.ZoneType;
 
 import app.api.IntelApi;
 
@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import common.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  *联动条件动作选择子设备

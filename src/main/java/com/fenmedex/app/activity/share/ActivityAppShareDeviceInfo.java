@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import common.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * 共享设备管理

@@ -24,7 +24,7 @@ import app.util.CommonUtils;
 import util.ImageLoader;
 import util.RxUtils;
 
-import common.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * 分享界面

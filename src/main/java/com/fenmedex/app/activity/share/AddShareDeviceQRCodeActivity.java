@@ -28,7 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.RegexUtils;
 import com.fenmedex.app.R;
 import com.fenmedex.app.activity.deviceConfig.ActivityAppConfigNewDeviceV2;
 import com.fenmedex.app.activity.deviceConfig.ActivityAppDeviceAdd;
@@ -42,7 +42,7 @@ import app.util.BitmapScaler;
 
 import scan.QrImageDecoder;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import log.DebugLog;
 
@@ -54,7 +54,7 @@ import helper.ActivityHelper;
  * Scanner screen for device and share QR codes. Each decoded text, from the camera or from a
  * picked image, goes through g(), which routes it by its format.
  */
-public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements QRCodeView.e_2 {
+public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements QRCodeView.Delegate {
 
     public AddShareDeviceQrcodeBinding binding;
 
@@ -116,7 +116,7 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
             Toast.makeText(this, R.string.app_exception_permission_denied, Toast.LENGTH_LONG).show();
             finish();
         } else {
-            binding.scanView.x();
+            binding.scanView.startSpotAndShowRect();
         }
     }
 
@@ -126,11 +126,11 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
      * "ABC123456789012345XY" as a camera.
      */
     @Override
-    public void g(String result) {
+    public void onScanQRCodeSuccess(String result) {
         DebugLog.log(result);
         scannedText = result;
         // 链接
-        if(q_2.b(result)){
+        if(RegexUtils.isURL(result)){
             // If the handler declines the link, nothing is shown and the screen stays open.
             if(DeepLinkHandler.handle(this, Uri.parse(result))){
                 finish();
@@ -153,7 +153,7 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
             // Expected shape: "SN:<sn>,<x>,MODE:<0|1>,<y>". For example, "SN:AB12,x,MODE:1,y"
             // gives sn "AB12" and networkMethod 1.
             String[] payload = scannedText.split(",");
-            // These early returns skip the delayed scanView.w() call at the end of the method.
+            // These early returns skip the delayed scanView.startSpot() call at the end of the method.
             if (payload.length < 4) {
                 ToastUtils2.show(this, getString(R.string.text_unrecognized));
                 return;
@@ -186,15 +186,15 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
         }
         // Runs 1.5 s after every path that does not return early, including ones that already
         // called finish().
-        binding.scanView.postDelayed(() -> binding.scanView.w(), 1500);
+        binding.scanView.postDelayed(() -> binding.scanView.startSpot(), 1500);
     }
 
     @Override
-    public void a(boolean enabled) {
+    public void onCameraAmbientBrightnessChanged(boolean enabled) {
     }
 
     @Override
-    public void f() {
+    public void onScanQRCodeOpenCameraError() {
         Toast.makeText(this, getString(R.string.error_opening_camera), Toast.LENGTH_SHORT).show();
     }
 
@@ -306,7 +306,7 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding.scanView.j();
+        binding.scanView.onDestroy();
     }
 
     @Override
@@ -323,6 +323,6 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
     public void onStop() {
         super.onStop();
 
-        binding.scanView.y();
+        binding.scanView.stopCamera();
     }
 }

@@ -40,7 +40,7 @@ import event.SharedDevicesAddedEvent;
 
 import util.EventBus;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Shows the devices behind a share code and adds them to the current user when OK is pressed.

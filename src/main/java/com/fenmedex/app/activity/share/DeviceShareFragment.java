@@ -41,7 +41,7 @@ import java.util.stream.Collectors;
 
 import app.device.profile.DeviceHandlerRegistry;
 
-import widget.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Lists the user's devices for sharing. A long press, or a click from the host activity, enters

@@ -2,7 +2,7 @@ package com.fenmedex.app.activity.share;
 
 import devicetype.DeviceTypes;
 
-import util.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

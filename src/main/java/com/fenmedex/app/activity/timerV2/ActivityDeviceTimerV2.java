@@ -51,8 +51,8 @@ import app.util.WeekdayLabels;
 
 import util.JsonUtils;
 
-import widget.BottomDialog;
-import widget.ToastUtils2;
+import ui.BottomDialog;
+import ui.ToastUtils2;
 
 import app.device.profile.DeviceHandlerRegistry;
 

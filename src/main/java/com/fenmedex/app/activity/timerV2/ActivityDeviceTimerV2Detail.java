@@ -45,11 +45,11 @@ import app.device.profile.DeviceHandlerRegistry;
 import app.util.WeekdayMask;
 import app.util.WeekdayLabels;
 
-import com.fenmedex.app.util.JsonUtils;
+import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import com.fenmedex.app.widget.BottomDialog;
+import ui.BottomDialog;
 
 /**
  * Edits one timer entry passed in as JSON under "data" and returns the edited JSON plus the same

@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.aromatherapy;
 
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
 import activity.BaseDeviceActivity;
 
@@ -30,10 +30,10 @@ import java.util.Locale;
 import app.util.DeviceStateChecker;
 import app.util.SoundPlayer;
 
-import common.JsonUtils;
+import util.JsonUtils;
 import util.PickerUtils;
 
-import dialog.BottomPopupDialog;
+import widget.BottomPopupDialog;
 
 /**
  * Shows the aromatherapy device state from status JSON and sends changes as JSON commands through
@@ -52,7 +52,7 @@ public class ActivityDeviceAromatherapyK1C4 extends BaseDeviceActivity {
     private void bindClickListeners() {
         binding.buttonPower.setOnClickListener(this::onCloseClick);
         binding.buttonDensity.setOnClickListener(this::onDensityClick);
-        binding.buttonDiffusion.setOnClickListener(this::onDiffusionClick);
+        binding.buttonSpread.setOnClickListener(this::onDiffusionClick);
         binding.buttonTimer.setOnClickListener(this::onTimerClick);
     }
 
@@ -111,7 +111,7 @@ public class ActivityDeviceAromatherapyK1C4 extends BaseDeviceActivity {
     }
 
     public final void onDiffusionClick(View view) {
-        boolean isDiffusion = binding.buttonDiffusion.isSelected();
+        boolean isDiffusion = binding.buttonSpread.isSelected();
         // The "difussion" key must match the key read in onStatusUpdated. The command sends the
         // inverse of the button's current selection.
         ObjectNode n = JsonUtils.newObjectNode().put("difussion", !isDiffusion);
@@ -132,8 +132,8 @@ public class ActivityDeviceAromatherapyK1C4 extends BaseDeviceActivity {
     public final void setControlsEnabled(boolean closed) {
         binding.buttonPower.setEnabled(true);
         binding.buttonPower.setSelected(closed);
-        binding.buttonDiffusion.setEnabled(closed);
-        binding.buttonDiffusion.setSelected(false);
+        binding.buttonSpread.setEnabled(closed);
+        binding.buttonSpread.setSelected(false);
         binding.buttonTimer.setSelected(closed);
         binding.buttonDensity.setEnabled(closed);
         binding.buttonDensity.setSelected(closed);
@@ -261,13 +261,13 @@ public class ActivityDeviceAromatherapyK1C4 extends BaseDeviceActivity {
         int kfange = status.path("air_fan").asInt(0);
         // Diffusion can be toggled only while running and with air_fan equal to 2. This overrides
         // the enablement set just above.
-        binding.buttonDiffusion.setEnabled(!isClosed && kfange == 2);
+        binding.buttonSpread.setEnabled(!isClosed && kfange == 2);
         boolean diffusion = status.path("difussion").asBoolean(false);
-        binding.buttonDiffusion.setSelected(diffusion);
+        binding.buttonSpread.setSelected(diffusion);
 
         int liquidMeasure = status.path("liquid_measure").asInt(0);
-        binding.textLiquidLevel.setText(String.format(Locale.getDefault(), "%s:%s", getString(R.string.text_liquid_level), liquidLabel(liquidMeasure)));
-        binding.imageLiquid.setImageLevel(liquidMeasure);
+        binding.textRemainLiquid.setText(String.format(Locale.getDefault(), "%s:%s", getString(R.string.text_liquid_level), liquidLabel(liquidMeasure)));
+        binding.imageRemainLiquid.setImageLevel(liquidMeasure);
 
         // The dialog shows only if none is already on screen. Because showLiquidLackDialog clears
         // the flag, this happens at most once per activity.
@@ -306,26 +306,26 @@ public class ActivityDeviceAromatherapyK1C4 extends BaseDeviceActivity {
             // the previous texts in place.
             if (workStatus == 1) {
                 binding.textRunTime.setText(String.format(Locale.getDefault(), "%ds", 0));
-                binding.textPassTime.setText(String.format(Locale.getDefault(), "%ds", passTimePercentage));
+                binding.textCurrentPauseTime.setText(String.format(Locale.getDefault(), "%ds", passTimePercentage));
             } else if (workStatus == 2 || workStatus == 3) {
                 binding.textRunTime.setText(String.format(Locale.getDefault(), "%ds", runTimePercentage));
-                binding.textPassTime.setText(String.format(Locale.getDefault(), "%ds", 0));
+                binding.textCurrentPauseTime.setText(String.format(Locale.getDefault(), "%ds", 0));
             }
 
             binding.textRunTime.setSelected(workStatus == 2 || workStatus == 3);
-            binding.imageRunTime.setSelected(workStatus == 2 || workStatus == 3);
-            binding.textPassTime.setSelected(workStatus == 1);
-            binding.imagePassTime.setSelected(workStatus == 1);
-            binding.textWorkInterval.setText(String.format(Locale.getDefault(), "%ds", workInterval * 5));
-            binding.textStopInterval.setText(String.format(Locale.getDefault(), "%ds", stopInterval * 5));
+            binding.imageWorkBackground.setSelected(workStatus == 2 || workStatus == 3);
+            binding.textCurrentPauseTime.setSelected(workStatus == 1);
+            binding.imagePauseBackground.setSelected(workStatus == 1);
+            binding.textWorkTime.setText(String.format(Locale.getDefault(), "%ds", workInterval * 5));
+            binding.textPauseTime.setText(String.format(Locale.getDefault(), "%ds", stopInterval * 5));
             binding.textTimerPeriod.setText(String.format(Locale.getDefault(), "%02d:%02d - %02d:%02d", startHour, startMinute, endHour, endMinute));
         } else {
             binding.textTimerPeriod.setVisibility(View.GONE);
             binding.viewTimerInfo.setVisibility(View.GONE);
-            binding.textWorkInterval.setText(String.format(Locale.getDefault(), "%ds", 0));
-            binding.textStopInterval.setText(String.format(Locale.getDefault(), "%ds", 0));
+            binding.textWorkTime.setText(String.format(Locale.getDefault(), "%ds", 0));
+            binding.textPauseTime.setText(String.format(Locale.getDefault(), "%ds", 0));
             binding.textRunTime.setText(String.format(Locale.getDefault(), "%ds", 0));
-            binding.textPassTime.setText(String.format(Locale.getDefault(), "%ds", 0));
+            binding.textCurrentPauseTime.setText(String.format(Locale.getDefault(), "%ds", 0));
         }
 
         // Power values outside 1..3 show the unknown label.

@@ -9,8 +9,8 @@ import app.util.DeviceStateChecker;
 import app.util.PackedTimer;
 import app.util.SoundPlayer;
 
-import widget.BottomSheetDialog;
-import widget.ToastUtils2;
+import ui.BottomSheetDialog;
+import ui.ToastUtils2;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import common.JsonUtils;
+import util.JsonUtils;
 import util.PickerUtils;
 
 /**
@@ -159,15 +159,15 @@ public class ActivityDeviceAromatherapyK1C4SetTimer extends ToolbarActivity {
         TimerEntry timerEntry = timerAdapter.getData().get(position);
         PackedTimer packedTimer = new PackedTimer(timerEntry.startPacked, timerEntry.endPacked, timerEntry.modePacked);
 
-        boolean[] days = packedTimer.getDays();
+        boolean[] days = packedTimer.getWeekdays();
 
         int startMinute = packedTimer.getStartMinute();
         int startHour = packedTimer.getStartHour();
         int endMinute = packedTimer.getEndMinute();
         int endHour = packedTimer.getEndHour();
 
-        int runTime = packedTimer.getWorkTime();
-        int pauseTime = packedTimer.getPauseTime();
+        int runTime = packedTimer.getExtraLowByte();
+        int pauseTime = packedTimer.getExtraHighByte();
 
         for(int i = 0; i < checkBoxList.size(); i++) {
             checkBoxList.get(i).setChecked(days[i]);
@@ -213,23 +213,23 @@ public class ActivityDeviceAromatherapyK1C4SetTimer extends ToolbarActivity {
             newMode.setStartMinute(newStartMinute);
             newMode.setEndHour(newEndHour);
             newMode.setEndMinute(newEndMinute);
-            newMode.setWorkTime(runningTime);
-            newMode.setPauseTime(pauseTimes);
-            newMode.setDays(days);
+            newMode.setExtraLowByte(runningTime);
+            newMode.setExtraHighByte(pauseTimes);
+            newMode.setWeekdays(days);
 
             // A range cannot cross midnight. Start equal to end is accepted.
-            if(newMode.getStartTime() > newMode.getEndTime()) {
+            if(newMode.getStartMinuteOfDay() > newMode.getEndMinuteOfDay()) {
                 Toast.makeText(this,
                         getString(R.string.text_start_time_can_not_greater_end_time), Toast.LENGTH_SHORT).show();
             } else {
                 // Only enabled timers are checked for overlap here. A disabled one is checked when
                 // its switch is turned on.
-                if (updatedTimer.enabled && !hasNoConflict(position, newMode.getStartPacked(), newMode.getEndPacked(), newMode.getModePacked())) {
+                if (updatedTimer.enabled && !hasNoConflict(position, newMode.getStartBits(), newMode.getEndBits(), newMode.getExtraBits())) {
                     Toast.makeText(this, getString(R.string.text_time_conflict), Toast.LENGTH_SHORT).show();
                 } else {
-                    updatedTimer.startPacked = newMode.getStartPacked();
-                    updatedTimer.endPacked = newMode.getEndPacked();
-                    updatedTimer.modePacked = newMode.getModePacked();
+                    updatedTimer.startPacked = newMode.getStartBits();
+                    updatedTimer.endPacked = newMode.getEndBits();
+                    updatedTimer.modePacked = newMode.getExtraBits();
 
                     timerAdapter.getData().set(position, updatedTimer);
                     timerAdapter.notifyItemChanged(position);
@@ -252,7 +252,7 @@ public class ActivityDeviceAromatherapyK1C4SetTimer extends ToolbarActivity {
         PickerUtils.applyStyle(picker);
 
         picker.setOnValueChangedListener((picker2, oldVal, newVal) -> {
-            if (DeviceStateChecker.isKeySoundEnabled()) {
+            if (DeviceStateChecker.isSoundEnabled()) {
                 syncer.playSound();
             }
         });
@@ -265,7 +265,7 @@ public class ActivityDeviceAromatherapyK1C4SetTimer extends ToolbarActivity {
         picker.setCurrentMinute(minute);
 
         picker.setOnTimeChangedListener((view, hour , minute2) -> {
-            if (DeviceStateChecker.isKeySoundEnabled()) {
+            if (DeviceStateChecker.isSoundEnabled()) {
                 syncer.playSound();
             }
         });
@@ -286,9 +286,9 @@ public class ActivityDeviceAromatherapyK1C4SetTimer extends ToolbarActivity {
 
             PackedTimer packedTimer = new PackedTimer(timerEntry.startPacked, timerEntry.endPacked, timerEntry.modePacked);
 
-            timerSetArray.add(packedTimer.getStartPacked());
-            timerSetArray.add(packedTimer.getEndPacked());
-            timerSetArray.add(packedTimer.getModePacked());
+            timerSetArray.add(packedTimer.getStartBits());
+            timerSetArray.add(packedTimer.getEndBits());
+            timerSetArray.add(packedTimer.getExtraBits());
 
             timerCloseArray.add(timerEntry.enabled ? 1 : 0);
         }
@@ -322,16 +322,16 @@ public class ActivityDeviceAromatherapyK1C4SetTimer extends ToolbarActivity {
                 // The day flags are read from the bitwise AND of both start words, so only days
                 // set in both timers count as shared. The time bits left in commonStart are
                 // ignored.
-                int commonStart = newPackedTimer.getStartPacked() & entry.startPacked;
+                int commonStart = newPackedTimer.getStartBits() & entry.startPacked;
                 PackedTimer packedTimer = new PackedTimer(commonStart, commonStart, 0);
-                boolean[] commonDays = packedTimer.getDays();
+                boolean[] commonDays = packedTimer.getWeekdays();
                 for(int i = 0; i < commonDays.length; i++) {
                     if(commonDays[i] == true) {
                         PackedTimer packedTimer2 = new PackedTimer(entry.startPacked, entry.endPacked, entry.modePacked);
-                        int start1 = packedTimer2.getStartTime();
-                        int end1 = packedTimer2.getEndTime();
-                        int start2 = newPackedTimer.getStartTime();
-                        int end2 = newPackedTimer.getEndTime();
+                        int start1 = packedTimer2.getStartMinuteOfDay();
+                        int end1 = packedTimer2.getEndMinuteOfDay();
+                        int start2 = newPackedTimer.getStartMinuteOfDay();
+                        int end2 = newPackedTimer.getEndMinuteOfDay();
 
                         // Intervals are treated as half-open, so timers that only touch do not
                         // conflict. For example, 08:00–09:00 and 09:00–10:00 pass, while
@@ -378,8 +378,8 @@ public class ActivityDeviceAromatherapyK1C4SetTimer extends ToolbarActivity {
                     packedTimer.getStartHour(), packedTimer.getStartMinute(),packedTimer.getEndHour(), packedTimer.getEndMinute()));
             textTime.setSelected(timerEntry.enabled);
 
-            int run = packedTimer.getWorkTime();
-            int pause = packedTimer.getPauseTime();
+            int run = packedTimer.getExtraLowByte();
+            int pause = packedTimer.getExtraHighByte();
 
             TextView textRunAndPauseTime = helper.getView(R.id.textRunAndPauseTime);
             // The quantity is in seconds, so the plural form follows the displayed number, not the
@@ -413,7 +413,7 @@ public class ActivityDeviceAromatherapyK1C4SetTimer extends ToolbarActivity {
                 notifyItemChanged(adapterPosition);
             });
 
-            boolean[] weekdays = packedTimer.getDays();
+            boolean[] weekdays = packedTimer.getWeekdays();
 
             // 星期
             TextView textWeeks = helper.getView(R.id.textWeeks);

@@ -33,12 +33,12 @@ import log.DebugLog;
 
 import app.util.OnlineStatus;
 
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
 import util.JsonUtils;
 
-import widget.BottomDialog;
-import widget.ToastUtils2;
+import ui.BottomDialog;
+import ui.ToastUtils2;
 
 /**
  * Companion screen for a boiler controller: shows power, linkage and temperature, and polls the

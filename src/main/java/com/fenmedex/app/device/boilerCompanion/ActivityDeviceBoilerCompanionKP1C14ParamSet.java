@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import util.PickerUtils;
 
-import widget.BottomDialog;
+import ui.BottomDialog;
 
 /**
  * Edits the temperature correction and returns it under "tempCorrection" with RESULT_OK; cancel

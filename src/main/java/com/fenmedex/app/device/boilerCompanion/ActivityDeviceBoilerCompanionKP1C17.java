@@ -192,7 +192,7 @@ public class ActivityDeviceBoilerCompanionKP1C17 extends BaseDeviceActivity {
                 })
                 // 只有颜色真正改变时才触发
                 .distinctUntilChanged()
-                .to(autoDisposeUi())
+                .to(bindLifecycle())
                 .subscribe(color -> {
                     // 创建一个渐变动画，alpha 值从 1 到 0.7 再回到 1
                     ObjectAnimator animator = ObjectAnimator.ofFloat(binding.layoutHeadBackground, "alpha", 1f, 0.7f, 1f);
@@ -215,35 +215,35 @@ public class ActivityDeviceBoilerCompanionKP1C17 extends BaseDeviceActivity {
         // While the device reports active_relay, the power, timer and delay buttons are all
         // disabled.
         relayActive.observe().map(v -> !v)
-                .to(autoDisposeUi()).subscribe(binding.buttonPower::setEnabled);
+                .to(bindLifecycle()).subscribe(binding.buttonPower::setEnabled);
 
         powerOn.observe()
-                .to(autoDisposeUi()).subscribe(binding.buttonPower::setSelected);
+                .to(bindLifecycle()).subscribe(binding.buttonPower::setSelected);
 
-        relayActive.observe().map(v -> !v).to(autoDisposeUi())
+        relayActive.observe().map(v -> !v).to(bindLifecycle())
                 .subscribe(binding.buttonTime::setEnabled);
 
         timerEnabled.observe()
-                .to(autoDisposeUi()).subscribe(binding.buttonTime::setSelected);
+                .to(bindLifecycle()).subscribe(binding.buttonTime::setSelected);
 
-        relayActive.observe().map(v -> !v).to(autoDisposeUi())
+        relayActive.observe().map(v -> !v).to(bindLifecycle())
                 .subscribe(binding.buttonDelayed::setEnabled);
 
         delayShutdown.observe()
                 .map(i -> i > 0)
-                .to(autoDisposeUi()).subscribe(binding.buttonDelayed::setSelected);
+                .to(bindLifecycle()).subscribe(binding.buttonDelayed::setSelected);
 
         // Current temperature is shown as a bare integer in both the large header and the
         // collapsed one.
         temperature.observe().map(String::valueOf)
-                .to(autoDisposeUi()).subscribe(text -> {
+                .to(bindLifecycle()).subscribe(text -> {
                     binding.textTemp.setText(text);
                     binding.textCurrentTemp.setText(text);
                 });
 
         // key_P is the set temperature and is shown in both headers.
         targetTemperature.observe().map(String::valueOf)
-                .to(autoDisposeUi()).subscribe(text -> {
+                .to(bindLifecycle()).subscribe(text -> {
                     binding.textPower.setText(text);
                     binding.textPowerSmall.setText(text);
                 });
@@ -251,20 +251,20 @@ public class ActivityDeviceBoilerCompanionKP1C17 extends BaseDeviceActivity {
         heatingLinkage.observe().map(enable -> {
             // 设置 加热 或 待机 文本
             return getString(enable ? R.string.text_linkage_heating : R.string.text_linkage_standby);
-        }).to(autoDisposeUi()).subscribe(text -> {
+        }).to(bindLifecycle()).subscribe(text -> {
             binding.textRelationHeatStatus.setText(text);
         });
 
 
         heatingLinkage.observe()
-                .to(autoDisposeUi()).subscribe(v -> {
+                .to(bindLifecycle()).subscribe(v -> {
                     // 绑定被选中状态
                     binding.textRelationHeatStatus.setSelected(v);
                     binding.imageRelationStatusSmall.setSelected(v);
                 });
 
         heatingLinkage.observe()
-                .to(autoDisposeUi()).subscribe(checked -> {
+                .to(bindLifecycle()).subscribe(checked -> {
                     // This is a programmatic setChecked. The listener in bindClickListeners
                     // ignores it because the switch is not pressed.
                     binding.switchManualHeatStatus.setChecked(checked);
@@ -273,26 +273,26 @@ public class ActivityDeviceBoilerCompanionKP1C17 extends BaseDeviceActivity {
         heatingLinkage.observe().map(enable -> {
             // 设置 开机 或 关机 文本
             return getString(enable ? R.string.text_start_up : R.string.label_status_off);
-        }).to(autoDisposeUi()).subscribe(text -> {
+        }).to(bindLifecycle()).subscribe(text -> {
             binding.switchManualHeatStatus.setText(text);
         });
 
         runActive.observe().map(enable -> {
             return getString(enable ? R.string.text_linkage_run : R.string.text_run_manually);
-        }).to(autoDisposeUi()).subscribe(text -> {
+        }).to(bindLifecycle()).subscribe(text -> {
             binding.textMode.setText(text);
         });
 
         runActive.observe().map(enable -> {
             return enable ? R.drawable.boiler_companion_kp1c17_icon_relation : R.drawable.boiler_companion_kp1c17_icon_manual;
-        }).to(autoDisposeUi()).subscribe(imageId -> {
+        }).to(bindLifecycle()).subscribe(imageId -> {
             binding.imageMode.setImageResource(imageId);
         });
 
         // Linkage mode shows the relation status and the linked device list. Manual mode shows the
         // manual heat switch instead.
         runActive.observe()
-                .to(autoDisposeUi()).subscribe(checked -> {
+                .to(bindLifecycle()).subscribe(checked -> {
                     // 主动
                     binding.layoutRelationStatus.setVisibility(checked ? View.VISIBLE : View.GONE);
                     binding.layoutManualStatus.setVisibility(checked ? View.GONE : View.VISIBLE);
@@ -323,7 +323,7 @@ public class ActivityDeviceBoilerCompanionKP1C17 extends BaseDeviceActivity {
                         }
                         return TextUtils.join(" | ", statusList);
                     }
-        }).to(autoDisposeUi()).subscribe(statusStr -> {
+        }).to(bindLifecycle()).subscribe(statusStr -> {
             binding.textStatus.setText(statusStr);
         });
 
@@ -331,7 +331,7 @@ public class ActivityDeviceBoilerCompanionKP1C17 extends BaseDeviceActivity {
             // Here true means the big header is hidden. On type 1 devices the header is gone and
             // the container drops its 174 dp top padding, unless the antifreeze notice is showing.
             return device.type == 1 && (!infoVisible || !antifreezing);
-        }).distinctUntilChanged().to(autoDisposeUi()).subscribe(visible -> {
+        }).distinctUntilChanged().to(bindLifecycle()).subscribe(visible -> {
             binding.layoutHead.setVisibility(visible ? View.GONE : View.VISIBLE);
             binding.layoutContainer.setPadding(0, visible ? 0 : DensityUtils.dp2px(174), 0, 0);
         });
@@ -340,7 +340,7 @@ public class ActivityDeviceBoilerCompanionKP1C17 extends BaseDeviceActivity {
         // while antifreezing and not yet dismissed.
         Observable.combineLatest(infoVisible.observe(), antifreezing.observe(), (infoVisible, antifreezing) -> {
             return antifreezing && infoVisible;
-        }).to(autoDisposeUi()).subscribe(visible -> {
+        }).to(bindLifecycle()).subscribe(visible -> {
             binding.layoutAntifreeze.setVisibility(visible ? View.VISIBLE : View.GONE);
             binding.layoutStatus.setVisibility(visible ? View.GONE : View.VISIBLE);
             binding.layoutStatusSmall.setVisibility(visible ? View.GONE : View.VISIBLE);
@@ -604,9 +604,9 @@ public class ActivityDeviceBoilerCompanionKP1C17 extends BaseDeviceActivity {
     private void loadTodayChart() {
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based, hence the +1.
-        DeviceStatsApi.getDeviceTurnInfo(device.sn, calendar.get(Calendar.YEAR),
+        DeviceStatsApi.getDeviceTurnInfo(device.id, calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), -1, -1)
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(jsonNode -> {
 
                     JsonNode chartX = jsonNode.path("x");
@@ -875,7 +875,7 @@ public class ActivityDeviceBoilerCompanionKP1C17 extends BaseDeviceActivity {
                 .observeOn(Schedulers.computation())
                 .distinctUntilChanged((o1, o2) -> TextUtils.equals(o1.toString(), o2.toString()))
                 .compose(RxUtils.ioToMainTransformer())
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(jsonNode -> {
                     Logger2.debugObject("boiler sub rsp:" + jsonNode.toString());
                     // The "dev" node holds per-SN entries that the adapter reads.

@@ -468,13 +468,13 @@ public class ActivityDeviceBoilerCompanionKP1C1720 extends BaseDeviceActivity {
         dialog.setStyle(0);
         dialog.show();
 
-        binding.standByButton.setOnClickListener(v -> {
+        binding.buttonStandBy.setOnClickListener(v -> {
             ObjectNode data = JsonUtils.newObjectNode().put("is_heat", false);
             sendCommand(data);
             dialog.dismiss();
         });
 
-        binding.heatButton.setOnClickListener(v -> {
+        binding.buttonHeat.setOnClickListener(v -> {
             ObjectNode data = JsonUtils.newObjectNode().put("is_heat", true);
             sendCommand(data);
             dialog.dismiss();
@@ -484,7 +484,7 @@ public class ActivityDeviceBoilerCompanionKP1C1720 extends BaseDeviceActivity {
     public final void loadStatistics() {
         Calendar calendar = Calendar.getInstance();
 
-        DeviceStatsApi.getDeviceTurnInfo(device.sn, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+        DeviceStatsApi.getDeviceTurnInfo(device.id, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
                 calendar.get(Calendar.DAY_OF_MONTH), -1, -1)
                 .to(bindLifecycle())
                 .subscribe(node -> {

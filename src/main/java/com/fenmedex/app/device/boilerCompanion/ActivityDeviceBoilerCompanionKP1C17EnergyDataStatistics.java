@@ -32,12 +32,12 @@ public class ActivityDeviceBoilerCompanionKP1C17EnergyDataStatistics extends Too
      * Only a selection swaps the fragment. Tapping the current tab again does nothing and does not
      * reload it.
      */
-    public final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
 
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            showFragment(tab.g());
+            showFragment(tab.getPosition());
         }
 
         @Override
@@ -76,11 +76,11 @@ public class ActivityDeviceBoilerCompanionKP1C17EnergyDataStatistics extends Too
     private void initViews() {
         Intent intent = getIntent();
         device = intent.getParcelableExtra("device");
-        binding.tabLayout.h(tabSelectedListener);
-        binding.tabLayout.k(binding.tabLayout.E().t(R.string.text_start_up_time), true);
+        binding.tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.text_start_up_time), true);
         // With is_show_only_heat_timer true only one tab exists, so position 1 is never requested.
         if (!intent.getBooleanExtra("is_show_only_heat_timer", false)) {
-            binding.tabLayout.k(binding.tabLayout.E().t(R.string.text_electricity), false);
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.text_electricity), false);
         }
     }
 

@@ -130,7 +130,7 @@ public class ActivityDeviceBoilerCompanionKP1C17LinkageSet extends activity.Base
                 });
 
         // 获取已绑定的设备
-        DeviceApi.getBindInfo(device.sn)
+        DeviceApi.getBindInfo(device.id)
                 .to(bindUntilDestroy())
                 .subscribe(result -> {
                     JsonNode bindSn = result.path("bind_sn");

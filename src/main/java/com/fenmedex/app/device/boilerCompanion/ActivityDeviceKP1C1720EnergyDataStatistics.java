@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import widget.ToastUtils2;
+import ui.ToastUtils2;
 
 public class ActivityDeviceKP1C1720EnergyDataStatistics extends ToolbarActivity {
     public Device device;

@@ -65,7 +65,7 @@ public class KP1C1720LiteActivity extends ActionSheetActivity {
      * extra. If the handler gives no intent, the sheet stays open.
      */
     public final void openFastControl() {
-        Intent controlLaunch = DeviceHandlerRegistry.getHandler(device.type).createControlIntent(this);
+        Intent controlLaunch = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(this);
         if (controlLaunch == null) {
             return;
         }

@@ -26,7 +26,7 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import widget.BottomDialog;
+import ui.BottomDialog;
 
 public class KP1C17LiteActivity extends ActionSheetActivity {
     public ActivityKp1c17LiteBinding binding;
@@ -90,7 +90,7 @@ public class KP1C17LiteActivity extends ActionSheetActivity {
     }
 
     private void openFastControl() {
-        Intent controlLaunch = DeviceHandlerRegistry.getHandler(device.type).createControlIntent(this);
+        Intent controlLaunch = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(this);
         if (controlLaunch == null) {
             return;
         }

@@ -56,7 +56,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenmedex.app.R;
@@ -93,8 +93,8 @@ import util.SinglePermissionRequester;
 import util.RxUtils;
 import util.DensityUtils;
 
-import widget.BottomSheetDialog;
-import widget.ToastUtils2;
+import ui.BottomSheetDialog;
+import ui.ToastUtils2;
 
 import helper.ActivityHelper;
 
@@ -1029,7 +1029,7 @@ final class FileListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                     .setNegativeButton(android.R.string.cancel, null)
                     .setPositiveButton(android.R.string.ok, (di, w) -> camera.formatSdcard((code) -> {
                         Logger2.debugObject("camera format sdcard: " + code);
-                        ToastUtils.u(getString(code == 0 ? R.string.text_erase_successful : R.string.text_erase_failed));
+                        ToastUtils.showLong(getString(code == 0 ? R.string.text_erase_successful : R.string.text_erase_failed));
                     })).show();
         });
 
@@ -1407,7 +1407,7 @@ final class FileListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + "/PetCamApp/" + device.id);
         } else {
             File targetFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath() + "/PetCamApp/" + device.id);
-            j_2.b(targetFile);
+            FileUtils.createOrExistsDir(targetFile);
             File savedFile = new File(targetFile, fileName);
             values.put(MediaStore.MediaColumns.DATA, savedFile.getAbsolutePath());
         }
@@ -1577,7 +1577,7 @@ final class FileListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/PetCamApp/" + device.id);
         } else {
             File targetFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/PetCamApp/" + device.id);
-            j_2.b(targetFile);
+            FileUtils.createOrExistsDir(targetFile);
             File savedFile = new File(targetFile, fileName);
             values.put(MediaStore.MediaColumns.DATA, savedFile.getAbsolutePath());
         }

@@ -1,14 +1,14 @@
 package com.fenmedex.app.device.c1Camera;
 
-import types.DeviceTypes;
+import devicetype.DeviceTypes;
 
 import text.StringUtils;
 
 import utils.HttpHelper;
 import utils.JsonHelper;
-import utils.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -120,7 +120,7 @@ public class CameraDeviceInfoFragment extends BaseFragment {
         
         editBinding.confirm.setOnClickListener((v) -> {
             String name = editBinding.name.getText().toString();
-            DeviceApi2.modifyDeviceName(UserManager.getInstance().getToken(), device.sn, name)
+            DeviceApi2.modifyDeviceName(UserManager.getInstance().getToken(), device.id, name)
                     .to(bindToViewLifecycle())
                     .subscribe((e) -> {
                         device.name = name;
@@ -134,7 +134,7 @@ public class CameraDeviceInfoFragment extends BaseFragment {
 
                         Intent i = new Intent();
                         i.putExtra("name", device.name);
-                        i.putExtra("sn", device.sn);
+                        i.putExtra("sn", device.id);
                         // The caller receives the new name together with the sn so it can update
                         // its own entry.
                         requireActivity().setResult(Activity.RESULT_OK, i);
@@ -172,13 +172,13 @@ public class CameraDeviceInfoFragment extends BaseFragment {
         infoItems.add(new DeviceInfoAdapter.DeviceInfoItem(
                 "sn",
                 getString(R.string.text_device_id),
-                device.sn,
+                device.id,
                 false,
                 null,
                 false,
                 (v, pos) -> {
-                    ((ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("sn", device.sn));
-                    Toast.makeText(App.getContext(), R.string.text_copy_to_clipboard, Toast.LENGTH_SHORT).show();
+                    ((ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("sn", device.id));
+                    Toast.makeText(App.getApp(), R.string.text_copy_to_clipboard, Toast.LENGTH_SHORT).show();
                 }
         ));
 
@@ -432,7 +432,7 @@ public class CameraDeviceInfoFragment extends BaseFragment {
 
         // The camera is created outside Maybe.create so that doFinally can tear down this same
         // instance.
-        Camera camera = new Camera(device.sn);
+        Camera camera = new Camera(device.id);
         // 加载设备版本， 每次加载都创建一个新的 Camera 对象
         Maybe.create((MaybeOnSubscribe<Camera>) emitter -> {
 

@@ -174,7 +174,7 @@ public class CameraUpgradeFragment extends BaseFragment {
      * object.
      */
     public final void checkVersion() {
-        Camera camera = new Camera(device.ip);
+        Camera camera = new Camera(device.address);
         Maybe.<Camera>create(emitter -> {
             String pwd = device.password;
             camera.connect("admin", pwd, 0, new ConnectForInfoCallback(this, emitter));
@@ -236,7 +236,7 @@ public class CameraUpgradeFragment extends BaseFragment {
      * Integer, and that value is ignored.
      */
     public final void startUpgrade() {
-        Camera camera = new Camera(device.ip);
+        Camera camera = new Camera(device.address);
         Maybe.<Camera>create(emitter -> {
             String pwd = device.password;
             camera.connect("admin", pwd, 0, new ConnectForUpgradeCallback(this, emitter));

@@ -44,10 +44,10 @@ public class ActivityDeviceFreshAirSystemSetFan extends ToolbarActivity {
     private void bindClickListeners() {
         binding.airSupplyLayout.setOnClickListener(this::showFanMode);
         binding.exhaustAirLayout.setOnClickListener(this::showAutoMode);
-        binding.okButton.setOnClickListener(this::onSaveClick);
-        binding.exhaustSwitch.setOnCheckedChangeListener((button, checked) -> onFanAutoChanged(checked));
-        binding.supplySwitch.setOnCheckedChangeListener((button, checked) -> onAirSwitchChanged(checked));
-        binding.cancelButton.setOnClickListener(v -> onBackPressed());
+        binding.buttonOk.setOnClickListener(this::onSaveClick);
+        binding.switchExhaust.setOnCheckedChangeListener((button, checked) -> onFanAutoChanged(checked));
+        binding.switchSupply.setOnCheckedChangeListener((button, checked) -> onAirSwitchChanged(checked));
+        binding.buttonCancel.setOnClickListener(v -> onBackPressed());
 
     }
 
@@ -70,15 +70,15 @@ public class ActivityDeviceFreshAirSystemSetFan extends ToolbarActivity {
         };
         // 类型57按百分比设置风速
         if (type == 57) {
-            setupPercentPicker(binding.exhaustNumberPicker, binding.exhaustSwitch, binding.exhaustAirFanText, exhaustFanSet);
-            setupPercentPicker(binding.supplyNumberPicker, binding.supplySwitch, binding.airSupplyFanText, supplyFanSet);
+            setupPercentPicker(binding.numberExhaust, binding.switchExhaust, binding.exhaustAirFanText, exhaustFanSet);
+            setupPercentPicker(binding.numberSupply, binding.switchSupply, binding.airSupplyFanText, supplyFanSet);
         } else {
-            setupLevelPicker(binding.exhaustNumberPicker, binding.exhaustSwitch, binding.exhaustAirFanText, exhaustFanSet);
-            setupLevelPicker(binding.supplyNumberPicker, binding.supplySwitch, binding.airSupplyFanText, supplyFanSet);
+            setupLevelPicker(binding.numberExhaust, binding.switchExhaust, binding.exhaustAirFanText, exhaustFanSet);
+            setupLevelPicker(binding.numberSupply, binding.switchSupply, binding.airSupplyFanText, supplyFanSet);
         }
         // When autoEnable is false the auto switches cannot be toggled.
-        binding.exhaustSwitch.setEnabled(autoEnable);
-        binding.supplySwitch.setEnabled(autoEnable);
+        binding.switchExhaust.setEnabled(autoEnable);
+        binding.switchSupply.setEnabled(autoEnable);
         // The exhaust section starts highlighted.
         setChildrenEnabled(binding.exhaustAirLayout, true);
     }
@@ -89,14 +89,14 @@ public class ActivityDeviceFreshAirSystemSetFan extends ToolbarActivity {
         // NumberPicker.setValue does not fire this listener, so the setup methods write the
         // initial text themselves. For non-57 types newValue stays within 0..3, the indices of
         // speedLabels.
-        binding.supplyNumberPicker.setOnValueChangedListener((picker, oldValue, newValue) -> {
+        binding.numberSupply.setOnValueChangedListener((picker, oldValue, newValue) -> {
             if (type == 57) {
                 binding.airSupplyFanText.setText(String.format(Locale.getDefault(), "%d%%", newValue));
             } else {
                 binding.airSupplyFanText.setText(speedLabels[newValue]);
             }
         });
-        binding.exhaustNumberPicker.setOnValueChangedListener((picker, oldValue, newValue) -> {
+        binding.numberExhaust.setOnValueChangedListener((picker, oldValue, newValue) -> {
             if (type == 57) {
                 binding.exhaustAirFanText.setText(String.format(Locale.getDefault(), "%d%%", newValue));
             } else {
@@ -155,14 +155,14 @@ public class ActivityDeviceFreshAirSystemSetFan extends ToolbarActivity {
     }
 
     public final void onSaveClick(View v) {
-        boolean supplyAutoChecked = binding.supplySwitch.isChecked();
-        boolean exhaustAutoChecked = binding.exhaustSwitch.isChecked();
+        boolean supplyAutoChecked = binding.switchSupply.isChecked();
+        boolean exhaustAutoChecked = binding.switchExhaust.isChecked();
         int fanSet;
         // Encodes the inverse of the setup methods: auto is 4, levels are stored as is, and type
         // 57 adds 5 to the percentage. For example, supply auto with exhaust at 40% on type 57
         // gives 4 | (45 << 8) = 0x2D04.
         int baseValue = (type == 57 ? 0x05 : 0);
-        fanSet = (supplyAutoChecked ? 4 : binding.supplyNumberPicker.getValue() + baseValue) | ((exhaustAutoChecked ? 4 : binding.exhaustNumberPicker.getValue() + baseValue) << 8);
+        fanSet = (supplyAutoChecked ? 4 : binding.numberSupply.getValue() + baseValue) | ((exhaustAutoChecked ? 4 : binding.numberExhaust.getValue() + baseValue) << 8);
         Intent intent = new Intent();
         intent.putExtra("fan_set", fanSet);
         setResult(RESULT_OK, intent);
@@ -176,11 +176,11 @@ public class ActivityDeviceFreshAirSystemSetFan extends ToolbarActivity {
 
         // Type 57 shows the picker value as a percentage; other types show the matching speed
         // label.
-        binding.exhaustNumberPicker.setVisibility(checked ? View.GONE : View.VISIBLE);
+        binding.numberExhaust.setVisibility(checked ? View.GONE : View.VISIBLE);
         if (type == 57) {
-            binding.exhaustAirFanText.setText(checked ? getString(R.string.mode_sport_auto) : String.format(Locale.getDefault(), "%d%%", binding.exhaustNumberPicker.getValue()));
+            binding.exhaustAirFanText.setText(checked ? getString(R.string.mode_sport_auto) : String.format(Locale.getDefault(), "%d%%", binding.numberExhaust.getValue()));
         } else {
-            binding.exhaustAirFanText.setText(checked ? getString(R.string.mode_sport_auto) : speedLabels[binding.exhaustNumberPicker.getValue()]);
+            binding.exhaustAirFanText.setText(checked ? getString(R.string.mode_sport_auto) : speedLabels[binding.numberExhaust.getValue()]);
         }
     }
 
@@ -191,10 +191,10 @@ public class ActivityDeviceFreshAirSystemSetFan extends ToolbarActivity {
     public final void showFanMode(View view) {
         setChildrenEnabled(binding.exhaustAirLayout, false);
         setChildrenEnabled(binding.airSupplyLayout, true);
-        binding.exhaustSwitch.setVisibility(View.GONE);
-        binding.supplySwitch.setVisibility(View.VISIBLE);
-        binding.exhaustNumberPicker.setVisibility(View.GONE);
-        binding.supplyNumberPicker.setVisibility(binding.supplySwitch.isChecked() ? View.GONE : View.VISIBLE);
+        binding.switchExhaust.setVisibility(View.GONE);
+        binding.switchSupply.setVisibility(View.VISIBLE);
+        binding.numberExhaust.setVisibility(View.GONE);
+        binding.numberSupply.setVisibility(binding.switchSupply.isChecked() ? View.GONE : View.VISIBLE);
 
     }
 
@@ -204,18 +204,18 @@ public class ActivityDeviceFreshAirSystemSetFan extends ToolbarActivity {
     public final void showAutoMode(View view) {
         setChildrenEnabled(binding.exhaustAirLayout, true);
         setChildrenEnabled(binding.airSupplyLayout, false);
-        binding.exhaustSwitch.setVisibility(View.VISIBLE);
-        binding.supplySwitch.setVisibility(View.GONE);
-        binding.exhaustNumberPicker.setVisibility(binding.exhaustSwitch.isChecked() ? View.GONE : View.VISIBLE);
-        binding.supplyNumberPicker.setVisibility(View.GONE);
+        binding.switchExhaust.setVisibility(View.VISIBLE);
+        binding.switchSupply.setVisibility(View.GONE);
+        binding.numberExhaust.setVisibility(binding.switchExhaust.isChecked() ? View.GONE : View.VISIBLE);
+        binding.numberSupply.setVisibility(View.GONE);
     }
 
     public final void onAirSwitchChanged(boolean checked) {
-            binding.supplyNumberPicker.setVisibility(checked ? View.GONE : View.VISIBLE);
+            binding.numberSupply.setVisibility(checked ? View.GONE : View.VISIBLE);
             if (type == 57) {
-                binding.airSupplyFanText.setText(checked ? getString(R.string.mode_sport_auto) : String.format(Locale.getDefault(), "%d%%", binding.supplyNumberPicker.getValue()));
+                binding.airSupplyFanText.setText(checked ? getString(R.string.mode_sport_auto) : String.format(Locale.getDefault(), "%d%%", binding.numberSupply.getValue()));
             } else {
-                binding.airSupplyFanText.setText(checked ? getString(R.string.mode_sport_auto) : speedLabels[binding.supplyNumberPicker.getValue()]);
+                binding.airSupplyFanText.setText(checked ? getString(R.string.mode_sport_auto) : speedLabels[binding.numberSupply.getValue()]);
             }
     }
 

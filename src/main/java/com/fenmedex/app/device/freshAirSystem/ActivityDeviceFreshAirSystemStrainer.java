@@ -36,7 +36,7 @@ import java.util.Optional;
 import util.JsonUtils;
 import util.DensityUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 public class ActivityDeviceFreshAirSystemStrainer extends BaseDeviceActivity2 {
 

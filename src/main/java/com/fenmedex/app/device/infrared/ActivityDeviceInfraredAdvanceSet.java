@@ -20,7 +20,7 @@ import com.fenmedex.app.R;
 import util.JsonUtils;
 import util.PickerUtils;
 
-import ui.BottomPopupDialog;
+import widget.BottomPopupDialog;
 
 /**
  * Edits ir_ac_recv_close and, if the caller passed it, led_off. The result is returned as a JSON
@@ -42,9 +42,9 @@ public class ActivityDeviceInfraredAdvanceSet extends ToolbarActivity {
     }
 
     private void bindClicks() {
-        binding.cancelButton.setOnClickListener(view -> onBackPressed());
-        binding.saveButton.setOnClickListener(view -> returnResult());
-        binding.ledOffLayout.setOnClickListener(this::showLedPicker);
+        binding.buttonCancel.setOnClickListener(view -> onBackPressed());
+        binding.buttonSave.setOnClickListener(view -> returnResult());
+        binding.layoutLedOff.setOnClickListener(this::showLedPicker);
     }
 
     private void loadState() {
@@ -56,11 +56,11 @@ public class ActivityDeviceInfraredAdvanceSet extends ToolbarActivity {
         // The LED row is made visible only when the caller passed led_off. returnResult includes
         // led_off only while the row is visible.
         if (intent.hasExtra("led_off")) {
-            binding.ledOffLayout.setVisibility(View.VISIBLE);
+            binding.layoutLedOff.setVisibility(View.VISIBLE);
             boolean ledOff = intent.getBooleanExtra("led_off", true);
             // ledOn is kept as the inverse of led_off and stays false when the extra is absent.
             ledOn = !ledOff;
-            binding.ledOffText.setText(getString(ledOff ? R.string.text_close : R.string.text_open_2));
+            binding.textLedOff.setText(getString(ledOff ? R.string.text_close : R.string.text_open_2));
         }
 
     }
@@ -100,7 +100,7 @@ public class ActivityDeviceInfraredAdvanceSet extends ToolbarActivity {
         ObjectNode objectNode = JsonUtils.newObjectNode();
         // Inverts the switch back, so checked sends false.
         objectNode.put("ir_ac_recv_close", !binding.switchCompat.isChecked());
-        if (binding.ledOffLayout.getVisibility() == View.VISIBLE) {
+        if (binding.layoutLedOff.getVisibility() == View.VISIBLE) {
             objectNode.put("led_off", !ledOn);
         }
 
@@ -138,7 +138,7 @@ public class ActivityDeviceInfraredAdvanceSet extends ToolbarActivity {
                 // Picker value 1 means on and 0 means off, matching onOffFormatter.
                 ledOn = result == 1;
                 var ledoffString = getString(ledOn ? R.string.text_open_2 : R.string.text_close);
-                binding.ledOffText.setText(ledoffString);
+                binding.textLedOff.setText(ledoffString);
             }
         });
 

@@ -25,7 +25,7 @@ import java.util.Locale;
 import util.JsonUtils;
 import util.PickerUtils;
 
-import dialog.BottomSheetDialog;
+import ui.BottomSheetDialog;
 
 /**
  * Edits the temperature compensation, which is element 0 of the "bg_cfg" array, and the LED state,

@@ -9,7 +9,7 @@ import app.metric.TvocMetric;
 import app.metric.OutdoorTemperatureMetric;
 import app.metric.RunTimeMetric;
 
-import base.BaseDeviceActivity;
+import activity.BaseDeviceActivity;
 
 import app.binding.ViewPopMenuDeviceKp1c1800Binding;
 import app.binding.NumberPickerDialogBinding;
@@ -234,7 +234,7 @@ public class KP1C1800Activity extends BaseDeviceActivity {
                     Double target = pendingTemp.getValue().get();
                     // temp_set is sent as a string. Any manual adjustment also switches the
                     // shortcut mode back to Manual.
-                    ObjectNode params = JsonUtils.createObjectNode()
+                    ObjectNode params = JsonUtils.newObjectNode()
                             .put("temp_set", String.valueOf(target))
                             .put("shortcut", ShortcutMode.Manual.getValue());
 
@@ -259,7 +259,7 @@ public class KP1C1800Activity extends BaseDeviceActivity {
                 .subscribe(ignored -> {
                     if (!pendingTemp.getValue().isPresent()) return;
                     Double target = pendingTemp.getValue().get();
-                    ObjectNode params = JsonUtils.createObjectNode()
+                    ObjectNode params = JsonUtils.newObjectNode()
                             .put("temp_set", String.valueOf(target))
                             .put("shortcut", ShortcutMode.Manual.getValue());
 
@@ -462,7 +462,7 @@ public class KP1C1800Activity extends BaseDeviceActivity {
         // The current power state is sent unchanged as k_close. Because k_close means off, an on
         // device receives true and turns off, and an off device receives false and turns on.
         boolean isOn = powerOn.getValue();
-        ObjectNode params = JsonUtils.createObjectNode()
+        ObjectNode params = JsonUtils.newObjectNode()
                 .put("k_close", isOn)
                 .put("shortcut", ShortcutMode.Manual.getValue());
 
@@ -471,7 +471,7 @@ public class KP1C1800Activity extends BaseDeviceActivity {
 
     public final void toggleChildLock() {
         boolean isLock = childLock.getValue();
-        ObjectNode params = JsonUtils.createObjectNode()
+        ObjectNode params = JsonUtils.newObjectNode()
                 .put("child_lock", !isLock)
                 .put("shortcut", ShortcutMode.Manual.getValue());
 
@@ -689,7 +689,7 @@ public class KP1C1800Activity extends BaseDeviceActivity {
 
         picker.buttonClose.setOnClickListener(v -> dialog.dismiss());
         picker.buttonOk.setOnClickListener(v -> {
-            ObjectNode object = JsonUtils.createObjectNode();
+            ObjectNode object = JsonUtils.newObjectNode();
             // This sends either that absolute epoch second or 0.
             object.put("delay_shutdown", delayShutdownTime);
             sendCommand(object);
@@ -718,7 +718,7 @@ public class KP1C1800Activity extends BaseDeviceActivity {
         binding.leaveHomeButton.setOnClickListener(v -> {
             // Each preset sends a fixed temp_set together with its mode: GoOut 5, Sleep 20,
             // Children 22, Comfortable 24, Strong 26.
-            ObjectNode params = JsonUtils.createObjectNode()
+            ObjectNode params = JsonUtils.newObjectNode()
                     .put("temp_set", String.valueOf(5))
                     .put("shortcut", ShortcutMode.GoOut.getValue());
 
@@ -727,7 +727,7 @@ public class KP1C1800Activity extends BaseDeviceActivity {
         });
 
         binding.sleepButton.setOnClickListener(v -> {
-            ObjectNode params = JsonUtils.createObjectNode()
+            ObjectNode params = JsonUtils.newObjectNode()
                     .put("temp_set", String.valueOf(20))
                     .put("shortcut", ShortcutMode.Sleep.getValue());
 
@@ -736,7 +736,7 @@ public class KP1C1800Activity extends BaseDeviceActivity {
         });
 
         binding.childButton.setOnClickListener(v -> {
-            ObjectNode params = JsonUtils.createObjectNode()
+            ObjectNode params = JsonUtils.newObjectNode()
                     .put("temp_set", String.valueOf(22))
                     .put("shortcut", ShortcutMode.Children.getValue());
 
@@ -745,7 +745,7 @@ public class KP1C1800Activity extends BaseDeviceActivity {
         });
 
         binding.comfortableButton.setOnClickListener(v -> {
-            ObjectNode params = JsonUtils.createObjectNode()
+            ObjectNode params = JsonUtils.newObjectNode()
                     .put("temp_set", String.valueOf(24))
                     .put("shortcut", ShortcutMode.Comfortable.getValue());
 
@@ -754,7 +754,7 @@ public class KP1C1800Activity extends BaseDeviceActivity {
         });
 
         binding.strongButton.setOnClickListener(v -> {
-            ObjectNode params = JsonUtils.createObjectNode()
+            ObjectNode params = JsonUtils.newObjectNode()
                     .put("temp_set", String.valueOf(26))
                     .put("shortcut", ShortcutMode.Strong.getValue());
 

@@ -73,20 +73,20 @@ public class KP1C1850LiteActivity extends ActionSheetActivity {
 
     private void bindClickListeners() {
         // 关闭按钮
-        binding.closeButton.setOnClickListener(v -> onBackPressed());
+        binding.buttonClose.setOnClickListener(v -> onBackPressed());
         // 点击空白处关闭页面
         binding.getRoot().setOnClickListener(v -> onBackPressed());
         // 电源按钮
-        binding.powerButton.setOnClickListener(v -> togglePower());
+        binding.buttonPower.setOnClickListener(v -> togglePower());
         // 延时按钮
-        binding.delayButton.setOnClickListener(v -> showDelayDialog());
+        binding.buttonDelay.setOnClickListener(v -> showDelayDialog());
         // 定时按钮
-        binding.timerButton.setOnClickListener(v -> openTimer());
+        binding.buttonTimer.setOnClickListener(v -> openTimer());
         // 快控制按钮
-        binding.moreButton.setOnClickListener(v -> openFastControl());
+        binding.buttonMore.setOnClickListener(v -> openFastControl());
 
         // 处理减温按钮
-        ViewObservables.clicks(binding.reduceButton).doOnNext(v -> {
+        ViewObservables.clicks(binding.buttonReduce).doOnNext(v -> {
             // Starts from the pending value while the user keeps clicking, otherwise from the
             // device setpoint. Each step is 0.5, clamped to 5 to 35, so 34.5 goes to 35 and then
             // stays at 35.
@@ -110,7 +110,7 @@ public class KP1C1850LiteActivity extends ActionSheetActivity {
         });
 
         // 处理加温按钮
-        ViewObservables.clicks(binding.addButton).doOnNext(v -> {
+        ViewObservables.clicks(binding.buttonAdd).doOnNext(v -> {
             double currTemp = pendingTemp.getValue().orElse(currentTemp.getValue());
             double newTemp = Math.min(maxTemp, currTemp + 0.5);
             // 更新待处理的温度
@@ -134,25 +134,25 @@ public class KP1C1850LiteActivity extends ActionSheetActivity {
     private void bindObservers() {
         // 电源 → powerButton.selected
         powerState.observe().to(bindUntilDestroy()).subscribe(status -> {
-            binding.powerButton.setSelected(status);
+            binding.buttonPower.setSelected(status);
         });
 
         // 电源 → delayButton.enable
         powerState.observe().to(bindUntilDestroy()).subscribe(status -> {
-            binding.delayButton.setEnabled(status);
+            binding.buttonDelay.setEnabled(status);
         });
 
         // 电源 + 温度 → reduceButton.enable
-        Observable.combineLatest(powerState.observe(), currentTemp.observe(), (status, degree) -> status && degree > minTemp).to(bindUntilDestroy()).subscribe(v -> binding.reduceButton.setEnabled(v));
+        Observable.combineLatest(powerState.observe(), currentTemp.observe(), (status, degree) -> status && degree > minTemp).to(bindUntilDestroy()).subscribe(v -> binding.buttonReduce.setEnabled(v));
 
         // 电源 + 温度 → addButton.enable
-        Observable.combineLatest(powerState.observe(), currentTemp.observe(), (status, degree) -> status && degree < maxTemp).to(bindUntilDestroy()).subscribe(v -> binding.addButton.setEnabled(v));
+        Observable.combineLatest(powerState.observe(), currentTemp.observe(), (status, degree) -> status && degree < maxTemp).to(bindUntilDestroy()).subscribe(v -> binding.buttonAdd.setEnabled(v));
 
         // 延时关 → delayButton.selected
-        delayShutdownState.observe().map(mode -> mode > 0).to(bindUntilDestroy()).subscribe(b -> binding.delayButton.setSelected(b));
+        delayShutdownState.observe().map(mode -> mode > 0).to(bindUntilDestroy()).subscribe(b -> binding.buttonDelay.setSelected(b));
 
         // 定时器 → timerButton.selected
-        timerState.observe().to(bindUntilDestroy()).subscribe(b -> binding.timerButton.setSelected(b));
+        timerState.observe().to(bindUntilDestroy()).subscribe(b -> binding.buttonTimer.setSelected(b));
 
         // 目标温度
         pendingTemp.observe().filter(Optional::isPresent).map(degree -> {
@@ -197,7 +197,7 @@ public class KP1C1850LiteActivity extends ActionSheetActivity {
 
     private void openFastControl() {
 
-        Intent createShortCut = DeviceHandlerRegistry.getHandler(device.type).createFastControlIntent(this);
+        Intent createShortCut = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(this);
         // When no fast-control intent exists, nothing happens and the page stays open.
         if (createShortCut == null) {
             return;

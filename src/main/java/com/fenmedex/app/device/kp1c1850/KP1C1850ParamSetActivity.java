@@ -127,7 +127,7 @@ public class KP1C1850ParamSetActivity extends BaseDeviceActivity2 {
      * detail screen. It overwrites the value taken from the intent.
      */
     private void loadSubsetSn() {
-        DeviceApi.getDeviceInfo(device.deviceId)
+        DeviceApi.getWithDefaults(device.id)
                 .doOnSubscribe(disposable -> showProgress())
                 .doFinally(this::dismissProgress)
                 .to(bindLifecycle())

@@ -49,7 +49,7 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import dialog.BottomPopupDialog;
+import widget.BottomPopupDialog;
 
 public class KP1C1851Activity extends BaseDeviceActivity {
 

@@ -34,7 +34,7 @@ import contracts.IntentForResult;
 
 import converters.ValueConverter;
 
-import dialog.AppDialog;
+import ui.AppDialog;
 
 import dismiss.DismissAction;
 
@@ -76,9 +76,9 @@ import property.ObservableProperty;
 
 import scope.LifecycleScope;
 
-import streams.Stream;
+import reactive.Stream;
 
-import views.ViewLookup;
+import support.ViewLookup;
 
 public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
     /**
@@ -119,21 +119,21 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
     public static enum AcMode {
         /**
          * Labels and colours are resolved once, when the enum class is first loaded, through
-         * App.instance. The application instance must exist by then, and the label text stays in
+         * App.getApp(). The application instance must exist by then, and the label text stays in
          * the locale active at that moment. The constructor's reference to AC_COOL is enough to
          * trigger that loading.
          */
-        AC_COOL(0, App.instance.getResources().getString(com.torvelia.code.fenmedex.R.string.text_refrigeration), Color.parseColor("#00a5f0"), com.torvelia.code.fenmedex.R.drawable.kp1c8810_button_mode_icon_cool),
+        AC_COOL(0, App.getApp().getResources().getString(com.torvelia.code.fenmedex.R.string.text_refrigeration), Color.parseColor("#00a5f0"), com.torvelia.code.fenmedex.R.drawable.kp1c8810_button_mode_icon_cool),
 
-        AC_HEAT(1, App.instance.getResources().getString(com.torvelia.code.fenmedex.R.string.text_hot), Color.parseColor("#ff6d19"), com.torvelia.code.fenmedex.R.drawable.kp1c8810_button_mode_icon_heat),
+        AC_HEAT(1, App.getApp().getResources().getString(com.torvelia.code.fenmedex.R.string.text_hot), Color.parseColor("#ff6d19"), com.torvelia.code.fenmedex.R.drawable.kp1c8810_button_mode_icon_heat),
 
-        AC_AERATION(2, App.instance.getResources().getString(com.torvelia.code.fenmedex.R.string.text_dehumidification), Color.parseColor("#b765ff"), com.torvelia.code.fenmedex.R.drawable.kp1c8810_button_mode_icon_dehum),
+        AC_AERATION(2, App.getApp().getResources().getString(com.torvelia.code.fenmedex.R.string.text_dehumidification), Color.parseColor("#b765ff"), com.torvelia.code.fenmedex.R.drawable.kp1c8810_button_mode_icon_dehum),
 
         /**
          * UNKNOWN uses code -1 so it never collides with a real mode code. It reuses the cooling
          * icon, with the device-off colour.
          */
-        UNKNOWN(-1, App.instance.getString(com.torvelia.code.fenmedex.R.string.common_unknown), App.instance.getResources().getColor(com.torvelia.code.fenmedex.R.color.device_off_background_color), com.torvelia.code.fenmedex.R.drawable.kp1c8810_button_mode_icon_cool);
+        UNKNOWN(-1, App.getApp().getString(com.torvelia.code.fenmedex.R.string.common_unknown), App.getApp().getResources().getColor(com.torvelia.code.fenmedex.R.color.device_off_background_color), com.torvelia.code.fenmedex.R.drawable.kp1c8810_button_mode_icon_cool);
 
         /**
          * Variable description: 模式编码
@@ -174,11 +174,11 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
         FAN_1(0, 1, "低档"),
         FAN_2(2, 3, "中档"),
         FAN_3(4, 5, "高档"),
-        FAN_AUTO(6, 6, App.instance.getResources().getString(com.torvelia.code.fenmedex.R.string.common_text_auto)),
+        FAN_AUTO(6, 6, App.getApp().getResources().getString(com.torvelia.code.fenmedex.R.string.common_text_auto)),
         /**
          * The -1..-1 range lets fromLevel(-1) return UNKNOWN without logging.
          */
-        UNKNOWN(-1, -1, App.instance.getString(com.torvelia.code.fenmedex.R.string.common_unknown)),;
+        UNKNOWN(-1, -1, App.getApp().getString(com.torvelia.code.fenmedex.R.string.common_unknown)),;
 
         /**
          * Variable description: 最小
@@ -265,7 +265,7 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
         powerOn.set(!StateHelper.logAndReadBoolean("kp1c8810 rsp:", state, "k_close", true));
         // Each helper call stores the given value and reads the next field
         int qj = StateHelper.publishAndReadInt(StateHelper.publishAndReadInt(state.path("season_mode").asInt(), seasonMode, state, "xf_mode"), xfMode, state, "qj_mode");
-        ktPowerOn.set(!com.fasterxml.jackson.databind.jsontype.impl.a_2.j(qj, qjMode, state, "kt_k_close", true));
+        ktPowerOn.set(!StateHelper.publishAndReadBoolean(qj, qjMode, state, "kt_k_close", true));
         // A missing kt_mode reads as 0 through Jackson's missing node, which matches AC_COOL. So
         // absent data shows as cooling, not UNKNOWN.
         int mode = state.path("kt_mode").asInt();
@@ -288,7 +288,7 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
         // Stores kt_speed into ktSpeed and returns kt_temp_set, which the next line hands on
         // together with ktTempSet.
         int tempSet = StateHelper.publishAndReadInt(state.path("kt_speed").asInt(), ktSpeed, state, "kt_temp_set");
-        xfPowerOn.set(!com.fasterxml.jackson.databind.jsontype.impl.a_2.j(tempSet, ktTempSet, state, "xf_k_close", true));
+        xfPowerOn.set(!StateHelper.publishAndReadBoolean(tempSet, ktTempSet, state, "xf_k_close", true));
         // Reads in this order: xf_speed into xfSpeed, pm25 into pm25, co2 into co2, and the
         // returned hum into humidity. Swapping a key and its property in this nesting files the
         // value under the wrong property.
@@ -338,7 +338,7 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
         // keys the device reports.
         Intent intent = new Intent(this, ActivityDeviceKP1C8810AcSet.class);
 
-        com.fasterxml.jackson.databind.jsontype.impl.a_2.f(deviceState, "kt_k_close", true, intent, "kt_k_close");
+        StateHelper.putBooleanExtra(deviceState, "kt_k_close", true, intent, "kt_k_close");
         StateHelper.putIntExtra(deviceState, "kt_temp_set", intent, "kt_temp_set");
         StateHelper.putIntExtra(deviceState, "kt_mode", intent, "kt_mode");
         StateHelper.putIntExtra(deviceState, "kt_speed", intent, "kt_speed");
@@ -529,7 +529,7 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
                 // Transparent spacer below the chart list
                 View footer = new LinearLayout(this);
                 footer.setBackgroundColor(Color.TRANSPARENT);
-                footer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, com.blankj.utilcode.util.x_2.c(16)));
+                footer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, com.blankj.utilcode.util.SizeUtils.dp2px(16)));
                 chartAdapter.addFooterView(footer);
 
                 // Created after the subscriptions above but before onResume observes it and before

@@ -130,15 +130,15 @@ public class ActivityDeviceKP1C8810AcSet extends ToolbarActivity {
         // The extra is a "closed" flag, so it is inverted into powerState, where 1 means on. A
         // missing extra counts as closed.
         int k_close = intent.getBooleanExtra("kt_k_close", true) ? 0 : 1;
-        powerState.set(k_close);
+        powerState.setValue(k_close);
         // A missing extra leaves 0, which is below the picker's 18..28 range. The label then shows
         // 0℃ until a value is picked.
         int kt_temp_set = intent.getIntExtra("kt_temp_set", 0);
-        tempState.set(kt_temp_set);
+        tempState.setValue(kt_temp_set);
         int kt_mode = intent.getIntExtra("kt_mode", 0);
-        modeState.set(kt_mode);
+        modeState.setValue(kt_mode);
         int kt_speed = intent.getIntExtra("kt_speed", 0);
-        speedState.set(kt_speed);
+        speedState.setValue(kt_speed);
 
         ((SubscribeProxy) powerState.observe().to(bindUntilDestroy())).subscribe((Consumer<Integer>) value -> binding.textAcSwitch.setText(getString(value == 1 ? R.string.text_open : R.string.text_close)));
         ((SubscribeProxy) modeState.observe().to(bindUntilDestroy())).subscribe((Consumer<Integer>) value -> binding.textRunMode.setText(getModeText(value)));
@@ -147,13 +147,13 @@ public class ActivityDeviceKP1C8810AcSet extends ToolbarActivity {
     }
 
     private void saveAndFinish() {
-        int power = (Integer) powerState.get();
+        int power = (Integer) powerState.getValue();
         // kt_k_close is written back inverted, matching how it was read: power 1 gives false.
-        ObjectNode message = JsonUtils.createObjectNode()
+        ObjectNode message = JsonUtils.newObjectNode()
                 .put("kt_k_close", !(power == 1))
-                .put("kt_mode", (Integer) modeState.get())
-                .put("kt_temp_set", (Integer) tempState.get())
-                .put("kt_speed", (Integer) speedState.get());
+                .put("kt_mode", (Integer) modeState.getValue())
+                .put("kt_temp_set", (Integer) tempState.getValue())
+                .put("kt_speed", (Integer) speedState.getValue());
 
         Intent data = new Intent();
         data.putExtra("data", message.toString());
@@ -173,15 +173,15 @@ public class ActivityDeviceKP1C8810AcSet extends ToolbarActivity {
         pickerBinding.textTitle.setText(title);
         // The picker opens on the holder's current value. The range is fixed per field by the
         // caller.
-        setupPicker(pickerBinding.numberPicker, min, max, (Integer) holder.get(), formatter);
+        setupPicker(pickerBinding.numberPicker, min, max, (Integer) holder.getValue(), formatter);
 
-        pickerBinding.buttonCancel.setOnClickListener(v -> dialog.dismiss());
-        pickerBinding.buttonConfirm.setOnClickListener(v -> {
+        pickerBinding.buttonClose.setOnClickListener(v -> dialog.dismiss());
+        pickerBinding.buttonOk.setOnClickListener(v -> {
             // Confirm writes into the holder. The label subscription from loadState then refreshes
             // the row text.
             dialog.dismiss();
             int result = pickerBinding.numberPicker.getValue();
-            holder.set(result);
+            holder.setValue(result);
         });
     }
 
@@ -195,15 +195,15 @@ public class ActivityDeviceKP1C8810AcSet extends ToolbarActivity {
         pickerBinding.textTitle.setText(title);
         // Integer division maps the device value to a picker step. An odd value such as 5 opens on
         // step 2, and confirming it writes 4.
-        int value = (Integer) speedState.get() / 2;
+        int value = (Integer) speedState.getValue() / 2;
         setupPicker(pickerBinding.numberPicker, 0, 3, value, formatter);
 
-        pickerBinding.buttonCancel.setOnClickListener(v -> dialog.dismiss());
-        pickerBinding.buttonConfirm.setOnClickListener(v -> {
+        pickerBinding.buttonClose.setOnClickListener(v -> dialog.dismiss());
+        pickerBinding.buttonOk.setOnClickListener(v -> {
             dialog.dismiss();
             // Stores the device value: step 3 becomes 6.
             int result = pickerBinding.numberPicker.getValue() * 2;
-            speedState.set(result);
+            speedState.setValue(result);
         });
     }
 

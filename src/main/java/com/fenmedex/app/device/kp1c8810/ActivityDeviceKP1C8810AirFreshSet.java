@@ -102,19 +102,19 @@ public class ActivityDeviceKP1C8810AirFreshSet extends ToolbarActivity {
         // xf_k_close means "closed", so it is inverted into powerState, where 1 means on. A
         // missing extra counts as closed.
         int k_close = intent.getBooleanExtra("xf_k_close", true) ? 0 : 1;
-        powerState.set(k_close);
+        powerState.setValue(k_close);
         int xf_speed = intent.getIntExtra("xf_speed", 0);
-        speedState.set(xf_speed);
+        speedState.setValue(xf_speed);
 
         ((SubscribeProxy) powerState.observe().to(bindUntilDestroy())).subscribe((Consumer<Integer>) value -> binding.textFreshAirSwitch.setText(getString(value == 1 ? R.string.text_open : R.string.text_close)));
         ((SubscribeProxy) speedState.observe().to(bindUntilDestroy())).subscribe((Consumer<Integer>) value -> binding.textFanSpeed.setText(getSpeedText(value)));
     }
 
     private void saveAndFinish() {
-        int power = (Integer) powerState.get();
-        ObjectNode message = JsonUtils.createObjectNode()
+        int power = (Integer) powerState.getValue();
+        ObjectNode message = JsonUtils.newObjectNode()
                 .put("xf_k_close", !(power == 1))
-                .put("xf_speed", (Integer) speedState.get());
+                .put("xf_speed", (Integer) speedState.getValue());
 
         Intent data = new Intent();
         data.putExtra("data", message.toString());
@@ -132,13 +132,13 @@ public class ActivityDeviceKP1C8810AirFreshSet extends ToolbarActivity {
         dialog.show();
 
         pickerBinding.textTitle.setText(title);
-        setupPicker(pickerBinding.numberPicker, max, (Integer) holder.get(), formatter);
+        setupPicker(pickerBinding.numberPicker, max, (Integer) holder.getValue(), formatter);
 
-        pickerBinding.buttonCancel.setOnClickListener(v -> dialog.dismiss());
-        pickerBinding.buttonConfirm.setOnClickListener(v -> {
+        pickerBinding.buttonClose.setOnClickListener(v -> dialog.dismiss());
+        pickerBinding.buttonOk.setOnClickListener(v -> {
             dialog.dismiss();
             int result = pickerBinding.numberPicker.getValue();
-            holder.set(result);
+            holder.setValue(result);
         });
     }
 
@@ -152,15 +152,15 @@ public class ActivityDeviceKP1C8810AirFreshSet extends ToolbarActivity {
         pickerBinding.textTitle.setText(title);
         // Integer division maps the device speed to a picker step of 0..3. An odd value rounds
         // down, so 3 opens on step 1.
-        int value = (Integer) speedState.get() / 2;
+        int value = (Integer) speedState.getValue() / 2;
         setupPicker(pickerBinding.numberPicker, 3, value, formatter);
 
-        pickerBinding.buttonCancel.setOnClickListener(v -> dialog.dismiss());
-        pickerBinding.buttonConfirm.setOnClickListener(v -> {
+        pickerBinding.buttonClose.setOnClickListener(v -> dialog.dismiss());
+        pickerBinding.buttonOk.setOnClickListener(v -> {
             dialog.dismiss();
             // Stores the device value, step times two: step 2 becomes 4.
             int result = pickerBinding.numberPicker.getValue() * 2;
-            speedState.set(result);
+            speedState.setValue(result);
         });
     }
 

@@ -36,41 +36,41 @@ public class KP1C1810LiteActivity extends ActionSheetActivity {
         });
         ((SubscribeProxy) powerState.observe().to(bindUntilDestroy())).subscribe((Consumer<Boolean>) selected -> {
             // The season and qj_mode buttons can only be tapped while the device is on.
-            binding.buttonSeasonMode2.setEnabled(selected);
-            binding.buttonSeasonMode0.setEnabled(selected);
-            binding.buttonSeasonMode1.setEnabled(selected);
-            binding.buttonQjMode1.setEnabled(selected);
-            binding.buttonQjMode2.setEnabled(selected);
-            binding.buttonQjMode3.setEnabled(selected);
-            binding.buttonQjMode4.setEnabled(selected);
+            binding.buttonSpring.setEnabled(selected);
+            binding.buttonSummer.setEnabled(selected);
+            binding.buttonWinter.setEnabled(selected);
+            binding.buttonOut.setEnabled(selected);
+            binding.buttonComfortable.setEnabled(selected);
+            binding.buttonSleep.setEnabled(selected);
+            binding.buttonStrong.setEnabled(selected);
         });
         ((SubscribeProxy) modeState.observe().to(bindUntilDestroy())).subscribe((Consumer<Integer>) integer -> {
             // qj_mode 0, or any value outside 1..4, leaves every qj button unselected.
-            binding.buttonQjMode1.setSelected(integer == 1);
-            binding.buttonQjMode2.setSelected(integer == 2);
-            binding.buttonQjMode3.setSelected(integer == 3);
-            binding.buttonQjMode4.setSelected(integer == 4);
+            binding.buttonOut.setSelected(integer == 1);
+            binding.buttonComfortable.setSelected(integer == 2);
+            binding.buttonSleep.setSelected(integer == 3);
+            binding.buttonStrong.setSelected(integer == 4);
         });
         ((SubscribeProxy) seasonState.observe().to(bindUntilDestroy())).subscribe((Consumer<Integer>) integer -> {
-            binding.buttonSeasonMode2.setSelected(integer == 2);
-            binding.buttonSeasonMode0.setSelected(integer == 0);
-            binding.buttonSeasonMode1.setSelected(integer == 1);
+            binding.buttonSpring.setSelected(integer == 2);
+            binding.buttonSummer.setSelected(integer == 0);
+            binding.buttonWinter.setSelected(integer == 1);
         });
     }
 
     private void bindListeners() {
-        binding.buttonBack.setOnClickListener(v -> onBackPressed());
+        binding.buttonClose.setOnClickListener(v -> onBackPressed());
         // A tap anywhere on the background closes the sheet.
         binding.getRoot().setOnClickListener(v -> onBackPressed());
-        binding.buttonFastControl.setOnClickListener(v -> openFastControl());
+        binding.buttonMore.setOnClickListener(v -> openFastControl());
         // 当前开启时发送 k_close=true 关闭，反之打开
         binding.buttonPower.setOnClickListener(v -> {
             // powerState is not changed here. The button flips only once a status with the new
             // k_close comes back.
-            boolean newState = !(Boolean) powerState.get();
-            sendCommand(JsonUtils.createObjectNode().put("k_close", !newState));
+            boolean newState = !(Boolean) powerState.getValue();
+            sendCommand(JsonUtils.newObjectNode().put("k_close", !newState));
         });
-        binding.buttonDataStatistics.setOnClickListener(v -> {
+        binding.buttonEnvironmentData.setOnClickListener(v -> {
             Intent intent = new Intent();
             intent.setClass(this, ActivityDeviceEnvironmentalDataStatistics.class);
             intent.putExtra("device", this.device);
@@ -82,21 +82,21 @@ public class KP1C1810LiteActivity extends ActionSheetActivity {
             intent.putExtra("co2_title", "CO₂");
             startActivity(intent);
         });
-        binding.buttonQjMode1.setOnClickListener(v -> sendCommand(JsonUtils.createObjectNode().put("qj_mode", 1)));
-        binding.buttonQjMode2.setOnClickListener(v -> sendCommand(JsonUtils.createObjectNode().put("qj_mode", 2)));
-        binding.buttonQjMode3.setOnClickListener(v -> sendCommand(JsonUtils.createObjectNode().put("qj_mode", 3)));
-        binding.buttonQjMode4.setOnClickListener(v -> sendCommand(JsonUtils.createObjectNode().put("qj_mode", 4)));
-        binding.buttonSeasonMode2.setOnClickListener(v -> sendCommand(JsonUtils.createObjectNode().put("season_mode", 2)));
-        binding.buttonSeasonMode0.setOnClickListener(v -> sendCommand(JsonUtils.createObjectNode().put("season_mode", 0)));
-        binding.buttonSeasonMode1.setOnClickListener(v -> sendCommand(JsonUtils.createObjectNode().put("season_mode", 1)));
+        binding.buttonOut.setOnClickListener(v -> sendCommand(JsonUtils.newObjectNode().put("qj_mode", 1)));
+        binding.buttonComfortable.setOnClickListener(v -> sendCommand(JsonUtils.newObjectNode().put("qj_mode", 2)));
+        binding.buttonSleep.setOnClickListener(v -> sendCommand(JsonUtils.newObjectNode().put("qj_mode", 3)));
+        binding.buttonStrong.setOnClickListener(v -> sendCommand(JsonUtils.newObjectNode().put("qj_mode", 4)));
+        binding.buttonSpring.setOnClickListener(v -> sendCommand(JsonUtils.newObjectNode().put("season_mode", 2)));
+        binding.buttonSummer.setOnClickListener(v -> sendCommand(JsonUtils.newObjectNode().put("season_mode", 0)));
+        binding.buttonWinter.setOnClickListener(v -> sendCommand(JsonUtils.newObjectNode().put("season_mode", 1)));
     }
 
     private void showDeviceTitle() {
-        binding.textTitle.setText(String.format("%s %s", device.name, device.id));
+        binding.textDeviceName.setText(String.format("%s %s", device.name, device.id));
     }
 
     private void openFastControl() {
-        Intent intent = DeviceHandlerRegistry.getHandler(device.type).getFastControlIntent(this);
+        Intent intent = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(this);
         // A device type without a fast-control screen makes this button do nothing.
         if (intent == null) {
             return;
@@ -128,11 +128,11 @@ public class KP1C1810LiteActivity extends ActionSheetActivity {
     public void onStatusUpdated(JsonNode status) {
         // A missing k_close counts as off.
         boolean k_close = status.path("k_close").asBoolean(true);
-        powerState.set(!k_close);
+        powerState.setValue(!k_close);
         // Missing keys read as 0 here: season button 0 is selected and no qj button is.
         int season_mode = status.path("season_mode").asInt();
-        seasonState.set(season_mode);
+        seasonState.setValue(season_mode);
         int qj_mode = status.path("qj_mode").asInt();
-        modeState.set(qj_mode);
+        modeState.setValue(qj_mode);
     }
 }

@@ -51,7 +51,7 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import widget.BottomDialog;
+import ui.BottomDialog;
 
 /**
  * Full control screen for this device. Each StateHolder mirrors one field of the latest status
@@ -666,16 +666,16 @@ public class ActivityDeviceKP1C8812 extends BaseDeviceActivity {
 
         // Hides the parameter, advanced, timer, energy and environment entries. Device info
         // dismisses the menu before opening.
-        menuBinding.paramSetButton.setVisibility(View.GONE);
-        menuBinding.highOrderButton.setVisibility(View.GONE);
+        menuBinding.textParamSet.setVisibility(View.GONE);
+        menuBinding.textHighOrder.setVisibility(View.GONE);
 
-        menuBinding.timerButton.setVisibility(View.GONE);
-        menuBinding.energyDataButton.setVisibility(View.GONE);
-        menuBinding.environmentDataButton.setVisibility(View.GONE);
-        menuBinding.cancelButton.setOnClickListener(v -> {
+        menuBinding.textTimer.setVisibility(View.GONE);
+        menuBinding.textEnergyData.setVisibility(View.GONE);
+        menuBinding.textEnvironmentData.setVisibility(View.GONE);
+        menuBinding.textCancel.setOnClickListener(v -> {
             mDialog.dismiss();
         });
-        menuBinding.deviceInfoButton.setOnClickListener(v -> {
+        menuBinding.textDeviceInfo.setOnClickListener(v -> {
             mDialog.dismiss();
             this.openDeviceInfo();
         });

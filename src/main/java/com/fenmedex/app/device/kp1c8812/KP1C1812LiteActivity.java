@@ -152,7 +152,7 @@ public class KP1C1812LiteActivity extends ActionSheetActivity {
      * of starting it here. If the handler returns no intent, the sheet stays open.
      */
     private void openFastControl() {
-        Intent fastControlIntent = DeviceHandlerRegistry.getHandler(device.type).getControlIntent(KP1C1812LiteActivity.this);
+        Intent fastControlIntent = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(KP1C1812LiteActivity.this);
         if (fastControlIntent == null) {
             return;
         }

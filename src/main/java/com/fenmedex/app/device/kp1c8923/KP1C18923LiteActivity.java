@@ -120,7 +120,7 @@ public class KP1C18923LiteActivity extends ActionSheetActivity {
      * If no intent is available, nothing happens and the sheet stays open.
      */
     private void openFastControl() {
-        Intent intent = DeviceHandlerRegistry.getHandler(device.type).createFastControlIntent(this);
+        Intent intent = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(this);
         if (intent == null)
             return;
 

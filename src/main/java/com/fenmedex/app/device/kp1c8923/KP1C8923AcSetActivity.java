@@ -19,7 +19,7 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import dialog.BottomDialog;
+import ui.BottomDialog;
 
 public class KP1C8923AcSetActivity extends ToolbarActivity {
 

@@ -44,7 +44,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 
-import dialog.BottomSheetDialog;
+import ui.BottomSheetDialog;
 
 public class KP1C8923Activity extends BaseDeviceActivity {
 
@@ -76,37 +76,37 @@ public class KP1C8923Activity extends BaseDeviceActivity {
         bottomSheetDialog.setContentView(b.getRoot());
         bottomSheetDialog.show();
 
-        b.paramSetButton.setVisibility(View.GONE);
-        b.highOrderButton.setVisibility(View.GONE);
-        b.timerButton.setVisibility(View.GONE);
-        b.energyDataButton.setVisibility(View.GONE);
-        b.environmentDataButton.setVisibility(View.GONE);
+        b.textParamSet.setVisibility(View.GONE);
+        b.textHighOrder.setVisibility(View.GONE);
+        b.textTimer.setVisibility(View.GONE);
+        b.textEnergyData.setVisibility(View.GONE);
+        b.textEnvironmentData.setVisibility(View.GONE);
 
-        b.cancelButton.setOnClickListener(v -> bottomSheetDialog.dismiss());
-        b.deviceInfoButton.setOnClickListener(v -> {
+        b.textCancel.setOnClickListener(v -> bottomSheetDialog.dismiss());
+        b.textDeviceInfo.setOnClickListener(v -> {
             bottomSheetDialog.dismiss();
             openDeviceInfo();
         });
     }
 
     private void bindClickListeners() {
-        controlBinding.powerButton.setOnClickListener(v -> {
+        controlBinding.buttonPower.setOnClickListener(v -> {
             // power holds the inverse of k_close, so sending the current power value as k_close
             // toggles the device.
             boolean current = power.getValue();
             sendCommand(JsonUtils.newObjectNode().put("k_close", current));
         });
 
-        controlBinding.pangTongButton.setOnClickListener((v) -> {
+        controlBinding.buttonPangTong.setOnClickListener((v) -> {
             showModeDialog();
         });
 
-        controlBinding.acModeButton.setOnClickListener(v -> openAcSetPage());
+        controlBinding.buttonAcMode.setOnClickListener(v -> openAcSetPage());
 
-        controlBinding.acDfrButton.setOnClickListener(v -> openAcSetPage());
+        controlBinding.buttonAcDfr.setOnClickListener(v -> openAcSetPage());
 
         // 新风
-        controlBinding.xfPowerButton.setOnClickListener(v -> {
+        controlBinding.buttonXfPower.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity2(), KP1C8923AirFreshSetActivity.class);
             // A missing xf_k_close is passed as true, so the settings page starts in the closed
             // state.
@@ -115,7 +115,7 @@ public class KP1C8923Activity extends BaseDeviceActivity {
         });
 
         // 从设备
-        controlBinding.subDevButton.setOnClickListener(v -> openSubDevicePage());
+        controlBinding.buttonSubDev.setOnClickListener(v -> openSubDevicePage());
 
         // Collapses the header as the list scrolls. With f about dp(120): at dp(60) scrolled the
         // big status is half faded, the small one hidden and the header dp(160) tall; at dp(90)
@@ -166,19 +166,19 @@ public class KP1C8923Activity extends BaseDeviceActivity {
     private void bindObservers() {
         power.observe()
                 .to(bindUntilDestroy())
-                .subscribe(isPower -> controlBinding.powerButton.setSelected(isPower));
+                .subscribe(isPower -> controlBinding.buttonPower.setSelected(isPower));
 
         power.observe()
                 .to(bindUntilDestroy())
                 .subscribe(isPower -> {
-                    controlBinding.pangTongButton.setEnabled(isPower);
+                    controlBinding.buttonPangTong.setEnabled(isPower);
                 });
 
         // The bypass button looks selected only while both the unit and fresh air are on.
         Observable.combineLatest(power.observe(), freshAirPower.observe(), (a, b) -> a && b)
                 .to(bindUntilDestroy())
                 .subscribe(isPower -> {
-                    controlBinding.pangTongButton.setSelected(isPower);
+                    controlBinding.buttonPangTong.setSelected(isPower);
                 });
 
         freshAirMode.observe()
@@ -190,7 +190,7 @@ public class KP1C8923Activity extends BaseDeviceActivity {
                     }
                 })
                 .to(bindUntilDestroy())
-                .subscribe(result -> controlBinding.pangTongButton.setText(result));
+                .subscribe(result -> controlBinding.buttonPangTong.setText(result));
 
         freshAirMode.observe()
                 .map(i -> {
@@ -202,31 +202,31 @@ public class KP1C8923Activity extends BaseDeviceActivity {
                 })
                 .to(bindUntilDestroy())
                 .subscribe(i -> {
-                    controlBinding.pangTongButton.setIconResource(i);
+                    controlBinding.buttonPangTong.setIconResource(i);
                 });
 
         power.observe()
                 .to(bindUntilDestroy())
-                .subscribe(isPower -> controlBinding.acModeButton.setEnabled(isPower));
+                .subscribe(isPower -> controlBinding.buttonAcMode.setEnabled(isPower));
 
         acSetPower.observe()
                 .to(bindUntilDestroy())
-                .subscribe(isPower -> controlBinding.acModeButton.setSelected(isPower));
+                .subscribe(isPower -> controlBinding.buttonAcMode.setSelected(isPower));
 
         acMode.observe()
                 .to(bindUntilDestroy())
-                .subscribe(i -> controlBinding.acModeButton.setImageResource(i.getIconResource()));
+                .subscribe(i -> controlBinding.buttonAcMode.setImageResource(i.getIconResource()));
 
         power.observe()
                 .to(bindUntilDestroy())
-                .subscribe(isPower -> controlBinding.acDfrButton.setEnabled(isPower));
+                .subscribe(isPower -> controlBinding.buttonAcDfr.setEnabled(isPower));
 
         // The auxiliary heat button looks selected only when the unit, the AC and auxiliary heat
         // are all on.
         Observable.combineLatest(power.observe(), acSetPower.observe(), auxiliaryHeat.observe(), (a, b, c) -> a && b && c)
                 .to(bindUntilDestroy())
                 .subscribe(isPower -> {
-                    controlBinding.acDfrButton.setSelected(isPower);
+                    controlBinding.buttonAcDfr.setSelected(isPower);
                 });
 
         // The status label checks in order: unit off, then AC on (mode label), then fresh air on,
@@ -275,17 +275,17 @@ public class KP1C8923Activity extends BaseDeviceActivity {
 
         power.observe()
                 .to(bindUntilDestroy())
-                .subscribe(isPower -> controlBinding.xfPowerButton.setEnabled(isPower));
+                .subscribe(isPower -> controlBinding.buttonXfPower.setEnabled(isPower));
 
         freshAirPower.observe()
                 .to(bindUntilDestroy())
-                .subscribe(isPower -> controlBinding.xfPowerButton.setSelected(isPower));
+                .subscribe(isPower -> controlBinding.buttonXfPower.setSelected(isPower));
 
         power.observe()
                 .to(bindUntilDestroy())
                 .subscribe(isPower -> {
-                    controlBinding.subDevButton.setEnabled(isPower);
-                    controlBinding.subDevButton.setSelected(isPower);
+                    controlBinding.buttonSubDev.setEnabled(isPower);
+                    controlBinding.buttonSubDev.setSelected(isPower);
                 });
 
         pm25.observe()
@@ -341,7 +341,7 @@ public class KP1C8923Activity extends BaseDeviceActivity {
     }
 
     private void initView() {
-        setTitle(device.title);
+        setTitle(device.name);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ChartBaseAdapter(this);
         adapter.bindToRecyclerView(binding.recyclerView);

@@ -19,7 +19,7 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import dialog.BottomSheetDialog;
+import ui.BottomSheetDialog;
 
 /**
  * Edits the fresh air switch locally and returns it as a JSON command in the "data" extra. Nothing

@@ -29,7 +29,7 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import widget.BottomDialog;
+import ui.BottomDialog;
 
 /**
  * Lists the sub-devices from the status field "subdev_status" as rows with a switch, a temperature

@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.led;
 
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
 import activity.BaseDeviceActivity;
 
@@ -73,7 +73,7 @@ public class ActivityDeviceLedK12C1 extends BaseDeviceActivity {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             // Returning false with the power off leaves the touch unconsumed, so no drag starts.
-            if (!binding.powerButton.isSelected()) {
+            if (!binding.buttonPower.isSelected()) {
                 return false;
             }
             int action = event.getAction();
@@ -113,18 +113,18 @@ public class ActivityDeviceLedK12C1 extends BaseDeviceActivity {
                             if (funType == 2) {
                                 //横向改变色温
                                 //色温级差 = 控件高度/最大色温
-                                float colorWarmQualityOneProgressHeight = (binding.container.getHeight() * 1f / binding.coldWarmColorSeekBar.getMaxProgress());
+                                float colorWarmQualityOneProgressHeight = (binding.container.getHeight() * 1f / binding.coldAndWarmColorSeekBar.getMaxProgress());
                                 //变化后的色温
                                 int progressChange = 0;
                                 // Moving left lowers the cold/warm progress and moving right
                                 // raises it. The step size is also based on the container height.
                                 if (touchX > x) {
-                                    progressChange = (int) (binding.coldWarmColorSeekBar.getProgress() - Math.abs(touchX - x) / colorWarmQualityOneProgressHeight);
+                                    progressChange = (int) (binding.coldAndWarmColorSeekBar.getProgress() - Math.abs(touchX - x) / colorWarmQualityOneProgressHeight);
                                 } else {
-                                    progressChange = (int) (binding.coldWarmColorSeekBar.getProgress() + Math.abs(touchX - x) / colorWarmQualityOneProgressHeight);
+                                    progressChange = (int) (binding.coldAndWarmColorSeekBar.getProgress() + Math.abs(touchX - x) / colorWarmQualityOneProgressHeight);
                                 }
                                 //设置进度条
-                                binding.coldWarmColorSeekBar.setProgress(progressChange);
+                                binding.coldAndWarmColorSeekBar.setProgress(progressChange);
                             } else if (funType == 3) {
                                 //横向改变rgb色温
                                 int rgbQualityOneProgressHeight = binding.container.getHeight() / binding.myColorSeekBar.getMaxProgress();
@@ -176,13 +176,13 @@ public class ActivityDeviceLedK12C1 extends BaseDeviceActivity {
     }
 
     private void bindListeners() {
-        binding.lightChangeButton.setOnClickListener(this::onToggleSelect);
-        binding.pickupButton.setOnClickListener(this::onReserveClick);
-        binding.powerButton.setOnClickListener(this::onPowerClick);
-        binding.sceneButton.setOnClickListener(this::onSceneClick);
-        binding.timerButton.setOnClickListener(this::onTimerClick);
-        binding.nightLightImage.setOnClickListener(this::onEmptyClick);
-        binding.lightChangeSetText.setOnClickListener(this::onSelectColorClick);
+        binding.buttonLightChange.setOnClickListener(this::onToggleSelect);
+        binding.buttonPickup.setOnClickListener(this::onReserveClick);
+        binding.buttonPower.setOnClickListener(this::onPowerClick);
+        binding.buttonScene.setOnClickListener(this::onSceneClick);
+        binding.buttonTimer.setOnClickListener(this::onTimerClick);
+        binding.imageNightLight.setOnClickListener(this::onEmptyClick);
+        binding.textLightChangeSet.setOnClickListener(this::onSelectColorClick);
 
         //初始化一些东西
         binding.myColorSeekBar.setNeedTintSlider(false);
@@ -203,7 +203,7 @@ public class ActivityDeviceLedK12C1 extends BaseDeviceActivity {
             float[] hsv = new float[3];
             // The base colour comes from the cold/warm bar for type 2 and from the RGB bar
             // otherwise.
-            int hsvColor = funType == 2 ? binding.coldWarmColorSeekBar.getCurrentColor() : binding.myColorSeekBar.getCurrentColor();
+            int hsvColor = funType == 2 ? binding.coldAndWarmColorSeekBar.getCurrentColor() : binding.myColorSeekBar.getCurrentColor();
             Color.colorToHSV(hsvColor, hsv);
             hsv[2] = progress * 0.01f;
             int color = Color.HSVToColor(hsv);
@@ -212,7 +212,7 @@ public class ActivityDeviceLedK12C1 extends BaseDeviceActivity {
 
         binding.container.setOnTouchListener(sliderTouchListener);
 
-        binding.coldWarmColorSeekBar.setOnValueChangeListener((view, progress) -> {
+        binding.coldAndWarmColorSeekBar.setOnValueChangeListener((view, progress) -> {
             float[] hsv = new float[3];
             Color.colorToHSV(progress, hsv);
             hsv[2] = binding.lightSeekBar.getProgress() * 0.01f;
@@ -232,8 +232,8 @@ public class ActivityDeviceLedK12C1 extends BaseDeviceActivity {
     }
 
     private void onPowerClick(View v) {
-        boolean beforeChange = binding.powerButton.isSelected();
-        binding.powerButton.setSelected(!beforeChange);
+        boolean beforeChange = binding.buttonPower.isSelected();
+        binding.buttonPower.setSelected(!beforeChange);
 
         updatePowerViews(!beforeChange);
 
@@ -267,12 +267,12 @@ public class ActivityDeviceLedK12C1 extends BaseDeviceActivity {
 
     public final void onToggleSelect(View v) {
 
-        binding.lightChangeButton.setSelected(!binding.lightChangeButton.isSelected());
+        binding.buttonLightChange.setSelected(!binding.buttonLightChange.isSelected());
 
-        if (binding.lightChangeButton.isSelected()) {
-            binding.lightChangeSetText.setVisibility(View.VISIBLE);
+        if (binding.buttonLightChange.isSelected()) {
+            binding.textLightChangeSet.setVisibility(View.VISIBLE);
         } else {
-            binding.lightChangeSetText.setVisibility(View.GONE);
+            binding.textLightChangeSet.setVisibility(View.GONE);
         }
 
     }
@@ -283,7 +283,7 @@ public class ActivityDeviceLedK12C1 extends BaseDeviceActivity {
     public final void sendLightState() {
         ObjectNode sendObjectNode = JsonUtils.newObjectNode();
 
-        sendObjectNode.put("C", binding.coldWarmColorSeekBar.getProgress());
+        sendObjectNode.put("C", binding.coldAndWarmColorSeekBar.getProgress());
         sendObjectNode.put("W", binding.lightSeekBar.getProgress());
 
         sendCommand(sendObjectNode);
@@ -366,7 +366,7 @@ public class ActivityDeviceLedK12C1 extends BaseDeviceActivity {
         if (funType == 2) {
             int w = jsonNode.path("W").asInt(0);
             int c = jsonNode.path("C").asInt(0);
-            binding.coldWarmColorSeekBar.setProgress(c);
+            binding.coldAndWarmColorSeekBar.setProgress(c);
             binding.lightSeekBar.setProgress(w);
         }
         // This must run after funType is set, because the on-state views depend on it.
@@ -381,41 +381,41 @@ public class ActivityDeviceLedK12C1 extends BaseDeviceActivity {
             if (funType == 2) {
                 //根据冷暖色温生成底色
                 float[] hsv = new float[3];
-                Color.colorToHSV(binding.coldWarmColorSeekBar.getCurrentColor(), hsv);
+                Color.colorToHSV(binding.coldAndWarmColorSeekBar.getCurrentColor(), hsv);
                 hsv[2] = binding.lightSeekBar.getProgress() * 0.01f;
                 onBackground = Color.HSVToColor(hsv);
             } else {
                 onBackground = getResources().getColor(R.color.theme_color_white);
             }
             binding.container.setBackgroundColor(onBackground);
-            binding.lightRadioGroup.setVisibility(View.GONE);
-            binding.lightChangeButton.setVisibility(View.VISIBLE);
-            binding.pickupButton.setVisibility(View.VISIBLE);
+            binding.radioGroupLight.setVisibility(View.GONE);
+            binding.buttonLightChange.setVisibility(View.VISIBLE);
+            binding.buttonPickup.setVisibility(View.VISIBLE);
             if (funType == 1) {
                 binding.lightSeekBar.setVisibility(View.VISIBLE);
             } else if (funType == 2) {
-                binding.coldWarmRadioGroup.setVisibility(View.VISIBLE);
+                binding.radioGroupColdWarm.setVisibility(View.VISIBLE);
                 binding.lightSeekBar.setVisibility(View.VISIBLE);
-                binding.coldWarmColorSeekBar.setVisibility(View.VISIBLE);
+                binding.coldAndWarmColorSeekBar.setVisibility(View.VISIBLE);
             }
 
         } else {
             //关灯时视图变灰
             binding.container.setBackgroundColor(getResources().getColor(R.color.theme_color_primary));
-            binding.coldWarmRadioGroup.setVisibility(View.GONE);
-            binding.lightRadioGroup.setVisibility(View.GONE);
-            binding.lightChangeButton.setVisibility(View.GONE);
-            binding.pickupButton.setVisibility(View.GONE);
+            binding.radioGroupColdWarm.setVisibility(View.GONE);
+            binding.radioGroupLight.setVisibility(View.GONE);
+            binding.buttonLightChange.setVisibility(View.GONE);
+            binding.buttonPickup.setVisibility(View.GONE);
             binding.lightSeekBar.setVisibility(View.GONE);
             binding.myColorSeekBar.setVisibility(View.GONE);
-            binding.coldWarmColorSeekBar.setVisibility(View.GONE);
+            binding.coldAndWarmColorSeekBar.setVisibility(View.GONE);
         }
 
     }
 
     private void setSwitchState(boolean isOpen) {
         // The button stays in whatever state the layout gives it until the first status arrives.
-        binding.powerButton.setEnabled(true);
-        binding.powerButton.setSelected(isOpen);
+        binding.buttonPower.setEnabled(true);
+        binding.buttonPower.setSelected(isOpen);
     }
 }

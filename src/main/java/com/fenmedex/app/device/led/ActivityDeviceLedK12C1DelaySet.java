@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.led;
 
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
 import activity.ToolbarActivity;
 

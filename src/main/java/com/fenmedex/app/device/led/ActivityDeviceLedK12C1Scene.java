@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.led;
 
-import app.helper.ActivityHelper;
+import helper.ActivityHelper;
 
 import activity.ToolbarActivity;
 

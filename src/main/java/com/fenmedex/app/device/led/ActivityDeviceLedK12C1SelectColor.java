@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.led;
 
-import app.helper.ActivityHelper;
+import helper.ActivityHelper;
 
 import activity.ToolbarActivity;
 
@@ -224,10 +224,10 @@ public class ActivityDeviceLedK12C1SelectColor extends ToolbarActivity {
      */
     public final void selectTab1(View view) {
         selectedTab = 0;
-        binding.imageSelected1.setVisibility(View.VISIBLE);
-        binding.imageSelected2.setVisibility(View.GONE);
-        binding.imageSelected3.setVisibility(View.GONE);
-        binding.imageSelected4.setVisibility(View.GONE);
+        binding.imageEdit1.setVisibility(View.VISIBLE);
+        binding.imageEdit2.setVisibility(View.GONE);
+        binding.imageEdit3.setVisibility(View.GONE);
+        binding.imageEdit4.setVisibility(View.GONE);
     }
 
     /**
@@ -246,10 +246,10 @@ public class ActivityDeviceLedK12C1SelectColor extends ToolbarActivity {
 
     public final void selectTab2(View view) {
         selectedTab = 1;
-        binding.imageSelected1.setVisibility(View.GONE);
-        binding.imageSelected2.setVisibility(View.VISIBLE);
-        binding.imageSelected3.setVisibility(View.GONE);
-        binding.imageSelected4.setVisibility(View.GONE);
+        binding.imageEdit1.setVisibility(View.GONE);
+        binding.imageEdit2.setVisibility(View.VISIBLE);
+        binding.imageEdit3.setVisibility(View.GONE);
+        binding.imageEdit4.setVisibility(View.GONE);
     }
 
     public final boolean onTab2LongClick(View view) {
@@ -263,10 +263,10 @@ public class ActivityDeviceLedK12C1SelectColor extends ToolbarActivity {
 
     public final void selectTab3(View view) {
         selectedTab = 2;
-        binding.imageSelected1.setVisibility(View.GONE);
-        binding.imageSelected2.setVisibility(View.GONE);
-        binding.imageSelected3.setVisibility(View.VISIBLE);
-        binding.imageSelected4.setVisibility(View.GONE);
+        binding.imageEdit1.setVisibility(View.GONE);
+        binding.imageEdit2.setVisibility(View.GONE);
+        binding.imageEdit3.setVisibility(View.VISIBLE);
+        binding.imageEdit4.setVisibility(View.GONE);
     }
 
     public final boolean onTab3LongClick(View view) {
@@ -280,10 +280,10 @@ public class ActivityDeviceLedK12C1SelectColor extends ToolbarActivity {
 
     public final void selectTab4(View view) {
         selectedTab = 3;
-        binding.imageSelected1.setVisibility(View.GONE);
-        binding.imageSelected2.setVisibility(View.GONE);
-        binding.imageSelected3.setVisibility(View.GONE);
-        binding.imageSelected4.setVisibility(View.VISIBLE);
+        binding.imageEdit1.setVisibility(View.GONE);
+        binding.imageEdit2.setVisibility(View.GONE);
+        binding.imageEdit3.setVisibility(View.GONE);
+        binding.imageEdit4.setVisibility(View.VISIBLE);
     }
 
     public final boolean onTab4LongClick(View view) {

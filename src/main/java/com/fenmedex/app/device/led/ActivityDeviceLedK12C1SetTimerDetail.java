@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.led;
 
-import app.helper.ActivityHelper;
+import helper.ActivityHelper;
 
 import activity.ToolbarActivity;
 
@@ -83,7 +83,7 @@ public class ActivityDeviceLedK12C1SetTimerDetail extends ToolbarActivity {
         });
 
         // 颜色选择控件
-        binding.colorSeekBar.setOnValueChangeListener((min, max) ->
+        binding.seekbar.setOnValueChangeListener((min, max) ->
                 binding.textColor.setTextColor(max));
 
 
@@ -155,7 +155,7 @@ public class ActivityDeviceLedK12C1SetTimerDetail extends ToolbarActivity {
     private void showWeekPanel(View v) {
         CommonUtils.debounceClick(binding.layoutWeek);
         binding.textMsg.setText("星期");
-        binding.colorSeekBar.setVisibility(View.GONE);
+        binding.seekbar.setVisibility(View.GONE);
         binding.layoutTimer.setVisibility(View.GONE);
         binding.layoutWeekSet.setVisibility(View.VISIBLE);
         binding.imageWeekCursor.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class ActivityDeviceLedK12C1SetTimerDetail extends ToolbarActivity {
         timeEditMode = "s";
         CommonUtils.debounceClick(binding.layoutStartTimer);
         binding.textMsg.setText("距离时间：");
-        binding.colorSeekBar.setVisibility(View.GONE);
+        binding.seekbar.setVisibility(View.GONE);
         binding.layoutTimer.setVisibility(View.VISIBLE);
         binding.layoutWeekSet.setVisibility(View.INVISIBLE);
         binding.numberPickerHour.setValue(startHour);
@@ -191,7 +191,7 @@ public class ActivityDeviceLedK12C1SetTimerDetail extends ToolbarActivity {
         timeEditMode = "e";
         CommonUtils.debounceClick(binding.layoutEndTimer);
         binding.textMsg.setText("距离时间：");
-        binding.colorSeekBar.setVisibility(View.GONE);
+        binding.seekbar.setVisibility(View.GONE);
         binding.layoutTimer.setVisibility(View.VISIBLE);
         binding.layoutWeekSet.setVisibility(View.INVISIBLE);
         binding.numberPickerHour.setValue(endHour);
@@ -205,7 +205,7 @@ public class ActivityDeviceLedK12C1SetTimerDetail extends ToolbarActivity {
     public final void showColorPanel(View v) {
         CommonUtils.debounceClick(binding.layoutColor);
         binding.textMsg.setText("左右滑动选择颜色");
-        binding.colorSeekBar.setVisibility(View.VISIBLE);
+        binding.seekbar.setVisibility(View.VISIBLE);
         binding.layoutTimer.setVisibility(View.GONE);
         binding.layoutWeekSet.setVisibility(View.INVISIBLE);
         binding.imageWeekCursor.setVisibility(View.INVISIBLE);

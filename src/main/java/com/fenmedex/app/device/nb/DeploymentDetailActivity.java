@@ -48,11 +48,11 @@ public class DeploymentDetailActivity extends BaseDeviceActivity2 {
     public int index = -1;
 
     private void bindListeners() {
-        viewBinding.cancelButton.setOnClickListener(this::onBackClicked);
-        viewBinding.saveButton.setOnClickListener(this::returnResult);
+        viewBinding.buttonCancel.setOnClickListener(this::onBackClicked);
+        viewBinding.buttonSave.setOnClickListener(this::returnResult);
 
-        viewBinding.timeLayout.setOnClickListener(this::showTimeDialog);
-        viewBinding.statusLayout.setOnClickListener(this::showArmDialog);
+        viewBinding.layoutTime.setOnClickListener(this::showTimeDialog);
+        viewBinding.layoutStatus.setOnClickListener(this::showArmDialog);
     }
 
     private void loadIntentData() {
@@ -69,13 +69,13 @@ public class DeploymentDetailActivity extends BaseDeviceActivity2 {
         timeRange.observe()
                 .map(time -> String.format(Locale.getDefault(), "%02d:%02d~%02d:%02d", time.first / 60, time.first % 60, time.second / 60, time.second % 60))
                 .to(bindUntilDestroy())
-                .subscribe(it -> viewBinding.timeText.setText(it));
+                .subscribe(it -> viewBinding.textTime.setText(it));
 
         armedState = StateHolder.of(enable);
         armedState.observe()
                 .map(it -> it ? "布防" : "撤防")
                 .to(bindUntilDestroy())
-                .subscribe(it -> viewBinding.statusText.setText(it));
+                .subscribe(it -> viewBinding.textStatus.setText(it));
     }
 
 
@@ -118,29 +118,29 @@ public class DeploymentDetailActivity extends BaseDeviceActivity2 {
         Pair<Integer, Integer> time = timeRange.getValue();
 
         TimePeriodDialogBinding dialogBinding = TimePeriodDialogBinding.inflate(LayoutInflater.from(this));
-        dialogBinding.titleText.setText("时段");
+        dialogBinding.textTitle.setText("时段");
 
         BottomDialog dialog = new BottomDialog(this);
         dialog.setContentView(dialogBinding.getRoot());
         dialog.show();
 
-        dialogBinding.startTimePicker.setIs24HourView(true);
+        dialogBinding.timePickerStart.setIs24HourView(true);
         // An end of 1440 is passed here as hour 24, minute 0.
-        dialogBinding.startTimePicker.setCurrentHour(time.first / 60);
-        dialogBinding.startTimePicker.setCurrentMinute(time.first % 60);
+        dialogBinding.timePickerStart.setCurrentHour(time.first / 60);
+        dialogBinding.timePickerStart.setCurrentMinute(time.first % 60);
 
-        dialogBinding.endTimePicker.setIs24HourView(true);
-        dialogBinding.endTimePicker.setCurrentHour(time.second / 60);
-        dialogBinding.endTimePicker.setCurrentMinute(time.second % 60);
+        dialogBinding.timePickerEnd.setIs24HourView(true);
+        dialogBinding.timePickerEnd.setCurrentHour(time.second / 60);
+        dialogBinding.timePickerEnd.setCurrentMinute(time.second % 60);
 
-        dialogBinding.closeButton.setOnClickListener(it -> {
+        dialogBinding.buttonClose.setOnClickListener(it -> {
             dialog.dismiss();
         });
-        dialogBinding.okButton.setOnClickListener(it -> {
-            int startHour = dialogBinding.startTimePicker.getCurrentHour();
-            int startMin = dialogBinding.startTimePicker.getCurrentMinute();
-            int endHour = dialogBinding.endTimePicker.getCurrentHour();
-            int endMin = dialogBinding.endTimePicker.getCurrentMinute();
+        dialogBinding.buttonOk.setOnClickListener(it -> {
+            int startHour = dialogBinding.timePickerStart.getCurrentHour();
+            int startMin = dialogBinding.timePickerStart.getCurrentMinute();
+            int endHour = dialogBinding.timePickerEnd.getCurrentHour();
+            int endMin = dialogBinding.timePickerEnd.getCurrentMinute();
             int start_t = startHour * 60 + startMin;
             int end_t = endHour * 60 + endMin;
 
@@ -148,7 +148,7 @@ public class DeploymentDetailActivity extends BaseDeviceActivity2 {
             // 22:00–00:00 (1320–1440) pass the check below. Equal start and end are accepted.
             end_t = (end_t == 0) ? 24 * 60 : end_t;
             if (start_t > end_t) {
-                ToastUtils.s("开始时间不能大于结束时间");
+                ToastUtils.showShort("开始时间不能大于结束时间");
                 // The dialog stays open so the user can correct the times.
                 return;
             }

@@ -2,7 +2,7 @@ package com.fenmedex.app.device.nb;
 
 import utils.JsonHelper;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -64,7 +64,7 @@ public class DeploymentSettingFragment extends BaseFragment {
      * and gives an empty list, which shows the empty view. Missing fields read as 0 or false.
      */
     private void loadWarningTimers() {
-        DeviceApi2.getParams(device.deviceId)
+        DeviceApi2.getParams(device.id)
                 .to(autoDispose())
                 .subscribe(n -> {
                     // 加载数据
@@ -132,7 +132,7 @@ public class DeploymentSettingFragment extends BaseFragment {
      * the local change stays.
      */
     private void saveSettings(ObjectNode node) {
-        DeviceApi2.setParams(device.deviceId, device.deviceKey, node).to(autoDispose())
+        DeviceApi2.setParams(device.id, device.password, node).to(autoDispose())
                 .subscribe(n -> {
                 }, e -> {
                     ToastUtils2.show(this, e.getLocalizedMessage());

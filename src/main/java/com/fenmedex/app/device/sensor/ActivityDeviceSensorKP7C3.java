@@ -48,9 +48,9 @@ public class ActivityDeviceSensorKP7C3 extends BaseDeviceActivity {
         // If "temp" or "hum" is missing or not numeric, the screen shows 0, which looks the same
         // as a real zero reading.
         int temperature = rsp.path("temp").asInt(0);
-        binding.temperatureText.setText(String.valueOf(temperature));
+        binding.textTemp.setText(String.valueOf(temperature));
 
         int humidity = rsp.path("hum").asInt(0);
-        binding.humidityText.setText(String.valueOf(humidity));
+        binding.textHum.setText(String.valueOf(humidity));
     }
 }

@@ -41,19 +41,19 @@ public class ActivityDeviceSmartMotorKP09C0200ModeConfig extends BaseDeviceActiv
      */
     private void setListeners() {
         // Set sleep mode.
-        binding.sleepLayout.setOnClickListener(v -> showModePicker(sleepMode, getString(R.string.text_sleep_mode)));
+        binding.layoutSleep.setOnClickListener(v -> showModePicker(sleepMode, getString(R.string.text_sleep_mode)));
 
         // Set bright mode.
-        binding.lightLayout.setOnClickListener(v -> showModePicker(brightMode, getString(R.string.text_bright_mode)));
+        binding.layoutLight.setOnClickListener(v -> showModePicker(brightMode, getString(R.string.text_bright_mode)));
 
         // Set half open mode.
-        binding.halfOpenLayout.setOnClickListener(v -> showModePicker(halfOpenMode, getString(R.string.text_half_open_mode)));
+        binding.layoutHalfOpen.setOnClickListener(v -> showModePicker(halfOpenMode, getString(R.string.text_half_open_mode)));
 
         // Cancel button.
-        binding.cancelButton.setOnClickListener(v -> onBackPressed());
+        binding.buttonCancel.setOnClickListener(v -> onBackPressed());
 
         // Save and finish result.
-        binding.saveButton.setOnClickListener(v -> {
+        binding.buttonSave.setOnClickListener(v -> {
             ObjectNode body = JsonUtils.newObjectNode();
             // These keys must match the extras read in loadModes, because the caller sends them
             // back to the device unchanged.
@@ -85,17 +85,17 @@ public class ActivityDeviceSmartMotorKP09C0200ModeConfig extends BaseDeviceActiv
         sleepMode.observe()
                 .map(this::formatModeText)
                 .to(bindUntilDestroy())
-                .subscribe(text -> binding.sleepText.setText(text));
+                .subscribe(text -> binding.textSleep.setText(text));
         brightMode = StateHolder.of(brightPercent);
         brightMode.observe()
                 .map(this::formatModeText)
                 .to(bindUntilDestroy())
-                .subscribe(text -> binding.lightText.setText(text));
+                .subscribe(text -> binding.textLight.setText(text));
         halfOpenMode = StateHolder.of(halfOpenPercent);
         halfOpenMode.observe()
                 .map(this::formatModeText)
                 .to(bindUntilDestroy())
-                .subscribe(text -> binding.halfOpenText.setText(text));
+                .subscribe(text -> binding.textHalfOpen.setText(text));
     }
 
     @Override

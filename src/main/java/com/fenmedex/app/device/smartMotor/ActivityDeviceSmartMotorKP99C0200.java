@@ -35,7 +35,7 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import widget.BottomDialog;
+import ui.BottomDialog;
 
 /**
  * Main control screen. Each control sends a small JSON command. Status updates refresh the percent

@@ -20,7 +20,7 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import widget.BottomDialog;
+import ui.BottomDialog;
 
 /**
  * Edits the rotation direction and the power-on position, and returns both as a JSON string in the
@@ -36,13 +36,13 @@ public class ActivityDeviceSmartMotorKP99C0200ParamSet extends ToolbarActivity {
      */
     private void setListeners() {
         // Set default percent.
-        binding.percentLayout.setOnClickListener(v -> showPercentPicker());
+        binding.layoutPercent.setOnClickListener(v -> showPercentPicker());
 
         // Cancel button.
-        binding.cancelButton.setOnClickListener(v -> onBackPressed());
+        binding.buttonCancel.setOnClickListener(v -> onBackPressed());
 
         // Save and finish result.
-        binding.saveButton.setOnClickListener(v -> saveResult());
+        binding.buttonSave.setOnClickListener(v -> saveResult());
     }
 
     /**
@@ -70,7 +70,7 @@ public class ActivityDeviceSmartMotorKP99C0200ParamSet extends ToolbarActivity {
                     }
                 })
                 .to(bindUntilDestroy())
-                .subscribe(text -> binding.percentText.setText(text));
+                .subscribe(text -> binding.textPercent.setText(text));
     }
 
     /**

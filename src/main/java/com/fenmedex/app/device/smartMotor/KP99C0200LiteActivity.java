@@ -37,7 +37,7 @@ public class KP99C0200LiteActivity extends ActionSheetActivity {
      * result, and nothing happens if the handler gives no intent.
      */
     private void openFastControl() {
-        final Intent fastControlIntent = DeviceHandlerRegistry.getHandler(device.type).createControlIntent(this);
+        final Intent fastControlIntent = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(this);
         if (fastControlIntent == null) {
             return;
         }

@@ -32,7 +32,7 @@ import java.util.Objects;
 import util.JsonUtils;
 import util.PickerUtils;
 
-import widget.BottomSheetDialog;
+import ui.BottomSheetDialog;
 
 /**
  * Lists the swN_recover values passed in the intent. Each can be edited, and all rows go back to

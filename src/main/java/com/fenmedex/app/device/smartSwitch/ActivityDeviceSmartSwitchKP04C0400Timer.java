@@ -38,8 +38,8 @@ import app.util.WeekdayLabels;
 
 import util.JsonUtils;
 
-import widget.BottomSheetDialog;
-import widget.ToastUtils2;
+import ui.BottomSheetDialog;
+import ui.ToastUtils2;
 
 /**
  * Loads the device's timer_setV2 array, edits entries through the detail screen, and writes the

@@ -37,7 +37,7 @@ import com.fenmedex.app.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import widget.BottomDialog;
+import ui.BottomDialog;
 
 /**
  * Editor for a single timer entry. It reads the entry from the "data" extra and returns the edited

@@ -1,10 +1,10 @@
 package com.fenmedex.app.device.smartSwitch;
 
-import base.BaseDeviceActivity;
+import activity.BaseDeviceActivity;
 
 import app.binding.ActivityDeviceSmartSwitchKp4c2Binding;
 
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import app.util.CommonUtils;
 
 import util.JsonUtils;
 
-import widget.BottomDialog;
+import ui.BottomDialog;
 
 /**
  * Control screen for up to three switches. Each tap sends the inverse of the last reported state

@@ -28,7 +28,7 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import widget.BottomDialog;
+import ui.BottomDialog;
 
 /**
  * Quick-control sheet for a multi-relay switch: all on, all off, per-relay delayed shutdown, and a
@@ -64,11 +64,11 @@ public class KP04C0400LiteActivity extends ActionSheetActivity {
     }
 
     private void bindListeners() {
-        binding.closeButton.setOnClickListener(x -> onBackPressed());
+        binding.buttonClose.setOnClickListener(x -> onBackPressed());
         binding.getRoot().setOnClickListener(x -> onBackPressed());
-        binding.moreButton.setOnClickListener(x -> returnFastControl());
+        binding.buttonMore.setOnClickListener(x -> returnFastControl());
         // The all-on and all-off commands address sw1..sw4 only.
-        binding.openButton.setOnClickListener(x -> {
+        binding.buttonOpen.setOnClickListener(x -> {
             ObjectNode json = JsonUtils.newObjectNode();
             json.put("sw1", true);
             json.put("sw2", true);
@@ -76,7 +76,7 @@ public class KP04C0400LiteActivity extends ActionSheetActivity {
             json.put("sw4", true);
             sendCommand(json);
         });
-        binding.offButton.setOnClickListener(x -> {
+        binding.buttonOff.setOnClickListener(x -> {
             ObjectNode json = JsonUtils.newObjectNode();
             json.put("sw1", false);
             json.put("sw2", false);
@@ -84,12 +84,12 @@ public class KP04C0400LiteActivity extends ActionSheetActivity {
             json.put("sw4", false);
             sendCommand(json);
         });
-        binding.delayButton.setOnClickListener(x -> showDelayDialog());
-        binding.timerButton.setOnClickListener(x -> openTimer());
+        binding.buttonDelay.setOnClickListener(x -> showDelayDialog());
+        binding.buttonTimer.setOnClickListener(x -> openTimer());
     }
 
     private void showTitle() {
-        binding.deviceNameText.setText(String.format("%s %s", device.name, device.id));
+        binding.textDeviceName.setText(String.format("%s %s", device.name, device.id));
     }
 
     /**
@@ -97,7 +97,7 @@ public class KP04C0400LiteActivity extends ActionSheetActivity {
      * started here. Nothing happens when the device handler provides none.
      */
     private void returnFastControl() {
-        Intent fastControl = DeviceHandlerRegistry.getHandler(device.type).getFastControlIntent(this);
+        Intent fastControl = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(this);
         if (fastControl == null) {
             return;
         }

@@ -281,7 +281,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
     public final void openAlarmMessages() {
         Intent intent = new Intent();
         intent.setClass(this, ActivityDeviceAlarmMsg.class);
-        intent.putExtra("sn", device.sn);
+        intent.putExtra("sn", device.id);
         startActivityForResult(intent, 8);
     }
 
@@ -309,14 +309,14 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
         int minute = tc.getMinute();
 
         // Keeps the raw day value; updateTimerStatus reads 0 as one-shot.
-        powerOnMode = tc.getDays();
+        powerOnMode = tc.getSecondByte();
 
         powerOnEnabled = tc.isEnabled();
 
         ScheduleTime st = new ScheduleTime(hour, minute);
         powerOnHour = st.getHour();
         powerOnMinute = st.getMinute();
-        powerOnDays = st.getWeekDays(powerOnMode);
+        powerOnDays = st.toWeekdays(powerOnMode);
 
         // 关机时间
         int t2 = status.path("timer_close").asInt(0);
@@ -324,14 +324,14 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
         tc = new TimerCode(t2);
         hour = tc.getHour();
         minute = tc.getMinute();
-        int offDays = tc.getDays();
+        int offDays = tc.getSecondByte();
 
         powerOffEnabled = tc.isEnabled();
 
         st = new ScheduleTime(hour, minute);
         powerOffHour = st.getHour();
         powerOffMinute = st.getMinute();
-        powerOffDayFlags = st.getWeekDays(offDays);
+        powerOffDayFlags = st.toWeekdays(offDays);
     }
 
     private void updatePowerButton(boolean isPowerOn) {
@@ -469,7 +469,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
     @SuppressLint("CheckResult")
     public final void loadEnergyStats(int year, int month, int date, int hour) {
         // 根据条件获取能量数据
-        DeviceStatsApi.getEnergyInfoByDate(this.device.sn, year, month, date, hour)
+        DeviceStatsApi.getEnergyInfoByDate(this.device.id, year, month, date, hour)
                 .to(bindUntilDestroy())
                 .subscribe(this::showEnergyChart, throwable -> ToastUtils2.show(ActivityDeviceSocket.this, throwable.getLocalizedMessage()));
     }
@@ -561,8 +561,8 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
                 boolean[] pod = data.getBooleanArrayExtra("power_on_day");
                 boolean poEnabled = data.getBooleanExtra("power_on_enabled", false);
                 TimeEncoder st = new TimeEncoder(poh, pom);
-                int powerOnTimeUTC = st.encodeTime();
-                int powerOnDayBinaryUTC = st.encodeWeekdays(pod);
+                int powerOnTimeUTC = st.getMinuteOfDay();
+                int powerOnDayBinaryUTC = st.toWeekdayMask(pod);
 
                 int pfh = data.getIntExtra("power_off_hour", 0);
                 int pfm = data.getIntExtra("power_off_minute", 0);
@@ -570,19 +570,19 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
                 boolean pfEnabled = data.getBooleanExtra("power_off_enabled", false);
 
                 st = new TimeEncoder(pfh, pfm);
-                int powerOffTimeUTC = st.encodeTime();
-                powerOffDays = st.encodeWeekdays(pfd);
+                int powerOffTimeUTC = st.getMinuteOfDay();
+                powerOffDays = st.toWeekdayMask(pfd);
                 Logger2.debugObject("powerOffDayBinaryUTC = " + powerOffDays);
 
                 TimerCode tc1 = new TimerCode(0);
-                tc1.setDays(powerOnDayBinaryUTC);
-                tc1.setTime(powerOnTimeUTC);
-                tc1.setEnabled(poEnabled);
+                tc1.setSecondByte(powerOnDayBinaryUTC);
+                tc1.setThirdByte(powerOnTimeUTC);
+                tc1.setSwitch(poEnabled);
 
                 TimerCode tc2 = new TimerCode(0);
-                tc2.setDays(powerOffDays);
-                tc2.setTime(powerOffTimeUTC);
-                tc2.setEnabled(pfEnabled);
+                tc2.setSecondByte(powerOffDays);
+                tc2.setThirdByte(powerOffTimeUTC);
+                tc2.setSwitch(pfEnabled);
 
                 ObjectNode command = JsonUtils.newObjectNode();
 
@@ -659,7 +659,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
             TimerSettings tmp = timerList.get(i);
 
             TimerCode tc = new TimerCode(tmp.rawValue);
-            int mode = tc.getDays();
+            int mode = tc.getSecondByte();
 
             int curDayOfWeek = Calendar.getInstance().get(
                     Calendar.DAY_OF_WEEK);
@@ -788,7 +788,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
         RssiBinding b = RssiBinding.bind(binding.getRoot());
         if (lastStatus.has("rssi")) {
             b.textRssi.setVisibility(View.VISIBLE);
-            rssiHelper.update(lastStatus.path("rssi").asInt(0), b.textRssi);
+            rssiHelper.showSignalText(lastStatus.path("rssi").asInt(0), b.textRssi);
             Logger2.debugObject("onStart " + lastStatus.path("rssi").asInt(0));
         } else {
             b.relativeRssi.setVisibility(View.GONE);
@@ -827,7 +827,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
         if (lastStatus.path("version").asInt(0) < 2) {
             updateTimerStatus();
         } else {
-            DeviceApi.getTimerSet(device.sn)
+            DeviceApi.getTimerSet(device.id)
                     .to(bindLifecycle())
                     .subscribe(t -> {
                         JsonNode timerSet = t.path("timer_set");

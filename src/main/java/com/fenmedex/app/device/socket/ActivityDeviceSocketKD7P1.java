@@ -53,11 +53,11 @@ import util.JsonUtils;
 import util.RxUtils;
 import util.PickerUtils;
 
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 import log.DebugLog;
 
-import widget.BottomSheetDialog;
-import widget.ToastUtils2;
+import ui.BottomSheetDialog;
+import ui.ToastUtils2;
 
 public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
 
@@ -91,7 +91,7 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
     private void openAlarmMessages() {
         Intent intent = new Intent();
         intent.setClass(this, ActivityDeviceAlarmMsg.class);
-        intent.putExtra("sn", device.sn);
+        intent.putExtra("sn", device.id);
         startActivityForResult(intent, 8);
     }
 
@@ -514,16 +514,16 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
                 boolean[] powerOnDay = data.getBooleanArrayExtra("power_on_day");
                 boolean powerOnEnabled = data.getBooleanExtra("power_on_enabled", false);
                 TimeEncoder totalPowerOnEncoder = new TimeEncoder(powerOnHour, powerOnMinute);
-                int powerOnBinaryUTC = totalPowerOnEncoder.encodeTime();
-                int powerOnDayBinaryUTC = totalPowerOnEncoder.encodeDays(powerOnDay);
+                int powerOnBinaryUTC = totalPowerOnEncoder.getMinuteOfDay();
+                int powerOnDayBinaryUTC = totalPowerOnEncoder.toWeekdayMask(powerOnDay);
                 int powerOffHour = data.getIntExtra("power_off_hour", 0);
                 int powerOffMinute = data.getIntExtra("power_off_minute", 0);
                 boolean[] powerOffDay = data.getBooleanArrayExtra("power_off_day");
                 boolean powerOffEnabled = data.getBooleanExtra("power_off_enabled", false);
 
                 TimeEncoder totalPowerOffEncoder = new TimeEncoder(powerOffHour, powerOffMinute);
-                int powerOffBinaryUTC = totalPowerOffEncoder.encodeTime();
-                powerOffDayBits = totalPowerOffEncoder.encodeDays(powerOffDay);
+                int powerOffBinaryUTC = totalPowerOffEncoder.getMinuteOfDay();
+                powerOffDayBits = totalPowerOffEncoder.toWeekdayMask(powerOffDay);
 
                 DebugLog.debug("powerOffDayBinaryUTC = " + powerOffDayBits);
 
@@ -624,7 +624,7 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
         RssiBinding rb = RssiBinding.bind(binding.getRoot());
         if (lastStatus.has("rssi")) {
             rb.textRssi.setVisibility(View.VISIBLE);
-            signalHelper.showSignal(lastStatus.path("rssi").asInt(0), rb.textRssi);
+            signalHelper.showSignalText(lastStatus.path("rssi").asInt(0), rb.textRssi);
             DebugLog.debug("onStart " + lastStatus.path("rssi").asInt(0));
 
         } else rb.relativeRssi.setVisibility(View.GONE);
@@ -648,7 +648,7 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
         if (lastStatus.path("version").asInt(0) < 2) {
             updateHintLegacy();
         } else {
-            DeviceApi.getTimerSet(device.sn)
+            DeviceApi.getTimerSet(device.id)
                     .to(bindLifecycle())
                     .subscribe(v -> {
                         JsonNode node = v.path("timer_set");

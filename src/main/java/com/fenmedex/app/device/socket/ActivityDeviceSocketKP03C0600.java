@@ -4,7 +4,7 @@ import app.device.settings.SocketProtectFragment;
 
 import app.api.DeviceStatsApi;
 
-import base.BaseDeviceActivity;
+import activity.BaseDeviceActivity;
 
 import app.binding.NumberPickerDialogBinding;
 import app.binding.SocketKp03c0600Binding;
@@ -72,26 +72,26 @@ public class ActivityDeviceSocketKP03C0600 extends BaseDeviceActivity {
     private void bindObservers() {
         // A delay can only be set while the socket is on.
         powerState.observe()
-                .to(bindToLifecycle())
-                .subscribe(p -> binding.delayButton.setEnabled(p));
+                .to(bindLifecycle())
+                .subscribe(p -> binding.buttonDelay.setEnabled(p));
 
         // The delay button shows as selected while a non-zero deadline is set.
         delayShutdownState.observe()
                 .map(t -> t > 0)
-                .to(bindToLifecycle())
-                .subscribe(binding.delayButton::setSelected);
+                .to(bindLifecycle())
+                .subscribe(binding.buttonDelay::setSelected);
 
         timerState.observe()
-                .to(bindToLifecycle())
-                .subscribe(binding.timerButton::setSelected);
+                .to(bindLifecycle())
+                .subscribe(binding.buttonTimer::setSelected);
 
     }
 
     private void bindClickListeners() {
-        binding.powerButton.setOnClickListener(this::onPowerClick);
-        binding.delayButton.setOnClickListener(this::onDelayClick);
-        binding.timerButton.setOnClickListener(this::onTimerClick);
-        binding.dataBarButton.setOnClickListener(this::onEnergyClick);
+        binding.buttonPower.setOnClickListener(this::onPowerClick);
+        binding.buttonDelay.setOnClickListener(this::onDelayClick);
+        binding.buttonTimer.setOnClickListener(this::onTimerClick);
+        binding.buttonDataBar.setOnClickListener(this::onEnergyClick);
     }
 
     private void initView() {
@@ -99,7 +99,7 @@ public class ActivityDeviceSocketKP03C0600 extends BaseDeviceActivity {
 
         // Ends at 359 rather than 360, so the same angle is not drawn twice when RESTART loops
         // every 5 seconds.
-        rotationAnimator = ObjectAnimator.ofFloat(binding.ringImage, "rotation", 0, 359);
+        rotationAnimator = ObjectAnimator.ofFloat(binding.imageRing, "rotation", 0, 359);
         rotationAnimator.setDuration(5000);
         rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         rotationAnimator.setRepeatMode(ObjectAnimator.RESTART);
@@ -174,10 +174,10 @@ public class ActivityDeviceSocketKP03C0600 extends BaseDeviceActivity {
         // Local offset in whole hours, e.g. UTC+8 gives 28800000 ms / 3600000 = 8.
         int utcOffset = (TimeZone.getDefault().getOffset(System.currentTimeMillis())) / 60 / 60 / 1000;
 
-        DeviceStatsApi.getEnergyInfoByRange(device.sn, begin, end, "day", utcOffset)
-                .to(bindToLifecycle())
+        DeviceStatsApi.getEnergyInfoByRange(device.id, begin, end, "day", utcOffset)
+                .to(bindLifecycle())
                 .subscribe(this::updateEnergyChart,
-                        e -> ToastUtils2.show(getContext(), e.getLocalizedMessage()));
+                        e -> ToastUtils2.show(getActivity2(), e.getLocalizedMessage()));
     }
 
     private void onDelayClick(View view) {
@@ -187,8 +187,8 @@ public class ActivityDeviceSocketKP03C0600 extends BaseDeviceActivity {
     private void onPowerClick(View view) {
         // The button is selected while the socket is on, so its selected state is the k_close
         // value that switches it the other way. On sends k_close=true and off sends false.
-        boolean k_close = binding.powerButton.isSelected();
-        sendCommand(JsonUtils.createObjectNode().put("k_close", k_close));
+        boolean k_close = binding.buttonPower.isSelected();
+        sendCommand(JsonUtils.newObjectNode().put("k_close", k_close));
     }
 
     private void onTimerClick(View view) {
@@ -277,10 +277,10 @@ public class ActivityDeviceSocketKP03C0600 extends BaseDeviceActivity {
 
         int power = rsp.path("key_P").asInt(0);
         // While off, the power reading shows "--". A missing key_P reads as 0.
-        binding.powerText.setText(!isON ? String.valueOf(power) : "--");
+        binding.textPower.setText(!isON ? String.valueOf(power) : "--");
 
         int voltage = rsp.path("key_V").asInt(0);
-        binding.voltageText.setText(String.format(Locale.getDefault(), "%dV", voltage));
+        binding.textVoltage.setText(String.format(Locale.getDefault(), "%dV", voltage));
 
         long delayShutdownUtc = rsp.path("relay_delay_shutdown").asLong();
         delayShutdownState.setValue(delayShutdownUtc);
@@ -292,10 +292,10 @@ public class ActivityDeviceSocketKP03C0600 extends BaseDeviceActivity {
     }
 
     private void updatePowerUi(boolean isOn) {
-        binding.ringImage.setVisibility(isOn ? View.VISIBLE : View.GONE);
-        binding.ringScaleImage.setSelected(isOn);
-        binding.powerButton.setEnabled(true);
-        binding.powerButton.setSelected(isOn);
+        binding.imageRing.setVisibility(isOn ? View.VISIBLE : View.GONE);
+        binding.imageRingScale.setSelected(isOn);
+        binding.buttonPower.setEnabled(true);
+        binding.buttonPower.setSelected(isOn);
     }
 
 
@@ -318,7 +318,7 @@ public class ActivityDeviceSocketKP03C0600 extends BaseDeviceActivity {
     public final void openAlarmMessages() {
         Intent intent = new Intent();
         intent.setClass(this, ActivityDeviceAlarmMsg.class);
-        intent.putExtra("sn", device.sn);
+        intent.putExtra("sn", device.id);
         // Request code 161 is handled in onActivityResult.
         startActivityForResult(intent, 161);
     }
@@ -391,7 +391,7 @@ public class ActivityDeviceSocketKP03C0600 extends BaseDeviceActivity {
 
         //确定 下发指令
         dialogBinding.buttonOk.setOnClickListener(l -> {
-            sendCommand(JsonUtils.createObjectNode().put("relay_delay_shutdown", relayDelayShutdownTime));
+            sendCommand(JsonUtils.newObjectNode().put("relay_delay_shutdown", relayDelayShutdownTime));
             delayDialog.dismiss();
         });
 
@@ -419,33 +419,33 @@ public class ActivityDeviceSocketKP03C0600 extends BaseDeviceActivity {
                 // When both fall on the same minute, the timer is shown.
                 if (delayEndTime < pair.first) {
                     //  需下电 => 延时ing
-                    binding.timeTitleText.setText(getString(R.string.text_delayed));
-                    binding.timerText.setText(String.format(Locale.getDefault(), "%02d:%02d %s",
+                    binding.textTimeTitle.setText(getString(R.string.text_delayed));
+                    binding.textTimer.setText(String.format(Locale.getDefault(), "%02d:%02d %s",
                             delayEndTime / 60, delayEndTime % 60, getString(R.string.text_close_power)));
                 } else {
                     // 延时结束时间 不小于 定时 => 显示定时
-                    binding.timeTitleText.setText(getString(R.string.menu_timer));
-                    binding.timerText.setText(String.format(Locale.getDefault(), "%02d:%02d %s",
+                    binding.textTimeTitle.setText(getString(R.string.menu_timer));
+                    binding.textTimer.setText(String.format(Locale.getDefault(), "%02d:%02d %s",
                             pair.first / 60, pair.first % 60,
                             getString(pair.second ? R.string.text_open_power : R.string.text_close_power)));
                 }
             } else {
                 //下一次定时无 => 显示延时
-                binding.timeTitleText.setText(getString(R.string.text_delayed));
-                binding.timerText.setText(String.format(Locale.getDefault(), "%02d:%02d %s",
+                binding.textTimeTitle.setText(getString(R.string.text_delayed));
+                binding.textTimer.setText(String.format(Locale.getDefault(), "%02d:%02d %s",
                         delayEndTime / 60, delayEndTime % 60, getString(R.string.text_close_power)));
             }
 
 
         } else if (next == -1) {
             //无延时  无定时
-            binding.timeTitleText.setText(getString(R.string.menu_timer));
-            binding.timerText.setText("--");
+            binding.textTimeTitle.setText(getString(R.string.menu_timer));
+            binding.textTimer.setText("--");
         } else {
             //下一次定时有=》无延时 显示定时
             Pair<Integer, Boolean> pair = parseTimerSchedule(next);
-            binding.timeTitleText.setText(getString(R.string.menu_timer));
-            binding.timerText.setText(String.format(Locale.getDefault(), "%02d:%02d %s",
+            binding.textTimeTitle.setText(getString(R.string.menu_timer));
+            binding.textTimer.setText(String.format(Locale.getDefault(), "%02d:%02d %s",
                     pair.first / 60, pair.first % 60,
                     getString(pair.second ? R.string.text_open_power : R.string.text_close_power)));
         }
@@ -456,7 +456,7 @@ public class ActivityDeviceSocketKP03C0600 extends BaseDeviceActivity {
         TimerCode next = new TimerCode(code);
         int hour = next.getHour();
         int minute = next.getMinute();
-        boolean isOff = next.isPowerOff();
+        boolean isOff = next.isEnabled();
         ScheduleTime scheduleTime = new ScheduleTime(hour, minute);
         return Pair.create(scheduleTime.getHour() * 60 + scheduleTime.getMinute(), !isOff);
     }
@@ -488,10 +488,10 @@ public class ActivityDeviceSocketKP03C0600 extends BaseDeviceActivity {
         JsonNode Y = rsp.path("y");
         if (X == null || Y == null) {
 
-            ToastUtils2.show(getContext(), new InternalErrorException().getLocalizedMessage());
+            ToastUtils2.show(getActivity2(), new InternalErrorException().getLocalizedMessage());
             return;
         } else if (X.size() != Y.size()) {
-            ToastUtils2.show(getContext(), new InvalidParameterException().getLocalizedMessage());
+            ToastUtils2.show(getActivity2(), new InvalidParameterException().getLocalizedMessage());
             return;
         }
 
@@ -516,7 +516,7 @@ public class ActivityDeviceSocketKP03C0600 extends BaseDeviceActivity {
             values.add(new Entry(i, val));
         }
         // 总电能显示
-        binding.totalElectricText.setText(String.format(Locale.getDefault(), "%s：%.2fkW·h",
+        binding.textTotalElectric.setText(String.format(Locale.getDefault(), "%s：%.2fkW·h",
                 getString(R.string.label_total_energy), total));
 
         String label = String.format("%s (kW·h)", getString(R.string.label_total_energy));
@@ -575,7 +575,7 @@ public class ActivityDeviceSocketKP03C0600 extends BaseDeviceActivity {
                 // extra yields -1 and is ignored.
                 int op_alarm = data.getIntExtra("h_s", -1);
                 if (op_alarm == 0) {
-                    sendCommand(JsonUtils.createObjectNode().put("h_s", 0));
+                    sendCommand(JsonUtils.newObjectNode().put("h_s", 0));
                 }
                 break;
             }

@@ -25,7 +25,7 @@ import java.util.Locale;
 import util.PickerUtils;
 import util.StateHolder;
 
-import dialog.PopupDialog;
+import widget.PopupDialog;
 
 /**
  * This screen edits five protection limits received in the int[] extra "data" and returns them

@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.socket;
 
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
 import activity.BaseDeviceActivity;
 
@@ -32,7 +32,7 @@ import java.util.Calendar;
 
 import util.JsonUtils;
 
-import dialog.PopupDialog;
+import widget.PopupDialog;
 
 /**
  * KP-8插座 <br/>
@@ -386,8 +386,8 @@ public class ActivityDeviceSocketKP8 extends BaseDeviceActivity {
             boolean[] onDays = data.getBooleanArrayExtra("power_on_day");
             boolean orderOn = data.getBooleanExtra("power_on_enabled", false);
             TimeEncoder timeEncoder = new TimeEncoder(hour, minute);
-            int thirdByte = timeEncoder.encodeTime();
-            int secondByte = timeEncoder.encodeDays(onDays);
+            int thirdByte = timeEncoder.getMinuteOfDay();
+            int secondByte = timeEncoder.toWeekdayMask(onDays);
 
 
             //关闭
@@ -398,8 +398,8 @@ public class ActivityDeviceSocketKP8 extends BaseDeviceActivity {
             boolean orderOff = data.getBooleanExtra("power_off_enabled", false);
 
             TimeEncoder timeEncoder2 = new TimeEncoder(hour2, minute2);
-            int thirdByte2 = timeEncoder2.encodeTime();
-            int secondByte2 = timeEncoder2.encodeDays(offDays);
+            int thirdByte2 = timeEncoder2.getMinuteOfDay();
+            int secondByte2 = timeEncoder2.toWeekdayMask(offDays);
 
 
             //更新

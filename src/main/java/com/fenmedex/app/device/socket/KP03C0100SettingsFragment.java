@@ -1,10 +1,10 @@
 package com.fenmedex.app.device.socket;
 
 import utils.JsonHelper;
-import utils.KeyboardUtils;
-import utils.ObservableValue;
+import keyboard.KeyboardUtils;
+import common.ObservableValue;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -50,17 +50,17 @@ public class KP03C0100SettingsFragment extends BaseFragment {
     }
 
     private void clearStatistics() {
-        StatisticsApi.clearData(device.deviceId)
+        StatisticsApi.clearData(device.id)
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(this::hideLoading)
                 .to(autoDispose())
-                .subscribe(n -> ToastUtils.s("数据清除成功"), e -> {
+                .subscribe(n -> ToastUtils.showShort("数据清除成功"), e -> {
                     ToastUtils2.show(this, e.getLocalizedMessage());
                 });
     }
 
     private void saveSettings(ObjectNode node) {
-        DeviceApi2.setParams(device.deviceId, device.deviceKey, node).to(autoDispose())
+        DeviceApi2.setParams(device.id, device.password, node).to(autoDispose())
                 .subscribe(n -> {
                 }, e -> {
                     ToastUtils2.show(this, e.getLocalizedMessage());
@@ -110,7 +110,7 @@ public class KP03C0100SettingsFragment extends BaseFragment {
         // Safe to unbox only because the row is hidden whenever powerOffMemory is null.
         int value = powerOffMemory.getValue();
         b.textTitle.setText(R.string.text_power_off_memory);
-        b.textValue.setText(describePowerOffMode(value));
+        b.textTips.setText(describePowerOffMode(value));
 
         b.numberPicker.setMinValue(0);
         b.numberPicker.setMaxValue(2);
@@ -121,10 +121,10 @@ public class KP03C0100SettingsFragment extends BaseFragment {
         KeyboardUtils.setupNumberPicker(b.numberPicker);
         // Shows mode names instead of the digits 0–2.
         b.numberPicker.setFormatter(this::describePowerOffMode);
-        b.numberPicker.setOnValueChangedListener((picker, oldVal, newVal) -> b.textValue.setText(describePowerOffMode(newVal)));
+        b.numberPicker.setOnValueChangedListener((picker, oldVal, newVal) -> b.textTips.setText(describePowerOffMode(newVal)));
 
-        b.buttonCancel.setOnClickListener(v -> d.dismiss());
-        b.buttonConfirm.setOnClickListener(v -> {
+        b.buttonClose.setOnClickListener(v -> d.dismiss());
+        b.buttonOk.setOnClickListener(v -> {
             d.dismiss();
             int newValue = b.numberPicker.getValue();
             // The shown value changes before the save. A failed save only toasts and does not

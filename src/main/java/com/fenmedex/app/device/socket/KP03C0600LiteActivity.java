@@ -86,7 +86,7 @@ public class KP03C0600LiteActivity extends EventSender {
     }
 
     private void selectFastControlTarget() {
-        Intent out = DeviceHandlerRegistry.getHandler(device.type).createControlIntent(this);
+        Intent out = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(this);
         // For a device type with no control intent, nothing is returned and the panel stays open.
         if (out == null) {
             return;

@@ -1,10 +1,10 @@
 package com.fenmedex.app.device.socket;
 
 import utils.JsonHelper;
-import utils.KeyboardUtils;
-import utils.ObservableValue;
+import keyboard.KeyboardUtils;
+import common.ObservableValue;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,7 +36,7 @@ import java.util.Objects;
 import api.StatisticsApi;
 import api.DeviceApi2;
 
-import cache.AppContext;
+import data.AppContext;
 
 /**
  * Settings page for the "recover" mode, the safety monitor limits and clearing statistics. All
@@ -66,11 +66,11 @@ public class KP03C0600SettingsFragment extends BaseFragment {
     }
 
     private void clearStatistics() {
-        StatisticsApi.clearData(device.deviceId)
+        StatisticsApi.clearData(device.id)
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(this::hideLoading)
                 .to(autoDispose())
-                .subscribe(n -> ToastUtils.s("数据清除成功"), e -> {
+                .subscribe(n -> ToastUtils.showShort("数据清除成功"), e -> {
                     ToastUtils2.show(this, e.getLocalizedMessage());
                 });
     }
@@ -84,7 +84,7 @@ public class KP03C0600SettingsFragment extends BaseFragment {
 
         // Falls back to an empty object, so every later path() read gets its default of 0 or
         // false. requireNonNull fails fast if the cache maps the id to null.
-        settings = AppContext.deviceParams.getOrDefault(device.deviceId, JsonHelper.createObjectNode());
+        settings = AppContext.deviceParams.getOrDefault(device.id, JsonHelper.createObjectNode());
         Objects.requireNonNull(settings);
 
         int mode = settings.path("recover").asInt(0);
@@ -117,7 +117,7 @@ public class KP03C0600SettingsFragment extends BaseFragment {
         // reply arrives.
         int value = settings.path("recover").asInt(0);
         b.textTitle.setText(R.string.text_power_off_memory);
-        b.textValue.setText(describePowerOffMode(value));
+        b.textTips.setText(describePowerOffMode(value));
 
         b.numberPicker.setMinValue(0);
         b.numberPicker.setMaxValue(2);
@@ -125,10 +125,10 @@ public class KP03C0600SettingsFragment extends BaseFragment {
         b.numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         KeyboardUtils.setupNumberPicker(b.numberPicker);
         b.numberPicker.setFormatter(this::describePowerOffMode);
-        b.numberPicker.setOnValueChangedListener((picker, oldVal, newVal) -> b.textValue.setText(describePowerOffMode(newVal)));
+        b.numberPicker.setOnValueChangedListener((picker, oldVal, newVal) -> b.textTips.setText(describePowerOffMode(newVal)));
 
-        b.buttonCancel.setOnClickListener(v -> d.dismiss());
-        b.buttonConfirm.setOnClickListener(v -> {
+        b.buttonClose.setOnClickListener(v -> d.dismiss());
+        b.buttonOk.setOnClickListener(v -> {
             d.dismiss();
             int newValue = b.numberPicker.getValue();
             recoverState.setValue(newValue);
@@ -164,7 +164,7 @@ public class KP03C0600SettingsFragment extends BaseFragment {
     }
 
     private void saveSettings(ObjectNode node) {
-        DeviceApi2.setParams(device.deviceId, device.deviceKey, node).to(autoDispose())
+        DeviceApi2.setParams(device.id, device.password, node).to(autoDispose())
                 .subscribe(n -> {
                     // Later reads use this reply. Keys absent from it read as 0 in the picker and
                     // the safety data.

@@ -11,25 +11,25 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import ba.NumberPickerHelper;
+import pickers.NumberPickerHelper;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fenmedex.app.component.BaseActivity;
-import com.fenmedex.app.utils.JsonUtils;
+import util.JsonUtils;
 import com.fenmedex.app.widget.CenteredToolBar;
 import com.torvelia.code.fenmedex.R;
 
-import e.ViewFinder;
+import views.ViewFinder;
 
 import f1.RequestExecutor;
-import f1.RequestHandle;
+import reactive.RequestHandle;
 
-import h1.JsonIntReader;
+import json.JsonIntReader;
 
 import h8.ThermostatProperty;
 
-import ha.IntegerState;
+import state.IntegerState;
 
 import i7.ActionSetBinding;
 
@@ -37,13 +37,13 @@ import i8.ThermostatFieldSpec;
 
 import ic.PropertyBinding;
 
-import ja.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import s8.ActionClickListener;
 import s8.ActionMapper;
 import s8.ActionObserver;
 
-import wb.ObservableValue;
+import common.ObservableValue;
 
 /**
  * Editor for one high-order mode action. It reads temperature limits, option arrays, the entry
@@ -225,11 +225,11 @@ public class ActivityDeviceKP01C1501HighOrderModeSetAction extends BaseActivity 
                 if (!TextUtils.isEmpty(data)) {
                     node = JsonUtils.parse(data);
                 } else {
-                    node = JsonUtils.createNode();
+                    node = JsonUtils.newObjectNode();
                 }
             } catch (JsonProcessingException e) {
                 e.printStackTrace();
-                node = JsonUtils.createNode();
+                node = JsonUtils.newObjectNode();
             }
 
             //  开关机

@@ -441,7 +441,7 @@ public class ActivityDeviceThermostatHighOrderMode extends ToolbarActivity {
             ConditionAdapter adapter = new ConditionAdapter(getActivity2());
             // The tile provider is looked up on every row bind. The condition rows use it to turn
             // mode, fan and ac_bf codes into labels.
-            DeviceTileProvider handler = DeviceHandlerRegistry.getHandler(device.type).getTileProvider(device);
+            DeviceTileProvider handler = DeviceHandlerRegistry.getHandler(device.type).createViewHolder(device);
             adapter.setModel(handler);
             adapter.bindToRecyclerView(recyclerView);
             adapter.setNewData(conditions);

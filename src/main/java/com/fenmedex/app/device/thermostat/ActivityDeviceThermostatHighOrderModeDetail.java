@@ -143,7 +143,7 @@ public class ActivityDeviceThermostatHighOrderModeDetail extends BaseDeviceActiv
         binding.recycler.setLayoutManager(new LinearLayoutManager(this));
 
         ruleAdapter = new RuleAdapter(this);
-        ruleAdapter.setDataSource(DeviceHandlerRegistry.getHandler(device.type).getTileProvider(device));
+        ruleAdapter.setDataSource(DeviceHandlerRegistry.getHandler(device.type).createViewHolder(device));
         ruleAdapter.bindToRecyclerView(binding.recycler);
         ruleAdapter.setOnItemChildLongClickListener((adapter, view, index) -> {
             showDeleteRuleDialog(index);
@@ -328,45 +328,45 @@ public class ActivityDeviceThermostatHighOrderModeDetail extends BaseDeviceActiv
         int startMinute = Math.max(value.first, 0);
         int endMinute = Math.max(value.second, 0);
 
-        binding.startTimePicker.setOnTimeChangedListener((picker, hourOfDay, minute) -> {
-            int tempHour = binding.endTimePicker.getCurrentHour();
-            int tempMinute = binding.endTimePicker.getCurrentMinute();
+        binding.timePickerStart.setOnTimeChangedListener((picker, hourOfDay, minute) -> {
+            int tempHour = binding.timePickerEnd.getCurrentHour();
+            int tempMinute = binding.timePickerEnd.getCurrentMinute();
             // The end picker cannot show 24:00, so an end of 00:00 is read as the end of the day
             // (24:00). The message text uses the same rule as the OK button.
             if ((tempHour == 0) && (tempMinute == 0)) {
                 tempHour = 24;
             }
-            binding.messageText.setText(String.format(Locale.getDefault(), "%02d:%02d-%02d:%02d", hourOfDay, minute, tempHour, tempMinute));
+            binding.textMessage.setText(String.format(Locale.getDefault(), "%02d:%02d-%02d:%02d", hourOfDay, minute, tempHour, tempMinute));
         });
 
-        binding.endTimePicker.setOnTimeChangedListener((picker, hourOfDay, minute) -> {
+        binding.timePickerEnd.setOnTimeChangedListener((picker, hourOfDay, minute) -> {
             int tempHour = hourOfDay;
             if ((hourOfDay == 0) && (minute == 0)) {
                 tempHour = 24;
             }
-            binding.messageText.setText(String.format(Locale.getDefault(), "%02d:%02d-%02d:%02d", binding.startTimePicker.getCurrentHour(), binding.startTimePicker.getCurrentMinute(), tempHour, minute));
+            binding.textMessage.setText(String.format(Locale.getDefault(), "%02d:%02d-%02d:%02d", binding.timePickerStart.getCurrentHour(), binding.timePickerStart.getCurrentMinute(), tempHour, minute));
         });
 
         // 设置24小时模式
-        binding.startTimePicker.setIs24HourView(true);
-        binding.startTimePicker.setCurrentHour(startMinute / 60);
-        binding.startTimePicker.setCurrentMinute(startMinute % 60);
-        binding.endTimePicker.setIs24HourView(true);
-        binding.endTimePicker.setCurrentHour(endMinute / 60);
-        binding.endTimePicker.setCurrentMinute(endMinute % 60);
+        binding.timePickerStart.setIs24HourView(true);
+        binding.timePickerStart.setCurrentHour(startMinute / 60);
+        binding.timePickerStart.setCurrentMinute(startMinute % 60);
+        binding.timePickerEnd.setIs24HourView(true);
+        binding.timePickerEnd.setCurrentHour(endMinute / 60);
+        binding.timePickerEnd.setCurrentMinute(endMinute % 60);
 
         AppBottomSheetDialog dialog = new AppBottomSheetDialog(this);
         dialog.setContentView(binding.getRoot());
         dialog.show();
 
-        binding.closeButton.setOnClickListener(v -> dialog.dismiss());
-        binding.okButton.setOnClickListener(v -> {
+        binding.buttonClose.setOnClickListener(v -> dialog.dismiss());
+        binding.buttonOk.setOnClickListener(v -> {
             modified = true;
 
-            int startTime = binding.startTimePicker.getCurrentHour() * 60 + binding.startTimePicker.getCurrentMinute();
+            int startTime = binding.timePickerStart.getCurrentHour() * 60 + binding.timePickerStart.getCurrentMinute();
 
-            int endHour = binding.endTimePicker.getCurrentHour();
-            int endMin = binding.endTimePicker.getCurrentMinute();
+            int endHour = binding.timePickerEnd.getCurrentHour();
+            int endMin = binding.timePickerEnd.getCurrentMinute();
 
             // With midnight read as 24:00, 00:00 as end gives 24 * 60 = 1440 minutes, the same as
             // the default end_t.
@@ -379,7 +379,7 @@ public class ActivityDeviceThermostatHighOrderModeDetail extends BaseDeviceActiv
             // Equal start and end are accepted, but a start later than the end is refused, so a
             // range can never cross midnight.
             if (startTime > endTime) {
-                ToastUtils.u(getString(R.string.text_start_time_can_not_greater_end_time));
+                ToastUtils.showLong(getString(R.string.text_start_time_can_not_greater_end_time));
                 return;
             }
 
@@ -430,7 +430,7 @@ public class ActivityDeviceThermostatHighOrderModeDetail extends BaseDeviceActiv
 
             // At least one day must be chosen; the dialog stays open otherwise.
             if (value <= 0) {
-                ToastUtils.u(getString(R.string.msg_smart_week_no_set));
+                ToastUtils.showLong(getString(R.string.msg_smart_week_no_set));
                 return;
             }
 

@@ -18,11 +18,11 @@ import pickers.NumberPickerHelper;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fenmedex.app.component.BaseActivity;
-import com.fenmedex.app.utils.JsonUtils;
+import util.JsonUtils;
 import com.fenmedex.app.widget.CenteredToolBar;
 import com.torvelia.code.fenmedex.R;
 
-import e.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import json.JsonIntReader;
 
@@ -42,7 +42,7 @@ import handlers.KP01C1501DetailMapper;
 
 import readers.NodeValueReader;
 
-import wb.m_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Edit screen for one KP01C1501 timer entry. The entry arrives as JSON in the "data" extra, and
@@ -136,77 +136,77 @@ public class ActivityDeviceThermostatKP01C1501TimerDetail extends BaseActivity {
         missingId:
         {
             id = R.id.button_cancel;
-            Button buttonCancel = a_2.e(view, id);
+            Button buttonCancel = ViewBindings.findChildViewById(view, id);
             if (buttonCancel == null) {
                 break missingId;
             }
             id = R.id.button_save;
-            Button buttonSave = a_2.e(view, id);
+            Button buttonSave = ViewBindings.findChildViewById(view, id);
             if (buttonSave == null) {
                 break missingId;
             }
             id = R.id.layout_fan;
-            ConstraintLayout layoutFan = a_2.e(view, id);
+            ConstraintLayout layoutFan = ViewBindings.findChildViewById(view, id);
             if (layoutFan == null) {
                 break missingId;
             }
             id = R.id.layout_mode;
-            ConstraintLayout layoutMode = a_2.e(view, id);
+            ConstraintLayout layoutMode = ViewBindings.findChildViewById(view, id);
             if (layoutMode == null) {
                 break missingId;
             }
             id = R.id.layout_power;
-            ConstraintLayout layoutPower = a_2.e(view, id);
+            ConstraintLayout layoutPower = ViewBindings.findChildViewById(view, id);
             if (layoutPower == null) {
                 break missingId;
             }
             id = R.id.layout_temp;
-            ConstraintLayout layoutTemp = a_2.e(view, id);
+            ConstraintLayout layoutTemp = ViewBindings.findChildViewById(view, id);
             if (layoutTemp == null) {
                 break missingId;
             }
             id = R.id.layout_time;
-            ConstraintLayout layoutTime = a_2.e(view, id);
+            ConstraintLayout layoutTime = ViewBindings.findChildViewById(view, id);
             if (layoutTime == null) {
                 break missingId;
             }
             id = R.id.layout_week;
-            ConstraintLayout layoutWeek = a_2.e(view, id);
+            ConstraintLayout layoutWeek = ViewBindings.findChildViewById(view, id);
             if (layoutWeek == null) {
                 break missingId;
             }
             id = R.id.text_fan;
-            TextView textFan = a_2.e(view, id);
+            TextView textFan = ViewBindings.findChildViewById(view, id);
             if (textFan == null) {
                 break missingId;
             }
             id = R.id.text_mode;
-            TextView textMode = a_2.e(view, id);
+            TextView textMode = ViewBindings.findChildViewById(view, id);
             if (textMode == null) {
                 break missingId;
             }
             id = R.id.text_power;
-            TextView textPower = a_2.e(view, id);
+            TextView textPower = ViewBindings.findChildViewById(view, id);
             if (textPower == null) {
                 break missingId;
             }
             id = R.id.text_temp;
-            TextView textTemp = a_2.e(view, id);
+            TextView textTemp = ViewBindings.findChildViewById(view, id);
             if (textTemp == null) {
                 break missingId;
             }
             id = R.id.text_time;
-            TextView textTime = a_2.e(view, id);
+            TextView textTime = ViewBindings.findChildViewById(view, id);
             if (textTime == null) {
                 break missingId;
             }
             id = R.id.text_week;
-            TextView textWeek = a_2.e(view, id);
+            TextView textWeek = ViewBindings.findChildViewById(view, id);
             if (textWeek == null) {
                 break missingId;
             }
             id = R.id.toolbar;
-            CenteredToolBar toolbar = a_2.e(view, id);
+            CenteredToolBar toolbar = ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -240,11 +240,11 @@ public class ActivityDeviceThermostatKP01C1501TimerDetail extends BaseActivity {
                 if (!TextUtils.isEmpty(dataString)) {
                     data = JsonUtils.parse(dataString);
                 } else {
-                    data = JsonUtils.emptyNode();
+                    data = JsonUtils.newObjectNode();
                 }
             } catch (JsonProcessingException e) {
                 e.printStackTrace();
-                data = JsonUtils.emptyNode();
+                data = JsonUtils.newObjectNode();
             }
 
 
@@ -259,42 +259,42 @@ public class ActivityDeviceThermostatKP01C1501TimerDetail extends BaseActivity {
 
             /*时间设置的初始化*/
             timeSetting = new IntegerState(JsonIntReader.read(data, "t", 0));
-            timeSetting.observe().A(ThermostatProperty.TIME_MAPPER).M(bindLifecycle())
-                    .g(new KP01C1501DetailConsumer(this, 4));
+            timeSetting.observe().map(ThermostatProperty.TIME_MAPPER).to(bindLifecycle())
+                    .subscribe(new KP01C1501DetailConsumer(this, 4));
 
             /*星期设置的初始化*/
             weekSetting = new IntegerState(data.path("week").asInt(0));
-            weekSetting.observe().A(ThermostatProperty.WEEK_MAPPER).M(bindLifecycle())
-                    .g(new KP01C1501DetailConsumer(this, 5));
+            weekSetting.observe().map(ThermostatProperty.WEEK_MAPPER).to(bindLifecycle())
+                    .subscribe(new KP01C1501DetailConsumer(this, 5));
 
             /*开关设置初始化*/
             powerSetting = new IntegerState(
                     data.path("k_close").asBoolean(true) ? 0 : (data.size() > 4 ? 2 : 1)
             );
-            powerSetting.observe().A(new KP01C1501DetailMapper(this, 1)).M(bindLifecycle())
-                    .g(new KP01C1501DetailConsumer(this, 6));
-            powerSetting.observe().A(ThermostatFieldSpec.POWER_MAPPER).M(bindLifecycle())
-                    .g(new KP01C1501DetailConsumer(this, 7));
+            powerSetting.observe().map(new KP01C1501DetailMapper(this, 1)).to(bindLifecycle())
+                    .subscribe(new KP01C1501DetailConsumer(this, 6));
+            powerSetting.observe().map(ThermostatFieldSpec.POWER_MAPPER).to(bindLifecycle())
+                    .subscribe(new KP01C1501DetailConsumer(this, 7));
 
             /*模式设置的初始化*/
             modeSetting = new IntegerState(NodeValueReader.readForView(binding.layoutMode, DEFAULT_VALUE, data, "mode", -1));
-            modeSetting.observe().A(new KP01C1501DetailMapper(this, 2)).M(bindLifecycle())
-                    .g(new KP01C1501DetailConsumer(this, 8));
+            modeSetting.observe().map(new KP01C1501DetailMapper(this, 2)).to(bindLifecycle())
+                    .subscribe(new KP01C1501DetailConsumer(this, 8));
 
             /*温度设置初始化*/
             tempSetting = new IntegerState(NodeValueReader.readForView(binding.layoutTemp, DEFAULT_VALUE, data, "temp", -1));
-            tempSetting.observe().A(ThermostatFieldSpec.TEMP_MAPPER).M(bindLifecycle())
-                    .g(new KP01C1501DetailConsumer(this, 0));
+            tempSetting.observe().map(ThermostatFieldSpec.TEMP_MAPPER).to(bindLifecycle())
+                    .subscribe(new KP01C1501DetailConsumer(this, 0));
 
             /*风速设置初始化*/
             fanSetting = new IntegerState(NodeValueReader.readForView(binding.layoutFan, DEFAULT_VALUE, data, "fan", -1));
-            fanSetting.observe().A(new KP01C1501DetailMapper(this, 0)).M(bindLifecycle())
-                    .g(new KP01C1501DetailConsumer(this, 1));
+            fanSetting.observe().map(new KP01C1501DetailMapper(this, 0)).to(bindLifecycle())
+                    .subscribe(new KP01C1501DetailConsumer(this, 1));
 
-            m_2.l(powerSetting.observe(), modeSetting.observe(), ThermostatProperty.COMBINE_POWER_MODE).M(bindLifecycle())
-                    .g(new KP01C1501DetailConsumer(this, 2));
-            m_2.l(powerSetting.observe(), modeSetting.observe(), ThermostatFieldSpec.MERGE_POWER_MODE).M(bindLifecycle())
-                    .g(new KP01C1501DetailConsumer(this, 3));
+            Observable.combineLatest(powerSetting.observe(), modeSetting.observe(), ThermostatProperty.COMBINE_POWER_MODE).to(bindLifecycle())
+                    .subscribe(new KP01C1501DetailConsumer(this, 2));
+            Observable.combineLatest(powerSetting.observe(), modeSetting.observe(), ThermostatFieldSpec.MERGE_POWER_MODE).to(bindLifecycle())
+                    .subscribe(new KP01C1501DetailConsumer(this, 3));
 
 
             getToolbar().setNavigationIcon(null);

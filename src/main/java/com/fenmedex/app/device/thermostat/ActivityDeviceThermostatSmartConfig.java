@@ -40,7 +40,7 @@ import app.util.WeekdayLabels;
 
 import util.JsonUtils;
 
-import app.toast.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Screen listing the schedule entries of one device or one device group for the selected work
@@ -362,7 +362,7 @@ public class ActivityDeviceThermostatSmartConfig extends BaseDeviceActivity2 {
                             }
                         }
                         adapter.replaceItems(configs);
-                    }, e -> ToastUtils2.show(getActivity(), e.getLocalizedMessage()));
+                    }, e -> ToastUtils2.show(getActivity2(), e.getLocalizedMessage()));
         }
 
     }
@@ -414,7 +414,7 @@ public class ActivityDeviceThermostatSmartConfig extends BaseDeviceActivity2 {
                     }
                     adapter.replaceItems(configs);
                 })
-                .doOnError(e -> ToastUtils2.show(getActivity(), e.getLocalizedMessage()))
+                .doOnError(e -> ToastUtils2.show(getActivity2(), e.getLocalizedMessage()))
                 .onErrorComplete()
                 .to(bindUntilDestroy())
                 .subscribe();

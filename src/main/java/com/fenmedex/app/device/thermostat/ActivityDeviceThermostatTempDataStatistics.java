@@ -9,7 +9,7 @@ import activity.ToolbarActivity;
 
 import app.binding.TempStatisticsBinding;
 
-import app.ui.ActivityHelper;
+import helper.ActivityHelper;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ import app.chart2.HourlyChartFragment;
 import app.chart2.MonthChartFragment2;
 import app.chart2.YearChartFragment2;
 
-import app.toast.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Screen with hour, day, month and year chart tabs for one device, plus its current max, min and

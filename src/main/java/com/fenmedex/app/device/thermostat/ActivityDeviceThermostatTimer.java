@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,13 +22,13 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fenmedex.app.adapter.Device;
 import com.fenmedex.app.component.BaseActivity;
-import com.fenmedex.app.utils.JsonUtils;
+import util.JsonUtils;
 import com.fenmedex.app.widget.CenteredToolBar;
 import com.torvelia.code.fenmedex.R;
 
 import api.DeviceApi;
 
-import e.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.TimerBinding;
 
@@ -45,7 +45,7 @@ import handlers.TimerRequestCallback;
 
 import switches.TimerSwitchListener;
 
-import week.WeekFormatter;
+import com.fenmedex.app.util.WeekFormatter;
 
 /**
  * Lists a thermostat's timer entries as JsonNodes. When a device is given, the list is read from
@@ -102,27 +102,27 @@ public class ActivityDeviceThermostatTimer extends BaseActivity {
         missingId:
         {
             id = R.id.button_cancel;
-            Button buttonCancel = a_2.e(view, id);
+            Button buttonCancel = ViewBindings.findChildViewById(view, id);
             if (buttonCancel == null) {
                 break missingId;
             }
             id = R.id.button_ok;
-            Button buttonOk = a_2.e(view, id);
+            Button buttonOk = ViewBindings.findChildViewById(view, id);
             if (buttonOk == null) {
                 break missingId;
             }
             id = R.id.image_button_add;
-            ImageButton imageButtonAdd = a_2.e(view, id);
+            ImageButton imageButtonAdd = ViewBindings.findChildViewById(view, id);
             if (imageButtonAdd == null) {
                 break missingId;
             }
             id = R.id.recycler_view;
-            RecyclerView recyclerView = a_2.e(view, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break missingId;
             }
             id = R.id.toolbar;
-            CenteredToolBar toolbar = a_2.e(view, id);
+            CenteredToolBar toolbar = ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -162,15 +162,15 @@ public class ActivityDeviceThermostatTimer extends BaseActivity {
             if (device != null) {
 
                 // The body names the "timer_setV2" key with an empty array as the param to fetch.
-                ObjectNode body1 = JsonUtils.createObjectNode();
-                body1.set("timer_setV2", JsonUtils.createArrayNode());
+                ObjectNode body1 = JsonUtils.newObjectNode();
+                body1.set("timer_setV2", JsonUtils.newArrayNode());
 
 
                 DeviceApi.getDeviceParams(device.id, body1)
-                        .l(new TimerRequestCallback(this, 0))
-                        .j(new TimerCallback(this, 2))
-                        .v(bindLifecycle())
-                        .e(
+                        .doOnSubscribe(new TimerRequestCallback(this, 0))
+                        .doFinally(new TimerCallback(this, 2))
+                        .to(bindLifecycle())
+                        .subscribe(
                                 new TimerRequestCallback(this, 1),
                                 new TimerRequestCallback(this, 2));
             }
@@ -220,20 +220,20 @@ public class ActivityDeviceThermostatTimer extends BaseActivity {
      * Sends every entry in adapter order under "timer_setV2", the same key used when loading.
      */
     public final void saveTimers() {
-        ArrayNode ar = JsonUtils.createArrayNode();
+        ArrayNode ar = JsonUtils.newArrayNode();
         final List<JsonNode> data = this.adapter.getData();
 
         for (int i = 0; i < data.size(); i++) {
             ar.add(data.get(i));
         }
 
-        ObjectNode body1 = JsonUtils.createObjectNode();
+        ObjectNode body1 = JsonUtils.newObjectNode();
         body1.set("timer_setV2", ar);
 
 
-        DeviceApi.setDeviceParams(device.id, device.key, body1)
-                .v(bindLifecycle())
-                .e(
+        DeviceApi.setDeviceParams(device.id, device.password, body1)
+                .to(bindLifecycle())
+                .subscribe(
                         new TimerRequestCallback(this, 3),
                         new TimerRequestCallback(this, 4));
     }
@@ -277,13 +277,13 @@ public class ActivityDeviceThermostatTimer extends BaseActivity {
     public void onBackPressed() {
         // Unsaved changes ask whether to save before leaving.
         if (modified) {
-            new h_2.a_2(this)
-                    .b(R.string.text_configuration_is_modified_save)
-                    .d(getString(R.string.text_no), new TimerBackDialogListener(this, 0))
-                    .g(getString(R.string.text_yes), new TimerBackDialogListener(this, 1))
-                    .j();
+            new AlertDialog.Builder(this)
+                    .setMessage(R.string.text_configuration_is_modified_save)
+                    .setNegativeButton(getString(R.string.text_no), new TimerBackDialogListener(this, 0))
+                    .setPositiveButton(getString(R.string.text_yes), new TimerBackDialogListener(this, 1))
+                    .show();
         } else {
-            f.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

@@ -12,25 +12,25 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ba.NumberPickerHelper;
+import pickers.NumberPickerHelper;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fenmedex.app.component.AbstractDeviceActivity;
-import com.fenmedex.app.utils.JsonUtils;
+import util.JsonUtils;
 import com.fenmedex.app.widget.CenteredToolBar;
 import com.torvelia.code.fenmedex.R;
 
-import e.ViewFinder;
+import views.ViewFinder;
 
 import f1.RequestExecutor;
-import f1.RequestHandle;
+import reactive.RequestHandle;
 
-import h1.JsonIntReader;
+import json.JsonIntReader;
 
 import h8.ThermostatProperty;
 
-import ha.IntegerState;
+import state.IntegerState;
 
 import i7.TimerDetailBinding;
 
@@ -38,13 +38,13 @@ import i8.ThermostatFieldSpec;
 
 import ic.PropertyBinding;
 
-import ja.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import s8.TimerClickListener;
 import s8.TimerValueConsumer;
 import s8.TimerValueMapper;
 
-import u7.NodeValueReader;
+import readers.NodeValueReader;
 
 public class ActivityDeviceThermostatTimerDetail extends AbstractDeviceActivity {
 
@@ -202,10 +202,10 @@ public class ActivityDeviceThermostatTimerDetail extends AbstractDeviceActivity 
             // A null or empty extra and unparsable JSON both end up as an empty object. Every read
             // below then takes its default: enable false, t 0, week 0 and k_close true, so power
             // starts at 0.
-            data = TextUtils.isEmpty(json) ? JsonUtils.createObjectNode() : JsonUtils.parse(json);
+            data = TextUtils.isEmpty(json) ? JsonUtils.newObjectNode() : JsonUtils.parse(json);
         } catch (JsonProcessingException e) {
             e.printStackTrace();
-            data = JsonUtils.createObjectNode();
+            data = JsonUtils.newObjectNode();
         }
         modeArray = intent.getStringArrayExtra("mode_array");
         fanArray = intent.getStringArrayExtra("fan_array");

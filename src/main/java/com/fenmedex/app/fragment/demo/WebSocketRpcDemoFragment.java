@@ -1,6 +1,6 @@
 package com.fenmedex.app.fragment.demo;
 
-import common.JsonHelper;
+import utils.JsonHelper;
 
 import rpc.RpcCallback;
 

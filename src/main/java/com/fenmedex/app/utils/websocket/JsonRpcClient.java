@@ -18,10 +18,10 @@ import java.util.function.BiConsumer;
 
 import okhttp3.Response;
 
-import u6.c_2;
-import u6.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import base.BaseArgumentActivity;
+import rpc.RpcCallback;
 
 /**
  * JSON-RPC layer over WebSocketClient that matches responses to requests by id and routes incoming
@@ -29,7 +29,7 @@ import base.BaseArgumentActivity;
  */
 public class JsonRpcClient {
 
-    private static final c_2 LOG = e_2.k(JsonRpcClient.class);
+    private static final Logger LOG = LoggerFactory.getLogger(JsonRpcClient.class);
 
     /**
      * NON_NULL keeps an absent id, params, result or error out of the outgoing JSON.
@@ -39,12 +39,12 @@ public class JsonRpcClient {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
     private final Map<String, Consumer<JsonNode>> notificationHandlers = new ConcurrentHashMap<>();
-    private final Map<String, BiConsumer<JsonNode, BaseArgumentActivity>> requestHandlers = new ConcurrentHashMap<>();
+    private final Map<String, BiConsumer<JsonNode, RpcCallback>> requestHandlers = new ConcurrentHashMap<>();
     /**
      * Keyed by request id. An entry lives until its response arrives, the timeout fires, or
      * clear() runs.
      */
-    private final Map<String, BaseArgumentActivity> pendingResponses = new ConcurrentHashMap<>();
+    private final Map<String, RpcCallback> pendingResponses = new ConcurrentHashMap<>();
 
     private final WebSocketClient webSocketClient;
 
@@ -117,7 +117,7 @@ public class JsonRpcClient {
     private void handleRequest(String id, String method, JsonNode params) {
         var handler = requestHandlers.get(method);
 
-        BaseArgumentActivity callback = new BaseArgumentActivity() {
+        RpcCallback callback = new RpcCallback() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 var error = new RpcResponse.Error();
@@ -174,7 +174,7 @@ public class JsonRpcClient {
         pendingResponses.clear();
     }
 
-    public boolean sendRequest(String method, JsonNode notNullParams, BaseArgumentActivity callback) {
+    public boolean sendRequest(String method, JsonNode notNullParams, RpcCallback callback) {
         // Random UUID ids keep concurrent requests from colliding in pendingResponses.
         var id = UUID.randomUUID().toString();
 
@@ -198,7 +198,7 @@ public class JsonRpcClient {
         return webSocketClient.send(mapper.valueToTree(request).toString());
     }
 
-    private static c_2 getLogger() {
+    private static Logger getLogger() {
         return LOG;
     }
 }

@@ -13,15 +13,15 @@ import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
-import u6.c_2;
-import u6.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Thin wrapper over an OkHttp WebSocket that delivers every callback on the main thread.
  */
 public class WebSocketClient {
 
-    private static final c_2 LOG = e_2.k(WebSocketClient.class);
+    private static final Logger LOG = LoggerFactory.getLogger(WebSocketClient.class);
 
     private final OkHttpClient httpClient;
 
@@ -105,7 +105,7 @@ public class WebSocketClient {
         }
     }
 
-    private static c_2 getLogger() {
+    private static Logger getLogger() {
         return LOG;
     }
 

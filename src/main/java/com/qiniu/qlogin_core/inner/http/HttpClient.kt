@@ -33,7 +33,7 @@ internal object HttpClient {
 
     private fun req(method: String, paramString: String, body: String, header: Map<String, String>?): HttpResp {
         val httpURLConnection = URL(paramString).openConnection() as HttpURLConnection
-        QLogUtil.d("QLiveHttpService", " req $method $paramString $body")
+        QLogUtil.INSTANCE.d("QLiveHttpService", " req $method $paramString $body")
         var bufferedWriter: BufferedWriter? = null
         var bufferedReader: BufferedReader? = null
         var inputStream: InputStream? = null
@@ -69,7 +69,7 @@ internal object HttpClient {
             resultCode = httpURLConnection.responseCode
             resultMsg = httpURLConnection.responseMessage
 
-            QLogUtil.d(" response  code-> $resultCode resultMsg-> $resultMsg")
+            QLogUtil.INSTANCE.d(" response  code-> $resultCode resultMsg-> $resultMsg")
 
             // The body is read only on HTTP 200. Other codes leave resultStr empty.
             if (resultCode == HttpURLConnection.HTTP_OK) {
@@ -113,7 +113,7 @@ internal object HttpClient {
             throw throwable
         }
 
-        QLogUtil.d(" response -> $method $paramString $body   $resultCode resultStr-> $resultStr")
+        QLogUtil.INSTANCE.d(" response -> $method $paramString $body   $resultCode resultStr-> $resultStr")
 
         // A 200 body that is not JSON makes JSONObject throw here, after cleanup. Missing fields
         // default to 0 for code and "" for the strings.

@@ -89,7 +89,7 @@ class AdDownloadDetailDialog : Activity() {
         downloadButton.setOnGetAdClickInfo { clickInfo }
 
         findViewById<TextView>(R.id.syad_tv_function).setOnClickListener {
-            showComplianceDialog("App功能介绍", ad?.appInfo?.functionDesc)
+            showComplianceDialog("App功能介绍", ad?.appInfo?.descUrl)
         }
 
         findViewById<TextView>(R.id.syad_tv_permission).setOnClickListener {
@@ -110,15 +110,15 @@ class AdDownloadDetailDialog : Activity() {
             nameView.text = ads.name
 
             // The record number is appended only when it is present.
-            if (ad?.appInfo?.recordNo.isNullOrEmpty()) {
-                versionView.text = "版本号：${ad?.appInfo?.versionName}"
+            if (ad?.appInfo?.appFiling.isNullOrEmpty()) {
+                versionView.text = "版本号：${ad?.appInfo?.appVersion}"
             } else {
-                versionView.text = "版本号：${ad?.appInfo?.versionName}｜备案号：${ad?.appInfo?.recordNo}"
+                versionView.text = "版本号：${ad?.appInfo?.appVersion}｜备案号：${ad?.appInfo?.appFiling}"
             }
 
             devloperView.text = "开发者：${ad?.appInfo?.developer}"
 
-            downloadButton.setAdsBean(ads)
+            downloadButton.adsBean = ads
         }
     }
 }

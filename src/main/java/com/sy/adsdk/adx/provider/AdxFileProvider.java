@@ -17,7 +17,7 @@ public class AdxFileProvider extends AdFileProvider {
         try {
             Logger2.instance.logInfo("AdxFileProvider context=" + getContext());
             if (getContext() instanceof Application) {
-                AppLifecycleManager.instance.attach((Application) getContext(), true);
+                AppLifecycleManager.INSTANCE.attach((Application) getContext(), true);
             }
         } catch (Throwable t) {
 

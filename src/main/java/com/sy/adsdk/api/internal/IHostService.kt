@@ -41,7 +41,7 @@ interface IHostService {
 
     fun requestUpdateAdConfig()
 
-    fun getBridge(): IBridge
+    fun getBridge(): IBridge?
 
     fun reportEvent(eventName: String, eventParams: AdEventParamsProxy)
 

@@ -5,7 +5,7 @@ import com.sy.adsdk.api.SYAdLoadParams
 import com.sy.adsdk.api.internal.AdCodeConfig
 import java.lang.ref.WeakReference
 
-internal abstract class AdnBaseAdLoader(
+abstract class AdnBaseAdLoader(
         var adCodeConfig: AdCodeConfig
 ) {
     var requestId: String = ""

@@ -53,7 +53,7 @@ class SYDownloadManager {
         // the next call retries.
         if (!initialized) {
             try {
-                SYDownloadNotifier.getInstance().init()
+                SYDownloadNotifier.instance.init()
                 SdkUtils.logCost(DownloadInitAction(context), "SYDownloadProcessor init ")
                 initialized = true
             } catch (t: Throwable) {
@@ -69,7 +69,7 @@ class SYDownloadManager {
         if (null != innerListener) {
             // Listeners for plain downloads are keyed by URL, while APK downloads are keyed by
             // package name.
-            SYDownloadNotifier.getInstance().register(task.url, innerListener)
+            SYDownloadNotifier.instance.register(task.url, innerListener)
         }
     }
 
@@ -78,7 +78,7 @@ class SYDownloadManager {
         SYDownloadProcessor.instance.startDownload(task)
 
         if (null != innerListener) {
-            SYDownloadNotifier.getInstance().register(task.appPkgName, innerListener)
+            SYDownloadNotifier.instance.register(task.appPkgName, innerListener)
         }
     }
 
@@ -125,7 +125,7 @@ class SYDownloadManager {
     }
 
     fun queryDownloadInfo(url: String): SYDownloadTask? {
-        var task = SYDownloadNotifier.getInstance().getDownloadTask(url)
+        var task = SYDownloadNotifier.instance.getDownloadTask(url)
         // The notifier's in-memory task is trusted only while its file still exists; otherwise the
         // processor is queried.
         if (null == task || !File(task.filePath).exists()) {
@@ -144,13 +144,13 @@ class SYDownloadManager {
     fun registerDownloadListener(key: String?, innerListener: SYDownloadListenerInner?) {
         // Empty or null keys and null listeners are ignored.
         if (!TextUtils.isEmpty(key) && null != innerListener) {
-            SYDownloadNotifier.getInstance().register(key!!, innerListener)
+            SYDownloadNotifier.instance.register(key!!, innerListener)
         }
     }
 
     fun unRegisterDownloadListener(url: String?, innerListener: SYDownloadListenerInner?) {
         if (!TextUtils.isEmpty(url) && null != innerListener) {
-            SYDownloadNotifier.getInstance().unRegister(url!!, innerListener)
+            SYDownloadNotifier.instance.unRegister(url!!, innerListener)
         }
     }
 

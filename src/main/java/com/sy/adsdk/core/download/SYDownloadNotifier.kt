@@ -12,6 +12,7 @@ import com.sy.adsdk.core.AppInventoryProvider
 import com.sy.adsdk.core.Logger2
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
+import com.sy.adsdk.core.AppLifecycleManager
 
 /**
  * Singleton that fans download and install broadcasts out to listeners registered under a key,
@@ -79,7 +80,7 @@ class SYDownloadNotifier {
      * receivers may stay null.
      */
     fun init() {
-        AppContextHolder.getAppContext()?.let { context ->
+        AppLifecycleManager.getAppContext()?.let { context ->
             Logger2.instance.logInfo("registerLocalBroadcast")
             try {
                 downloadReceiver = SYDownloadReceiver()

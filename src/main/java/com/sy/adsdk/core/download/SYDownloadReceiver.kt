@@ -7,6 +7,7 @@ import android.os.Build
 import android.text.TextUtils
 import com.sy.adsdk.core.AppContextHolder
 import com.sy.adsdk.core.Logger2
+import com.sy.adsdk.core.AppLifecycleManager
 
 class SYDownloadReceiver() : BroadcastReceiver() {
 
@@ -23,7 +24,7 @@ class SYDownloadReceiver() : BroadcastReceiver() {
          * must use the same string.
          */
         fun getPermission(): String {
-            return AppContextHolder.getAppContext()?.let {
+            return AppLifecycleManager.getAppContext()?.let {
                 it.packageName + ".download.PRIVATE_BROADCAST_PERMISSION"
             } ?: "com.sy.adsdk.download.PRIVATE_BROADCAST_PERMISSION"
         }

@@ -9,6 +9,7 @@ import com.sy.adsdk.core.AppContextHolder
 import com.sy.adsdk.core.DownloadRecordDatabase
 import com.sy.adsdk.core.Logger2
 import com.sy.adsdk.core.SdkUtils
+import com.sy.adsdk.core.AppLifecycleManager
 
 class SYDownloadService : Service() {
 
@@ -64,7 +65,7 @@ class SYDownloadService : Service() {
         // The app context is attached before the processor is initialised, and both steps are
         // timed together.
         SdkUtils.logCost({
-            AppContextHolder.attach(applicationContext as Application, false)
+            AppLifecycleManager.attach(applicationContext as Application, false)
             SYDownloadProcessor.holder.get().init(this)
         }, "SYDownloadService onCreate")
     }

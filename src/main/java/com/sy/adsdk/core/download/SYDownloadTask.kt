@@ -57,7 +57,7 @@ class SYDownloadTask() : Comparable<SYDownloadTask>, Parcelable {
         if (TextUtils.isEmpty(filePath)) {
             val folderName = "syad"
             val dldFolderName = "dld"
-            val appCx = AppLifecycleManager.instance.getAppContext()
+            val appCx = AppLifecycleManager.getAppContext()
             // Without a context the file path stays empty
             if (appCx != null) {
                 var fileName: String

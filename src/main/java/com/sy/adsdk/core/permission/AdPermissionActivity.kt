@@ -15,7 +15,6 @@ import com.sy.adsdk.R
 import com.sy.adsdk.core.Logger2
 import com.sy.adsdk.core.NotificationPermissionInfo
 import com.sy.adsdk.core.PermissionChecker
-import z5.j_2
 
 /**
  * Transparent activity that requests the permissions for one type. It reports the result to a
@@ -110,8 +109,8 @@ internal class AdPermissionActivity : Activity() {
                 allGranted = false
             }
         }
-        if (Logger2.logEnabled) {
-            Logger2.instance.logInfo("request permission=${j_2.H(permissions)}, result=$allGranted")
+        if (Logger2.enabled) {
+            Logger2.instance.logInfo("request permission=${permissions.contentToString()}, result=$allGranted")
         }
         if (allGranted) {
             grant()

@@ -30,7 +30,7 @@ class StubBroadcastReceiver : BroadcastReceiver() {
             }
 
             // 1. 根据 pluginKey，从内存获取 PluginLoader 实例。
-            val plugin = PluginManager.instance.getPlugin(pluginKey!!)
+            val plugin = PluginManager.getPlugin(pluginKey!!)
             if (plugin == null) {
                 Logger2.instance.logInfo("not found plugin key=$pluginKey")
                 return

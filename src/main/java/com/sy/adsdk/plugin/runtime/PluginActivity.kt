@@ -15,7 +15,7 @@ import android.view.KeyboardShortcutGroup
 import android.view.Menu
 import android.view.SearchEvent
 
-import com.sy.adsdk.core.PluginLoader
+import com.sy.adsdk.pkg.CacheItem
 
 import java.util.function.Consumer
 
@@ -23,7 +23,7 @@ import java.util.function.Consumer
 abstract class PluginActivity : GeneratedPluginActivity() {
 
     @JvmField
-    var plugin: PluginLoader? = null
+    var plugin: CacheItem? = null
 
     @JvmField
     var hostActivity: Activity? = null
@@ -39,7 +39,7 @@ abstract class PluginActivity : GeneratedPluginActivity() {
         return hostActivity
     }
 
-    fun getPlugin(): PluginLoader? {
+    fun getPlugin(): CacheItem? {
         return plugin
     }
 
@@ -116,7 +116,7 @@ abstract class PluginActivity : GeneratedPluginActivity() {
         hostActivity = activity
     }
 
-    fun setPlugin(plugin: PluginLoader) {
+    fun setPlugin(plugin: CacheItem) {
         this.plugin = plugin
     }
 

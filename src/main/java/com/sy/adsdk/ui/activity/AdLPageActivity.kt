@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
-import com.sy.adsdk.ResourceIds
+import com.sy.adsdk.R
 import com.sy.adsdk.core.Logger2
 import com.sy.adsdk.ui.view.AdWebView
 import org.json.JSONObject
@@ -22,7 +22,7 @@ class AdLPageActivity : Activity() {
     lateinit var mTvTitle: TextView
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds.layout.syad_activity_landing_page)
+        setContentView(R.layout.syad_activity_landing_page)
         val urlStr = intent.getStringExtra("landingpage")
         // This returns before mWebView is assigned, so onDestroy can meet an uninitialized
         // lateinit; its catch covers that.
@@ -31,8 +31,8 @@ class AdLPageActivity : Activity() {
             return
         }
 
-        mTvTitle = findViewById(ResourceIds.id.syad_tv_title)
-        mWebView = findViewById(ResourceIds.id.syad_webview)
+        mTvTitle = findViewById(R.id.syad_tv_title)
+        mWebView = findViewById(R.id.syad_webview)
         mWebView.listener = object : AdWebView.TitleListener {
             override fun onTitleChanged(view: WebView?, title: String?) {
                 mTvTitle.text = title
@@ -67,7 +67,7 @@ class AdLPageActivity : Activity() {
             mWebView.loadUrl(urlStr!!)
         }
 
-        var ivBack = findViewById<ImageView>(ResourceIds.id.syad_iv_back)
+        var ivBack = findViewById<ImageView>(R.id.syad_iv_back)
         ivBack.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View) {
                 // Only leaves when back() reports false; otherwise the tap stays inside the page.
@@ -77,7 +77,7 @@ class AdLPageActivity : Activity() {
             }
         })
 
-        var ivClose = findViewById<ImageView>(ResourceIds.id.syad_iv_close)
+        var ivClose = findViewById<ImageView>(R.id.syad_iv_close)
         ivClose.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View) {
                 finish()

@@ -9,7 +9,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
-import com.sy.adsdk.ResourceIds
+import com.sy.adsdk.R
 import com.sy.adsdk.ui.view.AdWebView
 
 /**
@@ -29,18 +29,18 @@ class AdComplianceDialog : Activity() {
             return
         }
 
-        setContentView(ResourceIds.layout.syad_dialog_compliance)
-        tvTitle = findViewById(ResourceIds.id.syad_tv_title)
+        setContentView(R.layout.syad_dialog_compliance)
+        tvTitle = findViewById(R.id.syad_tv_title)
         tvTitle?.text = title
 
-        var ivClose = findViewById<ImageView>(ResourceIds.id.syad_iv_close)
+        var ivClose = findViewById<ImageView>(R.id.syad_iv_close)
         ivClose.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 finish()
             }
         })
 
-        webView = findViewById(ResourceIds.id.syad_webview)
+        webView = findViewById(R.id.syad_webview)
         webView?.listener = object : AdWebView.TitleListener {
             override fun onTitleChanged(view: WebView?, title: String?) {
                 // A title from the page replaces the "title" extra.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.sy.adsdk.ResourceIds
+import com.sy.adsdk.R
 import com.sy.adsdk.core.Dimens
 
 /**
@@ -26,7 +26,7 @@ class AdIconView @JvmOverloads constructor(
         gravity = Gravity.CENTER_VERTICAL
 
         mIvIcon = ImageView(context)
-        mIvIcon.setImageResource(ResourceIds.mipmap.syad_icon_ad)
+        mIvIcon.setImageResource(R.mipmap.syad_icon_ad)
         var vParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         addView(mIvIcon, vParams)
 
@@ -35,7 +35,7 @@ class AdIconView @JvmOverloads constructor(
         // Interpreted as 8sp.
         mTvAd.textSize = 8f
 
-        mTvAd.setTextColor(resources.getColor(ResourceIds.color.syad_color_white))
+        mTvAd.setTextColor(resources.getColor(R.color.syad_color_white))
         vParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Leaves a 2dp gap between the icon and the label.
         vParams.leftMargin = Dimens.dpToPx(2)

@@ -227,7 +227,7 @@ class AdInteractionView @JvmOverloads constructor(
      * 设置来源，传给摇一摇控件
      */
     fun setFrom(from: String) {
-        shakeView.setFrom(from)
+        shakeView.from = from
     }
 
     /**
@@ -240,7 +240,7 @@ class AdInteractionView @JvmOverloads constructor(
      */
     fun setInteractionType(type: Int, fullClickArea: Boolean, isDownload: Boolean) {
         try {
-            if (Logger2.debugEnabled) {
+            if (Logger2.enabled) {
                 Logger2.instance.logInfo("type=${type}, fullclick=${fullClickArea}, download=$isDownload")
             }
             actionType = type
@@ -402,9 +402,9 @@ class AdInteractionView @JvmOverloads constructor(
      */
     fun setShakePriorityControl(key: String, priorityValue: Int, enablePriority: Boolean) {
         shakeView?.run {
-            setUniqueKey(key)
-            setPriority(priorityValue)
-            setEnablePriority(enablePriority)
+            uniqueKey = key
+            priority = priorityValue
+            enablePriority = enablePriority
         }
     }
 

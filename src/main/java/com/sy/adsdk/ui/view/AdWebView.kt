@@ -25,7 +25,7 @@ class AdWebView : WebView, KeepView {
         webViewClient = AdWebViewClient()
         webChromeClient = object : WebChromeClient() {
             override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
-                if (Logger2.debugEnabled) {
+                if (Logger2.enabled) {
                     Logger2.instance.logInfo("webview consoleMessage=" + consoleMessage?.message())
                 }
                 // Returning the default result keeps WebView's own console handling after logging.

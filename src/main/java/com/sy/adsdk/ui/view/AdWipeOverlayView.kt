@@ -20,7 +20,7 @@ import android.os.Message
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.MotionEvent
-import com.sy.adsdk.ResourceIds
+import com.sy.adsdk.R
 import com.sy.adsdk.core.BitmapBlur
 import com.sy.adsdk.core.ImageLoader
 import com.sy.adsdk.core.Logger2
@@ -419,9 +419,9 @@ open class AdWipeOverlayView : AdRoundImageView {
 
             // The icon and circle are needed by onDraw, so this must run before the hint or drag
             // can be drawn.
-            actionIcon = BitmapFactory.decodeResource(resources, ResourceIds.mipmap.syad_icon_wipe_action);
+            actionIcon = BitmapFactory.decodeResource(resources, R.mipmap.syad_icon_wipe_action);
             circleBitmap =
-                BitmapFactory.decodeResource(resources, ResourceIds.mipmap.syad_icon_wipe_circle);
+                BitmapFactory.decodeResource(resources, R.mipmap.syad_icon_wipe_circle);
         } catch (throwable: Throwable) {
             Logger2.instance.logThrowable(throwable);
         }

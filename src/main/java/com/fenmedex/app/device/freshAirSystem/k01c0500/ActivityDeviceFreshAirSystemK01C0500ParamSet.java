@@ -278,21 +278,21 @@ public class ActivityDeviceFreshAirSystemK01C0500ParamSet extends ToolbarActivit
         BottomDialog dialog = new BottomDialog(this);
         dialog.setContentView(binding.getRoot());
         dialog.show();
-        binding.titleText.setText(getString(R.string.text_timezone_set));
+        binding.textTitle.setText(getString(R.string.text_timezone_set));
 
         int timeZone = (int) timeZoneState.getValue();
 
         // Positive hours start on "+" (1). Zero and negative hours start on "-" (0).
-        setupPicker(binding.picker1, 1, timeZone > 0 ? 1 : 0, signFormatter);
+        setupPicker(binding.numberPicker1, 1, timeZone > 0 ? 1 : 0, signFormatter);
         // Hours magnitude, 0..12. For example, -5 opens as sign "-" with 5.
-        setupPicker(binding.picker2, 12, Math.abs(timeZone), null);
+        setupPicker(binding.numberPicker2, 12, Math.abs(timeZone), null);
 
-        binding.closeButton.setOnClickListener(v1 -> {
+        binding.buttonClose.setOnClickListener(v1 -> {
             dialog.dismiss();
         });
-        binding.okButton.setOnClickListener(v1 -> {
-            int s = binding.picker1.getValue();
-            int gmt = binding.picker2.getValue();
+        binding.buttonOk.setOnClickListener(v1 -> {
+            int s = binding.numberPicker1.getValue();
+            int gmt = binding.numberPicker2.getValue();
             // Sign 0 negates the hours. Sign 0 with 5 gives -5, and sign 1 with 8 gives 8.
             gmt = s == 0 ? -gmt : gmt;
             timeZoneState.setValue(gmt);

@@ -20,13 +20,14 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fenmedex.app.SharedConsumers;
 import com.fenmedex.app.component.BaseActivity;
-import com.fenmedex.app.utils.JsonUtils;
+import util.JsonUtils;
 import com.fenmedex.app.widget.CenteredToolBar;
 import com.torvelia.code.fenmedex.R;
 
 import databinding.TimerDetailBinding2;
 
-import f1.k_2;
+import autodispose2.AutoDisposeConverter;
+import autodispose2.ObservableSubscribeProxy;
 
 import json.JsonIntReader;
 
@@ -34,13 +35,14 @@ import navigation.ActivityNavigator;
 
 import state.IntegerState;
 
-import support.NumberPickerHelper;
+import pickers.NumberPickerHelper;
 
 import timercallbacks.TimerDetailClickListener;
 import timercallbacks.TimerDetailConsumer;
 import timercallbacks.TimerDetailMapper;
 
-import wb.m_2;
+import io.reactivex.rxjava3.core.Observable;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Edits one timer entry. It reads "index" and a JSON "data" string from the intent. The optional
@@ -156,43 +158,43 @@ public class ActivityDeviceFreshAirSystemK01C0500TimerDetail extends BaseActivit
                 .inflate(R.layout.activity_device_fresh_air_system_k01c0500_timer_detail, null, false);
         // Each required view is looked up in turn; the first missing one is reported below
         int id = R.id.button_cancel;
-        Button buttonCancel = (Button) e.a_2.e(view, R.id.button_cancel);
+        Button buttonCancel = (Button) ViewBindings.findChildViewById(view, R.id.button_cancel);
         if (buttonCancel != null) {
             id = R.id.button_save;
-            Button buttonSave = (Button) e.a_2.e(view, R.id.button_save);
+            Button buttonSave = (Button) ViewBindings.findChildViewById(view, R.id.button_save);
             if (buttonSave != null) {
                 id = R.id.layout_fan;
-                ConstraintLayout layoutFan = (ConstraintLayout) e.a_2.e(view, R.id.layout_fan);
+                ConstraintLayout layoutFan = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_fan);
                 if (layoutFan != null) {
                     id = R.id.layout_mode;
-                    ConstraintLayout layoutMode = (ConstraintLayout) e.a_2.e(view, R.id.layout_mode);
+                    ConstraintLayout layoutMode = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_mode);
                     if (layoutMode != null) {
                         id = R.id.layout_power;
-                        ConstraintLayout layoutPower = (ConstraintLayout) e.a_2.e(view, R.id.layout_power);
+                        ConstraintLayout layoutPower = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_power);
                         if (layoutPower != null) {
                             id = R.id.layout_time;
-                            ConstraintLayout layoutTime = (ConstraintLayout) e.a_2.e(view, R.id.layout_time);
+                            ConstraintLayout layoutTime = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_time);
                             if (layoutTime != null) {
                                 id = R.id.layout_week;
-                                ConstraintLayout layoutWeek = (ConstraintLayout) e.a_2.e(view, R.id.layout_week);
+                                ConstraintLayout layoutWeek = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_week);
                                 if (layoutWeek != null) {
                                     id = R.id.text_fan;
-                                    TextView textFan = (TextView) e.a_2.e(view, R.id.text_fan);
+                                    TextView textFan = (TextView) ViewBindings.findChildViewById(view, R.id.text_fan);
                                     if (textFan != null) {
                                         id = R.id.text_mode;
-                                        TextView textMode = (TextView) e.a_2.e(view, R.id.text_mode);
+                                        TextView textMode = (TextView) ViewBindings.findChildViewById(view, R.id.text_mode);
                                         if (textMode != null) {
                                             id = R.id.text_power;
-                                            TextView textPower = (TextView) e.a_2.e(view, R.id.text_power);
+                                            TextView textPower = (TextView) ViewBindings.findChildViewById(view, R.id.text_power);
                                             if (textPower != null) {
                                                 id = R.id.text_time;
-                                                TextView textTime = (TextView) e.a_2.e(view, R.id.text_time);
+                                                TextView textTime = (TextView) ViewBindings.findChildViewById(view, R.id.text_time);
                                                 if (textTime != null) {
                                                     id = R.id.text_week;
-                                                    TextView textWeek = (TextView) e.a_2.e(view, R.id.text_week);
+                                                    TextView textWeek = (TextView) ViewBindings.findChildViewById(view, R.id.text_week);
                                                     if (textWeek != null) {
                                                         id = R.id.toolbar;
-                                                        CenteredToolBar toolbar = (CenteredToolBar) e.a_2.e(view,
+                                                        CenteredToolBar toolbar = (CenteredToolBar) ViewBindings.findChildViewById(view,
                                                                 R.id.toolbar);
                                                         if (toolbar != null) {
                                                             // Both switch branches below take rootView, so the
@@ -242,11 +244,11 @@ public class ActivityDeviceFreshAirSystemK01C0500TimerDetail extends BaseActivit
                                                                 if (!TextUtils.isEmpty(json)) {
                                                                     jsonNode = JsonUtils.parse(json);
                                                                 } else {
-                                                                    jsonNode = JsonUtils.emptyNode();
+                                                                    jsonNode = JsonUtils.newObjectNode();
                                                                 }
                                                             } catch (JsonProcessingException e) {
                                                                 e.printStackTrace();
-                                                                jsonNode = JsonUtils.emptyNode();
+                                                                jsonNode = JsonUtils.newObjectNode();
                                                             }
 
                                                             modeNames = intent.getStringArrayExtra("mode_array");
@@ -258,14 +260,14 @@ public class ActivityDeviceFreshAirSystemK01C0500TimerDetail extends BaseActivit
                                                             this.enabled = jsonNode.path("enable").asBoolean(false);
 
                                                             timeSetting = new IntegerState(JsonIntReader.readInt(jsonNode, "t", 0));
-                                                            ic.u_2 timeSettingBinding = new ic.u_2<>(timeSetting.observe(), StaticFunctions.TIME_MAPPER);
-                                                            ((k_2) ((f1.d_2) bindLifecycle()).b(timeSettingBinding))
-                                                                    .g(new TimerDetailConsumer(this, 3));
+                                                            Observable timeSettingBinding = timeSetting.observe().map(StaticFunctions.TIME_MAPPER);
+                                                            ((ObservableSubscribeProxy) ((AutoDisposeConverter) bindLifecycle()).apply(timeSettingBinding))
+                                                                    .subscribe(new TimerDetailConsumer(this, 3));
 
                                                             weekSetting = new IntegerState(jsonNode.path("week").asInt(0));
-                                                            ic.u_2 weekSettingBinding = new ic.u_2<>(weekSetting.observe(), StaticFunctions.WEEK_MAPPER);
-                                                            ((k_2) ((f1.d_2) bindLifecycle()).b(weekSettingBinding))
-                                                                    .g(new TimerDetailConsumer(this, 4));
+                                                            Observable weekSettingBinding = weekSetting.observe().map(StaticFunctions.WEEK_MAPPER);
+                                                            ((ObservableSubscribeProxy) ((AutoDisposeConverter) bindLifecycle()).apply(weekSettingBinding))
+                                                                    .subscribe(new TimerDetailConsumer(this, 4));
 
                                                             // A missing "k_close" defaults to true, which gives
                                                             // 0 (off). When it is false, the total number of
@@ -280,11 +282,11 @@ public class ActivityDeviceFreshAirSystemK01C0500TimerDetail extends BaseActivit
                                                             // The power state feeds two independent
                                                             // subscriptions: this one and the POWER_STATE_MAPPER
                                                             // one just below.
-                                                            ic.u_2 powerSettingBinding = new ic.u_2<>(powerSetting.observe(), new TimerDetailMapper(this, 1));
-                                                            ((k_2) ((f1.d_2) bindLifecycle()).b(powerSettingBinding)).g(new TimerDetailConsumer(this, 5));
+                                                            Observable powerSettingBinding = powerSetting.observe().map(new TimerDetailMapper(this, 1));
+                                                            ((ObservableSubscribeProxy) ((AutoDisposeConverter) bindLifecycle()).apply(powerSettingBinding)).subscribe(new TimerDetailConsumer(this, 5));
 
-                                                            ((k_2) ((f1.d_2) bindLifecycle()).b(new ic.u_2<>(powerSetting.observe(), StaticOperators.POWER_STATE_MAPPER)))
-                                                                    .g(new TimerDetailConsumer(this, 6));
+                                                            ((ObservableSubscribeProxy) ((AutoDisposeConverter) bindLifecycle()).apply(powerSetting.observe().map(StaticOperators.POWER_STATE_MAPPER)))
+                                                                    .subscribe(new TimerDetailConsumer(this, 6));
 
                                                             if (this.modeNames != null) {
                                                                 this.binding.layoutMode.setVisibility(View.VISIBLE);
@@ -293,9 +295,8 @@ public class ActivityDeviceFreshAirSystemK01C0500TimerDetail extends BaseActivit
                                                                 // missing "mode" stays -1, and an empty array caps
                                                                 // everything at -1.
                                                                 modeSetting = new IntegerState(Math.min(jsonNode.path("mode").asInt(-1), this.modeNames.length - 1));
-                                                                ic.u_2 modeSettingBinding = new ic.u_2<>(modeSetting.observe(),
-                                                                        new TimerDetailMapper(this, 2));
-                                                                ((k_2) ((f1.d_2) bindLifecycle()).b(modeSettingBinding)).g(new TimerDetailConsumer(this, 7));
+                                                                Observable modeSettingBinding = modeSetting.observe().map(new TimerDetailMapper(this, 2));
+                                                                ((ObservableSubscribeProxy) ((AutoDisposeConverter) bindLifecycle()).apply(modeSettingBinding)).subscribe(new TimerDetailConsumer(this, 7));
                                                             }
 
                                                             // modeSetting is assigned only in the block above,
@@ -303,14 +304,13 @@ public class ActivityDeviceFreshAirSystemK01C0500TimerDetail extends BaseActivit
                                                             // when "mode_array" was supplied. Otherwise the
                                                             // status follows power alone.
                                                             if (this.modeSetting != null) {
-                                                                m_2 statusObservable = m_2.l(powerSetting.observe(), modeSetting.observe(),
+                                                                Observable statusObservable = Observable.combineLatest(powerSetting.observe(), modeSetting.observe(),
                                                                         StaticOperators.POWER_MODE_COMBINER);
-                                                                ((k_2) ((f1.d_2) bindLifecycle()).b(statusObservable)).g(new TimerDetailConsumer(this, 0));
+                                                                ((ObservableSubscribeProxy) ((AutoDisposeConverter) bindLifecycle()).apply(statusObservable)).subscribe(new TimerDetailConsumer(this, 0));
 
                                                             } else {
-                                                                ic.u_2 statusBinding = new ic.u_2<>(powerSetting.observe(),
-                                                                        StaticFunctions.POWER_MAPPER);
-                                                                ((k_2) ((f1.d_2) bindLifecycle()).b(statusBinding)).g(new TimerDetailConsumer(this, 1));
+                                                                Observable statusBinding = powerSetting.observe().map(StaticFunctions.POWER_MAPPER);
+                                                                ((ObservableSubscribeProxy) ((AutoDisposeConverter) bindLifecycle()).apply(statusBinding)).subscribe(new TimerDetailConsumer(this, 1));
                                                             }
 
                                                             if (this.fanNames != null) {
@@ -318,10 +318,9 @@ public class ActivityDeviceFreshAirSystemK01C0500TimerDetail extends BaseActivit
                                                                 // Same cap as mode: with 4 fan names, a fan of 9
                                                                 // becomes 3, and a missing "fan" stays -1.
                                                                 fanSetting = new IntegerState(Math.min(jsonNode.path("fan").asInt(-1), fanNames.length - 1));
-                                                                ic.u_2 fanSettingBinding = new ic.u_2<>(fanSetting.observe(),
-                                                                        new TimerDetailMapper(this, 0));
-                                                                ((k_2) ((f1.d_2) bindLifecycle()).b(fanSettingBinding))
-                                                                        .e(new TimerDetailConsumer(this, 2), SharedConsumers.ERROR_HANDLER);
+                                                                Observable fanSettingBinding = fanSetting.observe().map(new TimerDetailMapper(this, 0));
+                                                                ((ObservableSubscribeProxy) ((AutoDisposeConverter) bindLifecycle()).apply(fanSettingBinding))
+                                                                        .subscribe(new TimerDetailConsumer(this, 2), SharedConsumers.ERROR_HANDLER);
                                                             }
 
                                                             // setupToolbar passes no toolbar, and the navigation

@@ -6,7 +6,7 @@ import app.binding.PopMenuDeviceAirCleanerBinding;
 import app.binding.TempPickerBinding;
 import app.binding.FreshAirSystemBinding5;
 
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -46,7 +46,7 @@ import app.util.TimerCode;
 
 import util.JsonUtils;
 
-import dialog.BottomSheetDialog;
+import ui.BottomSheetDialog;
 
 public class ActivityDeviceFreshAirSystemK9C3 extends BaseDeviceActivity implements MyScrollView.ScrollEdgeListener {
 
@@ -570,8 +570,8 @@ public class ActivityDeviceFreshAirSystemK9C3 extends BaseDeviceActivity impleme
             // The chosen hour, minute and weekdays are encoded through TimeEncoder. That is the
             // inverse of the ScheduleTime conversion in parseTimers, so the two must stay paired.
             TimeEncoder time0 = new TimeEncoder(powerOnHour, powerOnMinute);
-            int powerOnUTCTime = time0.encodeTime();
-            int powerOnDayBinaryUTC = time0.encodeWeekdays(powerOnDays);
+            int powerOnUTCTime = time0.getMinuteOfDay();
+            int powerOnDayBinaryUTC = time0.toWeekdayMask(powerOnDays);
 
             // Power OFF Schedule
             int powerOffHour = data.getIntExtra("power_off_hour", 0);
@@ -580,8 +580,8 @@ public class ActivityDeviceFreshAirSystemK9C3 extends BaseDeviceActivity impleme
             boolean powerOffEnabled = data.getBooleanExtra("power_off_enabled", false);
 
             TimeEncoder time1 = new TimeEncoder(powerOffHour, powerOffMinute);
-            int powerOffUTCTime = time1.encodeTime();
-            int powerOffDayBinaryUTC = time1.encodeWeekdays(powerOffDays);
+            int powerOffUTCTime = time1.getMinuteOfDay();
+            int powerOffDayBinaryUTC = time1.toWeekdayMask(powerOffDays);
 
             DebugLog.debugObject("powerOffDayBinaryUTC = " + powerOffDayBinaryUTC);
             // Each timer is rebuilt from zero, so any bits of the previous value not set here are

@@ -164,7 +164,7 @@ public class ActivityDeviceFreshAirSystemK9C5 extends BaseDeviceActivity {
 
         adapter = new SimpleAdapter(this, items, R.layout.activity_device_thermostat_k9c5_gridview_item, new String[]{"name", "value"}, new int[]{R.id.textName, R.id.textValue});
 
-        binding.myGridView.setAdapter(adapter);
+        binding.MyGridView.setAdapter(adapter);
 
         //监听滚动列表移动到哪个位置
         binding.scrollview.setChangedListener(new MyScrollView.ScrollEdgeListener() {

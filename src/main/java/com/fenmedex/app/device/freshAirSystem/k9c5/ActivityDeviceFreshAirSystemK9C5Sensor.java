@@ -76,7 +76,7 @@ public class ActivityDeviceFreshAirSystemK9C5Sensor extends BaseDeviceActivity2 
 
                 // The dialog still closes on an invalid entry, and nothing is sent to the device.
                 if (!matcher.matches()) {
-                    ToastUtils.r(R.string.text_not_valid_and_reset);
+                    ToastUtils.showShort(R.string.text_not_valid_and_reset);
                     return;
                 }
 

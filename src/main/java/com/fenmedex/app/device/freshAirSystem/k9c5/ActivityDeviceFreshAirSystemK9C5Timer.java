@@ -28,7 +28,7 @@ import com.fenmedex.app.application.App;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.log.DebugLog;
+import log.DebugLog;
 
 import app.util.CommonUtils;
 import app.util.WeekdayLabels;
@@ -38,6 +38,7 @@ import swipe.SwipeListAdapter;
 import ui.ToastUtils2;
 
 import util.JsonUtils;
+import com.daimajia.swipe.SimpleSwipeListener;
 
 /**
  * Edits the device's timer list locally. Nothing is written to the device until Complete sends the
@@ -115,9 +116,9 @@ public class ActivityDeviceFreshAirSystemK9C5Timer extends BaseDeviceActivity2 {
             });
 
             // Count releases after a real swipe so the next tap closes items instead of editing
-            mSwipeLayout.l(new com.daimajia.swipe.a_2() {
+            mSwipeLayout.addSwipeListener(new SimpleSwipeListener() {
                 @Override
-                public void b(SwipeLayout layout, float xvel, float yvel) {
+                public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
                     if (xvel != 0 || yvel != 0) {
                         swipeOpenCount++;
                     }
@@ -135,7 +136,7 @@ public class ActivityDeviceFreshAirSystemK9C5Timer extends BaseDeviceActivity2 {
                 swipeOpenCount = 0;
                 getOuterActivity().adapter.setItems(getOuterActivity().timers);
                 getOuterActivity().adapter.notifyDataSetChanged();
-                mSwipeLayout.n();
+                mSwipeLayout.close();
             });
         }
 

@@ -133,7 +133,7 @@ public class ActivityDeviceFreshAirSystemK9C5TimerDialog extends ToolbarActivity
         @Override
         public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
             TimeEncoder mTime = new TimeEncoder(hourOfDay, minute);
-            model.setThirdByte(mTime.encode());
+            model.setThirdByte(mTime.getMinuteOfDay());
         }
     };
 

@@ -46,12 +46,12 @@ import com.fenmedex.app.AppConstants;
 import com.fenmedex.app.ChartDataBuilder;
 import com.fenmedex.app.application.App;
 import com.fenmedex.app.component.DeviceBaseActivity;
-import com.fenmedex.app.utils.JsonUtils;
+import util.JsonUtils;
 import com.fenmedex.app.widget.FullRecyclerView;
 import com.torvelia.code.fenmedex.R;
 
-import ea.LifecycleBinder;
-import ea.DensityUtils;
+import lifecyclebind.LifecycleBinder;
+import util.DensityUtils;
 
 import f7.ChartRefresher;
 import f7.ChartStyler;
@@ -66,7 +66,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import ka.ObservableState;
+import state.ObservableState;
 
 import l1.TextConcat;
 import l1.TimeHourExtractor;
@@ -83,14 +83,17 @@ import q7.ResponseLogger;
 
 import s7.ScrollChangeListener;
 
-import sa.LogHelper;
+import logging.LogHelper;
 
-import u3.i_2;
-import u3.j_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 import v7.DeviceStateFilter;
 
 import vc.LegendAdapter;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.animation.Easing;
 
 public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
 
@@ -378,7 +381,7 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
             // The sensor_sn extra is sent unchanged as a patch. A null extra still puts the key,
             // as a JSON null.
             var sn = data.getStringExtra("sensor_sn");
-            var patchData = JsonUtils.createObjectNode().put("sensor_sn", sn);
+            var patchData = JsonUtils.newObjectNode().put("sensor_sn", sn);
             sendCommand(patchData, commandCallback);
         }
 
@@ -388,7 +391,7 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
                 if (!TextUtils.isEmpty(timeText)) {
                     // The returned text is sent as the command body as-is. A parse failure is only
                     // printed, and the timezone step below still runs.
-                    var timeNode = (ObjectNode) JsonUtils.readTree(timeText).deepCopy();
+                    var timeNode = (ObjectNode) JsonUtils.parse(timeText).deepCopy();
                     sendCommand(timeNode, commandCallback);
                 }
             } catch (JsonProcessingException e) {
@@ -403,8 +406,8 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
 
                 //请求时区接口
                 TimeZoneRequester.setTimeZone(device.id, tzHours, tzMins)
-                        .v(LifecycleBinder.bind(this))
-                        .e(AppConstants.DEFAULT_HANDLER, new ActivityCallback(this, 0));
+                        .to(LifecycleBinder.bind(this))
+                        .subscribe(AppConstants.DEFAULT_HANDLER, new ActivityCallback(this, 0));
             }
 
         }
@@ -543,8 +546,8 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
 
         // 监听timerState的状态
         timerState.observe()
-                .O(bindLifecycle())
-                .g(new ActivityCallback(this, 4));
+                .to(bindLifecycle())
+                .subscribe(new ActivityCallback(this, 4));
 
         //交互事件监听
         //锁定事件监听
@@ -640,10 +643,10 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
     public void onResume() {
         super.onResume();
         legendHolder.observe()
-                .p()
-                .A(DeviceStateFilter.INSTANCE)
-                .O(LifecycleBinder.bind(this))
-                .g(new ActivityCallback(this, 1));
+                .distinctUntilChanged()
+                .map(DeviceStateFilter.INSTANCE)
+                .to(LifecycleBinder.bind(this))
+                .subscribe(new ActivityCallback(this, 1));
     }
 
     @Override
@@ -659,13 +662,13 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
         Unknown(-1) {
             @Override
             public String getDisplayName() {
-                return App.instance.getString(R.string.common_unknown);
+                return App.getApp().getString(R.string.common_unknown);
             }
         },
         CH2O(3) {
             @Override
             public String getDisplayName() {
-                return App.instance.getString(R.string.text_ch2o);
+                return App.getApp().getString(R.string.text_ch2o);
             }
 
             // Labels fill the legend. The chart code compares them to "T" to pick the axis branch.
@@ -710,7 +713,7 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
         TVOC(1) {
             @Override
             public String getDisplayName() {
-                return App.instance.getString(R.string.text_air_quality);
+                return App.getApp().getString(R.string.text_air_quality);
             }
 
             @Override
@@ -752,7 +755,7 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
         TEMP(0) {
             @Override
             public String getDisplayName() {
-                return App.instance.getString(R.string.label_status_temperature);
+                return App.getApp().getString(R.string.label_status_temperature);
             }
 
             @Override
@@ -775,7 +778,7 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
         HUM(4) {
             @Override
             public String getDisplayName() {
-                return App.instance.getString(R.string.label_status_humidity);
+                return App.getApp().getString(R.string.label_status_humidity);
             }
 
             @Override
@@ -820,7 +823,7 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
     public class LineChartAdapter extends BaseQuickAdapter<HashMap<String, Object>, BaseViewHolder> {
 
         // 保存最新的useStatus用于RecyclerView刷新
-        public JsonNode latestStatus = JsonUtils.createEmptyNode();
+        public JsonNode latestStatus = JsonUtils.newObjectNode();
 
         public LineChartAdapter() {
             super(R.layout.view_recycler_item_kp01c1530_line_chart, null);
@@ -869,50 +872,50 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
             data_chart.setDescription(null);
             data_chart.setDrawGridBackground(false);
 
-            data_chart.getLegend().a = false;
-            data_chart.m(
+            data_chart.getLegend().setEnabled(false);
+            data_chart.setExtraOffsets(
                     DensityUtils.dp2px(1),
                     DensityUtils.dp2px(2),
                     DensityUtils.dp2px(7),
                     DensityUtils.dp2px(2)
             );
-            data_chart.getLegend().u = true;
+            data_chart.getLegend().setWordWrapEnabled(true);
 
             //NOTE -  Marker popup definition
             data_chart.setMarker(new MarkerView(this, getBaseContext(), Color.parseColor("#5AD8A6")));
 
             //NOTE - X axis settings
-            i_2 xAxis = data_chart.getXAxis();
-            xAxis.e = Color.parseColor("#8A8A8A");
-            xAxis.g = Color.parseColor("#D9D9D9");
-            xAxis.i = Color.parseColor("#5AD8A6");
-            xAxis.c(10, 10, 0f);
-            xAxis.G = true;
-            xAxis.H = 2;
-            xAxis.s = false;
+            XAxis xAxis = data_chart.getXAxis();
+            xAxis.setTextColor(Color.parseColor("#8A8A8A"));
+            xAxis.setGridColor(Color.parseColor("#D9D9D9"));
+            xAxis.setAxisLineColor(Color.parseColor("#5AD8A6"));
+            xAxis.enableGridDashedLine(10, 10, 0f);
+            xAxis.setGranularityEnabled(true);
+            xAxis.setGranularity(2);
+            xAxis.setDrawGridLines(false);
 
             //NOTE - Y axis settings
-            j_2 rightAxis = data_chart.getAxisRight();
-            rightAxis.a = false;
+            YAxis rightAxis = data_chart.getAxisRight();
+            rightAxis.setEnabled(false);
 
-            j_2 leftAxis = data_chart.getAxisLeft();
-            leftAxis.J = DensityUtils.dp2px(7);
-            leftAxis.c(10, 10, 0f);
-            leftAxis.e = Color.parseColor("#8A8A8A");
-            leftAxis.g = Color.parseColor("#D9D9D9");
-            leftAxis.i = Color.parseColor("#5AD8A6");
-            leftAxis.s = false;
+            YAxis leftAxis = data_chart.getAxisLeft();
+            leftAxis.setXOffset(DensityUtils.dp2px(7));
+            leftAxis.enableGridDashedLine(10, 10, 0f);
+            leftAxis.setTextColor(Color.parseColor("#8A8A8A"));
+            leftAxis.setGridColor(Color.parseColor("#D9D9D9"));
+            leftAxis.setAxisLineColor(Color.parseColor("#5AD8A6"));
+            leftAxis.setDrawGridLines(false);
 
-            data_chart.r();
+            data_chart.invalidate();
 
             // 设置数据
-            i_2 xAxis1 = data_chart.getXAxis();
+            XAxis xAxis1 = data_chart.getXAxis();
 
             // The formatter gets the x labels while entries below use the plain index as x. The
             // two arrays are matched by position.
             AxisValueFormatter formatter = new AxisValueFormatter(this, xAxisLabels);
 
-            xAxis1.f = formatter;
+            xAxis1.setValueFormatter(formatter);
 
             ArrayList<Entry> values = new ArrayList<>();
 
@@ -925,31 +928,31 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
             ArrayList dataSets = new ArrayList<>();
 
             // 将数据设置为折线数据集
-            v3.i_2 lineDataSet = new v3.i_2(values, "");
+            LineDataSet lineDataSet = new LineDataSet(values, "");
             DataSetColors.apply("#5AD8A6", lineDataSet);
-            lineDataSet.I = false;
-            lineDataSet.A = 3;
-            lineDataSet.j = false;
+            lineDataSet.setDrawCircles(false);
+            lineDataSet.setLineWidth(3);
+            lineDataSet.setDrawValues(false);
 
             String finalAirMetric = label;
-            v3.h_2 lineData = ChartDataBuilder.build(dataSets, lineDataSet, dataSets, 10f);
-            lineData.h(new ChartSelectionListener(this));
-            leftAxis.B = false;
+            LineData lineData = ChartDataBuilder.build(dataSets, lineDataSet, dataSets, 10f);
+            lineData.setValueFormatter(new ChartSelectionListener(this));
+            leftAxis.resetAxisMaximum();
             // Only the temperature chart ("T") takes the default branch. Every other metric gets
-            // leftAxis.i(0f).
+            // leftAxis.setAxisMinimum(0f).
             int type = finalAirMetric.equals("T") ? -1 : 0;
             switch (type) {
                 case 0:
-                    leftAxis.i(0f);
+                    leftAxis.setAxisMinimum(0f);
                     break;
                 default:
-                    leftAxis.A = false;
+                    leftAxis.resetAxisMinimum();
                     break;
             }
 
             ChartRefresher.refresh(data_chart, lineData, 6.0f);
 
-            data_chart.e(1500, s3.b_2.a);
+            data_chart.animateX(1500, Easing.Linear);
 
         }
 

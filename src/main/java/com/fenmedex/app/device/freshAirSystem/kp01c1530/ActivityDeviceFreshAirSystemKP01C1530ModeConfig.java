@@ -41,10 +41,10 @@ public class ActivityDeviceFreshAirSystemKP01C1530ModeConfig extends BaseDeviceA
     // 初始化监听器
     private void initListeners() {
         // 取消按钮点击事件，返回上一页
-        binding.cancelButton.setOnClickListener(v -> onBackPressed());  // 返回上一页
+        binding.buttonCancel.setOnClickListener(v -> onBackPressed());  // 返回上一页
 
         // 设置按钮点击事件，保存设置
-        binding.okButton.setOnClickListener(v -> {
+        binding.buttonOk.setOnClickListener(v -> {
             // 构建请求体
             ObjectNode reqBody = JsonUtils.newObjectNode();
 
@@ -52,32 +52,32 @@ public class ActivityDeviceFreshAirSystemKP01C1530ModeConfig extends BaseDeviceA
             ArrayNode modeZDData = JsonUtils.newArrayNode();
             // Values alternate CH₂O then TVOC for the low, mid, high and none levels. The order
             // must match indices 0 to 7 read in loadModeData.
-            modeZDData.add(Integer.parseInt(binding.ch2oLowEdit.getText().toString()));    // CH₂O低
-            modeZDData.add(Integer.parseInt(binding.tvocLowEdit.getText().toString()));    // TVOC低
-            modeZDData.add(Integer.parseInt(binding.ch2oMidEdit.getText().toString()));    // CH₂O中
-            modeZDData.add(Integer.parseInt(binding.tvocMidEdit.getText().toString()));    // TVOC中
-            modeZDData.add(Integer.parseInt(binding.ch2oHighEdit.getText().toString()));   // CH₂O高
-            modeZDData.add(Integer.parseInt(binding.tvocHighEdit.getText().toString()));   // TVOC高
-            modeZDData.add(Integer.parseInt(binding.ch2oNoEdit.getText().toString()));     // CH₂O无
-            modeZDData.add(Integer.parseInt(binding.tvocNoEdit.getText().toString()));     // TVOC无
+            modeZDData.add(Integer.parseInt(binding.editCh2oLow.getText().toString()));    // CH₂O低
+            modeZDData.add(Integer.parseInt(binding.editTvocLow.getText().toString()));    // TVOC低
+            modeZDData.add(Integer.parseInt(binding.editCh2oMid.getText().toString()));    // CH₂O中
+            modeZDData.add(Integer.parseInt(binding.editTvocMid.getText().toString()));    // TVOC中
+            modeZDData.add(Integer.parseInt(binding.editCh2oHigh.getText().toString()));   // CH₂O高
+            modeZDData.add(Integer.parseInt(binding.editTvocHigh.getText().toString()));   // TVOC高
+            modeZDData.add(Integer.parseInt(binding.editCh2oNo.getText().toString()));     // CH₂O无
+            modeZDData.add(Integer.parseInt(binding.editTvocNo.getText().toString()));     // TVOC无
             reqBody.set("mode_ZD_data", modeZDData);
 
             // Only pm25LowLayout is checked, standing in for all eight PM2.5/CO2 layouts. They are
             // shown only when the last response carried mode_ZD_data2, so that array is sent only
             // to devices that reported it.
-            if (binding.pm25LowLayout.getVisibility() == View.VISIBLE) {
+            if (binding.layoutPm25Low.getVisibility() == View.VISIBLE) {
                 // 构建 mode_ZD_data2
                 ArrayNode modeZDData2 = JsonUtils.newArrayNode();
                 // Uses the same interleaved level order as mode_ZD_data, with PM2.5 then CO2. It
                 // must match indices 0 to 7 in loadModeData.
-                modeZDData2.add(Integer.parseInt(binding.pm25LowEdit.getText().toString()));  // PM2.5低
-                modeZDData2.add(Integer.parseInt(binding.co2LowEdit.getText().toString()));   // CO2低
-                modeZDData2.add(Integer.parseInt(binding.pm25MidEdit.getText().toString()));  // PM2.5中
-                modeZDData2.add(Integer.parseInt(binding.co2MidEdit.getText().toString()));   // CO2中
-                modeZDData2.add(Integer.parseInt(binding.pm25HighEdit.getText().toString())); // PM2.5高
-                modeZDData2.add(Integer.parseInt(binding.co2HighEdit.getText().toString()));  // CO2高
-                modeZDData2.add(Integer.parseInt(binding.pm25NoEdit.getText().toString()));    // PM2.5无
-                modeZDData2.add(Integer.parseInt(binding.co2NoEdit.getText().toString()));    // CO2无
+                modeZDData2.add(Integer.parseInt(binding.editPm25Low.getText().toString()));  // PM2.5低
+                modeZDData2.add(Integer.parseInt(binding.editCo2Low.getText().toString()));   // CO2低
+                modeZDData2.add(Integer.parseInt(binding.editPm25Mid.getText().toString()));  // PM2.5中
+                modeZDData2.add(Integer.parseInt(binding.editCo2Mid.getText().toString()));   // CO2中
+                modeZDData2.add(Integer.parseInt(binding.editPm25High.getText().toString())); // PM2.5高
+                modeZDData2.add(Integer.parseInt(binding.editCo2High.getText().toString()));  // CO2高
+                modeZDData2.add(Integer.parseInt(binding.editPm25No.getText().toString()));    // PM2.5无
+                modeZDData2.add(Integer.parseInt(binding.editCo2No.getText().toString()));    // CO2无
                 reqBody.set("mode_ZD_data2", modeZDData2);
             }
 
@@ -92,22 +92,22 @@ public class ActivityDeviceFreshAirSystemKP01C1530ModeConfig extends BaseDeviceA
 
         // Hidden PM2.5/CO2 fields are included, so they get the same input rules once shown.
         List<EditText> inputTextList = new ArrayList<>();
-        inputTextList.add(binding.ch2oLowEdit);// 甲醛
-        inputTextList.add(binding.tvocLowEdit);// 总挥发性有机物化合物
-        inputTextList.add(binding.pm25LowEdit);// PM2.5
-        inputTextList.add(binding.co2LowEdit);//  二氧化碳
-        inputTextList.add(binding.ch2oMidEdit);// 甲醛
-        inputTextList.add(binding.tvocMidEdit);// 总挥发性有机物化合物
-        inputTextList.add(binding.pm25MidEdit);// PM2.5
-        inputTextList.add(binding.co2MidEdit);//  二氧化碳
-        inputTextList.add(binding.ch2oHighEdit);// 甲醛
-        inputTextList.add(binding.tvocHighEdit);// 总挥发性有机物化合物
-        inputTextList.add(binding.pm25HighEdit);// PM2.5
-        inputTextList.add(binding.co2HighEdit);//  二氧化碳
-        inputTextList.add(binding.ch2oNoEdit);// 甲醛
-        inputTextList.add(binding.tvocNoEdit);// 总挥发性有机物化合物
-        inputTextList.add(binding.pm25NoEdit);// PM2.5
-        inputTextList.add(binding.co2NoEdit);//  二氧化碳
+        inputTextList.add(binding.editCh2oLow);// 甲醛
+        inputTextList.add(binding.editTvocLow);// 总挥发性有机物化合物
+        inputTextList.add(binding.editPm25Low);// PM2.5
+        inputTextList.add(binding.editCo2Low);//  二氧化碳
+        inputTextList.add(binding.editCh2oMid);// 甲醛
+        inputTextList.add(binding.editTvocMid);// 总挥发性有机物化合物
+        inputTextList.add(binding.editPm25Mid);// PM2.5
+        inputTextList.add(binding.editCo2Mid);//  二氧化碳
+        inputTextList.add(binding.editCh2oHigh);// 甲醛
+        inputTextList.add(binding.editTvocHigh);// 总挥发性有机物化合物
+        inputTextList.add(binding.editPm25High);// PM2.5
+        inputTextList.add(binding.editCo2High);//  二氧化碳
+        inputTextList.add(binding.editCh2oNo);// 甲醛
+        inputTextList.add(binding.editTvocNo);// 总挥发性有机物化合物
+        inputTextList.add(binding.editPm25No);// PM2.5
+        inputTextList.add(binding.editCo2No);//  二氧化碳
         for (EditText edit : inputTextList) {
             edit.setInputType(InputType.TYPE_CLASS_NUMBER);
             // Changing the Editable inside afterTextChanged fires the watcher again, so each rule
@@ -147,38 +147,38 @@ public class ActivityDeviceFreshAirSystemKP01C1530ModeConfig extends BaseDeviceA
                     // 解析mode_ZD_data并更新UI
                     JsonNode modeZDData = resp.path("mode_ZD_data");
                     // 更新UI
-                    binding.ch2oLowEdit.setText(modeZDData.path(0).asText("0"));   // CH₂O低
+                    binding.editCh2oLow.setText(modeZDData.path(0).asText("0"));   // CH₂O低
                     // A missing array or index shows "0" through the asText default instead of
                     // leaving the field unchanged.
-                    binding.tvocLowEdit.setText(modeZDData.path(1).asText("0"));   // TVOC低
-                    binding.ch2oMidEdit.setText(modeZDData.path(2).asText("0"));   // CH₂O中
-                    binding.tvocMidEdit.setText(modeZDData.path(3).asText("0"));   // TVOC中
-                    binding.ch2oHighEdit.setText(modeZDData.path(4).asText("0"));  // CH₂O高
-                    binding.tvocHighEdit.setText(modeZDData.path(5).asText("0"));  // TVOC高
-                    binding.ch2oNoEdit.setText(modeZDData.path(6).asText("0"));    // CH₂O无
-                    binding.tvocNoEdit.setText(modeZDData.path(7).asText("0"));    // TVOC无
+                    binding.editTvocLow.setText(modeZDData.path(1).asText("0"));   // TVOC低
+                    binding.editCh2oMid.setText(modeZDData.path(2).asText("0"));   // CH₂O中
+                    binding.editTvocMid.setText(modeZDData.path(3).asText("0"));   // TVOC中
+                    binding.editCh2oHigh.setText(modeZDData.path(4).asText("0"));  // CH₂O高
+                    binding.editTvocHigh.setText(modeZDData.path(5).asText("0"));  // TVOC高
+                    binding.editCh2oNo.setText(modeZDData.path(6).asText("0"));    // CH₂O无
+                    binding.editTvocNo.setText(modeZDData.path(7).asText("0"));    // TVOC无
 
                     // Without this key the PM2.5/CO2 rows stay hidden, and the OK handler then
                     // leaves them out of the request.
                     if (resp.has("mode_ZD_data2")) {
-                        binding.pm25LowLayout.setVisibility(View.VISIBLE);
-                        binding.co2LowLayout.setVisibility(View.VISIBLE);
-                        binding.pm25MidLayout.setVisibility(View.VISIBLE);
-                        binding.co2MidLayout.setVisibility(View.VISIBLE);
-                        binding.pm25HighLayout.setVisibility(View.VISIBLE);
-                        binding.co2HighLayout.setVisibility(View.VISIBLE);
-                        binding.pm25NoLayout.setVisibility(View.VISIBLE);
-                        binding.co2NoLayout.setVisibility(View.VISIBLE);
+                        binding.layoutPm25Low.setVisibility(View.VISIBLE);
+                        binding.layoutCo2Low.setVisibility(View.VISIBLE);
+                        binding.layoutPm25Mid.setVisibility(View.VISIBLE);
+                        binding.layoutCo2Mid.setVisibility(View.VISIBLE);
+                        binding.layoutPm25High.setVisibility(View.VISIBLE);
+                        binding.layoutCo2High.setVisibility(View.VISIBLE);
+                        binding.layoutPm25No.setVisibility(View.VISIBLE);
+                        binding.layoutCo2No.setVisibility(View.VISIBLE);
 
                         JsonNode modeZDData2 = resp.path("mode_ZD_data2");
-                        binding.pm25LowEdit.setText(modeZDData2.path(0).asText("0"));  // PM2.5低
-                        binding.co2LowEdit.setText(modeZDData2.path(1).asText("0"));   // CO2低
-                        binding.pm25MidEdit.setText(modeZDData2.path(2).asText("0"));  // PM2.5中
-                        binding.co2MidEdit.setText(modeZDData2.path(3).asText("0"));   // CO2中
-                        binding.pm25HighEdit.setText(modeZDData2.path(4).asText("0")); // PM2.5高
-                        binding.co2HighEdit.setText(modeZDData2.path(5).asText("0"));  // CO2高
-                        binding.pm25NoEdit.setText(modeZDData2.path(6).asText("0"));    // PM2.5无
-                        binding.co2NoEdit.setText(modeZDData2.path(7).asText("0"));    // CO2无
+                        binding.editPm25Low.setText(modeZDData2.path(0).asText("0"));  // PM2.5低
+                        binding.editCo2Low.setText(modeZDData2.path(1).asText("0"));   // CO2低
+                        binding.editPm25Mid.setText(modeZDData2.path(2).asText("0"));  // PM2.5中
+                        binding.editCo2Mid.setText(modeZDData2.path(3).asText("0"));   // CO2中
+                        binding.editPm25High.setText(modeZDData2.path(4).asText("0")); // PM2.5高
+                        binding.editCo2High.setText(modeZDData2.path(5).asText("0"));  // CO2高
+                        binding.editPm25No.setText(modeZDData2.path(6).asText("0"));    // PM2.5无
+                        binding.editCo2No.setText(modeZDData2.path(7).asText("0"));    // CO2无
                     }
 
                 }, t -> {

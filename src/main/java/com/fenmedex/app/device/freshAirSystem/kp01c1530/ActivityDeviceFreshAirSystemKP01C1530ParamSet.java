@@ -78,30 +78,30 @@ public class ActivityDeviceFreshAirSystemKP01C1530ParamSet extends BaseDeviceAct
     }
 
     private void bindClickListeners() {
-        binding.runModeLayout.setOnClickListener(this::showRunModeDialog);
+        binding.layoutRunMode.setOnClickListener(this::showRunModeDialog);
 
         // This layout and the fan one below are only made visible in loadSettings when their extra
         // is present. That is what keeps these dialogs from reading a null holder.
-        binding.tempAdjLayout.setOnClickListener(this::showTempCorrectionDialog);
+        binding.layoutTempAdj.setOnClickListener(this::showTempCorrectionDialog);
 
-        binding.fanMidOnLayout.setOnClickListener(this::showFanMidRangeDialog);
+        binding.layoutFanMidOn.setOnClickListener(this::showFanMidRangeDialog);
 
-        binding.screenBrightnessLayout.setOnClickListener(this::showScreenIntensityDialog);
+        binding.layoutScreenBrightness.setOnClickListener(this::showScreenIntensityDialog);
 
-        binding.standbyBrightnessLayout.setOnClickListener(this::showStandbyBrightnessDialog);
+        binding.layoutStandbyBrightness.setOnClickListener(this::showStandbyBrightnessDialog);
 
-        binding.sleepTimerLayout.setOnClickListener(this::showSleepTimeDialog);
+        binding.layoutSleepTimer.setOnClickListener(this::showSleepTimeDialog);
 
-        binding.timezoneLayout.setOnClickListener(this::showTimezoneDialog);
+        binding.layoutTimezone.setOnClickListener(this::showTimezoneDialog);
 
-        binding.mainDataLayout.setOnClickListener(this::showMainDataDialog);
+        binding.layoutMainData.setOnClickListener(this::showMainDataDialog);
 
-        binding.cancelButton.setOnClickListener(this::onBackClicked);
+        binding.buttonCancel.setOnClickListener(this::onBackClicked);
 
         // Saves even when nothing was modified, unlike the back path.
-        binding.saveButton.setOnClickListener(v -> saveAndReturn());
+        binding.buttonSave.setOnClickListener(v -> saveAndReturn());
 
-        binding.showTempSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
+        binding.switchShowTemp.setOnCheckedChangeListener((compoundButton, b) -> {
             // Only a user's touch counts. Calls to setChecked from code leave modified untouched.
             if (!compoundButton.isPressed()) return;
             modified = true;
@@ -329,26 +329,26 @@ public class ActivityDeviceFreshAirSystemKP01C1530ParamSet extends BaseDeviceAct
         int startSleepTime = sleepTime & 0xFFFF;
         int endSleepTime = (sleepTime >> 16) & 0xFFFF;
 
-        b.titleText.setText(R.string.sleep_time);
-        b.messageText.setText(sleepTimeText(sleepTime));
+        b.textTitle.setText(R.string.sleep_time);
+        b.textMessage.setText(sleepTimeText(sleepTime));
 
-        setupTimePicker(b.startTimePicker, startSleepTime / 60, startSleepTime % 60);
-        setupTimePicker(b.endTimePicker, endSleepTime / 60, endSleepTime % 60);
+        setupTimePicker(b.timePickerStart, startSleepTime / 60, startSleepTime % 60);
+        setupTimePicker(b.timePickerEnd, endSleepTime / 60, endSleepTime % 60);
 
-        b.startTimePicker.setOnTimeChangedListener((view1, hourOfDay, minute) -> b.messageText.setText(String.format(Locale.getDefault(), "%02d:%02d ~ %02d:%02d", hourOfDay, minute, b.endTimePicker.getCurrentHour(), b.endTimePicker.getCurrentMinute())));
+        b.timePickerStart.setOnTimeChangedListener((view1, hourOfDay, minute) -> b.textMessage.setText(String.format(Locale.getDefault(), "%02d:%02d ~ %02d:%02d", hourOfDay, minute, b.timePickerEnd.getCurrentHour(), b.timePickerEnd.getCurrentMinute())));
 
-        b.endTimePicker.setOnTimeChangedListener((view12, hourOfDay, minute) -> b.messageText.setText(String.format(Locale.getDefault(), "%02d:%02d ~ %02d:%02d", b.startTimePicker.getCurrentHour(), b.startTimePicker.getCurrentMinute(), hourOfDay, minute)));
+        b.timePickerEnd.setOnTimeChangedListener((view12, hourOfDay, minute) -> b.textMessage.setText(String.format(Locale.getDefault(), "%02d:%02d ~ %02d:%02d", b.timePickerStart.getCurrentHour(), b.timePickerStart.getCurrentMinute(), hourOfDay, minute)));
 
 
-        b.closeButton.setOnClickListener(v -> bsd.dismiss());
+        b.buttonClose.setOnClickListener(v -> bsd.dismiss());
 
         // 选择完毕
-        b.okButton.setOnClickListener(v -> {
+        b.buttonOk.setOnClickListener(v -> {
             modified = true;
-            int startHour = b.startTimePicker.getCurrentHour();
-            int startMinute = b.startTimePicker.getCurrentMinute();
-            int endHour = b.endTimePicker.getCurrentHour();
-            int endMinute = b.endTimePicker.getCurrentMinute();
+            int startHour = b.timePickerStart.getCurrentHour();
+            int startMinute = b.timePickerStart.getCurrentMinute();
+            int endHour = b.timePickerEnd.getCurrentHour();
+            int endMinute = b.timePickerEnd.getCurrentMinute();
 
             // Minutes since midnight, from 0 to 1439, which always fits in 16 bits. For example,
             // 22:30 to 07:00 gives 1350 | (420 << 16) = 27526470.
@@ -372,45 +372,45 @@ public class ActivityDeviceFreshAirSystemKP01C1530ParamSet extends BaseDeviceAct
         int mainData = intent.getIntExtra("main_data", 0);
         boolean showTemp = intent.getBooleanExtra("temp_always_show", false);
 
-        binding.showTempSwitch.setChecked(showTemp);
+        binding.switchShowTemp.setChecked(showTemp);
 
         runModeValue = StateHolder.of(runMode);
-        runModeValue.observe().map(runMode1 -> getString(runMode1 == 0 ? R.string.text_heat_recovery : R.string.text_bypass)).to(bindLifecycle()).subscribe(s -> binding.runModeText.setText(s));
+        runModeValue.observe().map(runMode1 -> getString(runMode1 == 0 ? R.string.text_heat_recovery : R.string.text_bypass)).to(bindLifecycle()).subscribe(s -> binding.textRunMode.setText(s));
 
         // The presence of the extra decides both whether the row is visible and whether
         // saveAndReturn writes "adj".
         if (intent.hasExtra("adj")) {
-            binding.tempAdjLayout.setVisibility(View.VISIBLE);
+            binding.layoutTempAdj.setVisibility(View.VISIBLE);
             int temp = intent.getIntExtra("adj", 0);
             tempCorrectionValue = StateHolder.of(temp);
-            tempCorrectionValue.observe().map(temp1 -> String.format(Locale.getDefault(), "%d℃", temp1)).to(bindLifecycle()).subscribe(s -> binding.tempAdjText.setText(s));
+            tempCorrectionValue.observe().map(temp1 -> String.format(Locale.getDefault(), "%d℃", temp1)).to(bindLifecycle()).subscribe(s -> binding.textTempAdj.setText(s));
         }
 
         if (intent.hasExtra("fan_mid_on")) {
-            binding.fanMidOnLayout.setVisibility(View.VISIBLE);
+            binding.layoutFanMidOn.setVisibility(View.VISIBLE);
             fanMidRangeValue = StateHolder.of(intent.getBooleanExtra("fan_mid_on", false));
-            fanMidRangeValue.observe().map(aBoolean -> getString(aBoolean ? R.string.text_support : R.string.text_not_supported)).to(bindLifecycle()).subscribe(s -> binding.fanMidOnText.setText(s));
+            fanMidRangeValue.observe().map(aBoolean -> getString(aBoolean ? R.string.text_support : R.string.text_not_supported)).to(bindLifecycle()).subscribe(s -> binding.textFanMidOn.setText(s));
         }
 
         screenIntensityValue = StateHolder.of(brightnessOn);
-        screenIntensityValue.observe().map(this::screenIntensityText).to(bindLifecycle()).subscribe(s -> binding.screenBrightnessText.setText(s));
+        screenIntensityValue.observe().map(this::screenIntensityText).to(bindLifecycle()).subscribe(s -> binding.textScreenBrightness.setText(s));
 
         standbyBrightnessValue = StateHolder.of(brightnessOff);
-        standbyBrightnessValue.observe().map(this::standbyBrightnessText).to(bindLifecycle()).subscribe(s -> binding.standbyBrightnessText.setText(s));
+        standbyBrightnessValue.observe().map(this::standbyBrightnessText).to(bindLifecycle()).subscribe(s -> binding.textStandbyBrightness.setText(s));
 
         sleepTimeValue = StateHolder.of(sleepTime);
 
-        sleepTimeValue.observe().map(this::sleepTimeText).to(bindLifecycle()).subscribe(s -> binding.sleepTimerText.setText(s));
+        sleepTimeValue.observe().map(this::sleepTimeText).to(bindLifecycle()).subscribe(s -> binding.textSleepTimer.setText(s));
 
         mainDataValue = StateHolder.of(mainData);
-        mainDataValue.observe().map(this::mainDataLabel).to(bindLifecycle()).subscribe(s -> binding.mainDataText.setText(s));
+        mainDataValue.observe().map(this::mainDataLabel).to(bindLifecycle()).subscribe(s -> binding.textMainData.setText(s));
 
         // 显示时区
         timezoneValue = StateHolder.of(Pair.create(0, 0));
 
         // A positive hour gets "+", and zero or negative gets "-". Minutes are always shown
         // unsigned.
-        timezoneValue.observe().map(timezone -> String.format(Locale.getDefault(), "GMT%s%02d:%02d", (timezone.first > 0 ? "+" : "-"), Math.abs(timezone.first), timezone.second)).to(bindUntilDestroy()).subscribe(s -> binding.timezoneText.setText(s));
+        timezoneValue.observe().map(timezone -> String.format(Locale.getDefault(), "GMT%s%02d:%02d", (timezone.first > 0 ? "+" : "-"), Math.abs(timezone.first), timezone.second)).to(bindUntilDestroy()).subscribe(s -> binding.textTimezone.setText(s));
 
         // 获取设备信息接口
         DeviceApi.getDevicesDetail(device.id)
@@ -427,7 +427,7 @@ public class ActivityDeviceFreshAirSystemKP01C1530ParamSet extends BaseDeviceAct
                     int timezone = info0.path("time_zone").asInt(0);
                     int timezoneMins = info0.path("time_zone_mins").asInt(0);
                     timezoneValue.setValue(Pair.create(timezone, timezoneMins));
-                }, throwable -> ToastUtils2.show(getActivity(), throwable.getLocalizedMessage()));
+                }, throwable -> ToastUtils2.show(getActivity2(), throwable.getLocalizedMessage()));
     }
 
     private void setupTimePicker(TimePicker tp, int hour, int minute) {
@@ -604,7 +604,7 @@ public class ActivityDeviceFreshAirSystemKP01C1530ParamSet extends BaseDeviceAct
         data.put("sleep_cl_t", sleepClT);
 
         data.put("main_data", mainData);
-        data.put("temp_always_show", binding.showTempSwitch.isChecked());
+        data.put("temp_always_show", binding.switchShowTemp.isChecked());
 
         // These keys are written only when the device reported them, so the result never adds
         // fields the device did not send.

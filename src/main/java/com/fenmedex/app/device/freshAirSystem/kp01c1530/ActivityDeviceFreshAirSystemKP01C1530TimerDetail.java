@@ -13,36 +13,36 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ba.NumberPickerHelper;
+import pickers.NumberPickerHelper;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fenmedex.app.component.AbstractDeviceActivity;
-import com.fenmedex.app.utils.JsonUtils;
+import util.JsonUtils;
 import com.fenmedex.app.widget.CenteredToolBar;
 import com.torvelia.code.fenmedex.R;
 
-import e.ViewFinder;
+import views.ViewFinder;
 
 import f1.RequestExecutor;
-import f1.RequestHandle;
+import reactive.RequestHandle;
 
-import h1.JsonIntReader;
+import json.JsonIntReader;
 
-import ha.IntegerState;
+import state.IntegerState;
 
 import i7.TimerDetailBinding2;
 
 import ic.PropertyBinding;
 
-import ja.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import j7.IntMapper;
 import j7.StateMapper;
 
-import u7.NodeValueReader;
+import readers.NodeValueReader;
 import u7.OnClickIndexListener;
-import u7.ValueMapper;
+import mappers.ValueMapper;
 import u7.ValueObserver;
 
 /**
@@ -226,11 +226,11 @@ public class ActivityDeviceFreshAirSystemKP01C1530TimerDetail extends AbstractDe
                 if (!TextUtils.isEmpty(data)) {
                     node = JsonUtils.parse(data);
                 } else {
-                    node = JsonUtils.createNode();
+                    node = JsonUtils.newObjectNode();
                 }
             } catch (JsonProcessingException e) {
                 e.printStackTrace();
-                node = JsonUtils.createNode();
+                node = JsonUtils.newObjectNode();
             }
             // Either array may be null. A null array skips the matching mode or fan block, which
             // leaves modeState or fanState null.

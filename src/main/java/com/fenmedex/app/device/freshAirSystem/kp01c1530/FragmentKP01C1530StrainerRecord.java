@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.freshAirSystem.kp01c1530;
 
-import util.ToastUtils2;
+import ui.ToastUtils2;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

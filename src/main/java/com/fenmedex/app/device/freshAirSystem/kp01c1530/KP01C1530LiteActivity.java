@@ -26,7 +26,7 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import ui.BottomPopupDialog;
+import widget.BottomPopupDialog;
 import ui.ToastUtils2;
 
 /**
@@ -152,7 +152,7 @@ public class KP01C1530LiteActivity extends ActionSheetActivity {
      */
     private void openFastControl() {
         var deviceTypeProfile = DeviceHandlerRegistry.getHandler(device.type);
-        Intent fastControl = deviceTypeProfile.getFastControlIntent(this);
+        Intent fastControl = deviceTypeProfile.getDetailIntent(this);
 
         if (fastControl == null) {
             return;

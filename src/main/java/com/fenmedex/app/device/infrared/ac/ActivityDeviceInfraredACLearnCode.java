@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import util.JsonUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Walks the user through the candidate code-library models of one brand: each model is tested with

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import util.JsonUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Modal overlay that shows the device's remote learning progress, polling "ir_study" until it

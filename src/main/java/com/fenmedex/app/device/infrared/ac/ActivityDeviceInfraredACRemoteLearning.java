@@ -25,7 +25,7 @@ import com.fenmedex.app.device.infrared.ActivityDeviceInfraredReadyLearn;
 
 import util.JsonUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Entry screen for AC remote learning: starts learning on the device or sends the user to pick a

@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.infrared.ac;
 
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
 import app.api.SmartConfigApi;
 
@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Lists a device's smart-config groups for one work mode (4 for heat, 1 for cool). A master switch
@@ -111,7 +111,7 @@ public class ActivityDeviceInfraredACSmartConfig extends BaseDeviceActivity2 {
             startActivityForResult(intent, 177);
         });
 
-        binding.addConfigView.setOnClickListener(this::onAddConfigClick);
+        binding.addConfig.setOnClickListener(this::onAddConfigClick);
     }
 
     private void initViews() {
@@ -205,11 +205,11 @@ public class ActivityDeviceInfraredACSmartConfig extends BaseDeviceActivity2 {
     public final void selectMode(int mode) {
         // Any mode other than 1 or 4 shows heat.
         if (mode == 4) {
-            binding.acHeatRadio.setChecked(true);
+            binding.radioAcHeat.setChecked(true);
         } else if (mode == 1) {
-            binding.acCoolRadio.setChecked(true);
+            binding.radioAcCool.setChecked(true);
         } else {
-            binding.acHeatRadio.setChecked(true);
+            binding.radioAcHeat.setChecked(true);
         }
     }
 

@@ -41,8 +41,8 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import widget.AppDialog;
-import widget.ToastUtils;
+import ui.AppDialog;
+import toast.ToastUtils;
 
 public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
 
@@ -336,7 +336,7 @@ public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
                 }, throwable -> {
                     // A failed configuration request only shows a toast. The option lists keep
                     // their previous contents.
-                    ToastUtils.show(getContext(), throwable.getLocalizedMessage());
+                    ToastUtils.show(getActivity2(), throwable.getLocalizedMessage());
                 });
 
     }

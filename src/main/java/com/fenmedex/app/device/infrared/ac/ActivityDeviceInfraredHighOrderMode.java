@@ -42,8 +42,8 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import widget.BottomDialog;
-import widget.ToastUtils2;
+import ui.BottomDialog;
+import ui.ToastUtils2;
 
 public class ActivityDeviceInfraredHighOrderMode extends ToolbarActivity {
 

@@ -111,46 +111,46 @@ public class ActivityDeviceInfraredHighOrderModeDetail extends ToolbarActivity {
         int startMin = Math.max(value.first, 0);
         int endMin = Math.max(value.second, 0);
 
-        timeBinding.startTimePicker.setOnTimeChangedListener((view, hour, minute) ->
+        timeBinding.timePickerStart.setOnTimeChangedListener((view, hour, minute) ->
         {
-            int toHour = timeBinding.endTimePicker.getCurrentHour();
-            int toMinute = timeBinding.endTimePicker.getCurrentMinute();
+            int toHour = timeBinding.timePickerEnd.getCurrentHour();
+            int toMinute = timeBinding.timePickerEnd.getCurrentMinute();
             // The preview shows an end of 00:00 as 24:00, matching what the OK handler stores.
             if (toHour == 0 && toMinute == 0) {
                 toHour = 24;
             }
-            timeBinding.messageText.setText(String.format(Locale.getDefault(), "%02d:%02d-%02d:%02d",
+            timeBinding.textMessage.setText(String.format(Locale.getDefault(), "%02d:%02d-%02d:%02d",
                     hour, minute, toHour, toMinute));
         });
-        timeBinding.endTimePicker.setOnTimeChangedListener((view, hour, minute) ->
+        timeBinding.timePickerEnd.setOnTimeChangedListener((view, hour, minute) ->
         {
             int endHour = hour;
             if (endHour == 0 && minute == 0) {
                 endHour = 24;
             }
-            timeBinding.messageText.setText(String.format(Locale.getDefault(), "%02d:%02d-%02d:%02d",
-                    timeBinding.startTimePicker.getCurrentHour(), timeBinding.startTimePicker.getCurrentMinute(),
+            timeBinding.textMessage.setText(String.format(Locale.getDefault(), "%02d:%02d-%02d:%02d",
+                    timeBinding.timePickerStart.getCurrentHour(), timeBinding.timePickerStart.getCurrentMinute(),
                     endHour, minute));
         });
 
 
-        timeBinding.startTimePicker.setIs24HourView(true);
-        timeBinding.startTimePicker.setCurrentHour(startMin / 60);
-        timeBinding.startTimePicker.setCurrentMinute(startMin % 60);
+        timeBinding.timePickerStart.setIs24HourView(true);
+        timeBinding.timePickerStart.setCurrentHour(startMin / 60);
+        timeBinding.timePickerStart.setCurrentMinute(startMin % 60);
 
-        timeBinding.endTimePicker.setIs24HourView(true);
-        timeBinding.endTimePicker.setCurrentHour(endMin / 60);
-        timeBinding.endTimePicker.setCurrentMinute(endMin % 60);
+        timeBinding.timePickerEnd.setIs24HourView(true);
+        timeBinding.timePickerEnd.setCurrentHour(endMin / 60);
+        timeBinding.timePickerEnd.setCurrentMinute(endMin % 60);
         final AppBottomSheetDialog dialog = new AppBottomSheetDialog(ActivityDeviceInfraredHighOrderModeDetail.this);
         dialog.setContentView(timeBinding.getRoot());
         dialog.show();
-        timeBinding.closeButton.setOnClickListener(v1 -> dialog.dismiss());
-        timeBinding.okButton.setOnClickListener(v2 ->
+        timeBinding.buttonClose.setOnClickListener(v1 -> dialog.dismiss());
+        timeBinding.buttonOk.setOnClickListener(v2 ->
         {
             modified = true;
-            int newStartMin = timeBinding.startTimePicker.getCurrentHour() * 60 + timeBinding.startTimePicker.getCurrentMinute();
-            int endHour = timeBinding.endTimePicker.getCurrentHour();
-            int endMinute = timeBinding.endTimePicker.getCurrentMinute();
+            int newStartMin = timeBinding.timePickerStart.getCurrentHour() * 60 + timeBinding.timePickerStart.getCurrentMinute();
+            int endHour = timeBinding.timePickerEnd.getCurrentHour();
+            int endMinute = timeBinding.timePickerEnd.getCurrentMinute();
             // An end time of 00:00 stands for the end of the day
             if (endHour == 0 && endMinute == 0) {
                 endHour = 24;
@@ -160,7 +160,7 @@ public class ActivityDeviceInfraredHighOrderModeDetail extends ToolbarActivity {
             // A start equal to the end is accepted. Only a start after the end is rejected, and
             // the dialog stays open.
             if (newStartMin > newEndMin) {
-                ToastUtils.u(getString(R.string.text_start_time_can_not_greater_end_time));
+                ToastUtils.showLong(getString(R.string.text_start_time_can_not_greater_end_time));
                 return;
             }
             timeRange.setValue(Pair.create(newStartMin, newEndMin));
@@ -210,7 +210,7 @@ public class ActivityDeviceInfraredHighOrderModeDetail extends ToolbarActivity {
             int value = weekdayMask1.getValue();
             // A mask with no day set is rejected and the dialog stays open.
             if (value <= 0) {
-                ToastUtils.u(getString(R.string.msg_smart_week_no_set));
+                ToastUtils.showLong(getString(R.string.msg_smart_week_no_set));
                 return;
             }
 

@@ -61,7 +61,7 @@ public class ActivityDeviceInfraredGatewayConfigureBoot extends ToolbarActivity 
     }
 
     private void setupListeners() {
-        binding.searchButton.setOnClickListener(v -> openSearchDevice());
+        binding.buttonSearch.setOnClickListener(v -> openSearchDevice());
     }
 
     private void initPages() {
@@ -111,7 +111,7 @@ public class ActivityDeviceInfraredGatewayConfigureBoot extends ToolbarActivity 
         pageAdapter.registerDataSetObserver(binding.indicator.getDataSetObserver());
 
         // The step counter is 1-based: page position 0 shows step 1.
-        binding.stepText.setText(getString(R.string.text_step_d, 1));
+        binding.textStep.setText(getString(R.string.text_step_d, 1));
 
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -124,12 +124,12 @@ public class ActivityDeviceInfraredGatewayConfigureBoot extends ToolbarActivity 
                 int currentItem = position + 1;
                 // The search button is enabled only on the last page, e.g. position 2 of 3 pages.
                 if (currentItem == pageAdapter.getCount()) {
-                    binding.searchButton.setEnabled(true);
+                    binding.buttonSearch.setEnabled(true);
                 } else {
-                    binding.searchButton.setEnabled(false);
+                    binding.buttonSearch.setEnabled(false);
                 }
 
-                binding.stepText.setText(getString(R.string.text_step_d, currentItem));
+                binding.textStep.setText(getString(R.string.text_step_d, currentItem));
             }
 
             @Override

@@ -38,7 +38,7 @@ import java.util.Objects;
 
 import util.JsonUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Switches the gateway into enrolling and lists only those sub-devices that were not already known

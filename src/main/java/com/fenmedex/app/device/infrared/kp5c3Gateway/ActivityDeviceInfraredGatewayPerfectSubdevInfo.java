@@ -30,7 +30,7 @@ import app.util.CommonUtils;
 
 import util.JsonUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Names a gateway sub-device by IEEE address and saves it to the device config, finishing when the

@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.infrared.kp5c3Gateway;
 
-import gateway.ZoneTypePages;
+import model.ZoneTypePages;
 
 import activity.ToolbarActivity;
 import app.binding.InfraredGatewaySelectTypeBinding;

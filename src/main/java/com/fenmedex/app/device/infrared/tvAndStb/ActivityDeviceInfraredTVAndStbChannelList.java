@@ -100,7 +100,7 @@ public class ActivityDeviceInfraredTVAndStbChannelList extends BaseDeviceActivit
 
         //运营商设置布局是否隐藏
         viewModel = StateHolder.of("STB".equals(irType));
-        viewModel.observe().to(bindToLifecycleUntilDestroy())
+        viewModel.observe().to(bindUntilDestroy())
                 .subscribe(v -> binding.layoutConfig.setVisibility(v ? View.VISIBLE : View.GONE));
 
         binding.recycler.setHasFixedSize(true);
@@ -119,15 +119,15 @@ public class ActivityDeviceInfraredTVAndStbChannelList extends BaseDeviceActivit
             // instead. Both pass the channel name, not its number.
             if ("STB".equals(irType)) {
                 IrRemoteApi.setDeviceChannel(device5.id, irType, channel.first, device5.address)
-                .to(bindToLifecycle())
+                .to(bindLifecycle())
                 .subscribe(j -> {
                 }, e -> {
                     e.printStackTrace();
-                    ToastUtils2.show(getContext(), e.getLocalizedMessage());
+                    ToastUtils2.show(getActivity2(), e.getLocalizedMessage());
                 });
             } else {
                 IrRemoteApi.setDeviceChannelByXh(device5.id, irType, channel.first, brand, model)
-                        .to(bindToLifecycleUntilDestroy())
+                        .to(bindUntilDestroy())
                         .subscribe(j -> {
                         }, e -> {
                             e.printStackTrace();
@@ -170,12 +170,12 @@ public class ActivityDeviceInfraredTVAndStbChannelList extends BaseDeviceActivit
             // The bottom sheet is closed before the confirmation dialog opens, so the two are
             // never shown together.
             dialog.dismiss();
-            new AlertDialog.Builder(getContext())
+            new AlertDialog.Builder(getActivity2())
                     .setMessage(R.string.text_delete_this_channel)
                     .setNegativeButton(getString(R.string.text_no), null)
                     .setPositiveButton(getString(R.string.text_yes), (dialog1, which) ->
                             IrRemoteApi.deleteDeviceChannel(device5.id, irType, channel.first)
-                                    .to(bindToLifecycleUntilDestroy())
+                                    .to(bindUntilDestroy())
                                     .subscribe(j -> channelAdapter.remove(position),
                                             e -> ToastUtils2.show(this, e.getLocalizedMessage())))
                     .show();
@@ -233,7 +233,7 @@ public class ActivityDeviceInfraredTVAndStbChannelList extends BaseDeviceActivit
 
     public final void loadChannels() {
         IrRemoteApi.getDeviceChannel(device5.id, irType, brand, model)
-                .to(bindToLifecycle())
+                .to(bindLifecycle())
                 .subscribe(j -> {
 
                     //运营商为空的时候再显示放空页面

@@ -63,7 +63,7 @@ public class ActivityDeviceInfraredTVAndStbConfigChannel extends BaseDeviceActiv
         binding.choseNameLayout.setOnClickListener(v -> openStationList(v));
         // Drop a leading zero from the entered channel number
         TextViewObservables.editorActions(binding.numberEdit)
-                .to(bindToLifecycle())
+                .to(bindLifecycle())
                 .subscribe(s -> {
                     String str = s.toString().trim();
                     // Only one leading zero is removed per action, so "007" becomes "07". A lone
@@ -139,7 +139,7 @@ public class ActivityDeviceInfraredTVAndStbConfigChannel extends BaseDeviceActiv
         // The screen closes only after the server accepts the channel. On an error a toast is
         // shown and the input is kept.
         IrRemoteApi.addDeviceChannel(device6.id, irType, channelName, numInt)
-                .to(bindToLifecycleUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(v -> finish(),
                         error -> ToastUtils2.show(this, error.getLocalizedMessage()));
     }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import utils.ToastUtils2;
+import ui.ToastUtils2;
 
 public class ActivityDeviceInfraredTVAndStbCustomButton extends ToolbarActivity implements BaseQuickAdapter.OnItemChildClickListener {
 

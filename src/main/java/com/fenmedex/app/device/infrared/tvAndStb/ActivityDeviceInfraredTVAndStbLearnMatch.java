@@ -70,11 +70,11 @@ public class ActivityDeviceInfraredTVAndStbLearnMatch extends ToolbarActivity {
 
     private void initListeners() {
         // 发送遥控指令
-        binding.buttonSend.setOnClickListener(this::sendTestCode);
+        binding.cardView.setOnClickListener(this::sendTestCode);
         // 设备有响应, 继续匹配
-        binding.buttonYes.setOnClickListener(this::confirmMatch);
+        binding.buttonMatchSuccess.setOnClickListener(this::confirmMatch);
         // 设备无响应, 切换下一个型号
-        binding.buttonNo.setOnClickListener(this::nextModel);
+        binding.buttonNoResponse.setOnClickListener(this::nextModel);
     }
 
     private void initData() {
@@ -95,9 +95,9 @@ public class ActivityDeviceInfraredTVAndStbLearnMatch extends ToolbarActivity {
 
         String index = irLibs.path(modelIndex).asText("");
         // Only the last four characters of the model id are shown, so each id needs at least four.
-        binding.textModel.setText(index.substring(index.length() - 4));
+        binding.textCurrentModel.setText(index.substring(index.length() - 4));
         // Progress is one-based: modelIndex 0 of 12 models shows 1/12.
-        binding.textProgress.setText(String.format(Locale.getDefault(), "%d/%d", modelIndex + 1, irLibs.size()));
+        binding.textPage.setText(String.format(Locale.getDefault(), "%d/%d", modelIndex + 1, irLibs.size()));
         // 配制功能编号数据
         functionCodes = new int[]{0x1106, 0x2103, 0x2104};
         icons = new int[]{R.drawable.icon_menu_normal, R.drawable.icon_add_normal, R.drawable.icon_reduce_normal};
@@ -106,11 +106,11 @@ public class ActivityDeviceInfraredTVAndStbLearnMatch extends ToolbarActivity {
 
     private void confirmMatch(View view) {
         // 发送获取下一个型号列表的指令
-        binding.layoutMatching.setVisibility(View.INVISIBLE);
-        binding.layoutStart.setVisibility(View.VISIBLE);
-        binding.buttonSend.setSelected(false);
+        binding.layoutResponse.setVisibility(View.INVISIBLE);
+        binding.layoutCode.setVisibility(View.VISIBLE);
+        binding.cardView.setSelected(false);
         String index = irLibs.path(modelIndex).asText("");
-        IrRemoteApi.getNextXhList(device.sn, brand, index, irLibs, irType, 0)
+        IrRemoteApi.getNextXhList(device.id, brand, index, irLibs, irType, 0)
                 .doOnSubscribe((disposable) -> showProgress())
                 .doFinally(this::dismissProgress)
                 .to(bindUntilDestroy())
@@ -155,11 +155,11 @@ public class ActivityDeviceInfraredTVAndStbLearnMatch extends ToolbarActivity {
                     irLibs = xhList;
                     modelIndex = 0;
                     functionIndex++;
-                    binding.imageFunction.setImageResource(icons[functionIndex]);
-                    binding.textFunction.setText(functionNames[functionIndex]);
+                    binding.imageAction.setImageResource(icons[functionIndex]);
+                    binding.textActionName.setText(functionNames[functionIndex]);
                     String index1 = irLibs.path(modelIndex).asText("");
-                    binding.textModel.setText(index1.substring(index1.length() - 4));
-                    binding.textProgress.setText(String.format(Locale.getDefault(), "%d/%d", modelIndex + 1, irLibs.size()));
+                    binding.textCurrentModel.setText(index1.substring(index1.length() - 4));
+                    binding.textPage.setText(String.format(Locale.getDefault(), "%d/%d", modelIndex + 1, irLibs.size()));
                 }, e -> {
                     e.printStackTrace();
                     ToastUtils2.show(getActivity2(), e.getLocalizedMessage());
@@ -168,10 +168,10 @@ public class ActivityDeviceInfraredTVAndStbLearnMatch extends ToolbarActivity {
 
     private void nextModel(View view) {
         // 隐藏正在匹配布局, 显示开始匹配按钮
-        binding.layoutMatching.setVisibility(View.INVISIBLE);
-        binding.layoutStart.setVisibility(View.VISIBLE);
+        binding.layoutResponse.setVisibility(View.INVISIBLE);
+        binding.layoutCode.setVisibility(View.VISIBLE);
         // 取消发送按钮的选中状态
-        binding.buttonSend.setSelected(false);
+        binding.cardView.setSelected(false);
         // 判断是否还有未测试的红外数据
         if (modelIndex == (irLibs.size() - 1)) {
             // 询问是否打开自定义按键页面
@@ -192,21 +192,21 @@ public class ActivityDeviceInfraredTVAndStbLearnMatch extends ToolbarActivity {
         // 切换下一个型号
         int idx = ++modelIndex;
         String index = irLibs.path(idx).asText("");
-        binding.textModel.setText(index.substring(index.length() - 4));
-        binding.textProgress.setText(String.format(Locale.getDefault(), "%d/%d", modelIndex + 1, irLibs.size()));
+        binding.textCurrentModel.setText(index.substring(index.length() - 4));
+        binding.textPage.setText(String.format(Locale.getDefault(), "%d/%d", modelIndex + 1, irLibs.size()));
     }
 
     public final void sendTestCode(View view) {
         // 发送当前型号的测试指令
-        binding.buttonSend.setSelected(true);
+        binding.cardView.setSelected(true);
         // Sends the current model's code for the function at functionIndex. The matching layout
         // appears only after the request succeeds.
-        IrRemoteApi.setIrCodeDataMode(device.sn, device.type, irType, brand, irLibs.path(modelIndex).asText(""), functionCodes[functionIndex])
+        IrRemoteApi.setIrCodeDataMode(device.id, device.type, irType, brand, irLibs.path(modelIndex).asText(""), functionCodes[functionIndex])
                 .doOnSubscribe(disposable -> showProgress()).doFinally(this::dismissProgress)
                 .to(bindUntilDestroy()).subscribe(node -> {
                     // 直接切换正在匹配页面
-                    binding.layoutMatching.setVisibility(View.VISIBLE);
-                    binding.layoutStart.setVisibility(View.INVISIBLE);
+                    binding.layoutResponse.setVisibility(View.VISIBLE);
+                    binding.layoutCode.setVisibility(View.INVISIBLE);
                 }, e -> {
                     ToastUtils2.show(getActivity2(), e.getLocalizedMessage());
                     e.printStackTrace();
@@ -215,7 +215,7 @@ public class ActivityDeviceInfraredTVAndStbLearnMatch extends ToolbarActivity {
 
     public final void saveStbCode(String pp, String xh) {
         // 对指定机顶盒设置型号, 写进云端
-        IrRemoteApi.setStbIrLib(device.sn, xh, pp)
+        IrRemoteApi.setStbIrLib(device.id, xh, pp)
                 .doOnSubscribe(disposable -> showProgress())
                 .doFinally(() -> {
                     dismissProgress();
@@ -231,7 +231,7 @@ public class ActivityDeviceInfraredTVAndStbLearnMatch extends ToolbarActivity {
 
     public final void saveTvCode(String pp, String xh) {
         // 对指定电视设置型号, 写进云端
-        IrRemoteApi.setTvIrLib(device.sn, xh, pp)
+        IrRemoteApi.setTvIrLib(device.id, xh, pp)
                 .doOnSubscribe(disposable -> showProgress())
                 .doFinally(() -> {
                     dismissProgress();

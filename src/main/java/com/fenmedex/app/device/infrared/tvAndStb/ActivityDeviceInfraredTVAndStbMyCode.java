@@ -109,14 +109,14 @@ public class ActivityDeviceInfraredTVAndStbMyCode extends ToolbarActivity implem
         String pp = pair.second.path("pp").asText("");
         String xh = pair.second.path("xh").asText("");
         if(irType == 2) {
-            IrRemoteApi.setTvIrLib(device.sn, xh, pp).doOnSubscribe((disposable) -> showProgress()).doFinally(this::dismissProgress).to(bindUntilDestroy())
+            IrRemoteApi.setTvIrLib(device.id, xh, pp).doOnSubscribe((disposable) -> showProgress()).doFinally(this::dismissProgress).to(bindUntilDestroy())
                     .subscribe((response) -> {
                         finish();
                     }, (e) -> {
                         ToastUtils2.show(getActivity2(), e.getLocalizedMessage());
                     });
         } else if(irType == 3){
-            IrRemoteApi.setStbIrLib(device.sn, xh, pp).doOnSubscribe((disposable) -> showProgress()).doFinally(this::dismissProgress).to(bindUntilDestroy())
+            IrRemoteApi.setStbIrLib(device.id, xh, pp).doOnSubscribe((disposable) -> showProgress()).doFinally(this::dismissProgress).to(bindUntilDestroy())
                     .subscribe((response) -> {
                         finish();
                     }, (e) -> {
@@ -182,7 +182,7 @@ public class ActivityDeviceInfraredTVAndStbMyCode extends ToolbarActivity implem
         // The old pp and xh are kept here and sent as the names to replace.
         String pp = pair.path("pp").asText("");
         String xh = pair.path("xh").asText("");
-        dialogBinding.editBrand.setText(pp);
+        dialogBinding.textBrand.setText(pp);
         dialogBinding.editModel.setText(xh);
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.change_name))
@@ -192,7 +192,7 @@ public class ActivityDeviceInfraredTVAndStbMyCode extends ToolbarActivity implem
 
         // The brand is picked on another screen. Its result arrives in onActivityResult and is
         // written through dialogBinding, which is why that binding is a field.
-        dialogBinding.editBrand.setOnClickListener((view) -> {
+        dialogBinding.textBrand.setOnClickListener((view) -> {
             // 跳转选择品牌页面
             Intent intent = new Intent(getActivity2(), ActivityDeviceInfraredChooseBrand.class);
             intent.putExtra("ir_type", irType);
@@ -205,7 +205,7 @@ public class ActivityDeviceInfraredTVAndStbMyCode extends ToolbarActivity implem
         // The listener is set after show() because getButton returns null before then. Setting it
         // here also lets an empty model keep the dialog open.
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener((v) -> {
-            String newPP = dialogBinding.editBrand.getText().toString().trim();
+            String newPP = dialogBinding.textBrand.getText().toString().trim();
             String newXH = dialogBinding.editModel.getText().toString().trim();
             // Only the model is required; an empty brand is accepted.
             if (TextUtils.isEmpty(newXH)) {
@@ -213,7 +213,7 @@ public class ActivityDeviceInfraredTVAndStbMyCode extends ToolbarActivity implem
                 dialogBinding.editModel.setError(getString(R.string.msg_error_cannot_be_empty));
                 return;
             }
-            IrRemoteApi.renameSelfdefLib(device.sn, irType, pp, xh, newPP, newXH).to(bindUntilDestroy()).subscribe((response) -> {
+            IrRemoteApi.renameSelfdefLib(device.id, irType, pp, xh, newPP, newXH).to(bindUntilDestroy()).subscribe((response) -> {
                 // 修改成功后更新列表
                 pair.put("pp", newPP);
                 pair.put("xh", newXH);
@@ -256,7 +256,7 @@ public class ActivityDeviceInfraredTVAndStbMyCode extends ToolbarActivity implem
         BottomMenuDialog dialog = new BottomMenuDialog(this);
         dialog.setContentView(menu.getRoot());
         dialog.show();
-        menu.buttonDelete.setOnClickListener(((v) -> {
+        menu.textDelete.setOnClickListener(((v) -> {
             new AlertDialog.Builder(this)
                     .setMessage(R.string.text_clear_current_brand)
                     .setNegativeButton(getString(R.string.text_no), null)
@@ -266,12 +266,12 @@ public class ActivityDeviceInfraredTVAndStbMyCode extends ToolbarActivity implem
             dialog.dismiss();
         }));
 
-        menu.buttonRename.setOnClickListener(((v) -> {
+        menu.textEdit.setOnClickListener(((v) -> {
             renameCode(position);
             dialog.dismiss();
         }));
 
-        menu.buttonCancel.setOnClickListener(((v) -> {
+        menu.textCancel.setOnClickListener(((v) -> {
             dialog.dismiss();
         }));
     }
@@ -283,7 +283,7 @@ public class ActivityDeviceInfraredTVAndStbMyCode extends ToolbarActivity implem
         if (resultCode == -1 && data != null) {
             if (requestCode == 209) {
                 String brand = data.getStringExtra("brand");
-                dialogBinding.editBrand.setText(brand);
+                dialogBinding.textBrand.setText(brand);
             }
         }
     }

@@ -22,7 +22,7 @@ import com.fenmedex.app.device.infrared.ActivityDeviceInfraredReadyLearn;
 
 import util.JsonUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 public class ActivityDeviceInfraredTVAndStbRemoteLearning extends BaseDeviceActivity2 {
 

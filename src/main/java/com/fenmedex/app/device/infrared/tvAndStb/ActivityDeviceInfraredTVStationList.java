@@ -26,7 +26,7 @@ import java.util.Collections;
 
 import app.util.PinyinUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 public class ActivityDeviceInfraredTVStationList extends ToolbarActivity {
     public TvStationListBinding binding;
@@ -95,8 +95,8 @@ public class ActivityDeviceInfraredTVStationList extends ToolbarActivity {
     }
 
     private void bindListeners() {
-        binding.wsb.setTextView(binding.tvIndex);
-        binding.wsb.setOnTouchingLetterChangedListener(s -> {
+        binding.sideBar.setTextView(binding.textShow);
+        binding.sideBar.setOnTouchingLetterChangedListener(s -> {
             // The hot channels section always starts the list
             if ("热门".equals(s)) {
                 binding.listView.setSelection(0);
@@ -114,11 +114,11 @@ public class ActivityDeviceInfraredTVStationList extends ToolbarActivity {
             setResult(RESULT_OK, intent);
             finish();
         });
-        binding.textSearch.setOnClickListener(v -> onSearchClick(v));
-        binding.imgClear.setOnClickListener(v -> onClearClick(v));
-        binding.editKeyWord.setOnEditorActionListener((v, actionId, event) -> {
+        binding.imageSearch.setOnClickListener(v -> onSearchClick(v));
+        binding.imageClear.setOnClickListener(v -> onClearClick(v));
+        binding.editSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                String keyword = binding.editKeyWord.getText().toString().trim();
+                String keyword = binding.editSearch.getText().toString().trim();
                 if (TextUtils.isEmpty(keyword)) {
                     refreshList();
                 } else {
@@ -145,12 +145,12 @@ public class ActivityDeviceInfraredTVStationList extends ToolbarActivity {
     }
 
     private void onClearClick(View v) {
-        binding.editKeyWord.setText("");
+        binding.editSearch.setText("");
         refreshList();
     }
 
     private void onSearchClick(View v) {
-        String keyword = binding.editKeyWord.getText().toString().trim();
+        String keyword = binding.editSearch.getText().toString().trim();
         if (TextUtils.isEmpty(keyword)) {
             refreshList();
             return;

@@ -33,7 +33,7 @@ import java.util.Locale;
 import util.JsonUtils;
 import util.PickerUtils;
 
-import dialogs.BottomSheetDialog;
+import ui.BottomSheetDialog;
 
 /**
  * Screen for one curtain device: power, curtain level, window level and two timers. The controls

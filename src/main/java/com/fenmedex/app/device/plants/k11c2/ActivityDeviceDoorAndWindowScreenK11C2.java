@@ -27,11 +27,11 @@ import com.fenmedex.app.application.App;
 import com.fenmedex.app.device.ActivityDeviceAlarmMsg;
 import com.fenmedex.app.device.plants.ActivityDevicePlantsSetTimer;
 
-import json.JsonUtils;
+import util.JsonUtils;
 import app.log.Logger2;
 import app.util.CommonUtils;
 
-import dialog.BottomDialog;
+import ui.BottomDialog;
 
 public class ActivityDeviceDoorAndWindowScreenK11C2 extends BaseDeviceActivity {
     public DoorWindowScreenBinding binding;
@@ -147,7 +147,7 @@ public class ActivityDeviceDoorAndWindowScreenK11C2 extends BaseDeviceActivity {
     public final void openAlarmMessage() {
         Intent intent = new Intent();
         intent.setClass(ActivityDeviceDoorAndWindowScreenK11C2.this, ActivityDeviceAlarmMsg.class);
-        intent.putExtra("sn", device.sn);
+        intent.putExtra("sn", device.id);
         // Request code 1 is matched in onActivityResult. When the alarm screen returns h_s 0, that
         // value is sent to the device.
         startActivityForResult(intent, 1);

@@ -28,11 +28,11 @@ import com.fenmedex.app.device.ActivityDeviceAlarmMsg;
 import com.fenmedex.app.device.plants.ActivityDevicePlantsArgument;
 import com.fenmedex.app.device.plants.ActivityDevicePlantsSetTimer;
 
-import json.JsonUtils;
+import util.JsonUtils;
 import app.log.Logger2;
 import app.util.CommonUtils;
 
-import dialog.BottomDialog;
+import ui.BottomDialog;
 
 public class ActivityDeviceAirCleanerK1C3 extends BaseDeviceActivity {
 
@@ -213,7 +213,7 @@ public class ActivityDeviceAirCleanerK1C3 extends BaseDeviceActivity {
     private void openAlarmMessage() {
         Intent intent = new Intent();
         intent.setClass(this, ActivityDeviceAlarmMsg.class);
-        intent.putExtra("sn", device.sn);// 传递 sn 参数
+        intent.putExtra("sn", device.id);// 传递 sn 参数
         startActivityForResult(intent, 4);
     }
 

@@ -19,11 +19,11 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBindings;
 
-import observable.ObservableValue;
+import common.ObservableValue;
 
 import mapper.IndexMapper;
 
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.fenmedex.app.adapter.ChartBaseAdapter;
@@ -142,10 +142,10 @@ public class ActivityDeviceSmartSensorKP6C2 extends DeviceBaseActivity {
                     this.adapter = new ChartBaseAdapter(this);
                     adapter.bindToRecyclerView((FullRecyclerView) binding.recyclerView);
                     // The transparent footer adds spacing after the last chart, with its height
-                    // from x_2.c(8).
+                    // from SizeUtils.dp2px(8).
                     LinearLayout footerView = new LinearLayout(this);
                     footerView.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
-                    footerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, x_2.c(8)));
+                    footerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(8)));
                     adapter.addFooterView(footerView);
                     return;
                 }

@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.thermostat.k5c1;
 
-import app.ui.ActivityHelper;
+import helper.ActivityHelper;
 
 import activity.BaseDeviceActivity;
 
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import util.JsonUtils;
 
-import app.widget.BottomDialog;
+import ui.BottomDialog;
 
 /**
  * Screen for one K5C1 thermostat. Every update in onStatusUpdated redraws the controls. Each user

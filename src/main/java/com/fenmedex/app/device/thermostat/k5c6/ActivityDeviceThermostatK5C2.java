@@ -37,10 +37,10 @@ import app.util.TimerCode;
 
 import util.JsonUtils;
 
-import app.widget.BottomDialog;
-import app.widget.ToastUtils2;
+import ui.BottomDialog;
+import ui.ToastUtils2;
 
-import app.ui.ActivityHelper;
+import helper.ActivityHelper;
 
 /**
  * Screen for a thermostat that is controlled only through the cloud, because supportsLocalControl
@@ -165,24 +165,24 @@ public class ActivityDeviceThermostatK5C2 extends BaseDeviceActivity {
         var timer = new TimerCode(lastStatus.path("timer_open").asInt(0));
         int day = timer.getHour();
         int min = timer.getMinute();
-        int week = timer.getWeek();
+        int week = timer.getSecondByte();
         boolean enable = timer.isEnabled();
         var scheduleTime = new ScheduleTime(day, min);
         int powerOnHour = scheduleTime.getHour();
         int powerOnMin = scheduleTime.getMinute();
-        boolean[] powerOnDay = scheduleTime.getDays(week);
+        boolean[] powerOnDay = scheduleTime.toWeekdays(week);
 
 
         var stime = new TimerCode(lastStatus.path("timer_close").asInt(0));
 
         int sday = stime.getHour();
         int smin = stime.getMinute();
-        int sweek = stime.getWeek();
+        int sweek = stime.getSecondByte();
         boolean senable = stime.isEnabled();
         var sscheduleTime = new ScheduleTime(sday, smin);
         int powerOffHour = sscheduleTime.getHour();
         int powerOffMin = sscheduleTime.getMinute();
-        boolean[] powerOffDay = sscheduleTime.getDays(sweek);
+        boolean[] powerOffDay = sscheduleTime.toWeekdays(sweek);
 
         var intent = new Intent();
         intent.setClass(this, ActivityDeviceTimer.class);
@@ -240,29 +240,29 @@ public class ActivityDeviceThermostatK5C2 extends BaseDeviceActivity {
                 boolean[] powerOnDay = data.getBooleanArrayExtra("power_on_day");
                 boolean powerOnEn = data.getBooleanExtra("power_on_enabled", false);
                 var timeEncoderOn = new TimeEncoder(powerOnHour, powerOnMin);
-                int day = timeEncoderOn.getTime();
-                int min = timeEncoderOn.getWeek(powerOnDay);
+                int day = timeEncoderOn.getMinuteOfDay();
+                int min = timeEncoderOn.toWeekdayMask(powerOnDay);
 
                 int powerOffHour  = data.getIntExtra("power_off_hour", 0);
                 int powerOffMin = data.getIntExtra("power_off_minute", 0);
                 boolean[] powerOffDay = data.getBooleanArrayExtra("power_off_day");
                 boolean powerOffEn = data.getBooleanExtra("power_off_enabled", false);
                 var timeEncoderOff = new TimeEncoder(powerOffHour, powerOffMin);
-                int day2 = timeEncoderOff.getTime();
-                int min2 = timeEncoderOff.getWeek(powerOffDay);
+                int day2 = timeEncoderOff.getMinuteOfDay();
+                int min2 = timeEncoderOff.toWeekdayMask(powerOffDay);
 
                 // Both codes are rebuilt from 0, so only week, time and enabled carry over. Only a
                 // timer whose packed value differs from the last status is sent. When neither
                 // differs, no command goes out.
                 var tOpen = new TimerCode(0);
-                tOpen.setWeek(min);
-                tOpen.setTime(day);
-                tOpen.setEnabled(powerOnEn);
+                tOpen.setSecondByte(min);
+                tOpen.setThirdByte(day);
+                tOpen.setSwitch(powerOnEn);
                 var tClose = new TimerCode(0);
 
-                tClose.setWeek(min2);
-                tClose.setTime(day2);
-                tClose.setEnabled(powerOffEn);
+                tClose.setSecondByte(min2);
+                tClose.setThirdByte(day2);
+                tClose.setSwitch(powerOffEn);
                 var node = JsonUtils.newObjectNode();
                 if(lastStatus.path("timer_open").asInt(0)!= tOpen.getValue()){
                     node.put("timer_open", tOpen.getValue());
@@ -280,7 +280,7 @@ public class ActivityDeviceThermostatK5C2 extends BaseDeviceActivity {
                 int timeZone = data.getIntExtra("timeZone", 8);
 
 
-                DeviceStatsApi.setDeviceTimezone(device.sn, timeZone, 0).to(bindUntilDestroy())
+                DeviceStatsApi.setDeviceTimezone(device.id, timeZone, 0).to(bindUntilDestroy())
                         .subscribe(api -> {
                         }, error -> ToastUtils2.show(getActivity2(), error.getLocalizedMessage()));
             }

@@ -28,13 +28,13 @@ import com.fenmedex.app.activity.timerV2.ActivityDeviceTimerV2;
 import com.fenmedex.app.application.App;
 import app.log.Logger2;
 import app.rx.view.ViewObservables;
-import com.fenmedex.app.util.ActivityHelper;
+import helper.ActivityHelper;
 import app.util.CommonUtils;
 import app.util.TimerCode;
-import com.fenmedex.app.widget.BottomPopupDialog;
-import com.fenmedex.app.widget.ToastUtils2;
-import com.fenmedex.app.widget.ViewValueChanges;
-import com.fenmedex.util.JsonUtils;
+import widget.BottomPopupDialog;
+import ui.ToastUtils2;
+import ui.ViewValueChanges;
+import util.JsonUtils;
 import util.PickerUtils;
 import util.RxUtils;
 
@@ -245,7 +245,7 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
             binding.buttonMode.setEnabled(false);
             binding.textMode.setText(R.string.text_hot);
             binding.imageMode.setImageResource(R.drawable.kp5c1_icon_heating);
-            binding.container.setBackgroundResource(R.drawable.kp5c1_heating_backiground);
+            binding.root.setBackgroundResource(R.drawable.kp5c1_heating_backiground);
             binding.imageHot.setVisibility(View.VISIBLE);
             binding.imageRefrigeration.setVisibility(View.GONE);
         } else if (device.subtype == ThermostatModel.K5C8.ordinal()) {
@@ -255,14 +255,14 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
                 //制冷
                 binding.textMode.setText(R.string.text_refrigeration);
                 binding.imageMode.setImageResource(R.drawable.kp5c1_icon_refrigeration);
-                binding.container.setBackgroundResource(R.drawable.kp5c1_refrigeration_background);
+                binding.root.setBackgroundResource(R.drawable.kp5c1_refrigeration_background);
                 binding.imageHot.setVisibility(View.GONE);
                 binding.imageRefrigeration.setVisibility(View.VISIBLE);
             } else {
                 //加热
                 binding.textMode.setText(R.string.text_hot);
                 binding.imageMode.setImageResource(R.drawable.kp5c1_icon_heating);
-                binding.container.setBackgroundResource(R.drawable.kp5c1_heating_backiground);
+                binding.root.setBackgroundResource(R.drawable.kp5c1_heating_backiground);
                 binding.imageHot.setVisibility(View.VISIBLE);
                 binding.imageRefrigeration.setVisibility(View.GONE);
             }
@@ -275,13 +275,13 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
             binding.textMode.setText(mode.getLabel());
             if (mode.getCode() == 0) {
                 binding.imageMode.setImageResource(R.drawable.kp5c1_icon_refrigeration);
-                binding.container.setBackgroundResource(R.drawable.kp5c1_refrigeration_background);
+                binding.root.setBackgroundResource(R.drawable.kp5c1_refrigeration_background);
                 binding.imageHot.setVisibility(View.GONE);
                 binding.imageRefrigeration.setVisibility(View.VISIBLE);
             } else {
                 // 风热时 水热时
                 binding.imageMode.setImageResource(R.drawable.kp5c1_icon_heating);
-                binding.container.setBackgroundResource(R.drawable.kp5c1_heating_backiground);
+                binding.root.setBackgroundResource(R.drawable.kp5c1_heating_backiground);
                 binding.imageHot.setVisibility(View.VISIBLE);
                 binding.imageRefrigeration.setVisibility(View.GONE);
             }

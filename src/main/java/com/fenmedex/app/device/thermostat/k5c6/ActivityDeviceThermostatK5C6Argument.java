@@ -19,9 +19,9 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fenmedex.app.R;
 import com.fenmedex.app.adapter.Device;
-import com.fenmedex.app.widget.BottomPopupDialog;
-import com.fenmedex.app.widget.ToastUtils2;
-import com.fenmedex.util.JsonUtils;
+import widget.BottomPopupDialog;
+import ui.ToastUtils2;
+import util.JsonUtils;
 import util.PickerUtils;
 
 import java.util.Locale;

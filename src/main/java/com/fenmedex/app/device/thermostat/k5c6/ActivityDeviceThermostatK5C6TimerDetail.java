@@ -16,13 +16,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fenmedex.app.component.AbstractDeviceActivity;
-import com.fenmedex.app.utils.JsonUtils;
+import util.JsonUtils;
 import com.fenmedex.app.widget.CenteredToolBar;
 import com.torvelia.code.fenmedex.R;
 
 import databinding.KP01C1501TimerDetailBinding;
 
-import e.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import h8.h_2;
 
@@ -32,9 +32,9 @@ import json.JsonIntReader;
 
 import navigation.ActivityNavigator;
 
-import nodes.NodeValueReader;
+import readers.NodeValueReader;
 
-import picker.NumberPickerHelper;
+import pickers.NumberPickerHelper;
 
 import state.IntegerState;
 
@@ -42,7 +42,7 @@ import u8.n_2;
 import u8.s_2;
 import u8.t_2;
 
-import wb.m_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class ActivityDeviceThermostatK5C6TimerDetail extends AbstractDeviceActivity {
 
@@ -127,7 +127,7 @@ public class ActivityDeviceThermostatK5C6TimerDetail extends AbstractDeviceActiv
         // The views array follows the ids order, and the binding constructor below reads it by
         // position, so both lists must change together.
         for (int i = 0; i < ids.length; i++) {
-            views[i] = a_2.e(root, ids[i]);
+            views[i] = ViewBindings.findChildViewById(root, ids[i]);
             if (views[i] == null) {
                 // A missing view stops creation at once and names the resource it was looking for.
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(ids[i])));
@@ -162,10 +162,10 @@ public class ActivityDeviceThermostatK5C6TimerDetail extends AbstractDeviceActiv
             try {
                 // Missing, empty or unparsable data all give an empty object, so every field below
                 // falls back to its default.
-                definition = !TextUtils.isEmpty(data) ? JsonUtils.parse(data) : JsonUtils.newObject();
+                definition = !TextUtils.isEmpty(data) ? JsonUtils.parse(data) : JsonUtils.newObjectNode();
             } catch (JsonProcessingException e) {
                 e.printStackTrace();
-                definition = JsonUtils.newObject();
+                definition = JsonUtils.newObjectNode();
             }
 
             modeArray = intent.getStringArrayExtra("mode_array");
@@ -182,12 +182,12 @@ public class ActivityDeviceThermostatK5C6TimerDetail extends AbstractDeviceActiv
             {
                 int hour = JsonIntReader.read(definition, "t", 0);
                 hourProp = new IntegerState(hour);
-                hourProp.observe().A(h_2.y).M(bindLifecycle()).g(new s_2(this, 5));
+                hourProp.observe().map(h_2.y).to(bindLifecycle()).subscribe(new s_2(this, 5));
             }
 
             {
                 weekProp = new IntegerState(definition.path("week").asInt(0));
-                weekProp.observe().A(h_2.A).M(bindLifecycle()).g(new s_2(this, 6));
+                weekProp.observe().map(h_2.A).to(bindLifecycle()).subscribe(new s_2(this, 6));
             }
 
             {
@@ -197,10 +197,10 @@ public class ActivityDeviceThermostatK5C6TimerDetail extends AbstractDeviceActiv
                 int power = definition.path("k_close").asBoolean(true) ? 0 : definition.size() > 4 ? 2 : 1;
                 powerProp = new IntegerState(power);
 
-                powerProp.observe().A(new t_2(this, 2)).M(bindLifecycle()).g(new s_2(this, 7));
+                powerProp.observe().map(new t_2(this, 2)).to(bindLifecycle()).subscribe(new s_2(this, 7));
 
-                powerProp.observe().A(f_2.x).M(bindLifecycle()).g(new s_2(this, 8));
-                powerProp.observe().A(h_2.B).M(bindLifecycle()).g(new s_2(this, 9));
+                powerProp.observe().map(f_2.x).to(bindLifecycle()).subscribe(new s_2(this, 8));
+                powerProp.observe().map(h_2.B).to(bindLifecycle()).subscribe(new s_2(this, 9));
             }
 
             // modeProp stays null without a mode list, and the fan setup below checks for that.
@@ -209,7 +209,7 @@ public class ActivityDeviceThermostatK5C6TimerDetail extends AbstractDeviceActiv
                 int mode = NodeValueReader.read(binding.layoutMode, DEFAULT_MODE, definition, "mode", -1);
 
                 modeProp = new IntegerState(mode);
-                modeProp.observe().A(new t_2(this, 0)).M(bindLifecycle()).g(new s_2(this, 0));
+                modeProp.observe().map(new t_2(this, 0)).to(bindLifecycle()).subscribe(new s_2(this, 0));
 
             }
 
@@ -217,7 +217,7 @@ public class ActivityDeviceThermostatK5C6TimerDetail extends AbstractDeviceActiv
 
                 int temp = NodeValueReader.read(binding.layoutTemp, 0, definition, "temp", -1);
                 tempProp = new IntegerState(temp);
-                tempProp.observe().A(f_2.v).M(bindLifecycle()).g(new s_2(this, 1));
+                tempProp.observe().map(f_2.v).to(bindLifecycle()).subscribe(new s_2(this, 1));
             }
 
             if (fanArray != null) {
@@ -226,16 +226,16 @@ public class ActivityDeviceThermostatK5C6TimerDetail extends AbstractDeviceActiv
                 fanProp = new IntegerState(fan);
 
                 fanProp.observe()
-                        .A(new t_2(this, 1))
-                        .M(bindLifecycle())
-                        .g(new s_2(this, 2));
+                        .map(new t_2(this, 1))
+                        .to(bindLifecycle())
+                        .subscribe(new s_2(this, 2));
 
                 // With a mode list, the fan row reacts to power and mode together; without one, it
                 // reacts to power alone.
                 if (modeProp != null) {
-                    m_2.l(powerProp.observe(), modeProp.observe(), h_2.z).M(bindLifecycle()).g(new s_2(this, 3));
+                    Observable.combineLatest(powerProp.observe(), modeProp.observe(), h_2.z).to(bindLifecycle()).subscribe(new s_2(this, 3));
                 } else {
-                    powerProp.observe().A(f_2.w).M(bindLifecycle()).g(new s_2(this, 4));
+                    powerProp.observe().map(f_2.w).to(bindLifecycle()).subscribe(new s_2(this, 4));
                 }
             }
         }

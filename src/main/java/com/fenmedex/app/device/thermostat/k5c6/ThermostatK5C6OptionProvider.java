@@ -1,5 +1,6 @@
 package com.fenmedex.app.device.thermostat.k5c6;
 
+import app.device.ui.CodeLabelEntry;
 import app.device.ui.CodeLabelHolder;
 import app.device.ui.CodeLabelInfo;
 import app.device.ui.DeviceExtensionBase;
@@ -49,7 +50,7 @@ public class ThermostatK5C6OptionProvider extends DeviceExtensionBase {
     }
 
     @Override
-    public Optional<CodeLabelHolder> getFooterView(Context context, CodeLabelInfo selectHeaderInfo) {
+    public Optional<List<CodeLabelEntry>> getFooterView(Context context, CodeLabelInfo selectHeaderInfo) {
         return Optional.empty();
     }
 

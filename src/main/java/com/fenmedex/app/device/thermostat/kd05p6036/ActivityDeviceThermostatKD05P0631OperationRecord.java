@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
-import util.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Lists the device's status records, newest first, with a date header wherever the day changes.

@@ -34,9 +34,9 @@ import com.fenmedex.app.device.ActivityDeviceTimerV1;
 import com.fenmedex.app.device.thermostat.kd5p601.ActivityDeviceThermostatKD5P601TimeList;
 import com.fenmedex.app.device.thermostat.t4.kp1c6.ActivityDeviceThermostatKP1C6Msg;
 
-import app.log.DebugLog;
+import log.DebugLog;
 import app.rx.view.ViewObservables;
-import app.ui.ToastUtils2;
+import ui.ToastUtils2;
 import app.util.LockStateHelper;
 import app.util.TimerCode;
 
@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 import util.JsonUtils;
 import util.StateHolder;
 
-import z4.k_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class ActivityDeviceThermostatKD05P6036 extends BaseDeviceActivity {
     public DeviceThermostatBinding3 binding;
@@ -136,8 +136,8 @@ public class ActivityDeviceThermostatKD05P6036 extends BaseDeviceActivity {
                 .throttleFirst(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .filter(unused -> {
                     // 设备锁定时拦截点击并提示
-                    if (LockStateHelper.isFullyLocked(sysLock.get())) {
-                        ToastUtils2.show(ActivityDeviceThermostatKD05P6036.this, LockStateHelper.describeLock(ActivityDeviceThermostatKD05P6036.this, sysLock.get()));
+                    if (LockStateHelper.isFullyLocked(sysLock.getValue())) {
+                        ToastUtils2.show(ActivityDeviceThermostatKD05P6036.this, LockStateHelper.describeLock(ActivityDeviceThermostatKD05P6036.this, sysLock.getValue()));
                         return false;
                     }
                     return true;
@@ -147,8 +147,8 @@ public class ActivityDeviceThermostatKD05P6036 extends BaseDeviceActivity {
         ViewObservables.clicks(binding.buttonReduce)
                 .throttleFirst(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .filter(unused -> {
-                    if (LockStateHelper.isSwitchLocked(sysLock.get())) {
-                        ToastUtils2.show(ActivityDeviceThermostatKD05P6036.this, LockStateHelper.describeLock(ActivityDeviceThermostatKD05P6036.this, sysLock.get()));
+                    if (LockStateHelper.isSwitchLocked(sysLock.getValue())) {
+                        ToastUtils2.show(ActivityDeviceThermostatKD05P6036.this, LockStateHelper.describeLock(ActivityDeviceThermostatKD05P6036.this, sysLock.getValue()));
                         return false;
                     }
                     return true;
@@ -158,8 +158,8 @@ public class ActivityDeviceThermostatKD05P6036 extends BaseDeviceActivity {
         ViewObservables.clicks(binding.buttonAdd)
                 .throttleFirst(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .filter(unused -> {
-                    if (LockStateHelper.isSwitchLocked(sysLock.get())) {
-                        ToastUtils2.show(ActivityDeviceThermostatKD05P6036.this, LockStateHelper.describeLock(ActivityDeviceThermostatKD05P6036.this, sysLock.get()));
+                    if (LockStateHelper.isSwitchLocked(sysLock.getValue())) {
+                        ToastUtils2.show(ActivityDeviceThermostatKD05P6036.this, LockStateHelper.describeLock(ActivityDeviceThermostatKD05P6036.this, sysLock.getValue()));
                         return false;
                     }
                     return true;
@@ -169,8 +169,8 @@ public class ActivityDeviceThermostatKD05P6036 extends BaseDeviceActivity {
         ViewObservables.clicks(binding.buttonManual)
                 .throttleFirst(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .filter(unused -> {
-                    if (LockStateHelper.isSwitchLocked(sysLock.get())) {
-                        ToastUtils2.show(ActivityDeviceThermostatKD05P6036.this, LockStateHelper.describeLock(ActivityDeviceThermostatKD05P6036.this, sysLock.get()));
+                    if (LockStateHelper.isSwitchLocked(sysLock.getValue())) {
+                        ToastUtils2.show(ActivityDeviceThermostatKD05P6036.this, LockStateHelper.describeLock(ActivityDeviceThermostatKD05P6036.this, sysLock.getValue()));
                         return false;
                     }
                     return true;
@@ -180,8 +180,8 @@ public class ActivityDeviceThermostatKD05P6036 extends BaseDeviceActivity {
         ViewObservables.clicks(binding.buttonSmart)
                 .throttleFirst(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .filter(unused -> {
-                    if (LockStateHelper.isSwitchLocked(sysLock.get())) {
-                        ToastUtils2.show(ActivityDeviceThermostatKD05P6036.this, LockStateHelper.describeLock(ActivityDeviceThermostatKD05P6036.this, sysLock.get()));
+                    if (LockStateHelper.isSwitchLocked(sysLock.getValue())) {
+                        ToastUtils2.show(ActivityDeviceThermostatKD05P6036.this, LockStateHelper.describeLock(ActivityDeviceThermostatKD05P6036.this, sysLock.getValue()));
                         return false;
                     }
                     return true;
@@ -191,8 +191,8 @@ public class ActivityDeviceThermostatKD05P6036 extends BaseDeviceActivity {
         ViewObservables.clicks(binding.buttonLock)
                 .throttleFirst(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .filter(unused -> {
-                    if (LockStateHelper.isSwitchLocked(sysLock.get())) {
-                        ToastUtils2.show(ActivityDeviceThermostatKD05P6036.this, LockStateHelper.describeLock(ActivityDeviceThermostatKD05P6036.this, sysLock.get()));
+                    if (LockStateHelper.isSwitchLocked(sysLock.getValue())) {
+                        ToastUtils2.show(ActivityDeviceThermostatKD05P6036.this, LockStateHelper.describeLock(ActivityDeviceThermostatKD05P6036.this, sysLock.getValue()));
                         return false;
                     }
                     return true;
@@ -540,7 +540,7 @@ public class ActivityDeviceThermostatKD05P6036 extends BaseDeviceActivity {
      * Prints bg_cfg[6] as JSON text, so a missing entry formats as an empty string.
      */
     public final String getStatusText() {
-        if (workStatus.get() == 0x0F) {
+        if (workStatus.getValue() == 0x0F) {
             return MessageFormat.format("{0}", lastStatus.path("bg_cfg").path(6));
         }
         return "";
@@ -552,7 +552,7 @@ public class ActivityDeviceThermostatKD05P6036 extends BaseDeviceActivity {
      * "off". Codes at or below 0 give "" so no out-of-range lookup happens.
      */
     public final String getSmartTimeText() {
-        int code = nextTime.get();
+        int code = nextTime.getValue();
         if (code <= 0) {
             return "";
         }
@@ -573,7 +573,7 @@ public class ActivityDeviceThermostatKD05P6036 extends BaseDeviceActivity {
      * Only the low byte is checked for 0x9D. Any other value is printed as the full int.
      */
     public final String getManualTempText() {
-        int temp = targetTemp.get();
+        int temp = targetTemp.getValue();
         if ((temp & 0xFF) == 0x9D) {
             return "off";
         } else {
@@ -586,7 +586,7 @@ public class ActivityDeviceThermostatKD05P6036 extends BaseDeviceActivity {
      * next status update arrives.
      */
     private void toggleKeyLock() {
-        boolean keyLockLast = keyLock.get();
+        boolean keyLockLast = keyLock.getValue();
         ObjectNode command = JsonUtils.newObjectNode()
                 .put("is_key_lock", !keyLockLast);
         sendCommand(command);
@@ -597,7 +597,7 @@ public class ActivityDeviceThermostatKD05P6036 extends BaseDeviceActivity {
      * device: closed true sends k_close true, closed false sends k_close false.
      */
     private void togglePower() {
-        boolean closedLast = closed.get();
+        boolean closedLast = closed.getValue();
         ObjectNode command = JsonUtils.newObjectNode()
                 .put("k_close", closedLast);
         sendCommand(command);
@@ -609,9 +609,9 @@ public class ActivityDeviceThermostatKD05P6036 extends BaseDeviceActivity {
      * which is why the add button stays enabled in that state.
      */
     private void increaseTemp() {
-        int temp = targetTemp.get();
+        int temp = targetTemp.getValue();
         temp += 1;
-        if (temp > maxTemp.get() || temp < minTemp) {
+        if (temp > maxTemp.getValue() || temp < minTemp) {
             temp = minTemp;
         }
         ObjectNode jsonNode = JsonUtils.newObjectNode()
@@ -624,9 +624,9 @@ public class ActivityDeviceThermostatKD05P6036 extends BaseDeviceActivity {
      * reduce button is already disabled at or below minTemp.
      */
     private void decreaseTemp() {
-        int temp = targetTemp.get();
+        int temp = targetTemp.getValue();
         temp -= 1;
-        if (temp > maxTemp.get() || temp < minTemp) {
+        if (temp > maxTemp.getValue() || temp < minTemp) {
             temp = minTemp;
         }
         ObjectNode jsonNode = JsonUtils.newObjectNode()
@@ -654,25 +654,25 @@ public class ActivityDeviceThermostatKD05P6036 extends BaseDeviceActivity {
         // leaves closed false and every control disabled. The buttons treat closed == true as the
         // state in which they work.
         boolean closed = !s.path("k_close").asBoolean(true);
-        this.closed.set(closed);
+        this.closed.setValue(closed);
 
         int mode = s.path("mode").asInt();
-        this.mode.set(mode);
+        this.mode.setValue(mode);
 
         int temp = s.path("temp").asInt();
-        this.currentTemp.set(temp);
+        this.currentTemp.setValue(temp);
 
         int someTemp = s.path("temp_status").asInt();
-        this.targetTemp.set(someTemp);
+        this.targetTemp.setValue(someTemp);
 
         boolean keyLock = s.path("is_key_lock").asBoolean();
-        this.keyLock.set(keyLock);
+        this.keyLock.setValue(keyLock);
 
         boolean heating = s.path("is_heat").asBoolean();
-        this.heating.set(heating);
+        this.heating.setValue(heating);
 
         int time = s.path("next_time").asInt(-1);
-        this.nextTime.set(time);
+        this.nextTime.setValue(time);
 
         // Index 1 of bg_cfg is the upper limit for the add button and for the time list.
         JsonNode bgCfgNode = s.path("bg_cfg");
@@ -680,7 +680,7 @@ public class ActivityDeviceThermostatKD05P6036 extends BaseDeviceActivity {
         // bg_cfg, maxTemp becomes 0.
         if (bgCfgNode != null) {
             int maxTemp = bgCfgNode.path(1).asInt();
-            this.maxTemp.set(maxTemp);
+            this.maxTemp.setValue(maxTemp);
         }
         // minTemp is a plain field, not a StateHolder, so setting it emits nothing. The
         // reduce-button predicate reads it only when closed, targetTemp or defrosting next emits,
@@ -688,20 +688,20 @@ public class ActivityDeviceThermostatKD05P6036 extends BaseDeviceActivity {
         minTemp = s.path("temp_set_bot").asInt(2);
 
         int h_s = s.path("h_s").asInt();
-        workStatus.set(h_s);
+        workStatus.setValue(h_s);
 
         int paStatus = s.path("protectstatus").asInt();
-        protectStatus.set(paStatus);
+        protectStatus.setValue(paStatus);
 
         int syslock = s.path("sys_lock").asInt();
-        sysLock.set(syslock);
+        sysLock.setValue(syslock);
 
         boolean defrosting = s.path("is_fd").asBoolean();
-        this.defrosting.set(defrosting);
+        this.defrosting.setValue(defrosting);
 
         // Defaults to 0.0 when missing, which prints as "0.0".
         double floorTemp = s.path("temp_floor").asDouble(0);
-        this.floorTemp.set(floorTemp);
+        this.floorTemp.setValue(floorTemp);
     }
 
     @Override
@@ -730,7 +730,7 @@ public class ActivityDeviceThermostatKD05P6036 extends BaseDeviceActivity {
      */
     private void showMoreMenu() {
         DevicePopMenuBinding bindingPopMenu = DevicePopMenuBinding.inflate(LayoutInflater.from(this));
-        k_2 bottomSheetDialog = new k_2(this);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         bottomSheetDialog.setContentView(bindingPopMenu.getRoot());
         bottomSheetDialog.show();
         // Bit 1 of power_type hides the power and energy entries. power_type 2 (binary 10) hides
@@ -800,7 +800,7 @@ public class ActivityDeviceThermostatKD05P6036 extends BaseDeviceActivity {
     private void openTimeList() {
         Intent intent = new Intent();
         intent.setClass(this, ActivityDeviceThermostatKD5P601TimeList.class);
-        intent.putExtra("tempLimit", maxTemp.get());
+        intent.putExtra("tempLimit", maxTemp.getValue());
         intent.putExtra("tempMin", lastStatus.path("temp_set_bot").asInt(2));
         intent.putExtra("device", device);
         intent.putExtra("title", R.string.smart_config);

@@ -126,7 +126,7 @@ public class ActivityKD05P6036EnergyDataStatistics extends ToolbarActivity {
         priceSetDialog.setContentView(pr.getRoot());
         priceSetDialog.show();
 
-        pr.priceButton.setOnClickListener(v -> {
+        pr.buttonPrice.setOnClickListener(v -> {
             priceSetDialog.dismiss();
             // Passes the same device on to the price settings screen.
             Intent i = new Intent(getActivity2(), ActivityDeviceElectricityPriceSet.class);
@@ -134,7 +134,7 @@ public class ActivityKD05P6036EnergyDataStatistics extends ToolbarActivity {
             startActivity(i);
         });
 
-        pr.cancelButton.setOnClickListener(v -> priceSetDialog.dismiss());
+        pr.buttonCancel.setOnClickListener(v -> priceSetDialog.dismiss());
     }
 
     @Override

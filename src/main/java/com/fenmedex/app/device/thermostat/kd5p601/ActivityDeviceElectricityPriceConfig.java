@@ -39,8 +39,8 @@ import java.util.Locale;
 import util.JsonUtils;
 import util.PickerUtils;
 
-import app.widget.BottomDialog;
-import app.widget.ToastUtils2;
+import ui.BottomDialog;
+import ui.ToastUtils2;
 
 /**
  * Edits a device's electricity tariff. It holds a date period with its own peak, valley and flat

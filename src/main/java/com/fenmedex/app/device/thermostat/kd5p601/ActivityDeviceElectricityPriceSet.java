@@ -180,12 +180,12 @@ public class ActivityDeviceElectricityPriceSet extends ToolbarActivity {
                         cites.add(cityNodes.path(i).path("name").asText(""));
                     }
 
-                    TabLayout.Tab tab = popupBinding.tabLayout.B(0);
-                    Objects.requireNonNull(tab).u(title);
-                    tab = popupBinding.tabLayout.B(1);
-                    Objects.requireNonNull(tab).t(R.string.text_city).m();
-                    tab = popupBinding.tabLayout.B(2);
-                    Objects.requireNonNull(tab).t(R.string.text_area);
+                    TabLayout.Tab tab = popupBinding.tabLayout.getTabAt(0);
+                    Objects.requireNonNull(tab).setText(title);
+                    tab = popupBinding.tabLayout.getTabAt(1);
+                    Objects.requireNonNull(tab).setText(R.string.text_city).select();
+                    tab = popupBinding.tabLayout.getTabAt(2);
+                    Objects.requireNonNull(tab).setText(R.string.text_area);
 
                     selectionAdapter.setNewData(cites);
                 }
@@ -205,10 +205,10 @@ public class ActivityDeviceElectricityPriceSet extends ToolbarActivity {
                         areas.add(areaNodes.path(i).path("name").asText(""));
                     }
 
-                    TabLayout.Tab tab = popupBinding.tabLayout.B(1);
-                    Objects.requireNonNull(tab).u(title);
-                    tab = popupBinding.tabLayout.B(2);
-                    Objects.requireNonNull(tab).t(R.string.text_area).m();
+                    TabLayout.Tab tab = popupBinding.tabLayout.getTabAt(1);
+                    Objects.requireNonNull(tab).setText(title);
+                    tab = popupBinding.tabLayout.getTabAt(2);
+                    Objects.requireNonNull(tab).setText(R.string.text_area).select();
 
                     selectionAdapter.setNewData(areas);
                 }
@@ -220,8 +220,8 @@ public class ActivityDeviceElectricityPriceSet extends ToolbarActivity {
 
                     String title = selectionAdapter.getData().get(position);
                     // 更新选项卡标签
-                    TabLayout.Tab tab = popupBinding.tabLayout.B(2);
-                    Objects.requireNonNull(tab).u(title);
+                    TabLayout.Tab tab = popupBinding.tabLayout.getTabAt(2);
+                    Objects.requireNonNull(tab).setText(title);
                 }
                 break;
             }
@@ -232,7 +232,7 @@ public class ActivityDeviceElectricityPriceSet extends ToolbarActivity {
             // All three levels must be chosen. Any -1 left by a newer province or city pick blocks
             // saving.
             if (provinceIndex == -1 || cityIndex == -1 || areaIndex == -1) {
-                ToastUtils.t(R.string.text_location_not_selected);
+                ToastUtils.showLong(R.string.text_location_not_selected);
                 return;
             }
             // Produces "province city area" joined by single spaces. This string later becomes the
@@ -256,15 +256,15 @@ public class ActivityDeviceElectricityPriceSet extends ToolbarActivity {
         }
         String areaTitle = areas.get(areaIndex);
 
-        popupBinding.tabLayout.i(popupBinding.tabLayout.E().u(provinceTitle).s(1));
-        popupBinding.tabLayout.i(popupBinding.tabLayout.E().u(cityTitle).s(2));
-        popupBinding.tabLayout.i(popupBinding.tabLayout.E().u(areaTitle).s(3));
+        popupBinding.tabLayout.addTab(popupBinding.tabLayout.newTab().setText(provinceTitle).setTag(1));
+        popupBinding.tabLayout.addTab(popupBinding.tabLayout.newTab().setText(cityTitle).setTag(2));
+        popupBinding.tabLayout.addTab(popupBinding.tabLayout.newTab().setText(areaTitle).setTag(3));
         // 设置Tab菜单选项被选择的监听回调
-        popupBinding.tabLayout.h(new TabLayout.OnTabSelectedListener() {
+        popupBinding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(@NonNull TabLayout.Tab tab) {
                 // 获取每个Tab的对应索引
-                int position = (int) tab.i();
+                int position = (int) tab.getTag();
                 // Cases 1 to 3 follow the values given to the tabs above, not the zero-based
                 // positions used by the item click handler.
                 switch (position) {

@@ -32,11 +32,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import json.JsonUtils;
+import util.JsonUtils;
 
 import swipe.SwipeListAdapter;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 public class ActivityDeviceThermostatKD5P601TimeList extends ToolbarActivity {
     public int allWeeks = 0;
@@ -61,7 +61,7 @@ public class ActivityDeviceThermostatKD5P601TimeList extends ToolbarActivity {
     }
 
     private void initListeners() {
-        binding.addButton.setOnClickListener(this::onAddGroupClicked);
+        binding.imageButtonAdd.setOnClickListener(this::onAddGroupClicked);
     }
 
     private void initData() {
@@ -282,7 +282,7 @@ public class ActivityDeviceThermostatKD5P601TimeList extends ToolbarActivity {
                 }
             });
 
-            swipeLayout.l(new SimpleSwipeListener() {
+            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
                 @Override
                 public void onHandRelease(SwipeLayout swipeLayout, float xvel, float yvel) {
                     // A release with no velocity is not counted as a swipe.
@@ -361,7 +361,7 @@ public class ActivityDeviceThermostatKD5P601TimeList extends ToolbarActivity {
 
                         }, error -> ToastUtils2.showToast(getActivity2(), error.getLocalizedMessage()));
 
-                swipeLayout.n();
+                swipeLayout.close();
             });
 
         }

@@ -2,7 +2,7 @@ package com.fenmedex.app.device.thermostat.kd5p601;
 
 import app.rx.view.ViewObservables;
 
-import base.BaseDeviceActivity;
+import activity.BaseDeviceActivity;
 
 import app.binding.ThermostatControlBinding;
 import app.binding.ThermostatPopMenuBinding;
@@ -32,7 +32,7 @@ import com.fenmedex.app.device.thermostat.t4.kp1c6.ActivityDeviceThermostatKP1C6
 import app.util.TimerCode;
 import app.log.Logger2;
 
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -45,7 +45,7 @@ import util.JsonUtils;
 import util.StateHolder;
 
 import widget.ActionSheetDialog;
-import widget.ToastUtils2;
+import ui.ToastUtils2;
 
 public class KD5P601Activity extends BaseDeviceActivity {
 

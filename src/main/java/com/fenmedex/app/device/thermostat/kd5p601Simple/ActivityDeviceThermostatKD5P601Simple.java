@@ -35,8 +35,8 @@ import app.util.CommonUtils;
 import util.JsonUtils;
 import util.StateHolder;
 
-import app.ui.BottomMenuDialog;
-import app.ui.ToastUtils2;
+import ui.BottomMenuDialog;
+import ui.ToastUtils2;
 
 /**
  * Simple thermostat screen. It draws each pushed status in onStatusUpdated and sends user changes

@@ -71,7 +71,7 @@ import util.JsonUtils;
 import util.StateHolder;
 
 import widget.MenuBottomDialog;
-import widget.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Control screen for this thermostat. Device status fills the StateHolders, and observers bound in
@@ -224,7 +224,7 @@ public class KD5P602Activity extends BaseDeviceActivity {
                 }
 
                 int targetTemp = pendingTemp.getValue().get();
-                ObjectNode args = JsonUtils.createObjectNode();
+                ObjectNode args = JsonUtils.newObjectNode();
                 args.put("hw_temp_set", targetTemp);
                 // When the device reports mode 1, a temperature change is sent together with mode
                 // 0.
@@ -263,7 +263,7 @@ public class KD5P602Activity extends BaseDeviceActivity {
                 }
 
                 int targetTemp = pendingTemp.getValue().get();
-                ObjectNode args = JsonUtils.createObjectNode();
+                ObjectNode args = JsonUtils.newObjectNode();
                 args.put("hw_temp_set", targetTemp);
                 if (lastStatus.path("mode").asInt(0) == 1) {
                     args.put("mode", 0); //切入自动模式
@@ -632,27 +632,27 @@ public class KD5P602Activity extends BaseDeviceActivity {
         dialog.show();
 
         binding.manualButton.setOnClickListener(v -> {
-            sendCommand(JsonUtils.createObjectNode().put("mode", 0));
+            sendCommand(JsonUtils.newObjectNode().put("mode", 0));
             dialog.dismiss();
         });
 
         binding.smartButton.setOnClickListener(v -> {
-            sendCommand(JsonUtils.createObjectNode().put("mode", 1));
+            sendCommand(JsonUtils.newObjectNode().put("mode", 1));
             dialog.dismiss();
         });
 
         binding.goOutButton.setOnClickListener(v -> {
-            sendCommand(JsonUtils.createObjectNode().put("mode", 2));
+            sendCommand(JsonUtils.newObjectNode().put("mode", 2));
             dialog.dismiss();
         });
 
         binding.energySaveButton.setOnClickListener(v -> {
-            sendCommand(JsonUtils.createObjectNode().put("mode", 3));
+            sendCommand(JsonUtils.newObjectNode().put("mode", 3));
             dialog.dismiss();
         });
 
         binding.comfortableButton.setOnClickListener(v -> {
-            sendCommand(JsonUtils.createObjectNode().put("mode", 4));
+            sendCommand(JsonUtils.newObjectNode().put("mode", 4));
             dialog.dismiss();
         });
     }
@@ -774,7 +774,7 @@ public class KD5P602Activity extends BaseDeviceActivity {
             showLockedMessage();
         } else {
             boolean isOff = closeState.getValue();
-            ObjectNode args = JsonUtils.createObjectNode();
+            ObjectNode args = JsonUtils.newObjectNode();
             // Sending the current closeState as k_close inverts it: when on (true) this sends
             // k_close true, which turns the device off.
             args.put("k_close", isOff);
@@ -795,7 +795,7 @@ public class KD5P602Activity extends BaseDeviceActivity {
             showLockedMessage();
         } else {
             boolean isLocked = keyLock.getValue();
-            ObjectNode args = JsonUtils.createObjectNode();
+            ObjectNode args = JsonUtils.newObjectNode();
             args.put("is_key_lock", !isLocked);
             sendCommand(args);
         }
@@ -806,7 +806,7 @@ public class KD5P602Activity extends BaseDeviceActivity {
             showLockedMessage();
         } else {
             boolean isDehum = humOpen.getValue();
-            ObjectNode args = JsonUtils.createObjectNode();
+            ObjectNode args = JsonUtils.newObjectNode();
             args.put("hum_open", !isDehum);
             sendCommand(args);
         }

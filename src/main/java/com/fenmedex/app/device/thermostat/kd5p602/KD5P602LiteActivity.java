@@ -27,7 +27,7 @@ import app.device.profile.DeviceHandlerRegistry;
 import util.JsonUtils;
 import util.StateHolder;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 public class KD5P602LiteActivity extends ActionSheetActivity {
 
@@ -218,7 +218,7 @@ public class KD5P602LiteActivity extends ActionSheetActivity {
     }
 
     private void openFastControl() {
-        Intent intent = DeviceHandlerRegistry.getHandler(device.type).createFastControlIntent(this);
+        Intent intent = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(this);
         // A null intent means this device type offers no fast control, so the tap does nothing.
         if (intent == null) {
             return;

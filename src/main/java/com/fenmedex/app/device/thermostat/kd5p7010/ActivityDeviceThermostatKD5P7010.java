@@ -46,8 +46,8 @@ import app.util.TimerCode;
 import util.JsonUtils;
 import util.StateHolder;
 
-import widget.BottomDialog;
-import widget.ToastUtils2;
+import ui.BottomDialog;
+import ui.ToastUtils2;
 
 /**
  * Screen for the KD5P7010 thermostat. onStatusUpdated copies reported fields into the
@@ -338,7 +338,7 @@ public class ActivityDeviceThermostatKD5P7010 extends BaseDeviceActivity {
                 })
                 .to(bindUntilDestroy())
                 .subscribe(code -> {
-                    binding.errorText.setText(code);
+                    binding.messageText.setText(code);
                 });
 
 

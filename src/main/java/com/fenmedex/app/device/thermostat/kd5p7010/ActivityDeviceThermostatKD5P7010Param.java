@@ -26,7 +26,7 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import widget.BottomSheetDialog;
+import ui.BottomSheetDialog;
 
 /**
  * Edits the seven-entry "bg_cfg" array passed in "args". The result carries it back as a JSON

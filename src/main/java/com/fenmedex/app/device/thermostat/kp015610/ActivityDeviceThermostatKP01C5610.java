@@ -13,12 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
-import androidx.appcompat.widget.n_2;
+import androidx.activity.result.ActivityResultLauncher;
+import common.ObservableValue;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bd.h_2;
-import bd.w_2;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -30,49 +28,53 @@ import com.torvelia.code.fenmedex.R;
 
 import databinding.ActivityDeviceThermostatKp01c5610Binding;
 
-import f.e_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.concurrent.TimeUnit;
 
 import logging.Logger;
 
-import pc.l_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import autodispose2.AutoDisposeConverter;
+import app.rx.view.ViewObservables;
+import androidx.viewbinding.ViewBindings;
 
 public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
 
-    public final d_2 launcher;
+    public final ActivityResultLauncher<android.content.Intent> launcher;
     public static final int DEFAULT_FLAG = 0;
 
     /**
      * These initial values show until the first applyStatus call.
      */
-    public final n_2<Boolean> isOn = new n_2<>(false);//控制开关
-    public final n_2<String> temperature = new n_2<>("0");//当前温度
-    public final n_2<Integer> tempSet = new n_2<>(0);//设定温度
-    public final n_2<Integer> mode = new n_2<>(0);//模式
-    public final n_2<Integer> fanSpeed = new n_2<>(0);//风速值
+    public final ObservableValue<Boolean> isOn = new ObservableValue<>(false);//控制开关
+    public final ObservableValue<String> temperature = new ObservableValue<>("0");//当前温度
+    public final ObservableValue<Integer> tempSet = new ObservableValue<>(0);//设定温度
+    public final ObservableValue<Integer> mode = new ObservableValue<>(0);//模式
+    public final ObservableValue<Integer> fanSpeed = new ObservableValue<>(0);//风速值
 
     /**
      * The bounds only gate the buttons: reduce is enabled while on and tempSet > min, add while on
      * and tempSet < max. applyStatus can still set tempSet outside them.
      */
-    public final n_2<Integer> tempSetMin = new n_2<>(5);//最低设定温度
-    public final n_2<Integer> tempSetMax = new n_2<>(35);//最高设定温度
-    public final n_2<Boolean> keyLock = new n_2<>(false);//按键锁定
-    public final n_2<Boolean> timerConf = new n_2<>(false);//定时器
-    public final n_2<Integer> timerNext = new n_2<>(0);//下一次定时
-    public final n_2<Long> delayShutdown = new n_2<>(0L);//延时关机
+    public final ObservableValue<Integer> tempSetMin = new ObservableValue<>(5);//最低设定温度
+    public final ObservableValue<Integer> tempSetMax = new ObservableValue<>(35);//最高设定温度
+    public final ObservableValue<Boolean> keyLock = new ObservableValue<>(false);//按键锁定
+    public final ObservableValue<Boolean> timerConf = new ObservableValue<>(false);//定时器
+    public final ObservableValue<Integer> timerNext = new ObservableValue<>(0);//下一次定时
+    public final ObservableValue<Long> delayShutdown = new ObservableValue<>(0L);//延时关机
 
-    public final n_2<Boolean> isRefrigeration = new n_2<>(false);//是否正在制冷
-    public final n_2<Boolean> isHeat = new n_2<>(false);//是否正在加热
+    public final ObservableValue<Boolean> isRefrigeration = new ObservableValue<>(false);//是否正在制冷
+    public final ObservableValue<Boolean> isHeat = new ObservableValue<>(false);//是否正在加热
 
     /**
      * Empty values are dropped. A present node overwrites tempSet with its temp_set, or 0 if that
      * key is absent.
      */
-    public final n_2<Optional<JsonNode>> optionalValue = new n_2<>(Optional.empty());
+    public final ObservableValue<Optional<JsonNode>> optionalValue = new ObservableValue<>(Optional.empty());
 
     /**
      * Set on every add or reduce click.
@@ -82,8 +84,8 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
 
     public ActivityDeviceThermostatKP01C5610() {
         super();
-        launcher = (d_2) e(result -> {
-        }, new e_2());
+        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        });
     }
 
     @Override
@@ -120,71 +122,71 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
         setContentView(root);
 
         //减少温度
-        ((n1.e_2) autoDispose()).b(new h_2<>(s6.a_2.R(binding.buttonReduce), o -> lastUpdate = System.currentTimeMillis(), tc.a_2.d)
-                .o(TimeUnit.MILLISECONDS).x(oc.b_2.b()))
-                .f(o -> tempSet.r(tempSet.u() - 1));
+        ((AutoDisposeConverter) autoDispose()).apply(ViewObservables.clicks(binding.buttonReduce).doOnSubscribe(o -> lastUpdate = System.currentTimeMillis())
+                .timestamp(TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()))
+                .subscribe(o -> tempSet.setValue(tempSet.getValue() - 1));
 
         //增加温度
-        ((n1.e_2) autoDispose()).b(new h_2<>(s6.a_2.R(binding.buttonAdd), o -> lastUpdate = System.currentTimeMillis(), tc.a_2.d)
-                .o(TimeUnit.MILLISECONDS).x(oc.b_2.b()))
-                .d(o -> tempSet.r(tempSet.u() + 1), error -> ((Throwable) error).printStackTrace());
+        ((AutoDisposeConverter) autoDispose()).apply(ViewObservables.clicks(binding.buttonAdd).doOnSubscribe(o -> lastUpdate = System.currentTimeMillis())
+                .timestamp(TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()))
+                .subscribe(o -> tempSet.setValue(tempSet.getValue() + 1), error -> ((Throwable) error).printStackTrace());
 
         //开关
-        binding.buttonPower.setOnClickListener(v -> isOn.r(!isOn.u()));
+        binding.buttonPower.setOnClickListener(v -> isOn.setValue(!isOn.getValue()));
 
         //按键锁定
-        binding.buttonLock.setOnClickListener(v -> keyLock.r(!keyLock.u()));
+        binding.buttonLock.setOnClickListener(v -> keyLock.setValue(!keyLock.getValue()));
 
         //切换模式
-        binding.buttonMode.setOnClickListener(v -> mode.r(mode.u() == ThermostatMode.HOT.code ? ThermostatMode.COLD.code : ThermostatMode.HOT.code));
+        binding.buttonMode.setOnClickListener(v -> mode.setValue(mode.getValue() == ThermostatMode.HOT.code ? ThermostatMode.COLD.code : ThermostatMode.HOT.code));
 
         //转风扇档位
-        binding.buttonFan.setOnClickListener(v -> fanSpeed.r((fanSpeed.u() + 1) % FanSpeed.values().length));
+        binding.buttonFan.setOnClickListener(v -> fanSpeed.setValue((fanSpeed.getValue() + 1) % FanSpeed.values().length));
 
         //风扇图标
-        ((n1.e_2) autoDispose()).b(l_2.m(isOn.q(), mode.q(), (on, m) -> on && m == ThermostatMode.FAN.code).p())
-                .f(o -> binding.buttonFan.setActivated((Boolean) o));
+        ((AutoDisposeConverter) autoDispose()).apply(Observable.combineLatest(isOn.observe(), mode.observe(), (on, m) -> on && m == ThermostatMode.FAN.code).distinctUntilChanged())
+                .subscribe(o -> binding.buttonFan.setActivated((Boolean) o));
 
         //控制开关
-        ((n1.e_2) autoDispose()).b(isOn.q()).f(on -> binding.buttonPower.setActivated((Boolean) on));
+        ((AutoDisposeConverter) autoDispose()).apply(isOn.observe()).subscribe(on -> binding.buttonPower.setActivated((Boolean) on));
 
         //降温按钮
-        ((n1.e_2) autoDispose()).b(l_2.l(tempSet.q(), tempSetMin.q(), isOn.q(), (temp, min, on) -> on && temp > min))
-                .f(enabled -> binding.buttonReduce.setEnabled((Boolean) enabled));
+        ((AutoDisposeConverter) autoDispose()).apply(Observable.combineLatest(tempSet.observe(), tempSetMin.observe(), isOn.observe(), (temp, min, on) -> on && temp > min))
+                .subscribe(enabled -> binding.buttonReduce.setEnabled((Boolean) enabled));
 
         //升温按钮
-        ((n1.e_2) autoDispose()).b(l_2.l(tempSet.q(), tempSetMax.q(), isOn.q(), (temp, max, on) -> on && temp < max))
-                .f(enabled -> binding.buttonAdd.setEnabled((Boolean) enabled));
+        ((AutoDisposeConverter) autoDispose()).apply(Observable.combineLatest(tempSet.observe(), tempSetMax.observe(), isOn.observe(), (temp, max, on) -> on && temp < max))
+                .subscribe(enabled -> binding.buttonAdd.setEnabled((Boolean) enabled));
 
-        ((n1.e_2) autoDispose()).b(isOn.q()).f(on -> binding.buttonLock.setEnabled((Boolean) on));
+        ((AutoDisposeConverter) autoDispose()).apply(isOn.observe()).subscribe(on -> binding.buttonLock.setEnabled((Boolean) on));
 
-        ((n1.e_2) autoDispose()).b(isOn.q()).f(on -> binding.buttonMode.setEnabled((Boolean) on));
+        ((AutoDisposeConverter) autoDispose()).apply(isOn.observe()).subscribe(on -> binding.buttonMode.setEnabled((Boolean) on));
 
         //锁定
-        ((n1.e_2) autoDispose()).b(keyLock.q()).f(locked -> binding.buttonLock.setActivated((Boolean) locked));
+        ((AutoDisposeConverter) autoDispose()).apply(keyLock.observe()).subscribe(locked -> binding.buttonLock.setActivated((Boolean) locked));
 
-        ((n1.e_2) autoDispose()).b(isOn.q()).f(on -> binding.buttonFan.setEnabled((Boolean) on));
+        ((AutoDisposeConverter) autoDispose()).apply(isOn.observe()).subscribe(on -> binding.buttonFan.setEnabled((Boolean) on));
 
-        ((n1.e_2) autoDispose()).b(isOn.q()).f(on -> binding.layoutStatus.setAlpha((Boolean) on ? 1 : 0.1f));
+        ((AutoDisposeConverter) autoDispose()).apply(isOn.observe()).subscribe(on -> binding.layoutStatus.setAlpha((Boolean) on ? 1 : 0.1f));
 
         //温度
-        ((n1.e_2) autoDispose()).b(temperature.q()).f(t -> binding.textTemp.setText(t + "℃"));
+        ((AutoDisposeConverter) autoDispose()).apply(temperature.observe()).subscribe(t -> binding.textTemp.setText(t + "℃"));
 
-        ((n1.e_2) autoDispose()).b(new w_2<>(new bd.l_2<>(optionalValue.q(), Optional::isPresent), Optional::get))
-                .f(jsonNode -> tempSet.r(((JsonNode) jsonNode).path("temp_set").asInt(0)));
+        ((AutoDisposeConverter) autoDispose()).apply(optionalValue.observe().filter(Optional::isPresent).map(Optional::get))
+                .subscribe(jsonNode -> tempSet.setValue(((JsonNode) jsonNode).path("temp_set").asInt(0)));
 
         //目标温度
-        ((n1.e_2) autoDispose()).b(l_2.m(tempSet.q(), isOn.q(), (temp, on) -> on ? temp + "℃" : "--"))
-                .f(s -> binding.textTargetTemp.setText((CharSequence) s));
+        ((AutoDisposeConverter) autoDispose()).apply(Observable.combineLatest(tempSet.observe(), isOn.observe(), (temp, on) -> on ? temp + "℃" : "--"))
+                .subscribe(s -> binding.textTargetTemp.setText((CharSequence) s));
 
         //模式
-        ((n1.e_2) autoDispose()).b(mode.q()).f(m -> binding.textMode.setText(ThermostatMode.fromCode((Integer) m).label));
+        ((AutoDisposeConverter) autoDispose()).apply(mode.observe()).subscribe(m -> binding.textMode.setText(ThermostatMode.fromCode((Integer) m).label));
 
-        ((n1.e_2) autoDispose()).b(new w_2<>(mode.q(), ThermostatMode::fromCode))
-                .f(m -> binding.buttonMode.setActivated(m == ThermostatMode.COLD));
+        ((AutoDisposeConverter) autoDispose()).apply(mode.observe().map(ThermostatMode::fromCode))
+                .subscribe(m -> binding.buttonMode.setActivated(m == ThermostatMode.COLD));
 
         //状态文
-        ((n1.e_2) autoDispose()).b(l_2.h(isOn.q(), isHeat.q(), isRefrigeration.q(), keyLock.q(), fanSpeed.q(), timerConf.q(), delayShutdown.q(),
+        ((AutoDisposeConverter) autoDispose()).apply(Observable.combineLatest(isOn.observe(), isHeat.observe(), isRefrigeration.observe(), keyLock.observe(), fanSpeed.observe(), timerConf.observe(), delayShutdown.observe(),
                 (on, heat, refrigeration, locked, speed, timer, delay) -> {
                     if (!on) {
                         return "";
@@ -200,12 +202,12 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
                     }
                     return "";
                 }))
-                .f(s -> binding.textDeviceStatus.setText((CharSequence) s));
+                .subscribe(s -> binding.textDeviceStatus.setText((CharSequence) s));
 
         //定时
-        ((n1.e_2) autoDispose()).b(l_2.m(timerNext.q(), delayShutdown.q(),
+        ((AutoDisposeConverter) autoDispose()).apply(Observable.combineLatest(timerNext.observe(), delayShutdown.observe(),
                 (next, delay) -> delay > 0 ? delay / 60 + "min" : next >= 0 ? String.valueOf(next) : ""))
-                .f(s -> binding.textNextTimer.setText((CharSequence) s));
+                .subscribe(s -> binding.textNextTimer.setText((CharSequence) s));
 
         getToolbar().setTitle(device.name);
     }
@@ -216,7 +218,7 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
      */
     @SuppressWarnings("unchecked")
     private static <V extends View> V findRequiredView(View root, int id) {
-        View child = s6.a_2.k0(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
@@ -235,30 +237,30 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
     @Override
     public final void applyStatus(JsonNode status) {
         //此处只负责拿数值，后续画面更新 之后有响应式组件
-        isOn.r(!status.path("k_close").asBoolean(true));
+        isOn.setValue(!status.path("k_close").asBoolean(true));
 
         // A missing "temp" gives empty text, so the label shows only the unit.
-        temperature.r(status.path("temp").asText());//设备当前温度
+        temperature.setValue(status.path("temp").asText());//设备当前温度
 
         // A missing temp_set becomes 0. This value and optionalValue's temp_set both write
         // tempSet, and whichever comes last wins.
-        tempSet.r(status.path("temp_set").asInt());
-        mode.r(status.path("mode").asInt(0));
-        fanSpeed.r(status.path("fan_speed").asInt(0));
+        tempSet.setValue(status.path("temp_set").asInt());
+        mode.setValue(status.path("mode").asInt(0));
+        fanSpeed.setValue(status.path("fan_speed").asInt(0));
         // A missing temp_set_min becomes 0, not the initial 5, so the reduce button stays enabled
         // down to 0.
-        tempSetMin.r(status.path("temp_set_min").asInt());
-        tempSetMax.r(status.path("temp_set_max").asInt(35));
-        keyLock.r(status.path("is_key_lock").asBoolean(false));
-        timerConf.r(status.path("timer_conf").asBoolean(false));
-        isHeat.r(status.path("is_heat").asBoolean(false));
-        isRefrigeration.r(status.path("is_refri").asBoolean(false));
+        tempSetMin.setValue(status.path("temp_set_min").asInt());
+        tempSetMax.setValue(status.path("temp_set_max").asInt(35));
+        keyLock.setValue(status.path("is_key_lock").asBoolean(false));
+        timerConf.setValue(status.path("timer_conf").asBoolean(false));
+        isHeat.setValue(status.path("is_heat").asBoolean(false));
+        isRefrigeration.setValue(status.path("is_refri").asBoolean(false));
         // A missing timer_next becomes -1, which blanks the timer text unless a delay is running.
-        timerNext.r(status.path("timer_next").asInt(-1));
+        timerNext.setValue(status.path("timer_next").asInt(-1));
 
         // A positive delay overrides timer_next in the timer text. It is divided by 60 and shown
         // as whole minutes, so 150 shows "2min" and 59 shows "0min".
-        delayShutdown.r(status.path("delay_shutdown").asLong(0L));
+        delayShutdown.setValue(status.path("delay_shutdown").asLong(0L));
     }
 
     @Override
@@ -280,7 +282,7 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
 
             // The popup layout root must be a LinearLayout.
             LinearLayout layout = (LinearLayout) bottomLayout;
-            ab.e_2 pop = new ab.e_2(this);
+            com.google.android.material.bottomsheet.BottomSheetDialog pop = new com.google.android.material.bottomsheet.BottomSheetDialog(this);
             pop.setContentView(layout);
             pop.show();
             infoButton.setOnClickListener((v) -> pop.dismiss());
@@ -325,13 +327,13 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
     public enum ThermostatMode {
 
         /**
-         * Labels are read from App.instance once, when the enum is first used. App.instance must
+         * Labels are read from App.getApp() once, when the enum is first used. App.getApp() must
          * be set by then, and the labels do not follow a later language change.
          */
-        HOT(0x00, App.instance.getString(R.string.text_hot)),
-        COLD(0x01, App.instance.getString(R.string.text_refrigeration)),
-        FAN(0x02, App.instance.getString(R.string.text_ac_fan)),
-        UNKNOWN(-0x01, App.instance.getString(R.string.common_unknown));
+        HOT(0x00, App.getApp().getString(R.string.text_hot)),
+        COLD(0x01, App.getApp().getString(R.string.text_refrigeration)),
+        FAN(0x02, App.getApp().getString(R.string.text_ac_fan)),
+        UNKNOWN(-0x01, App.getApp().getString(R.string.common_unknown));
 
         ThermostatMode(int code, String label) {
             this.code = code;
@@ -366,11 +368,11 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
      */
     public enum FanSpeed {
 
-        AUTO(0x00, App.instance.getString(R.string.text_power_level_automatic)),
-        LOW(0x01, App.instance.getString(R.string.low_speed)),
-        MEDIUM(0x02, App.instance.getString(R.string.intermediate_speed)),
-        HIGH(0x03, App.instance.getString(R.string.text_high_speed)),
-        NO(0x04, App.instance.getString(R.string.text_no_fan));
+        AUTO(0x00, App.getApp().getString(R.string.text_power_level_automatic)),
+        LOW(0x01, App.getApp().getString(R.string.low_speed)),
+        MEDIUM(0x02, App.getApp().getString(R.string.intermediate_speed)),
+        HIGH(0x03, App.getApp().getString(R.string.text_high_speed)),
+        NO(0x04, App.getApp().getString(R.string.text_no_fan));
         public final int code;
         public final String label;
 

@@ -29,8 +29,8 @@ import java.util.Locale;
 import util.PickerUtils;
 import util.StateHolder;
 
-import widget.BottomSheetDialog;
-import widget.ToastUtils2;
+import ui.BottomSheetDialog;
+import ui.ToastUtils2;
 
 /**
  * Edits the maximum temperature and the time-zone offset. The result returns "temp_max",

@@ -184,7 +184,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
                 })
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(unit -> {
                     // An empty pending value sends nothing.
                     if (pendingTempSet.getValue().orElse(-1) == -1) {
@@ -207,7 +207,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
                 })
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(unit -> {
                     if (pendingTempSet.getValue().orElse(-1) == -1) {
                         return;
@@ -359,7 +359,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
 
     private void observeState() {
         currentTemp.observe()
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(temp -> binding.textCurrentTempSmall.setText(String.valueOf(temp)));
 
         currentTemp.observe()
@@ -374,13 +374,13 @@ public class KP01C1501Activity extends BaseDeviceActivity {
                         return Color.parseColor("#ff8787");
                     }
                 })
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(color -> binding.viewTempTip.setBackgroundColor(color));
 
         pendingTempSet.observe()
                 .filter(Optional::isPresent)
                 .map(temp -> temp.map(it -> lastStatus.has("temp_set_f") ? String.valueOf(it + lastStatus.path("temp_set_f").asInt() * 0.1f) : String.valueOf(it)).orElse(""))
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(temp -> {
                     binding.textTargetTemp.setText(temp);
                     binding.textTargetTempSmall.setText(temp);
@@ -394,7 +394,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
                         (temp, mode) -> // 显示逻辑：如果是通风模式显示 "--"，否则显示具体温度
                                 mode == AcMode.toValue(AcMode.AC_AERATION) ? "--" : temp)
                 .filter(it -> !pendingTempSet.getValue().isPresent())
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(temp -> {
                     binding.textTargetTemp.setText(temp);
                     binding.textTargetTempSmall.setText(temp);
@@ -402,7 +402,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
 
         workMode.observe()
                 .map(mode -> AcMode.fromValue(mode).getIconRes())
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(res -> {
                     binding.imageMode.setImageResource(res);
                     binding.imageModeSmall.setImageResource(res);
@@ -410,7 +410,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
 
         workMode.observe()
                 .map(mode -> AcMode.fromValue(mode).getLabel())
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(label -> {
                     binding.textMode.setText(label);
                     binding.textModeSmall.setText(label);
@@ -464,7 +464,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
 
                             return TextUtils.join(" | ", parts);
                         })
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(binding.textStatus::setText);
 
         // distinctUntilChanged stops status updates with an unchanged colour from restarting the
@@ -481,7 +481,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
                         }
                 )
                 .distinctUntilChanged()
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(color -> {
                     ObjectAnimator animator = ObjectAnimator.ofFloat(binding.layoutHeadBackground, "alpha", 1f, 0.7f, 1.0f)
                             .setDuration(1000);
@@ -497,7 +497,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
                 });
 
         power.observe()
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(isOn -> binding.buttonPower.setSelected(isOn));
 
         // Minus is enabled only while powered on, above the minimum and not in ventilation. Plus
@@ -511,7 +511,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
                                 temp > minTemp &&
                                 mode != AcMode.toValue(AcMode.AC_AERATION)
                 )
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(enabled -> {
                     // Selected mirrors enabled so the tint list gives active buttons the mode
                     // colour.
@@ -527,18 +527,18 @@ public class KP01C1501Activity extends BaseDeviceActivity {
                                 temp < maxTemp &&
                                 mode != AcMode.toValue(AcMode.AC_AERATION)
                 )
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(enabled -> {
                     binding.buttonAdd.setEnabled(enabled);
                     binding.buttonAdd.setSelected(enabled);
                 });
 
         keyLock.observe()
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(enabled -> binding.buttonLock.setSelected(enabled));
 
         power.observe()
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(isPower -> {
                     binding.buttonMode.setEnabled(isPower);
                     binding.buttonMode.setSelected(isPower);
@@ -550,7 +550,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
                         workMode.observe(),
                         (isPower, mode) -> isPower && mode != AcMode.toValue(AcMode.FLOOR_HEAT)
                 )
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(enabled -> {
                     binding.buttonFan.setEnabled(enabled);
                     binding.buttonFan.setSelected(enabled);
@@ -558,7 +558,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
 
         // Fan mode 0 to 3 selects the drawable level of the fan icon.
         fanMode.observe()
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(level -> binding.buttonFan.setImageLevel(level));
 
         // ColorStateList uses the first matching state set, so the disabled entry must stay first
@@ -574,7 +574,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
                         AcMode.fromValue(mode).getColor5(),  // 选中颜色
                         Color.parseColor("#000000")   // 普通颜色
                 }
-        )).to(autoDispose()).subscribe(colorStateList -> {
+        )).to(bindLifecycle()).subscribe(colorStateList -> {
             binding.buttonLock.setImageTintList(colorStateList);
             binding.buttonReduce.setImageTintList(colorStateList);
             binding.buttonAdd.setImageTintList(colorStateList);
@@ -614,27 +614,27 @@ public class KP01C1501Activity extends BaseDeviceActivity {
         int timezoneMinutes = data.getIntExtra("timezone_mins", 0);
 
         DeviceStatsApi.setDeviceTimezone(device.id, timezone, timezoneMinutes)
-                .to(autoDisposeOnDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(rsp -> {
-                }, error -> ToastUtils2.show(getContext(), error.getLocalizedMessage()));
+                }, error -> ToastUtils2.show(getActivity2(), error.getLocalizedMessage()));
     }
 
     private void showMoreMenu() {
         ThermostatPopupMenuBinding menuBinding = ThermostatPopupMenuBinding.inflate(LayoutInflater.from(this));
         // This model shows delayed shutdown and hides energy data.
-        menuBinding.delayShutdownButton.setVisibility(View.VISIBLE);
-        menuBinding.energyDataButton.setVisibility(View.GONE);
+        menuBinding.textDelayShutdown.setVisibility(View.VISIBLE);
+        menuBinding.textEnergyData.setVisibility(View.GONE);
 
         BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(menuBinding.getRoot());
         dialog.show();
 
-        menuBinding.deviceInfoButton.setOnClickListener(v -> {
+        menuBinding.textDeviceInfo.setOnClickListener(v -> {
             openDeviceInfo();
             dialog.dismiss();
         });
 
-        menuBinding.environmentDataButton.setOnClickListener(v -> {
+        menuBinding.textEnvironmentData.setOnClickListener(v -> {
             Intent intent = new Intent();
             intent.setClass(this, ActivityDeviceEnvironmentalDataStatistics.class);
             intent.putExtra("device", device);
@@ -643,8 +643,8 @@ public class KP01C1501Activity extends BaseDeviceActivity {
             dialog.dismiss();
         });
 
-        menuBinding.paramSetButton.setOnClickListener(v -> {
-            Intent intent = new Intent(getContext(), KP01C1510ParamSettingActivity.class);
+        menuBinding.textParamSet.setOnClickListener(v -> {
+            Intent intent = new Intent(getActivity2(), KP01C1510ParamSettingActivity.class);
 
             intent.putExtra("bg_cfg", lastStatus.path("bg_cfg").toString());
             intent.putExtra("bl_on", lastStatus.path("bl_on").asInt(0));
@@ -693,8 +693,8 @@ public class KP01C1501Activity extends BaseDeviceActivity {
 
         // The high-order screen takes its minimum from the current state. The timer screen reads
         // temp_set_min from the last status, defaulting to 5. Both use 35 as the maximum.
-        menuBinding.highOrderButton.setOnClickListener(view -> {
-            Intent intent = new Intent(getContext(), ActivityDeviceThermostatHighOrderMode.class);
+        menuBinding.textHighOrder.setOnClickListener(view -> {
+            Intent intent = new Intent(getActivity2(), ActivityDeviceThermostatHighOrderMode.class);
             intent.putExtra("device", device);
             intent.putExtra("temp_min", minTempSet.getValue());
             intent.putExtra("temp_max", maxTemp);
@@ -702,9 +702,9 @@ public class KP01C1501Activity extends BaseDeviceActivity {
             dialog.dismiss();
         });
 
-        menuBinding.timerButton.setOnClickListener(view -> {
+        menuBinding.textTimer.setOnClickListener(view -> {
             Intent intent = new Intent();
-            intent.setClass(getContext(), ActivityDeviceTimerV2.class);
+            intent.setClass(getActivity2(), ActivityDeviceTimerV2.class);
             intent.putExtra("device", device);
             intent.putExtra("temp_min", lastStatus.path("temp_set_min").asInt(5));
             intent.putExtra("temp_max", maxTemp);
@@ -713,7 +713,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
             dialog.dismiss();
         });
 
-        menuBinding.delayShutdownButton.setOnClickListener(v -> {
+        menuBinding.textDelayShutdown.setOnClickListener(v -> {
             showDelayShutdownDialog();
             dialog.dismiss();
         });
@@ -738,7 +738,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
         String sensorKey = type.getCode();
 
         DeviceStatsApi.getOtherInfoByDate(device.id, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), null, new String[]{sensorKey})
-                .doOnSubscribe(disposable -> showLoading())
+                .doOnSubscribe(disposable -> showProgress())
                 .map(otherInfo -> {
                     JsonNode ys = otherInfo.path("y");
                     ArrayNode xs = (ArrayNode) otherInfo.path("x");
@@ -862,7 +862,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
                                 })
                 )
                 .doFinally(this::hideLoading)
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(list -> {
                     // The status is copied before the run-time keys are added, so lastStatus
                     // itself stays unchanged.
@@ -874,7 +874,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
 
                     chartAdapter.setNewData(list);
                     chartAdapter.setValues(copy);
-                }, error -> ToastUtils2.show(getContext(), error.getLocalizedMessage()));
+                }, error -> ToastUtils2.show(getActivity2(), error.getLocalizedMessage()));
     }
 
     @Override

@@ -31,7 +31,7 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import dialog.BottomSheetDialog;
+import ui.BottomSheetDialog;
 
 /**
  * Compact control sheet for this thermostat. Device fields land in StateHolders through
@@ -216,7 +216,7 @@ public class KP01C1501LiteActivity extends ActionSheetActivity {
     private void openFastControl() {
         // The handler only builds an intent. This sheet hands it back to the caller as a result
         // and closes. A null intent does nothing.
-        final Intent newBuild = DeviceHandlerRegistry.getHandler(device.type).createFastControlIntent(this);
+        final Intent newBuild = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(this);
         if(newBuild == null) return;
         newBuild.putExtra("device", device);
         final Intent intent = new Intent();

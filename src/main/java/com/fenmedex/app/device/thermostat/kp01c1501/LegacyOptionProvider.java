@@ -35,7 +35,7 @@ public class LegacyOptionProvider extends BaseDeviceTile {
     }
 
     @Override
-    public Optional<List> createChartView(PropertyValue option, int min, int max) {
+    public Optional<List<String>> createChartView(PropertyValue option, int min, int max) {
         List<String> tmp = new ArrayList<>();
 
         // Aeration has no temperature setting, so its list is empty. A null or other option lists

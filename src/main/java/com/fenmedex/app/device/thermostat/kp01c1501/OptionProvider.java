@@ -1,5 +1,6 @@
 package com.fenmedex.app.device.thermostat.kp01c1501;
 
+import app.device.ui.CodeLabelEntry;
 import app.device.ui.CodeLabelHolder;
 import app.device.ui.CodeLabelInfo;
 
@@ -27,7 +28,7 @@ public class OptionProvider extends DeviceExtensionBase {
     }
 
     @Override
-    public Optional<List<CodeLabelInfo>> createHeaderView(Context context) {
+    public Optional<List<CodeLabelInfo>> getHeaderView(Context context) {
         // UNKNOWN is excluded, so only real modes appear, in enum order.
         return Optional.of(Arrays.stream(KP01C1501Activity.AcMode.values())
                 .filter(m -> m != KP01C1501Activity.AcMode.UNKNOWN)
@@ -36,7 +37,7 @@ public class OptionProvider extends DeviceExtensionBase {
     }
 
     @Override
-    public Optional<List<CodeLabelHolder>> createItemView(Context context, CodeLabelInfo option) {
+    public Optional<List<CodeLabelHolder>> getItemView(Context context, CodeLabelInfo option) {
         // With no mode chosen, all speeds are offered, including auto (0).
         if (option == null) {
             return Optional.of(Arrays.asList(
@@ -63,12 +64,12 @@ public class OptionProvider extends DeviceExtensionBase {
     }
 
     @Override
-    public Optional<CodeLabelHolder> createFooterView(Context context, CodeLabelInfo option) {
+    public Optional<List<CodeLabelEntry>> getFooterView(Context context, CodeLabelInfo option) {
         return Optional.empty();
     }
 
     @Override
-    public Optional<List> getSpanSize(CodeLabelInfo option, int min, int max) {
+    public Optional<List<String>> getSpanSize(CodeLabelInfo option, int min, int max) {
         List<String> tmp = new ArrayList<>();
 
         // Aeration has no temperature setting, so its list is empty. Otherwise every whole degree

@@ -195,25 +195,25 @@ public class KP01C1510Activity extends BaseDeviceActivity {
                     // Each tap steps from the pending value if one exists, otherwise from the
                     // device setpoint. The result is clamped at tempMin, so this path never sends
                     // a value below the last reported minimum.
-                    int temp = pendingSetpoint.get().orElse(this.setpointDefault.get()) - 1;
-                    temp = Math.max(tempMin.get(), temp);
-                    pendingSetpoint.set(Optional.of(temp));
+                    int temp = pendingSetpoint.getValue().orElse(this.setpointDefault.getValue()) - 1;
+                    temp = Math.max(tempMin.getValue(), temp);
+                    pendingSetpoint.setValue(Optional.of(temp));
                 })
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe((x) -> {
                     // The debounce turns a burst of taps into one command, sent 1000 ms after the
                     // last tap. observeOn is needed because debounce emits off the main thread. An
                     // empty pending value maps to -1 and is skipped.
-                    if (pendingSetpoint.get().orElse(-1) == -1) {
+                    if (pendingSetpoint.getValue().orElse(-1) == -1) {
                         return;
                     }
-                    int temp = pendingSetpoint.get().get();
+                    int temp = pendingSetpoint.getValue().get();
                     sendCommand(JsonUtils.newObjectNode().put("hw_temp_set", temp).put("shortcut", ShortcutMode.Manual.getCode()));
                     // Clearing the pending value lets the device-reported target text show again,
                     // through the filter on temperatureStatusText.
-                    pendingSetpoint.set(Optional.empty());
+                    pendingSetpoint.setValue(Optional.empty());
                 });
 
         // 加按钮
@@ -222,20 +222,20 @@ public class KP01C1510Activity extends BaseDeviceActivity {
                     // This uses the same accumulation as the reduce button, clamped at maxTemp.
                     // Example: setpoint 33 and three quick taps give 34, 35, 35, then one command
                     // with hw_temp_set 35.
-                    int temp = pendingSetpoint.get().orElse(this.setpointDefault.get()) + 1;
+                    int temp = pendingSetpoint.getValue().orElse(this.setpointDefault.getValue()) + 1;
                     temp = Math.min(maxTemp, temp);
-                    pendingSetpoint.set(Optional.of(temp));
+                    pendingSetpoint.setValue(Optional.of(temp));
                 })
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe((x) -> {
-                    if (pendingSetpoint.get().orElse(-1) == -1) {
+                    if (pendingSetpoint.getValue().orElse(-1) == -1) {
                         return;
                     }
-                    int temp = pendingSetpoint.get().get();
+                    int temp = pendingSetpoint.getValue().get();
                     sendCommand(JsonUtils.newObjectNode().put("hw_temp_set", temp).put("shortcut", ShortcutMode.Manual.getCode()));
-                    pendingSetpoint.set(Optional.empty());
+                    pendingSetpoint.setValue(Optional.empty());
                 }, Throwable::printStackTrace);
 
         BottomSheetBehavior<?> behavior = BottomSheetBehavior.from(binding.bottomSheet);
@@ -251,7 +251,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
 
     private void bindObservers() {
         temperature.observe()
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(t -> binding.textCurrentTempSmall.setText(String.valueOf(t)));
 
         temperature.observe()
@@ -266,7 +266,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
                         return Color.parseColor("#ff8787");
                     }
                 })
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(x -> binding.viewTempTip.setBackgroundColor(x));
 
         pendingSetpoint.observe()
@@ -281,7 +281,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
                         return String.valueOf(tt);
                     }
                 }).orElse(""))
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe((x) -> {
                     binding.textTargetTemp.setText(x);
                     binding.textTargetTempSmall.setText(x);
@@ -290,8 +290,8 @@ public class KP01C1510Activity extends BaseDeviceActivity {
         // While a change is pending, device-reported text is dropped. A status update arriving
         // during the debounce window then cannot overwrite the value being dialed in.
         temperatureStatusText.observe()
-                .filter((t) -> pendingSetpoint.get().orElse(-1) == -1)
-                .to(autoDispose())
+                .filter((t) -> pendingSetpoint.getValue().orElse(-1) == -1)
+                .to(bindLifecycle())
                 .subscribe((x) -> {
                     binding.textTargetTemp.setText(x);
                     binding.textTargetTempSmall.setText(x);
@@ -299,7 +299,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
 
         workMode.observe()
                 .map(code -> WorkMode.fromCode(code).getIconRes())
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe((iconRes) -> {
                     binding.imageMode.setImageResource(iconRes);
                     binding.imageModeSmall.setImageResource(iconRes);
@@ -307,7 +307,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
 
         workMode.observe()
                 .map(code -> WorkMode.fromCode(code).getLabel())
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe((modeText) -> {
                     binding.textMode.setText(modeText);
                     binding.textModeSmall.setText(modeText);
@@ -332,8 +332,8 @@ public class KP01C1510Activity extends BaseDeviceActivity {
                     // shortcut is read with get() and is not observed, so this label only changes
                     // when one of the eight observed holders emits. It relies on onStatusUpdated
                     // setting shortcut before fanMode and the holders after it.
-                    if (pwr == true && shortcut.get() != 0) {
-                        segments.add(ShortcutMode.fromCode(shortcut.get()).getLabel());
+                    if (pwr == true && shortcut.getValue() != 0) {
+                        segments.add(ShortcutMode.fromCode(shortcut.getValue()).getLabel());
                     }
 
                     if (locked) {
@@ -362,7 +362,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
 
                     return TextUtils.join(" | ", segments);
                 })
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe((x) -> binding.textStatus.setText(x));
 
         // distinctUntilChanged keeps every status update from restarting the fade, so only a real
@@ -374,7 +374,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
                     return WorkMode.fromCode(mode).getColor6();
                 })
                 .distinctUntilChanged()
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe((x) -> {
                     // The fade runs 1, then 0.7, then 1 over 1000 ms. The color is swapped after
                     // 500 ms, when the card is at its dimmest.
@@ -391,45 +391,45 @@ public class KP01C1510Activity extends BaseDeviceActivity {
                 });
 
         powerOn.observe()
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(x -> binding.buttonPower.setSelected(x));
 
         // Enablement follows the device setpoint, not the pending value. During a burst the button
         // stays enabled, and only the clamp in the tap handler stops the value.
         Observable.combineLatest(powerOn.observe(), tempMin.observe(), setpointDefault.observe(), (pwr, min, val) -> pwr && (val > min))
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe((x) -> {
                     binding.buttonReduce.setEnabled(x);
                     binding.buttonReduce.setSelected(x);
                 });
 
         Observable.combineLatest(powerOn.observe(), setpointDefault.observe(), (pwr, val) -> pwr && val < maxTemp)
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe((x) -> {
                     binding.buttonAdd.setEnabled(x);
                     binding.buttonAdd.setSelected(x);
                 });
 
         keyLocked.observe()
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(x -> binding.buttonLock.setSelected(x));
 
         powerOn.observe()
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(x -> {
                     binding.buttonMode.setEnabled(x);
                     binding.buttonMode.setSelected(x);
                 });
 
         powerOn.observe()
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(x -> {
                     binding.buttonFan.setEnabled(x);
                     binding.buttonFan.setSelected(x);
                 });
 
         fanMode.observe()
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(x -> binding.buttonFan.setImageLevel(x));
 
         // Entries are matched top to bottom and the first match wins, so disabled takes priority
@@ -448,7 +448,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
                                         Color.parseColor("#000000")}
                         )
                 )
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe((list) -> {
                     binding.buttonLock.setImageTintList(list);
                     binding.buttonReduce.setImageTintList(list);
@@ -660,7 +660,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
     }
 
     private void toggleKeyLock() {
-        boolean on = keyLocked.get();
+        boolean on = keyLocked.getValue();
 
         ObjectNode objectNode = JsonUtils.newObjectNode();
         objectNode.put("is_key_lock", !on);
@@ -676,7 +676,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
     }
 
     private void togglePower() {
-        boolean on = powerOn.get();
+        boolean on = powerOn.getValue();
 
         ObjectNode objectNode = JsonUtils.newObjectNode();
         // k_close means closed, so sending the current on-state flips power. When the device is on
@@ -693,51 +693,51 @@ public class KP01C1510Activity extends BaseDeviceActivity {
 
         // A missing k_close defaults to true, so a status without it shows the device as off.
         boolean on = !newStatus.path("k_close").asBoolean(true);
-        powerOn.set(on);
+        powerOn.setValue(on);
 
         int mode = newStatus.path("work_mode").asInt(0);
-        workMode.set(mode);
+        workMode.setValue(mode);
 
         int shortcutMode = newStatus.path("shortcut").asInt(0);
-        shortcut.set(shortcutMode);
+        shortcut.setValue(shortcutMode);
 
         int windSpeed = newStatus.path("fan_mode").asInt(0);
-        fanMode.set(windSpeed);
+        fanMode.setValue(windSpeed);
 
         double temp = newStatus.path("temp").asDouble(0);
-        temperature.set(temp);
+        temperature.setValue(temp);
 
         boolean advc = newStatus.path("is_advce_conf_on").asBoolean(false);
-        advanceConfigOn.set(advc);
+        advanceConfigOn.setValue(advc);
 
         String temp2 = newStatus.path("temp_status2").asText("0");
-        temperatureStatusText.set(temp2);
+        temperatureStatusText.setValue(temp2);
 
         int defaultTemp = newStatus.path("temp_status").asInt(0);
-        setpointDefault.set(defaultTemp);
+        setpointDefault.setValue(defaultTemp);
 
         boolean heat = newStatus.path("is_heat").asBoolean(false);
-        heating.set(heat);
+        heating.setValue(heat);
 
         boolean r = newStatus.path("is_refri").asBoolean(false);
-        refrigerating.set(r);
+        refrigerating.setValue(r);
 
         // The default 5 matches the initial tempMin, so a status without temp_set_min keeps the
         // reduce floor at 5.
         int tempSetReal = newStatus.path("temp_set_min").asInt(5);
-        tempMin.set(tempSetReal);
+        tempMin.setValue(tempSetReal);
 
         boolean keyLock = newStatus.path("is_key_lock").asBoolean(false);
-        keyLocked.set(keyLock);
+        keyLocked.setValue(keyLock);
 
         boolean timerEnabledNow = newStatus.path("timer_conf").asBoolean(false);
-        timerEnabled.set(timerEnabledNow);
+        timerEnabled.setValue(timerEnabledNow);
 
         int timerNextTime = newStatus.path("timer_next").asInt(-1);
-        timerNext.set(timerNextTime);
+        timerNext.setValue(timerNextTime);
 
         int _delayShutdown = newStatus.path("delay_shutdown").asInt(-1);
-        delayShutdown.set(_delayShutdown);
+        delayShutdown.setValue(_delayShutdown);
 
         // The adapter gets a copy, so the run-time totals can be added without changing newStatus.
         // The totals stay 0 until the first chart load completes.
@@ -759,9 +759,9 @@ public class KP01C1510Activity extends BaseDeviceActivity {
                 // timezone call only shows a toast.
                 if (tzOffset != -1) {
                     DeviceStatsApi.setDeviceTimezone(device.id, tzOffset, 0)
-                            .to(autoDispose())
+                            .to(bindLifecycle())
                             .subscribe(response -> {
-                            }, e -> ToastUtils2.show(getContext(), e.getLocalizedMessage()));
+                            }, e -> ToastUtils2.show(getActivity2(), e.getLocalizedMessage()));
                 }
                 // param_data is sent unchanged as one command. If it fails to parse, the error is
                 // printed and nothing is sent.
@@ -783,31 +783,31 @@ public class KP01C1510Activity extends BaseDeviceActivity {
         popupWindow.setContentView(popupMenu.getRoot());
         popupWindow.show();
 
-        popupMenu.delayShutdownButton.setVisibility(View.VISIBLE);
+        popupMenu.textDelayShutdown.setVisibility(View.VISIBLE);
 
         // 事件
-        popupMenu.environmentDataButton.setOnClickListener((v) -> {
-            Intent intent = new Intent(getContext(), ActivityDeviceEnvironmentalDataStatistics.class);
+        popupMenu.textEnvironmentData.setOnClickListener((v) -> {
+            Intent intent = new Intent(getActivity2(), ActivityDeviceEnvironmentalDataStatistics.class);
             intent.putExtra("device", device);
             intent.putExtra("support_temp", true);
             startActivity(intent);
             popupWindow.dismiss();
         });
 
-        popupMenu.energyDataButton.setOnClickListener((v) -> {
+        popupMenu.textEnergyData.setOnClickListener((v) -> {
 
             Intent intent = new Intent();
-            intent.setClass(getContext(), ActivityDeviceThermostatEnergyDataStatistics.class);
+            intent.setClass(getActivity2(), ActivityDeviceThermostatEnergyDataStatistics.class);
             intent.putExtra("device", device);
             startActivity(intent);
             popupWindow.dismiss();
         });
 
-        popupMenu.highOrderButton.setOnClickListener((v) -> {
-            Intent intent = new Intent(getContext(), ActivityDeviceThermostatHighOrderMode.class);
+        popupMenu.textHighOrder.setOnClickListener((v) -> {
+            Intent intent = new Intent(getActivity2(), ActivityDeviceThermostatHighOrderMode.class);
             intent.putExtra("device", device);
             // The cast selects the Serializable overload of putExtra for the boxed Integer.
-            intent.putExtra("temp_min", (Serializable) tempMin.get());
+            intent.putExtra("temp_min", (Serializable) tempMin.getValue());
             intent.putExtra("temp_max", maxTemp);
             startActivity(intent);
             popupWindow.dismiss();
@@ -815,8 +815,8 @@ public class KP01C1510Activity extends BaseDeviceActivity {
 
         // This screen is launched through settingsLauncher, so the edited parameters come back
         // through onSettingsResult.
-        popupMenu.paramSetButton.setOnClickListener((v) -> {
-            Intent intent = new Intent(getContext(), KP01C1510ParamSettingActivity.class);
+        popupMenu.textParamSet.setOnClickListener((v) -> {
+            Intent intent = new Intent(getActivity2(), KP01C1510ParamSettingActivity.class);
             intent.putExtra("bg_cfg", lastStatus.path("bg_cfg").toString());
             intent.putExtra("bl_on", lastStatus.path("bl_on").asInt(0));
             intent.putExtra("bl_off", lastStatus.path("bl_off").asInt(0));
@@ -853,14 +853,14 @@ public class KP01C1510Activity extends BaseDeviceActivity {
             popupWindow.dismiss();
         });
 
-        popupMenu.deviceInfoButton.setOnClickListener((v) -> {
+        popupMenu.textDeviceInfo.setOnClickListener((v) -> {
             showDeviceInfo();
             popupWindow.dismiss();
         });
 
-        popupMenu.timerButton.setOnClickListener((v) -> {
+        popupMenu.textTimer.setOnClickListener((v) -> {
             Intent intent = new Intent();
-            intent.setClass(getContext(), ActivityDeviceTimerV2.class);
+            intent.setClass(getActivity2(), ActivityDeviceTimerV2.class);
             intent.putExtra("device", device);
             intent.putExtra("temp_min", lastStatus.path("temp_set_min").asInt(5));
             intent.putExtra("temp_max", maxTemp);
@@ -868,12 +868,12 @@ public class KP01C1510Activity extends BaseDeviceActivity {
             popupWindow.dismiss();
         });
 
-        popupMenu.delayShutdownButton.setOnClickListener(v -> {
+        popupMenu.textDelayShutdown.setOnClickListener(v -> {
             showDelayShutdownDialog();
             popupWindow.dismiss();
         });
 
-        popupMenu.cancelButton.setOnClickListener(v -> {
+        popupMenu.textCancel.setOnClickListener(v -> {
             popupWindow.dismiss();
         });
     }
@@ -894,7 +894,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
 
         // Calendar months are 0-based, hence the +1. Both requests ask for today's date.
         DeviceStatsApi.getOtherInfoByDate(device.id, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), null, names)
-                .doOnSubscribe((x) -> showLoading())
+                .doOnSubscribe((x) -> showProgress())
                 .map((node) -> {
                     JsonNode y = node.path("y");
                     ArrayNode x = (ArrayNode) node.path("x");
@@ -1039,7 +1039,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
                     });
                 })
                 .doFinally(this::hideLoading)
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe((val) -> {
                     // The totals are merged into a copy of the last status, the same way
                     // onStatusUpdated does it.
@@ -1049,7 +1049,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
                     deepCopy.put("run_time3", this.runTimeHigh);
                     adapter.setNewData(val);
                     adapter.setValues(deepCopy);
-                }, e -> ToastUtils2.show(getContext(), e.getLocalizedMessage()));
+                }, e -> ToastUtils2.show(getActivity2(), e.getLocalizedMessage()));
     }
 
 

@@ -31,7 +31,7 @@ import java.util.Locale;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
-import dialog.BottomSheetDialog;
+import ui.BottomSheetDialog;
 
 /**
  * Compact control sheet for the thermostat. onStatusUpdated copies the device status into the
@@ -280,7 +280,7 @@ public class KP01C1510LiteActivity extends ActionSheetActivity {
     }
 
     private void openFastControl() {
-        Intent intent = DeviceHandlerRegistry.getHandler(device.type).getFastControlIntent(this);
+        Intent intent = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(this);
         // Some device types have no fast control screen; then nothing happens and the sheet stays
         // open.
         if (intent == null) return;
@@ -357,7 +357,7 @@ public class KP01C1510LiteActivity extends ActionSheetActivity {
 
     private void openTimer() {
         Intent intent = new Intent();
-        intent.setClass(getActivity(), ActivityDeviceTimerV2.class);
+        intent.setClass(getActivity2(), ActivityDeviceTimerV2.class);
         intent.putExtra("device", device);
         // Passes the current minimum and the fixed maximum so the timer screen offers the same
         // range.

@@ -1,5 +1,6 @@
 package com.fenmedex.app.device.thermostat.kp01c1510;
 
+import app.device.tile.ErrorCode;
 import android.content.Context;
 
 import com.fenmedex.app.R;
@@ -69,7 +70,7 @@ public class KP01C1510OptionProvider extends BaseDeviceTile {
 
 
     @Override
-    public Optional<List<String>> createEditorView(Context context, PropertyValue property) {
+    public Optional<List<ErrorCode>> createEditorView(Context context, PropertyValue property) {
         // This device has no editor choices.
         return Optional.empty();
     }

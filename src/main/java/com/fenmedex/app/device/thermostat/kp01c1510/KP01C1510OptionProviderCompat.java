@@ -1,5 +1,6 @@
 package com.fenmedex.app.device.thermostat.kp01c1510;
 
+import app.device.ui.CodeLabelEntry;
 import app.device.ui.CodeLabelHolder;
 import app.device.ui.CodeLabelInfo;
 
@@ -70,7 +71,7 @@ public class KP01C1510OptionProviderCompat extends DeviceExtensionBase {
 
 
     @Override
-    public Optional<List<CodeLabelHolder>> getFooterView(Context context, CodeLabelInfo label) {
+    public Optional<List<CodeLabelEntry>> getFooterView(Context context, CodeLabelInfo label) {
         return Optional.empty();
     }
 

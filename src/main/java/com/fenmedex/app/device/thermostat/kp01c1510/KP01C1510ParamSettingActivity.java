@@ -477,7 +477,7 @@ public class KP01C1510ParamSettingActivity extends BaseDeviceActivity2 {
         dialog.setContentView(timePeriodBinding.getRoot());
 
         dialog.show();
-        timePeriodBinding.titleText.setText(getString(R.string.sleep_time));
+        timePeriodBinding.textTitle.setText(getString(R.string.sleep_time));
 
         // Same bit layout as the sleep_timer display: low 16 bits start, high 16 bits end.
         int sleep = sleepTimer.getValue();
@@ -485,17 +485,17 @@ public class KP01C1510ParamSettingActivity extends BaseDeviceActivity2 {
         int startMinutes = sleep & 0xFFFF;
         int endMinutes = (sleep >> 16) & 0xFFFF;
 
-        setupTimePicker(timePeriodBinding.startTimePicker, startMinutes / 60, startMinutes % 60);
-        setupTimePicker(timePeriodBinding.endTimePicker, endMinutes / 60, endMinutes % 60);
+        setupTimePicker(timePeriodBinding.timePickerStart, startMinutes / 60, startMinutes % 60);
+        setupTimePicker(timePeriodBinding.timePickerEnd, endMinutes / 60, endMinutes % 60);
 
-        timePeriodBinding.closeButton.setOnClickListener(v -> dialog.dismiss());
+        timePeriodBinding.buttonClose.setOnClickListener(v -> dialog.dismiss());
 
-        timePeriodBinding.okButton.setOnClickListener(v -> {
+        timePeriodBinding.buttonOk.setOnClickListener(v -> {
             modified = true;
 
             StateHolder<Integer> sl = sleepTimer;
-            int start = timePeriodBinding.startTimePicker.getCurrentHour() * 60 + timePeriodBinding.startTimePicker.getCurrentMinute();
-            int end = timePeriodBinding.endTimePicker.getCurrentHour() * 60 + timePeriodBinding.endTimePicker.getCurrentMinute();
+            int start = timePeriodBinding.timePickerStart.getCurrentHour() * 60 + timePeriodBinding.timePickerStart.getCurrentMinute();
+            int end = timePeriodBinding.timePickerEnd.getCurrentHour() * 60 + timePeriodBinding.timePickerEnd.getCurrentMinute();
             // Packs end above start. For example, end 420 and start 1350 give (420 << 16) | 1350 =
             // 27526470.
             int value = (end << 16) | start;

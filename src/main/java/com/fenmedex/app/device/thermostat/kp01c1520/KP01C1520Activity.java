@@ -72,8 +72,8 @@ import util.DensityUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import widget.BottomDialog;
-import widget.ToastUtils2;
+import ui.BottomDialog;
+import ui.ToastUtils2;
 
 public class KP01C1520Activity extends BaseDeviceActivity {
 
@@ -213,11 +213,11 @@ public class KP01C1520Activity extends BaseDeviceActivity {
                 Color.parseColor("#000000")                                    // enabled   unchecked
         });
 
-        binding.buttonKeyLock.setImageTintList(color);
-        binding.buttonTempDown.setImageTintList(color);
-        binding.buttonTempUp.setImageTintList(color);
+        binding.buttonLock.setImageTintList(color);
+        binding.buttonReduce.setImageTintList(color);
+        binding.buttonAdd.setImageTintList(color);
         binding.buttonPower.setImageTintList(color);
-        binding.buttonFastMode.setImageTintList(color);
+        binding.buttonMode.setImageTintList(color);
         binding.buttonTimer.setImageTintList(color);
     }
 
@@ -225,20 +225,20 @@ public class KP01C1520Activity extends BaseDeviceActivity {
 
         binding.buttonPower.setOnClickListener(v -> togglePower());
 
-        binding.buttonKeyLock.setOnClickListener(v -> toggleKeyLock());
+        binding.buttonLock.setOnClickListener(v -> toggleKeyLock());
 
-        binding.buttonFastMode.setOnClickListener(v -> onTempShortcutClicked());
+        binding.buttonMode.setOnClickListener(v -> onTempShortcutClicked());
 
         binding.buttonTimer.setOnClickListener(v -> onTimerClicked());
 
-        final var down = ViewObservables.clicks(binding.buttonTempDown)
+        final var down = ViewObservables.clicks(binding.buttonReduce)
                 .doOnNext(t -> {
                     // Stepping starts from the device's temp_status unless a value is already
                     // pending. Each click moves one degree, never below minTemp. From 20 with
                     // minTemp 5, three clicks give 17.
-                    final var temp = pendingTemp.get().orElse(status.get()) - 1;
-                    final var newTemp = Math.max(minTemp.get(), temp);
-                    pendingTemp.set(Optional.of(newTemp));
+                    final var temp = pendingTemp.getValue().orElse(status.getValue()) - 1;
+                    final var newTemp = Math.max(minTemp.getValue(), temp);
+                    pendingTemp.setValue(Optional.of(newTemp));
                 });
 
         // Only after a full second with no further clicks is a single hw_temp_set sent for the
@@ -250,42 +250,42 @@ public class KP01C1520Activity extends BaseDeviceActivity {
                     // The up and down streams debounce separately but share pendingTemp, so
                     // whichever fires first sends the combined value and clears it. The other one
                     // then finds it empty and must send nothing.
-                    final var temp = pendingTemp.get().orElse(-1);
+                    final var temp = pendingTemp.getValue().orElse(-1);
                     if (temp == -1) {
                         return;
                     }
 
-                    final var send = pendingTemp.get().get();
+                    final var send = pendingTemp.getValue().get();
                     sendCommand(JsonUtils.newObjectNode()
                             .put("hw_temp_set", send)
                             .put("shortcut", 0));
                     // Clearing the pending value lets the device-reported tempDisplay reach the
                     // target text again.
-                    pendingTemp.set(Optional.empty());
+                    pendingTemp.setValue(Optional.empty());
                 });
 
-        final var up = ViewObservables.clicks(binding.buttonTempUp).doOnNext(t -> {
-            final var temp = pendingTemp.get().orElse(status.get()) + 1;
+        final var up = ViewObservables.clicks(binding.buttonAdd).doOnNext(t -> {
+            final var temp = pendingTemp.getValue().orElse(status.getValue()) + 1;
             final var newTemp = Math.min(maxTemp, temp);
-            pendingTemp.set(Optional.of(newTemp));
+            pendingTemp.setValue(Optional.of(newTemp));
         });
 
         up.debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(t -> {
-                    final var temp = pendingTemp.get().orElse(-1);
+                    final var temp = pendingTemp.getValue().orElse(-1);
                     if (temp == -1) {
                         return;
                     }
-                    final int send = pendingTemp.get().get();
+                    final int send = pendingTemp.getValue().get();
                     sendCommand(JsonUtils.newObjectNode().put("hw_temp_set", send).put("shortcut", 0));
-                    pendingTemp.set(Optional.empty());
+                    pendingTemp.setValue(Optional.empty());
                 }, Throwable::printStackTrace);
 
         final var bs = BottomSheetBehavior.from(binding.bottomSheet);
 
-        binding.layoutSheetToggle.setOnClickListener(v -> {
+        binding.layoutPull.setOnClickListener(v -> {
             if (bs.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                 bs.setState(BottomSheetBehavior.STATE_EXPANDED);
             } else {
@@ -297,7 +297,7 @@ public class KP01C1520Activity extends BaseDeviceActivity {
     private void bindObservers() {
 
         currentTemp.observe().to(bindUntilDestroy()).subscribe(t -> {
-            binding.textCurrentTemp.setText(String.valueOf(t));
+            binding.textCurrentTempSmall.setText(String.valueOf(t));
         });
 
         currentTemp.observe()
@@ -311,7 +311,7 @@ public class KP01C1520Activity extends BaseDeviceActivity {
                     return Color.parseColor("#ff8787");
                 })
                 .to(bindUntilDestroy())
-                .subscribe(i -> binding.viewTempColor.setBackgroundColor(i));
+                .subscribe(i -> binding.viewTempTip.setBackgroundColor(i));
 
         pendingTemp.observe().filter(Optional::isPresent)
                 .map(v -> v.map(t -> {
@@ -331,7 +331,7 @@ public class KP01C1520Activity extends BaseDeviceActivity {
         // Device reports are held back while a local value is pending, so a status update cannot
         // overwrite the number the user is stepping to.
         tempDisplay.observe()
-                .filter(v -> !pendingTemp.get().isPresent())
+                .filter(v -> !pendingTemp.getValue().isPresent())
                 .to(bindUntilDestroy())
                 .subscribe(temp -> {
                     binding.textTargetTemp.setText(temp);
@@ -342,16 +342,16 @@ public class KP01C1520Activity extends BaseDeviceActivity {
                 .map(i -> FastMode.fromCode(i).getIconRes())
                 .to(bindUntilDestroy())
                 .subscribe(i -> {
-                    binding.imageFastMode.setImageResource(i);
-                    binding.imageFastModeSmall.setImageResource(i);
+                    binding.imageMode.setImageResource(i);
+                    binding.imageModeSmall.setImageResource(i);
                 });
 
         shortcut.observe()
                 .map(i -> FastMode.labelOf(FastMode.fromCode(i)))
                 .to(bindUntilDestroy())
                 .subscribe(text -> {
-                    binding.textFastMode.setText(text);
-                    binding.textFastModeSmall.setText(text);
+                    binding.textMode.setText(text);
+                    binding.textModeSmall.setText(text);
                 });
 
         // When off, only "closed" and the key lock are listed. Timer, delay, advance and heating
@@ -387,7 +387,7 @@ public class KP01C1520Activity extends BaseDeviceActivity {
 
                     return TextUtils.join(" | ", texts);
                 }).to(bindUntilDestroy())
-                .subscribe(text -> binding.textDeviceStatus.setText(text));
+                .subscribe(text -> binding.textStatus.setText(text));
 
 
         // distinctUntilChanged keeps the fade from replaying when power is re-sent unchanged.
@@ -397,7 +397,7 @@ public class KP01C1520Activity extends BaseDeviceActivity {
                 .to(bindUntilDestroy())
                 .subscribe((Integer c) -> {
                     int repeat = 0;
-                    final var anim = ObjectAnimator.ofFloat(binding.cardHeader, "alpha", 1.0f, 0.7f, 1.0f)
+                    final var anim = ObjectAnimator.ofFloat(binding.layoutHeadBackground, "alpha", 1.0f, 0.7f, 1.0f)
                             .setDuration(1000);
                     anim.setRepeatMode(ValueAnimator.REVERSE);
                     anim.setRepeatCount(repeat);
@@ -408,8 +408,8 @@ public class KP01C1520Activity extends BaseDeviceActivity {
                     // to 0.7 to 1.0 fade, so the change lands while the card is dimmed.
                     new Handler().postDelayed(() -> {
                                 runOnUiThread(() -> {
-                                    binding.cardHeader.setCardBackgroundColor(c);
-                                    binding.cardHeader.setAlpha(0.7f);
+                                    binding.layoutHeadBackground.setCardBackgroundColor(c);
+                                    binding.layoutHeadBackground.setAlpha(0.7f);
                                 });
                             }
                             , (long) anim.getDuration() / 2 * (repeat + 1));
@@ -424,29 +424,29 @@ public class KP01C1520Activity extends BaseDeviceActivity {
         Observable.combineLatest(power.observe(), minTemp.observe(), status.observe(), (t0, t1, t2) -> t0 && t2 > t1)
                 .to(bindUntilDestroy())
                 .subscribe(e -> {
-                    binding.buttonTempDown.setEnabled(e);
+                    binding.buttonReduce.setEnabled(e);
                     // Selected is set along with enabled so the tint picks the "enabled checked"
                     // colour.
-                    binding.buttonTempDown.setSelected(e);
+                    binding.buttonReduce.setSelected(e);
                 });
 
         Observable.combineLatest(power.observe(), status.observe(), (t0, t1) -> t0 && t1 < maxTemp)
                 .to(bindUntilDestroy())
                 .subscribe(e -> {
-                    binding.buttonTempUp.setEnabled(e);
-                    binding.buttonTempUp.setSelected(e);
+                    binding.buttonAdd.setEnabled(e);
+                    binding.buttonAdd.setSelected(e);
                 });
 
         keyLock.observe()
                 .to(bindUntilDestroy())
-                .subscribe(e -> binding.buttonKeyLock.setSelected(e));
+                .subscribe(e -> binding.buttonLock.setSelected(e));
 
 
         power.observe()
                 .to(bindUntilDestroy())
                 .subscribe(e -> {
-                    binding.buttonFastMode.setEnabled(e);
-                    binding.buttonFastMode.setSelected(e);
+                    binding.buttonMode.setEnabled(e);
+                    binding.buttonMode.setSelected(e);
                 });
 
         timerEnabled.observe()
@@ -488,7 +488,7 @@ public class KP01C1520Activity extends BaseDeviceActivity {
     }
 
     private void toggleKeyLock() {
-        boolean p = keyLock.get();
+        boolean p = keyLock.getValue();
         sendCommand(JsonUtils.newObjectNode().put("is_key_lock", !p));
     }
 
@@ -497,7 +497,7 @@ public class KP01C1520Activity extends BaseDeviceActivity {
     }
 
     private void togglePower() {
-        boolean p = power.get();
+        boolean p = power.getValue();
         // The current power state is sent as k_close. When on, true turns the device off; when
         // off, false turns it on.
         sendCommand(JsonUtils.newObjectNode().put("k_close", p));
@@ -513,18 +513,18 @@ public class KP01C1520Activity extends BaseDeviceActivity {
 
         // k_close means off. A missing key defaults to true, so the switch shows off until the
         // device says otherwise.
-        power.set(!status.path("k_close").asBoolean(true));
-        currentTemp.set(status.path("temp").asDouble(0.0));
-        tempDisplay.set(status.path("temp_status2").asText("0"));
-        this.status.set(status.path("temp_status").asInt(0));
-        advanceEnabled.set(status.path("is_advce_conf_on").asBoolean(false));
-        heating.set(status.path("is_heat").asBoolean(false));
-        minTemp.set(status.path("temp_set_min").asInt(5));
-        keyLock.set(status.path("is_key_lock").asBoolean(false));
-        timerEnabled.set(status.path("timer_conf").asBoolean(false));
-        timerNext.set(status.path("timer_next").asInt(-1));
-        delayShutdown.set(status.path("delay_shutdown").asInt(-1));
-        shortcut.set(status.path("shortcut").asInt(0));
+        power.setValue(!status.path("k_close").asBoolean(true));
+        currentTemp.setValue(status.path("temp").asDouble(0.0));
+        tempDisplay.setValue(status.path("temp_status2").asText("0"));
+        this.status.setValue(status.path("temp_status").asInt(0));
+        advanceEnabled.setValue(status.path("is_advce_conf_on").asBoolean(false));
+        heating.setValue(status.path("is_heat").asBoolean(false));
+        minTemp.setValue(status.path("temp_set_min").asInt(5));
+        keyLock.setValue(status.path("is_key_lock").asBoolean(false));
+        timerEnabled.setValue(status.path("timer_conf").asBoolean(false));
+        timerNext.setValue(status.path("timer_next").asInt(-1));
+        delayShutdown.setValue(status.path("delay_shutdown").asInt(-1));
+        shortcut.setValue(status.path("shortcut").asInt(0));
 
         // A copy receives heat_time so the incoming status is left as received. heatTime stays 0
         // until loadHeatData has completed once.
@@ -563,45 +563,45 @@ public class KP01C1520Activity extends BaseDeviceActivity {
         dialog.setContentView(binding.getRoot());
         dialog.show();
 
-        binding.buttonHidden.setVisibility(View.GONE);
-        binding.buttonDelay.setVisibility(View.VISIBLE);
+        binding.textEnergyData.setVisibility(View.GONE);
+        binding.textDelayShutdown.setVisibility(View.VISIBLE);
 
-        binding.buttonDeviceInfo.setOnClickListener(v -> {
+        binding.textDeviceInfo.setOnClickListener(v -> {
             openDeviceInfo();
             dialog.dismiss();
         });
 
-        binding.buttonStatistics.setOnClickListener(v -> {
+        binding.textEnvironmentData.setOnClickListener(v -> {
             openStatistics();
             dialog.dismiss();
         });
 
-        binding.buttonDelay.setOnClickListener(v -> {
+        binding.textDelayShutdown.setOnClickListener(v -> {
             showDelayDialog();
             dialog.dismiss();
         });
 
-        binding.buttonParamSetting.setOnClickListener(v -> {
+        binding.textParamSet.setOnClickListener(v -> {
             openParamSetting();
             dialog.dismiss();
         });
 
-        binding.buttonTimer.setOnClickListener(v -> {
+        binding.textTimer.setOnClickListener(v -> {
             openTimerPage();
             dialog.dismiss();
         });
 
-        binding.buttonHighOrderMode.setOnClickListener(v -> {
+        binding.textHighOrder.setOnClickListener(v -> {
             final var intent = new Intent(getActivity2(), ActivityDeviceThermostatHighOrderMode.class);
             intent.putExtra("device", device);
             // The high-order mode page receives the same temperature range the buttons enforce.
-            intent.putExtra("temp_min", minTemp.get());
+            intent.putExtra("temp_min", minTemp.getValue());
             intent.putExtra("temp_max", maxTemp);
             startActivity(intent);
             dialog.dismiss();
         });
 
-        binding.buttonCancel.setOnClickListener(v -> dialog.dismiss());
+        binding.textCancel.setOnClickListener(v -> dialog.dismiss());
     }
 
     private void loadHeatData() {
@@ -755,7 +755,7 @@ public class KP01C1520Activity extends BaseDeviceActivity {
         // temp_set_min is passed only when the device reports it, taken from minTemp, whose
         // default is 5.
         if (lastStatus.has("temp_set_min")) {
-            intent.putExtra("temp_set_min", minTemp.get());
+            intent.putExtra("temp_set_min", minTemp.getValue());
         }
         resultLauncher3.launch(intent);
     }
@@ -795,12 +795,12 @@ public class KP01C1520Activity extends BaseDeviceActivity {
                     ? (int) (heightRange[0] - yOffset)
                     : heightRange[1];
 
-            binding.layoutHeaderExpanded.setAlpha(alpha1);
-            binding.layoutHeaderCollapsed.setAlpha(alpha2);
+            binding.layoutStatus.setAlpha(alpha1);
+            binding.layoutStatusSmall.setAlpha(alpha2);
 
-            final var params = binding.layoutHeader.getLayoutParams();
+            final var params = binding.layoutHead.getLayoutParams();
             params.height = height;
-            binding.layoutHeader.setLayoutParams(params);
+            binding.layoutHead.setLayoutParams(params);
         });
     }
 
@@ -817,7 +817,7 @@ public class KP01C1520Activity extends BaseDeviceActivity {
         intent.putExtra("device", device);
 
         // The timer page receives minTemp and maxTemp so its targets stay within the device range.
-        intent.putExtra("temp_min", minTemp.get());
+        intent.putExtra("temp_min", minTemp.getValue());
         intent.putExtra("temp_max", maxTemp);
         startActivity(intent);
     }
@@ -880,8 +880,8 @@ public class KP01C1520Activity extends BaseDeviceActivity {
         dialog.setContentView(npb.getRoot());
         dialog.show();
 
-        npb.buttonCancel.setOnClickListener(v -> dialog.dismiss());
-        npb.buttonConfirm.setOnClickListener(v -> {
+        npb.buttonClose.setOnClickListener(v -> dialog.dismiss());
+        npb.buttonOk.setOnClickListener(v -> {
             sendCommand(JsonUtils.newObjectNode().put("delay_shutdown", delayTimestamp));
             dialog.dismiss();
         });

@@ -34,7 +34,7 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import dialog.BottomDialog;
+import ui.BottomDialog;
 
 /**
  * Compact control sheet for this thermostat. Device status is copied into the StateHolder fields,
@@ -236,7 +236,7 @@ public class KP01C1520LiteActivity extends ActionSheetActivity {
         /*
          * 获取设备对应的控制页 Intent，附带设备信息后作为结果返回
          */
-        Intent fastControlIntent = DeviceHandlerRegistry.getHandler(device.type).getFastControlIntent(this);
+        Intent fastControlIntent = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(this);
         if (fastControlIntent == null) {
             return;
         }

@@ -167,7 +167,7 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
         legendItems.observe()
                 .distinctUntilChanged()
                 .map(strings -> strings.toArray(new String[0]))
-                .to(bindDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(this::loadChart);
     }
 
@@ -290,7 +290,7 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
         // 当前温度：更新文本
         currentTemp.observe()
                 .to(bindLifecycle())
-                .subscribe(temp -> binding.textCurrentTemp.setText(String.valueOf(temp)));
+                .subscribe(temp -> binding.textCurrentTempSmall.setText(String.valueOf(temp)));
 
         // 当前温度对应背景颜色
         currentTemp.observe()
@@ -534,14 +534,14 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
         dialog.setContentView(b.getRoot());
         dialog.show();
         // Environment data is only offered on pro devices.
-        b.environmentDataButton.setVisibility(isProVersion ? View.VISIBLE : View.GONE);
-        b.delayShutdownButton.setVisibility(View.VISIBLE);
+        b.textEnvironmentData.setVisibility(isProVersion ? View.VISIBLE : View.GONE);
+        b.textDelayShutdown.setVisibility(View.VISIBLE);
 
-        b.deviceInfoButton.setOnClickListener(v -> {
+        b.textDeviceInfo.setOnClickListener(v -> {
             openDeviceInfo();
             dialog.dismiss();
         });
-        b.environmentDataButton.setOnClickListener(v -> {
+        b.textEnvironmentData.setOnClickListener(v -> {
             Intent intent = new Intent(this, ActivityDeviceEnvironmentalDataStatistics.class);
             intent.putExtra("device", device);
             intent.putExtra("support_tvoc", true);
@@ -552,23 +552,23 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
             startActivity(intent);
             dialog.dismiss();
         });
-        b.energyDataButton.setOnClickListener(v -> {
-            Intent intent = new Intent(getActivity(), ActivityDeviceThermostatKP01C1630HeatTimerData.class);
+        b.textEnergyData.setOnClickListener(v -> {
+            Intent intent = new Intent(getActivity2(), ActivityDeviceThermostatKP01C1630HeatTimerData.class);
             intent.putExtra("device", device);
             startActivity(intent);
             dialog.dismiss();
         });
-        b.delayShutdownButton.setOnClickListener(v -> {
+        b.textDelayShutdown.setOnClickListener(v -> {
             showDelayDialog();
             dialog.dismiss();
         });
-        b.timerButton.setOnClickListener(v -> {
+        b.textTimer.setOnClickListener(v -> {
             openTimerSettings();
             dialog.dismiss();
         });
-        b.highOrderButton.setOnClickListener(v -> {
+        b.textHighOrder.setOnClickListener(v -> {
             Intent intent = new Intent();
-            intent.setClass(getActivity(), ActivityDeviceThermostatHighOrderMode.class);
+            intent.setClass(getActivity2(), ActivityDeviceThermostatHighOrderMode.class);
             intent.putExtra("device", device);
             intent.putExtra("temp_min", minTemp.getValue());
             // Passes the same range to the high-order screen.
@@ -576,12 +576,12 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
             startActivity(intent);
             dialog.dismiss();
         });
-        b.paramSetButton.setOnClickListener(v -> {
+        b.textParamSet.setOnClickListener(v -> {
             ArrayNode arrayNode = JsonUtils.newArrayNode();
             arrayNode.add(lastStatus.path("adj").asInt(0));
             arrayNode.add(lastStatus.path("tolr").asInt(0));
 
-            Intent intent = new Intent(getActivity(), ActivityDeviceParamSetting.class);
+            Intent intent = new Intent(getActivity2(), ActivityDeviceParamSetting.class);
             intent.putExtra("device", device);
             // Index 0 is adj and index 1 is tolr. onActivityResult2 unpacks them in the same
             // order.
@@ -622,7 +622,7 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
             resultLauncher5.launch(intent);
             dialog.dismiss();
         });
-        b.cancelButton.setOnClickListener(v -> dialog.dismiss());
+        b.textCancel.setOnClickListener(v -> dialog.dismiss());
     }
 
     /**
@@ -715,7 +715,7 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
                     } else {
                         DeviceStatsApi.getDeviceTurnInfo(device.id, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
                                         calendar.get(Calendar.DAY_OF_MONTH), -1, -1)
-                                .doOnSubscribe(disposable -> showLoading())
+                                .doOnSubscribe(disposable -> showProgress())
                                 .doFinally(this::hideLoading)
                                 .to(bindLifecycle())
                                 .subscribe(payload -> {
@@ -766,9 +766,9 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
                                     // charts are not replaced.
                                     chartAdapter.setNewData(list);
                                     chartAdapter.setValues(objectNode);
-                                }, error -> ToastUtils2.show(getActivity(), error.getLocalizedMessage()));
+                                }, error -> ToastUtils2.show(getActivity2(), error.getLocalizedMessage()));
                     }
-                }, error -> ToastUtils2.show(getActivity(), error.getLocalizedMessage()));
+                }, error -> ToastUtils2.show(getActivity2(), error.getLocalizedMessage()));
     }
 
     /**
@@ -840,7 +840,7 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
      */
     private void openTimerSettings() {
         Intent intent = new Intent();
-        intent.setClass(getActivity(), ActivityDeviceTimerV2.class);
+        intent.setClass(getActivity2(), ActivityDeviceTimerV2.class);
         intent.putExtra("device", device);
         // Passes the range minTemp..tempMax (35) to the timer screen.
         intent.putExtra("temp_min", minTemp.getValue());
@@ -1007,7 +1007,7 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
         if (isGinsengTimeSetting) {
             int timezone = data.getIntExtra("timezone", 0);
             DeviceStatsApi.setDeviceTimezone(device.id, timezone, 0)
-                    .to(bindDestroy())
+                    .to(bindUntilDestroy())
                     .subscribe(timezoneResp -> {
                                 if (!TextUtils.isEmpty(paramData)) {
                                     try {
@@ -1028,7 +1028,7 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
                                     }
                                 }
                             },
-                            error -> ToastUtils2.show(getActivity(), error.getLocalizedMessage()));
+                            error -> ToastUtils2.show(getActivity2(), error.getLocalizedMessage()));
         } else {
             if (!TextUtils.isEmpty(paramData)) {
                 try {

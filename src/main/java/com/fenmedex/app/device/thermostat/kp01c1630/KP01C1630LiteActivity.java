@@ -36,7 +36,7 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import dialog.BottomDialog;
+import ui.BottomDialog;
 
 /**
  * Compact control sheet that adjusts the set point (temp_set). The delay is picked in minutes, and
@@ -205,7 +205,7 @@ public class KP01C1630LiteActivity extends ActionSheetActivity {
     }
 
     private void finishWithFastControl() {
-        Intent fastControlIntent = DeviceHandlerRegistry.getHandler(device.type).getFastControlIntent(this);
+        Intent fastControlIntent = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(this);
         if (fastControlIntent == null) {
             return;
         }

@@ -400,39 +400,39 @@ public class ActivityDeviceThermostatKP1C1900 extends BaseDeviceActivity {
     private void showMoreDialog() {
         final var dialogViewBinding = ThermostatPopupMenuBinding.inflate(LayoutInflater.from(this));
 
-        dialogViewBinding.environmentDataButton.setVisibility(View.GONE);
-        dialogViewBinding.energyDataButton.setVisibility(View.GONE);
-        dialogViewBinding.paramSetButton.setVisibility(View.GONE);
-        dialogViewBinding.lockButton.setVisibility(View.VISIBLE);
+        dialogViewBinding.textEnvironmentData.setVisibility(View.GONE);
+        dialogViewBinding.textEnergyData.setVisibility(View.GONE);
+        dialogViewBinding.textParamSet.setVisibility(View.GONE);
+        dialogViewBinding.textLock.setVisibility(View.VISIBLE);
 
         final var dialogInfo = new BottomPopupDialog(this);
         dialogInfo.setContentView(dialogViewBinding.getRoot());
 
         dialogInfo.show();
 
-        dialogViewBinding.deviceInfoButton.setOnClickListener(view -> {
+        dialogViewBinding.textDeviceInfo.setOnClickListener(view -> {
             dialogInfo.dismiss();
             openDeviceInfo();
         });
 
-        dialogViewBinding.paramSetButton.setOnClickListener(view -> dialogInfo.dismiss());
+        dialogViewBinding.textParamSet.setOnClickListener(view -> dialogInfo.dismiss());
 
-        dialogViewBinding.highOrderButton.setOnClickListener(view -> {
+        dialogViewBinding.textHighOrder.setOnClickListener(view -> {
             dialogInfo.dismiss();
             openHighOrderMode();
         });
 
-        dialogViewBinding.timerButton.setOnClickListener(view -> {
+        dialogViewBinding.textTimer.setOnClickListener(view -> {
             dialogInfo.dismiss();
             openTimer();
         });
 
-        dialogViewBinding.lockButton.setOnClickListener(view -> {
+        dialogViewBinding.textLock.setOnClickListener(view -> {
             dialogInfo.dismiss();
             showKeyLockDialog();
         });
 
-        dialogViewBinding.cancelButton.setOnClickListener(view -> dialogInfo.dismiss());
+        dialogViewBinding.textCancel.setOnClickListener(view -> dialogInfo.dismiss());
     }
 
     public final void openHighOrderMode() {
@@ -449,7 +449,7 @@ public class ActivityDeviceThermostatKP1C1900 extends BaseDeviceActivity {
 
     public final void openTimer() {
         Intent intent = new Intent();
-        intent.setClass(getContext(), ActivityDeviceTimerV2.class);
+        intent.setClass(getActivity2(), ActivityDeviceTimerV2.class);
         intent.putExtra("device", device);
         intent.putExtra("temp_min", minTemp);
         intent.putExtra("temp_max", maxTemp);
@@ -601,7 +601,7 @@ public class ActivityDeviceThermostatKP1C1900 extends BaseDeviceActivity {
             dialogBinding.rbLockOff.setChecked(true);
         }
 
-        final var dialog = new AlertDialog.Builder(getContext())
+        final var dialog = new AlertDialog.Builder(getActivity2())
                 .setView(dialogBinding.getRoot())
                 .setNegativeButton(R.string.text_cancel, null)
                 .create();

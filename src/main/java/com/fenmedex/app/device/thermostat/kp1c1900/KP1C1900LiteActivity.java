@@ -49,23 +49,23 @@ public class KP1C1900LiteActivity extends ActionSheetActivity {
     public final int maxTemp = 35;
 
     private void bindEvents() {
-        binding.closeButton.setOnClickListener(v -> onBackPressed());
+        binding.buttonClose.setOnClickListener(v -> onBackPressed());
         // Tapping the root layout also closes the sheet.
         binding.getRoot().setOnClickListener(v -> onBackPressed());
 
-        binding.moreButton.setOnClickListener(v -> openFastControl());
+        binding.buttonMore.setOnClickListener(v -> openFastControl());
 
-        binding.powerButton.setOnClickListener(v -> {
+        binding.buttonPower.setOnClickListener(v -> {
             // isClosed is true while the device is on, so sending it unchanged as k_close switches
             // the device off, and sending false switches it on.
             boolean current = isClosed.getValue();
             sendCommand(JsonUtils.newObjectNode().put("k_close", current));
         });
 
-        binding.timerButton.setOnClickListener(v -> openTimer());
+        binding.buttonTimer.setOnClickListener(v -> openTimer());
 
         // Rapid clicks only adjust the pending value; it is sent once clicking pauses
-        ViewObservables.clicks(binding.reduceButton).doOnNext(o -> pendingTemp.setValue(Optional.of(Math.max(minTemp, pendingTemp.getValue().orElse(tempSet.getValue()) - 1))))
+        ViewObservables.clicks(binding.buttonReduce).doOnNext(o -> pendingTemp.setValue(Optional.of(Math.max(minTemp, pendingTemp.getValue().orElse(tempSet.getValue()) - 1))))
                 .debounce(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(o -> {
@@ -80,7 +80,7 @@ public class KP1C1900LiteActivity extends ActionSheetActivity {
 
         // Counts from the pending value if present, else from the reported tempSet, and clamps to
         // maxTemp; e.g. tempSet 34 and three quick clicks give 35.
-        ViewObservables.clicks(binding.addButton).doOnNext(o -> pendingTemp.setValue(Optional.of(Math.min(maxTemp, pendingTemp.getValue().orElse(tempSet.getValue()) + 1))))
+        ViewObservables.clicks(binding.buttonAdd).doOnNext(o -> pendingTemp.setValue(Optional.of(Math.min(maxTemp, pendingTemp.getValue().orElse(tempSet.getValue()) + 1))))
                 .debounce(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(o -> {
@@ -92,37 +92,37 @@ public class KP1C1900LiteActivity extends ActionSheetActivity {
     }
 
     private void bindStates() {
-        isClosed.observe().to(bindUntilDestroy()).subscribe(b -> binding.powerButton.setSelected(b));
+        isClosed.observe().to(bindUntilDestroy()).subscribe(b -> binding.buttonPower.setSelected(b));
 
         // Enabled state follows the reported tempSet, not the pending value; a pending value
         // already at the limit is held there by the clamp instead.
         Observable.combineLatest(isClosed.observe(), tempSet.observe(), (b, t) -> b && t > minTemp)
                 .to(bindUntilDestroy())
-                .subscribe(b -> binding.reduceButton.setEnabled(b));
+                .subscribe(b -> binding.buttonReduce.setEnabled(b));
 
         Observable.combineLatest(isClosed.observe(), tempSet.observe(), (b, t) -> b && t < maxTemp)
                 .to(bindUntilDestroy())
-                .subscribe(b -> binding.addButton.setEnabled(b));
+                .subscribe(b -> binding.buttonAdd.setEnabled(b));
 
-        timerConfigured.observe().to(bindUntilDestroy()).subscribe(b -> binding.timerButton.setSelected(b));
+        timerConfigured.observe().to(bindUntilDestroy()).subscribe(b -> binding.buttonTimer.setSelected(b));
 
         pendingTemp.observe().filter(Optional::isPresent).map(v -> v.map(String::valueOf).orElse("")).map(t -> MessageFormat.format("{0}\u2103", t))
-                .to(bindUntilDestroy()).subscribe(t -> binding.targetTempText.setText(t));
+                .to(bindUntilDestroy()).subscribe(t -> binding.textTargetTemp.setText(t));
 
         // Reported values are shown only while nothing is pending, so a status update does not
         // overwrite a value being chosen. After a send, the sent value stays on screen until the
         // next status update.
         tempSet.observe().filter(v -> pendingTemp.getValue().orElse(-1) == -1).map(t -> MessageFormat.format("{0}\u2103", t)).to(bindUntilDestroy())
-                .subscribe(t -> binding.targetTempText.setText(t));
+                .subscribe(t -> binding.textTargetTemp.setText(t));
     }
 
     private void showDeviceInfo() {
-        binding.deviceNameText.setText(String.format("%s %s", device.name, device.id));
+        binding.textDeviceName.setText(String.format("%s %s", device.name, device.id));
     }
 
     private void openFastControl() {
         var handler = DeviceHandlerRegistry.getHandler(device.type);
-        var fastControlIntent = handler.createFastControlIntent(this);
+        var fastControlIntent = handler.getDetailIntent(this);
         // A null intent means this device type has no fast control; the sheet then stays open.
         if (fastControlIntent == null) return;
 
@@ -138,7 +138,7 @@ public class KP1C1900LiteActivity extends ActionSheetActivity {
 
     private void openTimer() {
         Intent intent = new Intent();
-        intent.setClass(getContext(), ActivityDeviceTimerV2.class);
+        intent.setClass(getActivity2(), ActivityDeviceTimerV2.class);
         intent.putExtra("device", device);
         intent.putExtra("temp_min", minTemp);
         intent.putExtra("temp_max", maxTemp);

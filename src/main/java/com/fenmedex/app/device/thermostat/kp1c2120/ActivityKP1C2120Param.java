@@ -22,7 +22,7 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import widget.BottomDialog;
+import ui.BottomDialog;
 
 public class ActivityKP1C2120Param extends ToolbarActivity {
 

@@ -49,7 +49,7 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import widget.BottomDialog;
+import ui.BottomDialog;
 
 public class KP1C2120Activity extends BaseDeviceActivity {
 
@@ -74,7 +74,7 @@ public class KP1C2120Activity extends BaseDeviceActivity {
 
     private void bindClicks() {
 
-        ViewObservables.clicks(binding.buttonTempDown)
+        ViewObservables.clicks(binding.reduceButton)
                 .doOnNext(v -> {
                     // Taps accumulate in pendingTemp, so each tap starts from the last pending
                     // value rather than the reported target. The result is clamped to minTemp.
@@ -84,7 +84,7 @@ public class KP1C2120Activity extends BaseDeviceActivity {
                 })
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(bindToLifecycle())
+                .to(bindLifecycle())
                 .subscribe(unit -> {
                     if (!pendingTemp.getValue().isPresent()) return;
                     int value = pendingTemp.getValue().get();
@@ -95,7 +95,7 @@ public class KP1C2120Activity extends BaseDeviceActivity {
                     pendingTemp.setValue(Optional.empty());
                 });
 
-        ViewObservables.clicks(binding.buttonTempUp)
+        ViewObservables.clicks(binding.addButton)
                 .doOnNext(v -> {
                     // This mirrors the down button, clamped to maxTemp instead.
                     int current = pendingTemp.getValue().orElse(targetTemp.getValue());
@@ -104,7 +104,7 @@ public class KP1C2120Activity extends BaseDeviceActivity {
                 })
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(bindToLifecycle())
+                .to(bindLifecycle())
                 .subscribe(unit -> {
                     if (pendingTemp.getValue().orElse(-1) == -1) return;
                     int value = pendingTemp.getValue().get();
@@ -113,10 +113,10 @@ public class KP1C2120Activity extends BaseDeviceActivity {
                     pendingTemp.setValue(Optional.empty());
                 }, Throwable::printStackTrace);
 
-        binding.buttonPower.setOnClickListener(v -> togglePower());
-        binding.buttonKeyLock.setOnClickListener(v -> toggleKeyLock());
-        binding.buttonFastMode.setOnClickListener(v -> showFastModeMenu());
-        binding.buttonTimer.setOnClickListener(v -> toggleTimer());
+        binding.powerButton.setOnClickListener(v -> togglePower());
+        binding.lockButton.setOnClickListener(v -> toggleKeyLock());
+        binding.modeButton.setOnClickListener(v -> showFastModeMenu());
+        binding.timerButton.setOnClickListener(v -> toggleTimer());
     }
 
     /**
@@ -149,22 +149,22 @@ public class KP1C2120Activity extends BaseDeviceActivity {
 
         powerOn.observe()
                 .distinctUntilChanged()
-                .to(bindToLifecycle())
+                .to(bindLifecycle())
                 .subscribe(b -> {
                     // This plays a one-second alpha pulse from 1 to 0.7 and back to 1. The
                     // selected state is swapped 500 ms in, at the dimmest point, and alpha is then
                     // left at 0.7. distinctUntilChanged limits the pulse to real power changes.
-                    ObjectAnimator anim = ObjectAnimator.ofFloat(binding.imagePowerState, "alpha", 1f, 0.7f, 1f).setDuration(1000);
+                    ObjectAnimator anim = ObjectAnimator.ofFloat(binding.backgroundImage, "alpha", 1f, 0.7f, 1f).setDuration(1000);
                     anim.setRepeatMode(ValueAnimator.REVERSE);
                     anim.setRepeatCount(0);
                     anim.setInterpolator(new LinearInterpolator());
                     anim.start();
                     new Handler().postDelayed(() -> runOnUiThread(() -> {
-                        binding.imagePowerState.setSelected(b);
-                        binding.imagePowerState.setAlpha(0.7f);
+                        binding.backgroundImage.setSelected(b);
+                        binding.backgroundImage.setAlpha(0.7f);
                     }), 500);
                 });
-        powerOn.observe().to(bindToLifecycle()).subscribe(b -> binding.buttonPower.setSelected(b));
+        powerOn.observe().to(bindLifecycle()).subscribe(b -> binding.powerButton.setSelected(b));
 
         // Enabling uses the reported target, not the pending one, so the clamp in bindClicks is
         // what keeps a pending value within range.
@@ -174,78 +174,78 @@ public class KP1C2120Activity extends BaseDeviceActivity {
                         powerOn.observe(),
                         (target, min, on) -> target > min && on
                 )
-                .to(bindToLifecycle())
+                .to(bindLifecycle())
                 .subscribe(v -> {
-                    binding.buttonTempDown.setEnabled(v);
-                    binding.buttonTempDown.setSelected(v);
+                    binding.reduceButton.setEnabled(v);
+                    binding.reduceButton.setSelected(v);
                 });
 
         Observable.combineLatest(targetTemp.observe(), maxTemp.observe(), powerOn.observe(),
                         (target, max, on) -> target < max && on)
-                .to(bindToLifecycle())
+                .to(bindLifecycle())
                 .subscribe(v -> {
-                    binding.buttonTempUp.setEnabled(v);
-                    binding.buttonTempUp.setSelected(v);
+                    binding.addButton.setEnabled(v);
+                    binding.addButton.setSelected(v);
                 });
 
         // Fast mode can only be opened while the device is on.
-        powerOn.observe().to(bindToLifecycle()).subscribe(on -> binding.buttonFastMode.setEnabled(on));
+        powerOn.observe().to(bindLifecycle()).subscribe(on -> binding.modeButton.setEnabled(on));
 
-        keyLock.observe().to(bindToLifecycle()).subscribe(lock -> binding.buttonKeyLock.setSelected(lock));
-        powerOn.observe().to(bindToLifecycle()).subscribe(power -> binding.buttonFastMode.setSelected(power));
+        keyLock.observe().to(bindLifecycle()).subscribe(lock -> binding.lockButton.setSelected(lock));
+        powerOn.observe().to(bindLifecycle()).subscribe(power -> binding.modeButton.setSelected(power));
 
-        timerWork.observe().to(bindToLifecycle()).subscribe(work -> binding.buttonTimer.setSelected(work));
+        timerWork.observe().to(bindLifecycle()).subscribe(work -> binding.timerButton.setSelected(work));
 
-        currentTemp.observe().to(bindToLifecycle()).subscribe(s -> binding.textCurrentTemp.setText(s));
+        currentTemp.observe().to(bindLifecycle()).subscribe(s -> binding.tempText.setText(s));
         // While taps are pending, the target text shows the pending value. Empty values are
         // filtered out so clearing does not blank the text, and the next targetTemp or powerOn
         // emission below overwrites it.
         pendingTemp.observe()
                 .filter(Optional::isPresent)
                 .map(opt -> opt.orElse(0).toString())
-                .to(bindToLifecycle())
-                .subscribe(s -> binding.textTargetTemp.setText(s));
+                .to(bindLifecycle())
+                .subscribe(s -> binding.targetTempText.setText(s));
 
         Observable.combineLatest(
                 targetTemp.observe(),
                 powerOn.observe(),
                 (target, on) -> on ? String.valueOf(target) : "--"
-        ).to(bindToLifecycle()).subscribe(s -> binding.textTargetTemp.setText(s));
+        ).to(bindLifecycle()).subscribe(s -> binding.targetTempText.setText(s));
 
         shortcutMode.observe()
                 .map(mode -> FastMode.fromCode(mode).getIconRes())
-                .to(bindToLifecycle())
-                .subscribe(iconRes -> binding.imageFastMode.setImageResource(iconRes));
+                .to(bindLifecycle())
+                .subscribe(iconRes -> binding.modeImage.setImageResource(iconRes));
 
         shortcutMode.observe()
                 .map(mode -> FastMode.fromCode(mode).getLabel())
-                .to(bindToLifecycle())
-                .subscribe(label -> binding.textFastMode.setText(label));
+                .to(bindLifecycle())
+                .subscribe(label -> binding.modeText.setText(label));
 
         // The power-off overlay covers the controls whenever the device is off.
         powerOn.observe()
-                .to(bindToLifecycle())
-                .subscribe(on -> binding.viewPowerOff.setVisibility(on ? View.GONE : View.VISIBLE));
+                .to(bindLifecycle())
+                .subscribe(on -> binding.statusOffButton.setVisibility(on ? View.GONE : View.VISIBLE));
 
         Observable.combineLatest(
                 powerOn.observe(),
                 heating.observe(),
                 (on, isHeat) -> on && isHeat
-        ).to(bindToLifecycle()).subscribe(vis -> binding.iconHeating.setVisibility(vis ? View.VISIBLE : View.GONE));
+        ).to(bindLifecycle()).subscribe(vis -> binding.heatStatusButton.setVisibility(vis ? View.VISIBLE : View.GONE));
 
-        keyLock.observe().to(bindToLifecycle()).subscribe(lock -> binding.iconKeyLock.setVisibility(lock ? View.VISIBLE : View.GONE));
+        keyLock.observe().to(bindLifecycle()).subscribe(lock -> binding.lockStatusButton.setVisibility(lock ? View.VISIBLE : View.GONE));
 
         Observable.combineLatest(
                 powerOn.observe(),
                 timerWork.observe(),
                 (on, w) -> on && w
-        ).to(bindToLifecycle()).subscribe(vis -> binding.iconTimer.setVisibility(vis ? View.VISIBLE : View.GONE));
+        ).to(bindLifecycle()).subscribe(vis -> binding.timerStatusButton.setVisibility(vis ? View.VISIBLE : View.GONE));
 
         Observable.combineLatest(
                 powerOn.observe(),
                 delayShutdown.observe(),
                 (on, delay) -> on && delay > 0
-        ).to(bindToLifecycle()).subscribe(vis -> binding.iconDelay.setVisibility(vis ? View.VISIBLE : View.GONE));
+        ).to(bindLifecycle()).subscribe(vis -> binding.delayStatusButton.setVisibility(vis ? View.VISIBLE : View.GONE));
 
             // Shows whichever event comes earlier in the day. The delay's clock minute is compared
             // with the next timer's minute, and the delay is shown only if it is strictly earlier.
@@ -290,7 +290,7 @@ public class KP1C2120Activity extends BaseDeviceActivity {
                             return String.format(Locale.getDefault(), "%s：%02d:%02d %s", getString(R.string.holiday_text_timer), pair1.first / 60, pair1.first % 60, temNext);
                         } else return "";
                     }
-            ).to(bindToLifecycle()).subscribe(s -> binding.textTimerInfo.setText(s));
+            ).to(bindLifecycle()).subscribe(s -> binding.nextTimerText.setText(s));
     }
 
     private void applyTintList() {
@@ -311,12 +311,12 @@ public class KP1C2120Activity extends BaseDeviceActivity {
         };
 
         ColorStateList tintList = new ColorStateList(states, colors);
-        binding.buttonKeyLock.setImageTintList(tintList);
-        binding.buttonTempDown.setImageTintList(tintList);
-        binding.buttonTempUp.setImageTintList(tintList);
-        binding.buttonPower.setImageTintList(tintList);
-        binding.buttonFastMode.setImageTintList(tintList);
-        binding.buttonTimer.setImageTintList(tintList);
+        binding.lockButton.setImageTintList(tintList);
+        binding.reduceButton.setImageTintList(tintList);
+        binding.addButton.setImageTintList(tintList);
+        binding.powerButton.setImageTintList(tintList);
+        binding.modeButton.setImageTintList(tintList);
+        binding.timerButton.setImageTintList(tintList);
     }
 
 
@@ -333,7 +333,7 @@ public class KP1C2120Activity extends BaseDeviceActivity {
         dlg.setContentView(b.getRoot());
         dlg.setStyle(0);
         dlg.show();
-        b.buttonOut.setOnClickListener(v -> {
+        b.buttonLeaveHome.setOnClickListener(v -> {
             sendCommand(JsonUtils.newObjectNode().put("shortcut", FastMode.Out.getCode()));
             dlg.dismiss();
         });
@@ -341,7 +341,7 @@ public class KP1C2120Activity extends BaseDeviceActivity {
             sendCommand(JsonUtils.newObjectNode().put("shortcut", FastMode.Comfortable.getCode()));
             dlg.dismiss();
         });
-        b.buttonChildren.setOnClickListener(v -> {
+        b.buttonChild.setOnClickListener(v -> {
             sendCommand(JsonUtils.newObjectNode().put("shortcut", FastMode.Children.getCode()));
             dlg.dismiss();
         });
@@ -390,7 +390,7 @@ public class KP1C2120Activity extends BaseDeviceActivity {
             dlg.dismiss();
         });
 
-        b.buttonParam.setOnClickListener(v -> {
+        b.buttonParamSet.setOnClickListener(v -> {
             dlg.dismiss();
             Intent it = new Intent(this, ActivityKP1C2120Param.class);
             it.putExtra("device", device);
@@ -457,7 +457,7 @@ public class KP1C2120Activity extends BaseDeviceActivity {
                     .getQuantityString(R.plurals.text_hour, hours, hours);
         });
         b.numberPicker.setValue(0);
-        b.textTime.setText("");
+        b.textTips.setText("");
         // This is reset on every open, so confirming without moving the picker sends 0 and cancels
         // the delay.
         selectedDelay = 0;
@@ -465,7 +465,7 @@ public class KP1C2120Activity extends BaseDeviceActivity {
         b.numberPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
             if (newVal == 0) {
                 selectedDelay = 0;
-                b.textTime.setText("");
+                b.textTips.setText("");
                 return;
             }
             // This must match the formatter's mapping above. For example, value 3 shows "4 hours"
@@ -476,7 +476,7 @@ public class KP1C2120Activity extends BaseDeviceActivity {
             target.add(Calendar.HOUR_OF_DAY, hoursAhead);
             int hh = target.get(Calendar.HOUR_OF_DAY);
             int mm = target.get(Calendar.MINUTE);
-            b.textTime.setText(String.format(Locale.getDefault(), "%02d:%02d", hh, mm));
+            b.textTips.setText(String.format(Locale.getDefault(), "%02d:%02d", hh, mm));
 
             // The value is stored as epoch seconds, the same unit that getDelayMinuteOfDay
             // converts back.
@@ -487,9 +487,9 @@ public class KP1C2120Activity extends BaseDeviceActivity {
         dlg.setContentView(b.getRoot());
         dlg.show();
 
-        b.buttonCancel.setOnClickListener(v -> dlg.dismiss());
+        b.buttonClose.setOnClickListener(v -> dlg.dismiss());
 
-        b.buttonConfirm.setOnClickListener(v -> {
+        b.buttonOk.setOnClickListener(v -> {
             sendCommand(JsonUtils.newObjectNode()
                     .put("delay_shutdown", selectedDelay));
             dlg.dismiss();

@@ -32,7 +32,7 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import app.ui.BottomSheetDialog;
+import ui.BottomSheetDialog;
 
 /**
  * Compact control sheet for a KP1C2120 thermostat. Device status goes into the state holders, and
@@ -107,33 +107,33 @@ public class KP1C2120LiteActivity extends ActionSheetActivity {
 
     private void bindStates() {
         powerOn.observe()
-                .to(autoDispose())
-                .subscribe(bind -> binding.powerButton.setSelected(bind));
+                .to(bindLifecycle())
+                .subscribe(bind -> binding.buttonPower.setSelected(bind));
 
         powerOn.observe()
-                .to(autoDispose())
-                .subscribe(bind -> binding.delayButton.setEnabled(bind));
+                .to(bindLifecycle())
+                .subscribe(bind -> binding.buttonDelay.setEnabled(bind));
 
         // Reduce is enabled only while power is on and the set point is above the device minimum.
         Observable.combineLatest(tempSet.observe(), tempMin.observe(), powerOn.observe(),
                         (bind1, bind2, bind3) -> bind1 > bind2 && bind3)
-                .to(autoDispose())
-                .subscribe(bind -> binding.reduceButton.setEnabled(bind));
+                .to(bindLifecycle())
+                .subscribe(bind -> binding.buttonReduce.setEnabled(bind));
 
         Observable.combineLatest(tempSet.observe(), tempMax.observe(), powerOn.observe(),
                         (bind1, bind2, bind3) -> bind1 < bind2 && bind3)
-                .to(autoDispose())
-                .subscribe(bind -> binding.addButton.setEnabled(bind));
+                .to(bindLifecycle())
+                .subscribe(bind -> binding.buttonAdd.setEnabled(bind));
 
 
         delayShutdown.observe()
                 .map(value -> value > 0)
-                .to(autoDispose())
-                .subscribe(bind -> binding.delayButton.setSelected(bind));
+                .to(bindLifecycle())
+                .subscribe(bind -> binding.buttonDelay.setSelected(bind));
 
         timerWork.observe()
-                .to(autoDispose())
-                .subscribe(bind -> binding.timerButton.setSelected(bind));
+                .to(bindLifecycle())
+                .subscribe(bind -> binding.buttonTimer.setSelected(bind));
 
         // Shows the pending value while taps accumulate. Empty values are filtered out, so
         // clearing the pending value leaves the text until the binding below emits again.
@@ -141,8 +141,8 @@ public class KP1C2120LiteActivity extends ActionSheetActivity {
                 .filter(Optional::isPresent)
                 .map(bind -> bind.orElse(0).toString())
                 .map(value -> MessageFormat.format("{0}\u2103", value))
-                .to(autoDispose())
-                .subscribe(bind -> binding.targetTempText.setText(bind));
+                .to(bindLifecycle())
+                .subscribe(bind -> binding.textTargetTemp.setText(bind));
 
         // This binding also writes targetTempText; whichever emits last wins. "--" shows while
         // power is off.
@@ -153,24 +153,24 @@ public class KP1C2120LiteActivity extends ActionSheetActivity {
                             }
                             return "--";
                         })
-                .to(autoDispose())
-                .subscribe(bind -> binding.targetTempText.setText(bind));
+                .to(bindLifecycle())
+                .subscribe(bind -> binding.textTargetTemp.setText(bind));
 
 
     }
 
     private void bindListeners() {
-        binding.closeButton.setOnClickListener(v -> onBackPressed());
+        binding.buttonClose.setOnClickListener(v -> onBackPressed());
         // Tapping outside the sheet content closes it like the close button.
         binding.getRoot().setOnClickListener(v -> onBackPressed());
-        binding.powerButton.setOnClickListener(v -> toggleClose());
-        binding.delayButton.setOnClickListener(v -> showDelayDialog());
-        binding.timerButton.setOnClickListener(v -> toggleTimer());
-        binding.moreButton.setOnClickListener(v -> openFastControl());
+        binding.buttonPower.setOnClickListener(v -> toggleClose());
+        binding.buttonDelay.setOnClickListener(v -> showDelayDialog());
+        binding.buttonTimer.setOnClickListener(v -> toggleTimer());
+        binding.buttonMore.setOnClickListener(v -> openFastControl());
         // Each tap steps from the pending value, not the last reported one, so quick taps add up.
         // The value is clamped to tempMin. Example: tempSet 20 and three taps within a second give
         // a pending 17 and one temp_set 17 command.
-        ViewObservables.clicks(binding.reduceButton)
+        ViewObservables.clicks(binding.buttonReduce)
                 .doOnNext(value -> {
                     int setTemp = pendingTemp.getValue().orElse(tempSet.getValue()) - 1;
                     setTemp = Math.max(tempMin.getValue(), setTemp);
@@ -178,7 +178,7 @@ public class KP1C2120LiteActivity extends ActionSheetActivity {
                 })
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(value -> {
                     if (pendingTemp.getValue().isEmpty()) {
                         return;
@@ -188,7 +188,7 @@ public class KP1C2120LiteActivity extends ActionSheetActivity {
                     pendingTemp.setValue(Optional.empty());
                 });
 
-        ViewObservables.clicks(binding.addButton)
+        ViewObservables.clicks(binding.buttonAdd)
                 .doOnNext(value -> {
                     int setTemp = pendingTemp.getValue().orElse(this.tempSet.getValue()) + 1;
                     setTemp = Math.min(this.tempMax.getValue(), setTemp);
@@ -196,7 +196,7 @@ public class KP1C2120LiteActivity extends ActionSheetActivity {
                 })
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(value -> {
                     // -1 serves as the empty marker here; the clamped value never falls below
                     // tempMin.
@@ -210,13 +210,13 @@ public class KP1C2120LiteActivity extends ActionSheetActivity {
     }
 
     private void showDeviceName() {
-        binding.deviceNameText.setText(String.format("%s %s", device.name, device.id));
+        binding.textDeviceName.setText(String.format("%s %s", device.name, device.id));
     }
 
     private void openFastControl() {
 
         // Only some device types offer a fast-control screen. A null intent leaves the sheet open.
-        Intent intent = DeviceHandlerRegistry.getHandler(device.type).buildFastControlIntent(this);
+        Intent intent = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(this);
         if (intent == null) {
             return;
         }

@@ -40,7 +40,7 @@ import app.toolbar.ButtonKey;
 import util.JsonUtils;
 import util.DensityUtils;
 
-import app.ui.BottomSheetDialog;
+import ui.BottomSheetDialog;
 
 /**
  * KP1C8 thermostat device control screen.
@@ -143,7 +143,7 @@ public class ActivityDeviceThermostatKP1C8 extends BaseDeviceActivity {
         // reported temp_status, so taps before a new status arrives repeat the same value.
         ViewObservables.clicks(binding.buttonReduce)
                 .throttleFirst(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(unit -> {
                     int currentTemp = lastStatus.path("temp_status").asInt(0);
                     sendCommand(JsonUtils.newObjectNode().put("hw_temp_set", currentTemp - 1));
@@ -151,7 +151,7 @@ public class ActivityDeviceThermostatKP1C8 extends BaseDeviceActivity {
 
         ViewObservables.clicks(binding.buttonAdd)
                 .throttleFirst(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .to(autoDispose())
+                .to(bindLifecycle())
                 .subscribe(unit -> {
                     int currentTemp = lastStatus.path("temp_status").asInt(0);
                     sendCommand(JsonUtils.newObjectNode().put("hw_temp_set", currentTemp + 1));

@@ -4,7 +4,7 @@ import app.api.SmartConfigApi;
 
 import activity.ToolbarActivity;
 
-import adapters.SwipeListAdapter;
+import swipe.SwipeListAdapter;
 
 import app.binding.ThermostatT4SmartConfigBinding;
 
@@ -33,6 +33,7 @@ import timer.Timer;
 import app.util.WeekdayLabels;
 
 import toast.ToastUtils;
+import com.daimajia.swipe.SimpleSwipeListener;
 
 public class ActivityDeviceThermostatT4SmartConfig extends ToolbarActivity {
 
@@ -268,9 +269,9 @@ public class ActivityDeviceThermostatT4SmartConfig extends ToolbarActivity {
                     openEditGroup(position);
                 }
             });
-            swipeLayout.l(new com.daimajia.swipe.a_2() {
+            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
                 @Override
-                public void b(SwipeLayout layout, float hEdgeSwipeOffset, float vEdgeSwipeOffset) {
+                public void onHandRelease(SwipeLayout layout, float hEdgeSwipeOffset, float vEdgeSwipeOffset) {
                     // Calls with both offsets zero are not counted as a swipe.
                     if (hEdgeSwipeOffset == 0 && vEdgeSwipeOffset == 0) {
                         return;
@@ -319,7 +320,7 @@ public class ActivityDeviceThermostatT4SmartConfig extends ToolbarActivity {
                             throwable.printStackTrace();
                             ToastUtils.show(getActivity2(), throwable.getLocalizedMessage());
                         });
-                swipeLayout.n();
+                swipeLayout.close();
             });
         }
 

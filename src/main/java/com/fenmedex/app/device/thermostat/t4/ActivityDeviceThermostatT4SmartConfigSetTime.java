@@ -9,8 +9,8 @@ import app.util.TimerCode;
 import swipe.SwipeListAdapter;
 import util.JsonUtils;
 import util.PickerUtils;
-import widget.BottomDialog;
-import widget.ToastUtils2;
+import ui.BottomDialog;
+import ui.ToastUtils2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -102,7 +102,7 @@ public class ActivityDeviceThermostatT4SmartConfigSetTime extends ToolbarActivit
             // 编辑
             useDay &= ~lastDay;
 
-            SmartConfigApi.deleteSmartConfigDtl(device.id, 0, groupId).to(autoDisposeConverter())
+            SmartConfigApi.deleteSmartConfigDtl(device.id, 0, groupId).to(bindLifecycle())
                     .subscribe(response -> {
                         // Element 0 of smart_cfg_dtl is the weekday mask; the remaining elements
                         // are packed time slots.
@@ -184,7 +184,7 @@ public class ActivityDeviceThermostatT4SmartConfigSetTime extends ToolbarActivit
 
     private void submitAndFinish(int groupId) {
         int[] vals = buildConfigValues();
-        SmartConfigApi.setSmartCfgDtl(device.id, device.address, 0, groupId, vals).to(autoDisposeConverter())
+        SmartConfigApi.setSmartCfgDtl(device.id, device.address, 0, groupId, vals).to(bindLifecycle())
                 .subscribe((response) -> {
                     Intent data = new Intent();
                     data.putExtra("group_id", groupId);
@@ -210,7 +210,7 @@ public class ActivityDeviceThermostatT4SmartConfigSetTime extends ToolbarActivit
             ints[i] = data.path(i).asInt(0);
         }
         final int groupId = allTimerGroup;
-        SmartConfigApi.setSmartCfg(device.id, device.address, ints, 0).to(autoDisposeConverter())
+        SmartConfigApi.setSmartCfg(device.id, device.address, ints, 0).to(bindLifecycle())
                 .subscribe((response) -> {
                     // The detail is sent only after the group list upload succeeds; on failure the
                     // screen stays open.
@@ -245,7 +245,7 @@ public class ActivityDeviceThermostatT4SmartConfigSetTime extends ToolbarActivit
             return;
         }
         // 先获取当前设备定时信息
-        SmartConfigApi.deleteSmartConfig(device.id, 0).to(autoDisposeConverter())
+        SmartConfigApi.deleteSmartConfig(device.id, 0).to(bindLifecycle())
                 .subscribe(response -> {
                     JsonNode node = response.path("smart_cfg");
                     ArrayNode data = (ArrayNode) node.deepCopy();
@@ -479,7 +479,7 @@ public class ActivityDeviceThermostatT4SmartConfigSetTime extends ToolbarActivit
                     showTimeDialog(position);
                 }
             });
-            layout.l(new SimpleSwipeListener() {
+            layout.addSwipeListener(new SimpleSwipeListener() {
                 @Override
                 public void onHandRelease(SwipeLayout layout, float downX, float downY) {
                     super.onHandRelease(layout, downX, downY);
@@ -495,7 +495,7 @@ public class ActivityDeviceThermostatT4SmartConfigSetTime extends ToolbarActivit
                 // rows fresh positions.
                 removeItem(position);
                 openCount = 0;
-                layout.n();
+                layout.close();
             });
         }
 

@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.waterHeater.k4c1;
 
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
 import activity.BaseDeviceActivity;
 
@@ -27,9 +27,9 @@ import java.util.Locale;
 import app.util.CommonUtils;
 import app.util.SignalIconHelper;
 
-import common.JsonUtils;
+import util.JsonUtils;
 
-import widget.BottomDialog;
+import ui.BottomDialog;
 
 /**
  * Control screen for the K4C1 water heater. It applies each status update field by field and sends
@@ -106,7 +106,7 @@ public class ActivityDeviceWaterHeaterK4C1 extends BaseDeviceActivity {
             rssiBinding.textRssi.setVisibility(View.VISIBLE); // 显示信号强度
 
             // 根据 RSSI 值更新信号显示
-            signalHelper.showSignalLevel(lastStatus.path("rssi").asInt(0), rssiBinding.textRssi);
+            signalHelper.showSignalText(lastStatus.path("rssi").asInt(0), rssiBinding.textRssi);
             DebugLog.debug("onStart " + lastStatus.path("rssi").asInt(0));
         } else {
             // 如果没有 RSSI 字段，则隐藏相关 UI 区域

@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.waterHeater.k4c1;
 
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
 import activity.ToolbarActivity;
 

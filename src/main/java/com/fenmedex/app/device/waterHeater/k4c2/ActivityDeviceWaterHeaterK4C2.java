@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.waterHeater.k4c2;
 
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
 import activity.BaseDeviceActivity;
 
@@ -23,10 +23,10 @@ import java.util.Locale;
 
 import app.util.SignalIconHelper;
 
-import common.JsonUtils;
+import util.JsonUtils;
 
-import widget.BottomDialog;
-import widget.ToastUtils2;
+import ui.BottomDialog;
+import ui.ToastUtils2;
 
 /**
  * Control screen for the K4C2 water heater. Every status update re-renders every field, and absent
@@ -120,7 +120,7 @@ public class ActivityDeviceWaterHeaterK4C2 extends BaseDeviceActivity {
         } else {
             binding.heatStatusText.setText(getString(R.string.text_power_off));
         }
-        signalHelper.showSignalIcon(status.path("rssi").asInt(0), binding.rssiImage);
+        signalHelper.setSignalIcon(status.path("rssi").asInt(0), binding.rssiImage);
 
         int tempTargetWater = status.path("temper_water_set").asInt(0);
         if (!powerOff) {
@@ -141,48 +141,48 @@ public class ActivityDeviceWaterHeaterK4C2 extends BaseDeviceActivity {
         // The tank image appears only above 30 while on. Its level is the target temperature
         // itself.
         if (powerOff || tempTargetWater <= 30) {
-            binding.tankLayout.setVisibility(View.GONE);
+            binding.tempLevelImage.setVisibility(View.GONE);
         } else {
-            binding.tankLayout.setVisibility(View.VISIBLE);
-            binding.tankLayout.setImageLevel(tempTargetWater);
+            binding.tempLevelImage.setVisibility(View.VISIBLE);
+            binding.tempLevelImage.setImageLevel(tempTargetWater);
         }
 
         int warmMode = status.path("warm_mode").asInt(0);
-        binding.heatModeImage.setImageLevel(warmMode);
+        binding.modeImage.setImageLevel(warmMode);
         // Codes: 0 none, 1 energy saving, 2 3D, 3 smart, 4 timed heating, 11 to 14 spring to
         // winter. Unlisted codes show the unknown text with no image. These visibility calls
         // override setControlsEnabled, so for 1 to 3 and 11 to 14 the image shows even while off,
         // though modeText stays hidden.
         String modeText = getString(R.string.common_unknown);
         if (warmMode == 0) {
-            binding.heatModeImage.setVisibility(View.GONE);
+            binding.modeImage.setVisibility(View.GONE);
             modeText = "";
         } else if (warmMode == 1) {
             modeText = getString(R.string.text_save_heat_mode);
-            binding.heatModeImage.setVisibility(View.VISIBLE);
+            binding.modeImage.setVisibility(View.VISIBLE);
         } else if (warmMode == 2) {
             modeText = getString(R.string.text_3d_heat);
-            binding.heatModeImage.setVisibility(View.VISIBLE);
+            binding.modeImage.setVisibility(View.VISIBLE);
         } else if (warmMode == 3) {
             modeText = getString(R.string.text_smart_manager_mode);
-            binding.heatModeImage.setVisibility(View.VISIBLE);
+            binding.modeImage.setVisibility(View.VISIBLE);
         } else if (warmMode == 4) {
-            binding.heatModeImage.setVisibility(View.GONE);
+            binding.modeImage.setVisibility(View.GONE);
             modeText = "定时加热";
         } else if (warmMode == 11) {
             modeText = getString(R.string.text_spring_mode);
-            binding.heatModeImage.setVisibility(View.VISIBLE);
+            binding.modeImage.setVisibility(View.VISIBLE);
         } else if (warmMode == 12) {
             modeText = getString(R.string.text_summer_mode);
-            binding.heatModeImage.setVisibility(View.VISIBLE);
+            binding.modeImage.setVisibility(View.VISIBLE);
         } else if (warmMode == 13) {
             modeText = getString(R.string.text_autumn_mode);
-            binding.heatModeImage.setVisibility(View.VISIBLE);
+            binding.modeImage.setVisibility(View.VISIBLE);
         } else if (warmMode == 14) {
             modeText = getString(R.string.text_winter_mode);
-            binding.heatModeImage.setVisibility(View.VISIBLE);
+            binding.modeImage.setVisibility(View.VISIBLE);
         } else {
-            binding.heatModeImage.setVisibility(View.GONE);
+            binding.modeImage.setVisibility(View.GONE);
         }
         binding.modeText.setText(modeText);
 
@@ -256,7 +256,7 @@ public class ActivityDeviceWaterHeaterK4C2 extends BaseDeviceActivity {
         binding.showerModeImage.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
         binding.showerModeText.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
 
-        binding.heatModeImage.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
+        binding.modeImage.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
         binding.modeText.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
 
         binding.rssiImage.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);

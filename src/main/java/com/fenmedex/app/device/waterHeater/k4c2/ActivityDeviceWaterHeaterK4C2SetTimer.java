@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import util.JsonUtils;
 
-import widget.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Edits a 12-slot timer that is packed into the device's "timer_set" integer, and sends the whole

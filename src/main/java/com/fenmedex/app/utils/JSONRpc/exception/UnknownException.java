@@ -16,6 +16,6 @@ public class UnknownException extends HttpException {
 
     @Override
     public String getMessage() {
-        return getFormattedString(R.string.json_rpc_exception_unknown_error, this.errorCode);
+        return getString(R.string.json_rpc_exception_unknown_error, this.errorCode);
     }
 }

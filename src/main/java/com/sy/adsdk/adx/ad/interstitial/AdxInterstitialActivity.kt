@@ -64,7 +64,7 @@ open class AdxInterstitialActivity : Activity() {
             // No enter animation. finish() plays the exit animation instead.
             overridePendingTransition(0, 0)
 
-            interstitialView.setOnCloseCallback({
+            interstitialView.onCloseCallback = 
                 finish()
             })
 

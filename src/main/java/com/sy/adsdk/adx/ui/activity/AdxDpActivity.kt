@@ -23,6 +23,8 @@ import com.sy.adsdk.core.NoopBooleanCallback2
 import com.sy.adsdk.core.PackageInfoHelper
 import com.sy.adsdk.core.PrefsHelper
 import com.sy.adsdk.core.UrlRequest
+import com.sy.adsdk.core.CachePrefs
+import com.sy.adsdk.core.AdConfig
 
 class AdxDpActivity : Activity() {
 
@@ -290,7 +292,7 @@ class AdxDpActivity : Activity() {
             if (adsBean == null) {
                 return false
             }
-            val allowed = PrefsHelper.instance.get(
+            val allowed = CachePrefs.get(
                 this, "allow_call_remote_open_only", false
             ) as Boolean?
             if (allowed != true) {
@@ -298,7 +300,7 @@ class AdxDpActivity : Activity() {
             }
             val adapter = AdPluginProxy.getRemoteOpen() ?: return false
             val params: MutableMap<String, Any?> = LinkedHashMap()
-            params["hddp"] = AdConfigManager.getInstance().hddp
+            params["hddp"] = AdConfig.getInstance().hddp2Enabled
             params["targetPkg"] = pkg ?: ""
 
             // originData is read through !! because of the null check above, and adsBean is only
@@ -333,7 +335,7 @@ class AdxDpActivity : Activity() {
     public override fun onResume() {
         Logger2.instance.logInfo("onResume start")
         // Read before super.onResume so the decision uses the state from before this resume.
-        val encDpTime = AdConfigManager.getInstance().encDpTime
+        val encDpTime = AdConfig.getInstance().encddpTime
         var currentTime = SystemClock.elapsedRealtime()
         if (Logger2.enabled) {
             Logger2.instance.logInfo("encdptime=" + encDpTime + ", callsuc=" + callSucceeded + ", sucts=" + successTimestamp + ", cost=" + (currentTime - successTimestamp))

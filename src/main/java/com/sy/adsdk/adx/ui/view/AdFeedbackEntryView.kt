@@ -12,6 +12,7 @@ import com.sy.adsdk.core.Logger2
 import com.sy.adsdk.core.ToastUtil
 import com.sy.adsdk.ui.view.KeepView
 import java.lang.ref.WeakReference
+import com.sy.adsdk.core.AdSource
 
 /**
  * Text view that opens a feedback dialog for adsBean. After a report is submitted, later clicks
@@ -34,7 +35,7 @@ class AdFeedbackEntryView : TextView, KeepView {
         initView()
     }
 
-    var adsBean: AdItem? = null
+    var adsBean: AdSource? = null
 
     private var feedbackDialog: FeedbackDialog? = null
 

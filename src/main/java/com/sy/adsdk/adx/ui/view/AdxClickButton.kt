@@ -19,9 +19,12 @@ import com.sy.adsdk.core.ExposureCheckView
 import com.sy.adsdk.core.Logger2
 import com.sy.adsdk.core.StatsReporter
 import com.sy.adsdk.ui.view.KeepView
+import com.sy.adsdk.core.EventReportManager
+import com.sy.adsdk.pkg.StatsReporter
+import com.sy.adsdk.core.AdSource
 
 /**
- * Button bound to one AdItem. Touch clicks go through ClickTouchListener, and download events from
+ * Button bound to one AdSource. Touch clicks go through ClickTouchListener, and download events from
  * the handler are passed on only for this ad's requestId.
  */
 class AdxClickButton : Button, KeepView {
@@ -82,10 +85,10 @@ class AdxClickButton : Button, KeepView {
                 // logged and does not stop the outer listener call.
                 adsBean?.let { adb ->
                     try {
-                        adb.toEventParams().let { ep ->
+                        adb.buildEventParams().let { ep ->
                             ep.errorCode = errorCode
                             ep.message = message
-                            EventTracker.instance.reportEvent("sdk_ad_dld_fail", ep)
+                            EventReportManager.getInstance().reportEvent("sdk_ad_dld_fail", ep)
                         }
                     } catch (tt: Throwable) {
                         Logger2.instance.logThrowable(tt)
@@ -208,7 +211,7 @@ class AdxClickButton : Button, KeepView {
         // attach.
         clickHandler.releaseDownloadListener()
     }
-    var adsBean: AdItem? = null
+    var adsBean: AdSource? = null
         set(value) {
             field = value
             value?.let {

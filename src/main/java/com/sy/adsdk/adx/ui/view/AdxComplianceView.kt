@@ -11,6 +11,7 @@ import com.sy.adsdk.core.BiddingCallback
 import com.sy.adsdk.core.ComplianceTextView
 import com.sy.adsdk.core.Logger2
 import com.sy.adsdk.ui.view.KeepView
+import com.sy.adsdk.core.AdSource
 
 class AdxComplianceView : ComplianceTextView, KeepView {
     constructor(context: Context) : super(context, null)
@@ -23,7 +24,7 @@ class AdxComplianceView : ComplianceTextView, KeepView {
 
     var onClickCallback: (() -> Unit)? = null
 
-    var adsBean: AdItem? = null
+    var adsBean: AdSource? = null
 
     // Key under which the ad and its callback are registered for the detail dialog
     private var infoKey = 0

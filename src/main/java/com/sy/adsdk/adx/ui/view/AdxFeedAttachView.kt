@@ -13,7 +13,7 @@ import com.sy.adsdk.core.download.SYDownloadListenerInner
 import com.sy.adsdk.core.download.SYDownloadTask
 import com.sy.adsdk.core.AdSource
 import com.sy.adsdk.core.DensityUtil
-import com.sy.adsdk.core.Logger
+import com.sy.adsdk.core.Logger2
 import com.sy.adsdk.ui.view.KeepView
 
 /**
@@ -88,13 +88,13 @@ class AdxFeedAttachView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun setData(ads: AdSource) {
         try {
-            adTextView.text = ads.getTitle()
+            adTextView.text = ads.title
             // A null or empty title removes the text view from layout instead of leaving a blank
             // gap.
-            adTextView.visibility = if (TextUtils.isEmpty(ads.getTitle())) GONE else VISIBLE
+            adTextView.visibility = if (TextUtils.isEmpty(ads.title)) GONE else VISIBLE
             actionButton.adsBean = ads
         } catch (e: Throwable) {
-            Logger.instance.logThrowable(e)
+            Logger2.instance.logThrowable(e)
         }
     }
 

@@ -40,10 +40,10 @@ class SYMediationAdxAdapter : com.sy.adsdk.api.mediation.AdnAdapter {
         // Exceptions from plugin registration or task scheduling are only logged. The caller still
         // sees a normal return.
         try {
-            PluginManager.instance.addBizListener("syadv2", AdxPluginInitializer(application, config))
+            PluginManager.addBizListener("syadv2", AdxPluginInitializer(application, config))
             AdxManager.config = config
             // SDK setup runs on a worker thread, so init returns before that setup has finished.
-            ThreadHelper.instance.runOnWorkerPool(SdkInitTask(application, config))
+            ThreadHelper.runOnWorkerPool(SdkInitTask(application, config))
         } catch (e: Exception) {
             Logger2.instance.logThrowable(e)
         } finally {

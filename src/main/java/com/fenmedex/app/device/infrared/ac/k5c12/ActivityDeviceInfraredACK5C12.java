@@ -20,11 +20,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.n_2;
+import common.ObservableValue;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
 
-import bd.w_2;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -41,7 +40,7 @@ import com.torvelia.code.fenmedex.R;
 
 import dialog.MoreBottomSheetDialog;
 
-import helper.AcModeHelper;
+import com.fenmedex.app.util.AcModeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,23 +48,24 @@ import java.util.concurrent.TimeUnit;
 
 import log.LogUtils;
 
-import n1.e_2;
+import autodispose2.AutoDisposeConverter;
 
 import n8.v_2;
 
 import o8.i_2;
 import o8.j_2;
 
-import pc.f_2;
-import pc.l_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import utils.JsonUtils;
+import util.JsonUtils;
 import utils.LifecycleDisposer;
 
 import z7.d0_2;
 import z7.s_2;
 
-import zc.k_2;
+import androidx.viewbinding.ViewBindings;
 
 public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
     /**
@@ -75,15 +75,15 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
 
     public long lastTimestamp;
     public s_2 binding;
-    public final n_2<Boolean> powerState = new n_2<>(true);
-    public final n_2<List<String>> statusList = new n_2<>(new ArrayList<>());
-    public final n_2<Boolean> swingState = new n_2<>(false);
+    public final ObservableValue<Boolean> powerState = new ObservableValue<>(true);
+    public final ObservableValue<List<String>> statusList = new ObservableValue<>(new ArrayList<>());
+    public final ObservableValue<Boolean> swingState = new ObservableValue<>(false);
     /**
      * Delay from ir_delay_shutdown, 0 when absent.
      */
-    public final n_2<Long> delaySeconds = new n_2<>(0L);
-    public final n_2<Integer> modeBehavior = new n_2<>(0);
-    public final n_2<Integer> tempBehavior = new n_2<>(0);
+    public final ObservableValue<Long> delaySeconds = new ObservableValue<>(0L);
+    public final ObservableValue<Integer> modeBehavior = new ObservableValue<>(0);
+    public final ObservableValue<Integer> tempBehavior = new ObservableValue<>(0);
     public boolean firstLaunch = true;
     public final AcModeHelper modeHelper = new AcModeHelper(10, 0);
 
@@ -140,7 +140,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
                     // setMode.
                     mode = (mode & 0xF1FF) | (1 << 9);// 最小风力
                 }
-                ObjectNode action = JsonUtils.createObjectNode();
+                ObjectNode action = JsonUtils.newObjectNode();
                 action.put("is_shortcut", true);//区分快捷控制和面板控制
                 Pair<Boolean, Integer> special = instance.getSwingOnlySpecial();
                 Pair<Boolean, Pair<Integer, Integer>> stopswingSpecial = instance.getSwingSpecial();
@@ -204,7 +204,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
                     // 0 << 9 is 0, so this only clears the fan field, which means auto.
                     mode = (mode & 0xF1FF) | (0 << 9);// 自动风力
                 }
-                ObjectNode action = JsonUtils.createObjectNode();
+                ObjectNode action = JsonUtils.newObjectNode();
                 action.put("is_shortcut", true);//区分快捷控制和面板控制
                 Pair<Boolean, Integer> special = instance.getSwingOnlySpecial();
                 Pair<Boolean, Pair<Integer, Integer>> stopswingSpecial = instance.getSwingSpecial();
@@ -264,7 +264,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
                 if (fanspeed) {
                     mode = (mode & 0xF1FF) | (0 << 9);// 自动风力
                 }
-                ObjectNode action = JsonUtils.createObjectNode();
+                ObjectNode action = JsonUtils.newObjectNode();
                 action.put("is_shortcut", true);//区分快捷控制和面板控制
                 Pair<Boolean, Integer> special = instance.getSwingOnlySpecial();
                 Pair<Boolean, Pair<Integer, Integer>> stopswingSpecial = instance.getSwingSpecial();
@@ -342,7 +342,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
                 } else if (lowfanspeed) {
                     mode = lowfan;
                 }
-                ObjectNode action = JsonUtils.createObjectNode();
+                ObjectNode action = JsonUtils.newObjectNode();
                 action.put("is_shortcut", true);//区分快捷控制和面板控制
                 Pair<Boolean, Integer> special = instance.getSwingOnlySpecial();
                 Pair<Boolean, Pair<Integer, Integer>> stopswingSpecial = instance.getSwingSpecial();
@@ -395,102 +395,102 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
         missingId:
         {
             id = R.id.button_add;
-            ImageButton buttonAdd = (ImageButton) s6.a_2.k0(rootView, id);
+            ImageButton buttonAdd = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonAdd == null) {
                 break missingId;
             }
             id = R.id.button_fan;
-            ImageButton buttonFan = (ImageButton) s6.a_2.k0(rootView, id);
+            ImageButton buttonFan = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonFan == null) {
                 break missingId;
             }
             id = R.id.button_mode;
-            ImageButton buttonMode = (ImageButton) s6.a_2.k0(rootView, id);
+            ImageButton buttonMode = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonMode == null) {
                 break missingId;
             }
             id = R.id.button_power;
-            ImageButton buttonPower = (ImageButton) s6.a_2.k0(rootView, id);
+            ImageButton buttonPower = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonPower == null) {
                 break missingId;
             }
             id = R.id.button_reduce;
-            ImageButton buttonReduce = (ImageButton) s6.a_2.k0(rootView, id);
+            ImageButton buttonReduce = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonReduce == null) {
                 break missingId;
             }
             id = R.id.button_swing;
-            ImageButton buttonSwing = (ImageButton) s6.a_2.k0(rootView, id);
+            ImageButton buttonSwing = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonSwing == null) {
                 break missingId;
             }
             id = R.id.image_background;
-            ImageView imageBackground = (ImageView) s6.a_2.k0(rootView, id);
+            ImageView imageBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageBackground == null) {
                 break missingId;
             }
             id = R.id.image_mode;
-            ImageView imageMode = (ImageView) s6.a_2.k0(rootView, id);
+            ImageView imageMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageMode == null) {
                 break missingId;
             }
             id = R.id.layout_control;
-            MaterialCardView layoutControl = (MaterialCardView) s6.a_2.k0(rootView, id);
+            MaterialCardView layoutControl = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (layoutControl == null) {
                 break missingId;
             }
             id = R.id.layout_status;
-            ConstraintLayout layoutStatus = (ConstraintLayout) s6.a_2.k0(rootView, id);
+            ConstraintLayout layoutStatus = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutStatus == null) {
                 break missingId;
             }
             id = R.id.layout_temp_and_power;
-            ConstraintLayout layoutTempAndPower = (ConstraintLayout) s6.a_2.k0(rootView, id);
+            ConstraintLayout layoutTempAndPower = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutTempAndPower == null) {
                 break missingId;
             }
             id = R.id.text_delay_time;
-            TextView textDelayTime = (TextView) s6.a_2.k0(rootView, id);
+            TextView textDelayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textDelayTime == null) {
                 break missingId;
             }
             id = R.id.text_device_status;
-            TextView textDeviceStatus = (TextView) s6.a_2.k0(rootView, id);
+            TextView textDeviceStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textDeviceStatus == null) {
                 break missingId;
             }
             id = R.id.text_mode_title;
-            TextView textModeTitle = (TextView) s6.a_2.k0(rootView, id);
+            TextView textModeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textModeTitle == null) {
                 break missingId;
             }
             id = R.id.text_show_name;
-            TextView textShowName = (TextView) s6.a_2.k0(rootView, id);
+            TextView textShowName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textShowName == null) {
                 break missingId;
             }
             id = R.id.text_swing;
-            TextView textSwing = (TextView) s6.a_2.k0(rootView, id);
+            TextView textSwing = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textSwing == null) {
                 break missingId;
             }
             id = R.id.text_swing_title;
-            TextView textSwingTitle = (TextView) s6.a_2.k0(rootView, id);
+            TextView textSwingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textSwingTitle == null) {
                 break missingId;
             }
             id = R.id.text_target_temp;
-            TextView textTargetTemp = (TextView) s6.a_2.k0(rootView, id);
+            TextView textTargetTemp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textTargetTemp == null) {
                 break missingId;
             }
             id = R.id.text_target_title;
-            TextView textTargetTitle = (TextView) s6.a_2.k0(rootView, id);
+            TextView textTargetTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textTargetTitle == null) {
                 break missingId;
             }
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) s6.a_2.k0(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -501,12 +501,12 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
                     textTargetTitle);
             setContentView(root);
 
-            ((e_2) autoDisposeConverter()).b(new w_2<>(tempBehavior.q(), new v_2(8))).f(new o8.h_2(this, 2));
-            bd.f_2 statusState = l_2.m(powerState.q(), tempBehavior.q(), new v_2(9)).p();
-            ((e_2) autoDisposeConverter()).b(new w_2<>(statusState, new i_2(this, 1))).f(new j_2(this, 1));
-            bd.f_2 switchState = l_2.l(powerState.q(), swingState.q(), tempBehavior.q(), new l8.f_2(15)).p();
-            ((e_2) autoDisposeConverter()).b(switchState).f(new j_2(this, 2));
-            ((e_2) autoDisposeConverter()).b(new w_2<>(statusList.q(), new l8.f_2(16))).f(new j_2(this, 3));
+            ((AutoDisposeConverter) autoDisposeConverter()).apply(tempBehavior.observe().map(new v_2(8))).subscribe(new o8.h_2(this, 2));
+            Observable statusState = Observable.combineLatest(powerState.observe(), tempBehavior.observe(), new v_2(9)).distinctUntilChanged();
+            ((AutoDisposeConverter) autoDisposeConverter()).apply(statusState.map(new i_2(this, 1))).subscribe(new j_2(this, 1));
+            Observable switchState = Observable.combineLatest(powerState.observe(), swingState.observe(), tempBehavior.observe(), new l8.f_2(15)).distinctUntilChanged();
+            ((AutoDisposeConverter) autoDisposeConverter()).apply(switchState).subscribe(new j_2(this, 2));
+            ((AutoDisposeConverter) autoDisposeConverter()).apply(statusList.observe().map(new l8.f_2(16))).subscribe(new j_2(this, 3));
 
             ((ImageButton) binding.j).setOnClickListener(new o8.k_2(this, 0));
             ((ImageButton) binding.i).setOnClickListener(new o8.l_2(this, 0));
@@ -566,10 +566,10 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
 
     /**
      * value matches bits 4–6 of the mode word. Labels are resolved when the enum class
-     * initialises, so App.instance must exist before first use.
+     * initialises, so App.getApp() must exist before first use.
      */
     public enum Mode {
-        AUTO(0, App.instance.getResources().getString(R.string.text_power_level_automatic),
+        AUTO(0, App.getApp().getResources().getString(R.string.text_power_level_automatic),
                 R.drawable.v4_device_fast_mode_icon_auto) {
             @Override
             public int getColor2() {
@@ -581,7 +581,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
                 return "auto";
             }
         },
-        COOL(1, App.instance.getResources().getString(R.string.text_refrigeration),
+        COOL(1, App.getApp().getResources().getString(R.string.text_refrigeration),
                 R.drawable.v4_device_mode_icon_cool) {
             @Override
             public int getColor2() {
@@ -593,7 +593,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
                 return "cool";
             }
         },
-        DRY(2, App.instance.getResources().getString(R.string.text_dehumidification),
+        DRY(2, App.getApp().getResources().getString(R.string.text_dehumidification),
                 R.drawable.v4_device_mode_icon_dehum) {
             @Override
             public int getColor2() {
@@ -605,7 +605,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
                 return "dry";
             }
         },
-        AIR_SUPPLY(3, App.instance.getResources().getString(R.string.text_air_supply),
+        AIR_SUPPLY(3, App.getApp().getResources().getString(R.string.text_air_supply),
                 R.drawable.v4_device_mode_icon_ac_fan) {
             @Override
             public int getColor2() {
@@ -619,7 +619,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
                 return "wind";
             }
         },
-        HEAT(4, App.instance.getResources().getString(R.string.text_hot),
+        HEAT(4, App.getApp().getResources().getString(R.string.text_hot),
                 R.drawable.v4_device_mode_icon_heat) {
             @Override
             public int getColor2() {
@@ -635,7 +635,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
          * -1 never equals a masked 0–7 value, so UNKNOWN is reached only as the fromValue
          * fallback. Its empty name looks up a missing entry.
          */
-        UNKNOWN(-1, App.instance.getString(R.string.common_unknown),
+        UNKNOWN(-1, App.getApp().getString(R.string.common_unknown),
                 R.drawable.v4_device_fast_mode_icon_auto) {
             @Override
             public int getColor2() {
@@ -688,7 +688,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
                 rsp.path("ir_lib_xh").asText("").isEmpty());
         // Either brand or model empty means the remote is not learned yet. powerState receives
         // this flag, not the power state.
-        powerState.r(study);
+        powerState.setValue(study);
         if (study) {
             // firstLaunch limits the prompt to once per activity instance, so later status updates
             // do not reopen it.
@@ -715,12 +715,12 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
             binding.d.setText("--");
             ((TextView) binding.s).setText("--");
             List<String> status = new ArrayList<>();
-            statusList.r(status);
+            statusList.setValue(status);
             return;
         }
         // k_close defaults to true, so a missing key shows swing as off.
         boolean k_close = rsp.path("k_close").asBoolean(true);
-        swingState.r(!k_close);
+        swingState.setValue(!k_close);
         // 更新设备状态列表
         List<String> status = new ArrayList<>();
         // 童锁
@@ -730,7 +730,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
         }
         // 延时
         long ir_delay_shutdown = rsp.path("ir_delay_shutdown").asLong(0);
-        delaySeconds.r(ir_delay_shutdown);
+        delaySeconds.setValue(ir_delay_shutdown);
         if (ir_delay_shutdown > 0) {
             status.add(getString(R.string.text_delayed));
         }
@@ -752,11 +752,11 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
         ((TextView) binding.q).setText(name);
         // Remote state is read from preferences here, on the calling thread, and brand and model
         // from rsp are passed along with it.
-        k_2 stateFlowable = f_2.j(getRemoteState());
-        zc.h_2 remoteStateSingle = new zc.h_2<>(stateFlowable, new o8.g(this, rsp.path("ir_lib_pp").asText(""),
+        Single stateFlowable = Single.just(getRemoteState());
+        Single remoteStateSingle = stateFlowable.map(new o8.g(this, rsp.path("ir_lib_pp").asText(""),
                 rsp.path("ir_lib_xh").asText(""), 0));
-        ((e_2) autoDisposeConverter()).a(remoteStateSingle)
-                .d(new t_2(this, mode, status, rsp, 2), new o8.h_2(this, 0));
+        ((AutoDisposeConverter) autoDisposeConverter()).apply(remoteStateSingle)
+                .subscribe(new t_2(this, mode, status, rsp, 2), new o8.h_2(this, 0));
     }
 
     /**
@@ -789,19 +789,19 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
         }
         if (auto) {
             strong_wind = modeHelper.withFanSpeed(mode, 0);
-            ObjectNode action = JsonUtils.createObjectNode().put("mode", strong_wind);
+            ObjectNode action = JsonUtils.newObjectNode().put("mode", strong_wind);
             sendCommand(action);
         } else if (lHigh) {
             strong_wind = modeHelper.withFanSpeed(mode, 1);
-            ObjectNode action = JsonUtils.createObjectNode().put("mode", strong_wind);
+            ObjectNode action = JsonUtils.newObjectNode().put("mode", strong_wind);
             sendCommand(action);
         } else if (mHigh) {
             strong_wind = modeHelper.withFanSpeed(mode, 3);
-            ObjectNode action = JsonUtils.createObjectNode().put("mode", strong_wind);
+            ObjectNode action = JsonUtils.newObjectNode().put("mode", strong_wind);
             sendCommand(action);
         } else if (hHigh) {
             strong_wind = modeHelper.withFanSpeed(mode, 5);
-            ObjectNode action = JsonUtils.createObjectNode().put("mode", strong_wind);
+            ObjectNode action = JsonUtils.newObjectNode().put("mode", strong_wind);
             sendCommand(action);
         }
     }
@@ -814,11 +814,11 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
     public JsonNode getModeFeatures(String modeName) {
         JsonNode modeState = getModeState();
         if (modeState == null) {
-            return JsonUtils.missingNode();
+            return JsonUtils.nullNode();
         }
         JsonNode state = modeState.path(modeName);
         if (state == null) {
-            return JsonUtils.createObjectNode();
+            return JsonUtils.newObjectNode();
         }
         return state.path("features");
     }
@@ -829,7 +829,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
     public JsonNode getModeState() {
         JsonNode remoteState = getRemoteState();
         if (remoteState.isEmpty()) {
-            return JsonUtils.createObjectNode();
+            return JsonUtils.newObjectNode();
         }
         return remoteState.path("mode");
     }
@@ -841,16 +841,16 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
     public JsonNode getRemoteState() {
         SharedPreferences mSharedPreferences = getSharedPreferences("RemoteControl",
                 Context.MODE_PRIVATE);
-        String dynamicData = mSharedPreferences.getString(device.id, JsonUtils.createObjectNode().toString());
+        String dynamicData = mSharedPreferences.getString(device.id, JsonUtils.newObjectNode().toString());
         if (TextUtils.isEmpty(dynamicData)) {
-            return JsonUtils.createObjectNode();
+            return JsonUtils.newObjectNode();
         }
         JsonNode dynamicNode = null;
         try {
             dynamicNode = JsonUtils.parse(dynamicData);
         } catch (JsonProcessingException e) {
             e.printStackTrace();
-            return JsonUtils.createObjectNode();
+            return JsonUtils.newObjectNode();
         }
         return dynamicNode;
     }
@@ -859,7 +859,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
     public void setMode(int strongWind) {
         int mode = deviceStatus.path("mode").asInt(0);
         int result = modeHelper.withFanSpeed(mode, strongWind);
-        ObjectNode action = JsonUtils.createObjectNode().put("mode", result);
+        ObjectNode action = JsonUtils.newObjectNode().put("mode", result);
         sendCommand(action);
     }
 
@@ -969,9 +969,9 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
         // resume from stacking another timer.
         if (deviceStatus.has("ir_delay_shutdown")) {
             // 每秒刷新一次延时关机状态，页面暂停时停止
-            bd.t_2 timer = l_2.u(1L, 1000L, TimeUnit.MILLISECONDS);
-            w_2 countdown = new w_2<>(timer, new v0_2(this, 8));
-            bd.x_2 source = r0_2.q(new w_2<>(countdown, new i_2(this, 0)).B(kd.a_2.b), "source is null");
+            Observable timer = Observable.interval(1L, 1000L, TimeUnit.MILLISECONDS);
+            Observable countdown = timer.map(new v0_2(this, 8));
+            Observable source = java.util.Objects.requireNonNull(countdown.map(new i_2(this, 0)).observeOn(AndroidSchedulers.mainThread()), "source is null");
             LifecycleDisposer.untilEvent(this, Lifecycle.Event.ON_PAUSE).b(source)
                     .d(new j_2(this, 0), new o8.h_2(this, 1));
         }

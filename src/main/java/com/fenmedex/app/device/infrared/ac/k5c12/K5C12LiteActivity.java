@@ -36,7 +36,7 @@ import util.PickerUtils;
 import util.StateHolder;
 
 import widget.BottomPopupDialog;
-import widget.ToastUtils2;
+import ui.ToastUtils2;
 
 public class K5C12LiteActivity extends ActionSheetActivity {
 
@@ -218,7 +218,7 @@ public class K5C12LiteActivity extends ActionSheetActivity {
      * 打开快控界面
      */
     private void openFastControl() {
-        Intent intent = DeviceHandlerRegistry.getHandler(device.type).createFastControlIntent(this);
+        Intent intent = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(this);
         // When the device type has no fast-control screen, the sheet stays open and no result is
         // set.
         if (intent == null) {

@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.infrared.ac.kd7p2;
 
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
 import app.api.IrRemoteApi;
 
@@ -37,8 +37,8 @@ import util.JsonUtils;
 import app.util.DeviceStateChecker;
 import log.DebugLog;
 
-import widget.BottomSheetDialog;
-import widget.ToastUtils2;
+import ui.BottomSheetDialog;
+import ui.ToastUtils2;
 
 public  class ActivityDeviceInfraredACD7P2ControlType extends BaseDeviceActivity {
 

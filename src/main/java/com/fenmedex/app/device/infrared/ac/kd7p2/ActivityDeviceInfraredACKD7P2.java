@@ -53,8 +53,8 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.RxUtils;
 
-import widget.BottomSheetDialog;
-import widget.ToastUtils2;
+import ui.BottomSheetDialog;
+import ui.ToastUtils2;
 
 /**
  * Remote-control screen for an infrared air conditioner. Device state arrives as a packed "mode"
@@ -349,8 +349,8 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
         dialog.setContentView(layout.getRoot());
         dialog.show();
 
-        layout.cancelButton.setOnClickListener(view -> dialog.dismiss());
-        layout.saveButton.setOnClickListener(view -> {
+        layout.buttonCancel.setOnClickListener(view -> dialog.dismiss());
+        layout.buttonSave.setOnClickListener(view -> {
             int minutes = layout.numberPicker.getValue();
 
             long secondsAhead = 60 * minutes;

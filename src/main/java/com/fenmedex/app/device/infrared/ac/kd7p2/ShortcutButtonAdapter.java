@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.fenmedex.app.R;
 
-import widget.BottomSheetDialog;
+import ui.BottomSheetDialog;
 
 /**
  * Binds each banner item, a layout resource id supplied by showModeDialog, to the four shortcut

@@ -10,7 +10,7 @@ import android.widget.Button;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fenmedex.app.R;
 
-import app.widget.BottomPopupDialog;
+import widget.BottomPopupDialog;
 
 /**
  * Builds one quick-mode panel. The bound item is a layout resource id: the winter layout drives

@@ -33,7 +33,7 @@ import com.fenmedex.app.component.DeviceBaseActivity;
 import com.fenmedex.app.device.infrared.ac.ActivityDeviceInfraredACRemoteLearning;
 import com.fenmedex.app.device.infrared.ac.ActivityDeviceInfraredACTimer;
 
-import com.fenmedex.app.utils.JsonUtils;
+import util.JsonUtils;
 
 import api.RemoteLibraryApi;
 
@@ -44,14 +44,14 @@ import command.CommandSender;
 import databinding.ActivityDeviceInfraredAcKp5c1Binding;
 import databinding.DialogSelfDefStudyBinding;
 
-import dialog.BottomDialog;
+import ui.BottomDialog;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import lifecyclebind.LifecycleBinder;
 
-import log.LogHelper;
+import logging.LogHelper;
 
 import reactive.EventStream;
 
@@ -156,7 +156,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
             // the reported fan speed is kept.
             mode = mode & 0xf1ff | 0x200;
         }
-        ObjectNode command = JsonUtils.createObjectNode();
+        ObjectNode command = JsonUtils.newObjectNode();
         command.put("is_shortcut", true);
         // Swing is chosen in a fixed order: a swing-only special code, then a swing/stopswing pair
         // (sent here with stopswing 0), then the up/down bit 7, then the left/right bit 8. Special
@@ -221,7 +221,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
             // kept.
             mode &= 0xf1ff;
         }
-        ObjectNode command = JsonUtils.createObjectNode();
+        ObjectNode command = JsonUtils.newObjectNode();
         command.put("is_shortcut", true);
         if (activity.getSwingOnlySpecial().first) {
             command.put("swing", activity.getSwingOnlySpecial().second);
@@ -284,7 +284,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
         if (hasAutoFan) {
             mode &= 0xf1ff;
         }
-        ObjectNode command = JsonUtils.createObjectNode();
+        ObjectNode command = JsonUtils.newObjectNode();
         command.put("is_shortcut", true);
         if (activity.getSwingOnlySpecial().first) {
             command.put("swing", activity.getSwingOnlySpecial().second);
@@ -364,7 +364,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
         } else if (hasLowFan) {
             mode = lowFanMode;
         }
-        ObjectNode command = JsonUtils.createObjectNode();
+        ObjectNode command = JsonUtils.newObjectNode();
         command.put("is_shortcut", true);
         if (activity.getSwingOnlySpecial().first) {
             command.put("swing", activity.getSwingOnlySpecial().second);
@@ -497,11 +497,11 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
                 // The view is updated before the device confirms, and the next status message sets
                 // the real state. Turning off also clears the local shutdown countdown.
                 if (powerOn) {
-                    sendCommand(JsonUtils.createObjectNode().put("k_close", true), commandCallback);
+                    sendCommand(JsonUtils.newObjectNode().put("k_close", true), commandCallback);
                     updateModeView(false, currentMode);
                     delayShutdownSeconds = 0L;
                 } else {
-                    sendCommand(JsonUtils.createObjectNode().put("k_close", false), commandCallback);
+                    sendCommand(JsonUtils.newObjectNode().put("k_close", false), commandCallback);
                     updateModeView(true, currentMode);
                 }
             });
@@ -511,12 +511,12 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
                 // the reported mode. The next status message overwrites targetTemp with the
                 // device's value.
                 targetTemp++;
-                sendCommand(JsonUtils.createObjectNode().put("mode", modeCodec.setTemperature(status.path("mode").asInt(0), targetTemp - 16)), commandCallback);
+                sendCommand(JsonUtils.newObjectNode().put("mode", modeCodec.setTemperature(status.path("mode").asInt(0), targetTemp - 16)), commandCallback);
             });
 
             binding.buttonReduce.setOnClickListener(view -> {
                 targetTemp--;
-                sendCommand(JsonUtils.createObjectNode().put("mode", modeCodec.setTemperature(status.path("mode").asInt(0), targetTemp - 16)), commandCallback);
+                sendCommand(JsonUtils.newObjectNode().put("mode", modeCodec.setTemperature(status.path("mode").asInt(0), targetTemp - 16)), commandCallback);
             });
 
             binding.buttonDownSwing.setOnClickListener(view -> {
@@ -528,13 +528,13 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
                 // sends the remote's own stopswing value, and the bit cases send flags instead of
                 // mode bits.
                 if (getSwingOnlySpecial().first) {
-                    sendCommand(JsonUtils.createObjectNode().put("swing", getSwingOnlySpecial().second), commandCallback);
+                    sendCommand(JsonUtils.newObjectNode().put("swing", getSwingOnlySpecial().second), commandCallback);
                 } else if (getSwingSpecial().first) {
-                    sendCommand(JsonUtils.createObjectNode().put("swing", getSwingSpecial().second.first).put("stopswing", getSwingSpecial().second.second), commandCallback);
+                    sendCommand(JsonUtils.newObjectNode().put("swing", getSwingSpecial().second.first).put("stopswing", getSwingSpecial().second.second), commandCallback);
                 } else if (hasUpDownSwing) {
-                    sendCommand(JsonUtils.createObjectNode().put("up_down_swing", true), commandCallback);
+                    sendCommand(JsonUtils.newObjectNode().put("up_down_swing", true), commandCallback);
                 } else if (hasLeftRightSwing) {
-                    sendCommand(JsonUtils.createObjectNode().put("left_right_swing", true), commandCallback);
+                    sendCommand(JsonUtils.newObjectNode().put("left_right_swing", true), commandCallback);
                 }
             });
 
@@ -1226,7 +1226,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
     public final JsonNode getModeFeatures(String name) {
 
         if (modeData == null) {
-            return JsonUtils.emptyNode();
+            return JsonUtils.newObjectNode();
         }
 
         //根据混合模式提供 的字段名 取出混合模式的结构体信息
@@ -1234,7 +1234,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
         if (node != null) {
             return node.path("features");
         } else {
-            return JsonUtils.emptyNode();
+            return JsonUtils.newObjectNode();
         }
     }
 
@@ -1292,19 +1292,19 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
 
         //普通指令的操作
         if (autoFan) {
-            sendCommand(JsonUtils.createObjectNode().put("mode", modeCodec.setFanSpeed(newMode, 0)), commandCallback);
+            sendCommand(JsonUtils.newObjectNode().put("mode", modeCodec.setFanSpeed(newMode, 0)), commandCallback);
             return;
         }
         if (lowFan) {
-            sendCommand(JsonUtils.createObjectNode().put("mode", modeCodec.setFanSpeed(newMode, 1)), commandCallback);
+            sendCommand(JsonUtils.newObjectNode().put("mode", modeCodec.setFanSpeed(newMode, 1)), commandCallback);
             return;
         }
         if (midFan) {
-            sendCommand(JsonUtils.createObjectNode().put("mode", modeCodec.setFanSpeed(newMode, 3)), commandCallback);
+            sendCommand(JsonUtils.newObjectNode().put("mode", modeCodec.setFanSpeed(newMode, 3)), commandCallback);
             return;
         }
         if (highFan) {
-            sendCommand(JsonUtils.createObjectNode().put("mode", modeCodec.setFanSpeed(newMode, 5)), commandCallback);
+            sendCommand(JsonUtils.newObjectNode().put("mode", modeCodec.setFanSpeed(newMode, 5)), commandCallback);
         }
     }
 
@@ -1315,7 +1315,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
         final int mode_origin = status.path("mode").asInt(0);
 
         int seletMode = modeCodec.setFanSpeed(mode_origin, mode);
-        sendCommand(JsonUtils.createObjectNode().put("mode", seletMode), commandCallback);
+        sendCommand(JsonUtils.newObjectNode().put("mode", seletMode), commandCallback);
     }
 
 
@@ -1335,7 +1335,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
         });
         selfDefDialog.setOnDismissListener(dialog -> CommandSender.send(ActivityDeviceInfraredACKP5C1.this, 0, null));
         // Study on sends state 2 and study off sends state 3.
-        selfDefBinding.buttonStudyOn.setOnClickListener(v -> CommandSender.send(ActivityDeviceInfraredACKP5C1.this, NO_FLAG, JsonUtils.createObjectNode().put("ir_selfdef_study", (byte) 2)));
-        selfDefBinding.buttonStudyOff.setOnClickListener(v -> CommandSender.send(ActivityDeviceInfraredACKP5C1.this, NO_FLAG, JsonUtils.createObjectNode().put("ir_selfdef_study", (byte) 3)));
+        selfDefBinding.buttonStudyOn.setOnClickListener(v -> CommandSender.send(ActivityDeviceInfraredACKP5C1.this, NO_FLAG, JsonUtils.newObjectNode().put("ir_selfdef_study", (byte) 2)));
+        selfDefBinding.buttonStudyOff.setOnClickListener(v -> CommandSender.send(ActivityDeviceInfraredACKP5C1.this, NO_FLAG, JsonUtils.newObjectNode().put("ir_selfdef_study", (byte) 3)));
     }
 }

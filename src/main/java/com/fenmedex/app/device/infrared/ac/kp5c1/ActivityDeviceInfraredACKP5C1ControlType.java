@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.infrared.ac.kp5c1;
 
-import app.model.InfraredType;
+import model.InfraredType;
 
 import app.api.IrRemoteApi;
 import app.api.DeviceStatsApi;
@@ -60,8 +60,8 @@ import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import app.widget.BottomPopupDialog;
-import app.widget.ToastUtils2;
+import widget.BottomPopupDialog;
+import ui.ToastUtils2;
 
 /**
  * Screen for a KP5C1 device: relay controls, live power and temperature, monthly energy, and a
@@ -90,41 +90,41 @@ public class ActivityDeviceInfraredACKP5C1ControlType extends BaseDeviceActivity
         // In hide mode, the statistics entries are hidden along with the temperature and power
         // readouts.
         boolean hide = isHideTempAndPower();
-        dialogBinding.dataStatisticsButton.setVisibility(hide ? View.GONE : View.VISIBLE);
-        dialogBinding.powerDataStatisticsButton.setVisibility(hide ? View.GONE : View.VISIBLE);
-        dialogBinding.statisticsClearButton.setVisibility(hide ? View.GONE : View.VISIBLE);
+        dialogBinding.textDataStatistics.setVisibility(hide ? View.GONE : View.VISIBLE);
+        dialogBinding.textPowerDataStatistics.setVisibility(hide ? View.GONE : View.VISIBLE);
+        dialogBinding.buttonStatisticsClear.setVisibility(hide ? View.GONE : View.VISIBLE);
 
         // The sub-device entry appears only when the last status carries a "scanning" key.
-        dialogBinding.subdevButton.setVisibility(lastStatus.has("scanning") ? View.VISIBLE : View.GONE);
+        dialogBinding.buttonSubdev.setVisibility(lastStatus.has("scanning") ? View.VISIBLE : View.GONE);
 
-        dialogBinding.deviceInfoButton.setOnClickListener(v -> {
+        dialogBinding.textDeviceInfo.setOnClickListener(v -> {
             openDeviceInfo();
             dialog.dismiss();
         });
-        dialogBinding.paramSetButton.setOnClickListener(v -> {
+        dialogBinding.textParamSet.setOnClickListener(v -> {
             openParamSetting();
             dialog.dismiss();
         });
 
-        dialogBinding.dataStatisticsButton.setOnClickListener(v -> {
+        dialogBinding.textDataStatistics.setOnClickListener(v -> {
             openEnvironmentalStats(null);
             dialog.dismiss();
         });
-        dialogBinding.powerDataStatisticsButton.setOnClickListener(v -> {
+        dialogBinding.textPowerDataStatistics.setOnClickListener(v -> {
             openEnergyStats();
             dialog.dismiss();
         });
-        dialogBinding.statisticsClearButton.setOnClickListener(v -> {
+        dialogBinding.buttonStatisticsClear.setOnClickListener(v -> {
             // The menu closes first. Statistics are cleared only after OK in the confirmation
             // dialog.
             dialog.dismiss();
             openClearDataTicket();
         });
-        dialogBinding.subdevButton.setOnClickListener(v -> {
+        dialogBinding.buttonSubdev.setOnClickListener(v -> {
             openSubdevice();
             dialog.dismiss();
         });
-        dialogBinding.cancelButton.setOnClickListener(v -> dialog.dismiss());
+        dialogBinding.textCancel.setOnClickListener(v -> dialog.dismiss());
     }
 
     @Override
@@ -272,7 +272,7 @@ public class ActivityDeviceInfraredACKP5C1ControlType extends BaseDeviceActivity
                     return;
                 }
                 if (irDeviceType == InfraredType.RELAY_SWITCH) {
-                    ToastUtils.r(R.string.text_relay_switch_tips);
+                    ToastUtils.showShort(R.string.text_relay_switch_tips);
                 }
             }
         });
@@ -326,7 +326,7 @@ public class ActivityDeviceInfraredACKP5C1ControlType extends BaseDeviceActivity
                 .doFinally(this::dismissProgress)
                 .to(bindUntilDestroy()))
                 .subscribe(
-                        jsonNode -> ToastUtils.r(R.string.text_data_clear_successfully),
+                        jsonNode -> ToastUtils.showShort(R.string.text_data_clear_successfully),
                         throwable -> ToastUtils2.show(this, throwable.getLocalizedMessage())
                 );
     }

@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.infrared.ac.kp5c1;
 
-import infrared.InfraredType;
+import model.InfraredType;
 
 import app.api.IrRemoteApi;
 
@@ -219,7 +219,7 @@ public class KP5C1LiteActivity extends ActionSheetActivity {
     public final void loadTypes() {
         IrRemoteApi.getDeviceFuncType(device.id)
                 .to(bindUntilPause())
-                .subscribe(displayTypes, e -> ToastUtils2.show(getContext(), e.getLocalizedMessage()));
+                .subscribe(displayTypes, e -> ToastUtils2.show(getActivity2(), e.getLocalizedMessage()));
     }
 
     public final void showDelayDialog() {

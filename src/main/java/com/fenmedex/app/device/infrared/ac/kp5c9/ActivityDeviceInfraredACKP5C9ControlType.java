@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.infrared.ac.kp5c9;
 
-import infrared.InfraredType;
+import model.InfraredType;
 
 import app.api.IrRemoteApi;
 import app.api.DeviceStatsApi;
@@ -108,7 +108,7 @@ public class ActivityDeviceInfraredACKP5C9ControlType extends BaseDeviceActivity
         // A device missing from the registry falls back to an empty object, so std_type reads 0
         // and it is treated as not standard. This must run before bindDataObservers and initViews,
         // because both branch on isStdType.
-        Integer std_type = AppRegistry.devices.getOrDefault(device.id, JsonUtils.createObjectNode()).path("std_type").asInt(0);
+        Integer std_type = AppRegistry.devices.getOrDefault(device.id, JsonUtils.newObjectNode()).path("std_type").asInt(0);
         isStdType = std_type == 1;
 
         bindDataObservers();
@@ -413,9 +413,9 @@ public class ActivityDeviceInfraredACKP5C9ControlType extends BaseDeviceActivity
             // Toggles the sheet: any state other than fully expanded expands it, and an expanded
             // sheet collapses.
             if (bottomSheetBehavior.Q() != BottomSheetBehavior.STATE_EXPANDED) {
-                bottomSheetBehavior.u0(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             } else {
-                bottomSheetBehavior.u0(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
     }
@@ -461,7 +461,7 @@ public class ActivityDeviceInfraredACKP5C9ControlType extends BaseDeviceActivity
     private void onRelayClick(View view) {
         // Toggles from the last reported status rather than the local holder.
         boolean powerValue = lastStatus.path("relay_on").asBoolean(false);
-        sendCommand(JsonUtils.createObjectNode().put("relay_on", !powerValue));
+        sendCommand(JsonUtils.newObjectNode().put("relay_on", !powerValue));
     }
 
     private void onTimerClick(View view) {
@@ -481,30 +481,30 @@ public class ActivityDeviceInfraredACKP5C9ControlType extends BaseDeviceActivity
         BottomDialog bottomSheetDialog = new BottomDialog(this);
         bottomSheetDialog.setContentView(bindingBottomSheet.getRoot());
         bottomSheetDialog.show();
-        bindingBottomSheet.statisticsClearButton.setVisibility(View.VISIBLE);
+        bindingBottomSheet.buttonStatisticsClear.setVisibility(View.VISIBLE);
 
-        bindingBottomSheet.deviceInfoButton.setOnClickListener(view -> {
+        bindingBottomSheet.textDeviceInfo.setOnClickListener(view -> {
             openDeviceInfo();
             bottomSheetDialog.dismiss();
         });
-        bindingBottomSheet.dataStatisticsButton.setOnClickListener(view -> {
+        bindingBottomSheet.textDataStatistics.setOnClickListener(view -> {
             openEnvironmentalStatisticsDefault();
             bottomSheetDialog.dismiss();
         });
-        bindingBottomSheet.powerDataStatisticsButton.setOnClickListener(view -> {
+        bindingBottomSheet.textPowerDataStatistics.setOnClickListener(view -> {
             openEnergyStatistics();
             bottomSheetDialog.dismiss();
         });
-        bindingBottomSheet.paramSetButton.setOnClickListener(view -> {
+        bindingBottomSheet.textParamSet.setOnClickListener(view -> {
             openParamSetting();
             bottomSheetDialog.dismiss();
         });
         // Dismissed first so the confirmation does not stack over the menu.
-        bindingBottomSheet.statisticsClearButton.setOnClickListener(view -> {
+        bindingBottomSheet.buttonStatisticsClear.setOnClickListener(view -> {
             bottomSheetDialog.dismiss();
             showClearConfirmDialog();
         });
-        bindingBottomSheet.cancelButton.setOnClickListener(view -> {
+        bindingBottomSheet.textCancel.setOnClickListener(view -> {
             bottomSheetDialog.dismiss();
         });
     }
@@ -586,7 +586,7 @@ public class ActivityDeviceInfraredACKP5C9ControlType extends BaseDeviceActivity
             bottomSheetDialog.dismiss();
         });
         bindingBottomSheet.buttonOk.setOnClickListener(view -> {
-            sendCommand(JsonUtils.createObjectNode().put("relay_delay_shutdown", delayShutdownTime));
+            sendCommand(JsonUtils.newObjectNode().put("relay_delay_shutdown", delayShutdownTime));
             bottomSheetDialog.dismiss();
         });
     }
@@ -627,7 +627,7 @@ public class ActivityDeviceInfraredACKP5C9ControlType extends BaseDeviceActivity
                 .doOnSubscribe(disposable -> showProgress())
                 .doFinally(this::dismissProgress)
                 .to(bindUntilDestroy())
-                .subscribe((Consumer<JsonNode>) node -> ToastUtils.s("数据清除成功"), throwable -> ToastUtils2.showError(this, throwable.getLocalizedMessage()));
+                .subscribe((Consumer<JsonNode>) node -> ToastUtils.showShort("数据清除成功"), throwable -> ToastUtils2.showError(this, throwable.getLocalizedMessage()));
     }
 
     public final void onCh2oClick(View view) {
@@ -715,7 +715,7 @@ public class ActivityDeviceInfraredACKP5C9ControlType extends BaseDeviceActivity
         if (requestCode == 0xA3) {
             int result = data.getIntExtra("h_s", -1);
             if (result == 0) {
-                sendCommand(JsonUtils.createObjectNode().put("h_s", 0));
+                sendCommand(JsonUtils.newObjectNode().put("h_s", 0));
             }
         } else if (requestCode == 0xA1) {
             // 获取回传的参数信息
@@ -724,7 +724,7 @@ public class ActivityDeviceInfraredACKP5C9ControlType extends BaseDeviceActivity
             // parse failure is only logged.
             if (!TextUtils.isEmpty(paramData)) {
                 try {
-                    sendCommand((ObjectNode) JsonUtils.readTree(paramData));
+                    sendCommand((ObjectNode) JsonUtils.parse(paramData));
                 } catch (JsonProcessingException ex) {
                     ex.printStackTrace();
                 }

@@ -17,9 +17,9 @@ import android.view.View;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fenmedex.app.adapter.Device;
 
-import utils.JsonUtils;
+import util.JsonUtils;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Edits a door sub-device's switches and hands only the changed ones back as a JSON string under

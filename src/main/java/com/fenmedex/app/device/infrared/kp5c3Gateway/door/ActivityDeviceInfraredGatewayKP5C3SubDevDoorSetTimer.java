@@ -35,14 +35,14 @@ import java.util.Locale;
 import app.util.CommonUtils;
 import app.util.TimerValue;
 
-import utils.JsonUtils;
+import util.JsonUtils;
 import util.PickerUtils;
 
-import screen.ActivityHelper;
+import helper.ActivityHelper;
 
 import swipelist.BaseSwipeListAdapter;
 
-import toast.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Edits up to 16 packed door timers of a sub-device and returns them as the int array "ds". It
@@ -291,7 +291,7 @@ public class ActivityDeviceInfraredGatewayKP5C3SubDevDoorSetTimer extends Toolba
                     showEditPopup(position);
                 }
             });
-            swipeLayout.l(new SimpleSwipeListener() {
+            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
                 @Override
                 public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
                     // A release with no velocity is not counted as a swipe.
@@ -309,7 +309,7 @@ public class ActivityDeviceInfraredGatewayKP5C3SubDevDoorSetTimer extends Toolba
                     timers.remove(position);
                     swipeCount = 0;
                     adapter.notifyDataSetChanged();
-                    swipeLayout.n();
+                    swipeLayout.close();
                 });
 
         }

@@ -421,7 +421,7 @@ public class ActivityDeviceInfraredStb extends BaseDeviceActivity2 {
     public final void sendKey(String key) {
         IrRemoteApi.setIrCodeData(device.id, device.address, 3, brand, model, key)
                 .doOnSubscribe(v -> {
-                    if (DeviceStateChecker.isEnabled()) {
+                    if (DeviceStateChecker.isSoundEnabled()) {
                         loadingHelper.playSound();
                     }
                 })

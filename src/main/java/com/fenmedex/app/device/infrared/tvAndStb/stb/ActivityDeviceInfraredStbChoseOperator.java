@@ -65,7 +65,7 @@ public class ActivityDeviceInfraredStbChoseOperator extends ToolbarActivity {
         // The method reference fits View.OnClickListener because fetchLocations takes the clicked
         // View.
         binding.layoutArea.setOnClickListener(this::fetchLocations);
-        binding.nextButton.setOnClickListener(view -> submitOperator());
+        binding.buttonNext.setOnClickListener(view -> submitOperator());
     }
 
     private void initViews() {                                                 // 初始化页面并获取设备实例
@@ -223,8 +223,8 @@ public class ActivityDeviceInfraredStbChoseOperator extends ToolbarActivity {
                 ColorChoiceAdapter.setSelectedPosition(cityAdapter, cityIndex); // 切换省份时清除城市选中
 
                 String province = (String) provincesAdapter.getData().get(position2);
-                Objects.requireNonNull(view.tabLayout.B(0)).u(province);
-                Objects.requireNonNull(view.tabLayout.B(1)).t(R.string.text_city).m();
+                Objects.requireNonNull(view.tabLayout.getTabAt(0)).setText(province);
+                Objects.requireNonNull(view.tabLayout.getTabAt(1)).setText(R.string.text_city).select();
 
                 view.recyclerPro.setVisibility(View.GONE);
                 view.recyclerCity.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class ActivityDeviceInfraredStbChoseOperator extends ToolbarActivity {
             if (view.tabLayout.getSelectedTabPosition() == 1) {
                 cityIndex = position;
                 String cityStr = (String) cityAdapter.getData().get(position);
-                Objects.requireNonNull(view.tabLayout.B(1)).u(cityStr);
+                Objects.requireNonNull(view.tabLayout.getTabAt(1)).setText(cityStr);
                 ColorChoiceAdapter.setSelectedPosition(cityAdapter, position);
             }
         });
@@ -270,7 +270,7 @@ public class ActivityDeviceInfraredStbChoseOperator extends ToolbarActivity {
             // refused.
             if (provinceIndex == -1 || cityIndex == -1)
             {
-                ToastUtils.t(R.string.text_location_not_selected);
+                ToastUtils.showLong(R.string.text_location_not_selected);
                 return;
             }
             // Shows the names in the current display language, taken from the two adapters at the
@@ -303,15 +303,15 @@ public class ActivityDeviceInfraredStbChoseOperator extends ToolbarActivity {
         // 省份列表的点击事件
         provincesAdapter.setOnItemClickListener(provinceListener);
 
-        view.tabLayout.i(view.tabLayout.E().t(R.string.text_province).s(1));
-        view.tabLayout.i(view.tabLayout.E().t(R.string.text_city).s(2));
+        view.tabLayout.addTab(view.tabLayout.newTab().setText(R.string.text_province).setTag(1));
+        view.tabLayout.addTab(view.tabLayout.newTab().setText(R.string.text_city).setTag(2));
 
         // With no provinces both indices stay -1 and OK only shows the toast.
         if (provinces.size() > 0) {
             provinceIndex = 0;
 
             String province = provincesAdapter.getData().get(provinceIndex);
-            Objects.requireNonNull(view.tabLayout.B(0)).u(province).m();
+            Objects.requireNonNull(view.tabLayout.getTabAt(0)).setText(province).select();
 
             ColorChoiceAdapter.setSelectedPosition(provincesAdapter, provinceIndex);
 
@@ -342,15 +342,15 @@ public class ActivityDeviceInfraredStbChoseOperator extends ToolbarActivity {
                 ColorChoiceAdapter.setSelectedPosition(cityAdapter, cityIndex);
 
                 String city = cityAdapter.getData().get(cityIndex);
-                Objects.requireNonNull(view.tabLayout.B(1)).u(city);
+                Objects.requireNonNull(view.tabLayout.getTabAt(1)).setText(city);
             }
         }
 
-        view.tabLayout.h(new TabLayout.OnTabSelectedListener() {
+        view.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(final TabLayout.Tab tab) {
                 // Case 1 shows the province list and case 2 the city list.
-                int type = (Integer) tab.i();
+                int type = (Integer) tab.getTag();
 
                 switch (type) {
                     case 1: {

@@ -364,7 +364,7 @@ public class ActivityDeviceInfraredTV extends BaseDeviceActivity2 {
                 .doOnSubscribe((disposable) -> {
                     // The key sound plays when the request is subscribed, before the device
                     // answers, and it plays even if the request then fails.
-                    if (DeviceStateChecker.isKeySoundEnabled()) {
+                    if (DeviceStateChecker.isSoundEnabled()) {
                         progressHelper.playSound();
                     }
                 })

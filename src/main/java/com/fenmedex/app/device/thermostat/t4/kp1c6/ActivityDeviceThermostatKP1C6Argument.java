@@ -49,14 +49,14 @@ public class ActivityDeviceThermostatKP1C6Argument extends ToolbarActivity {
             value -> String.format(Locale.getDefault(), "%d℃", value);
 
     private void bindListeners() {
-        binding.layoutTempCorrection.setOnClickListener(this::showTempCorrectionPicker);
-        binding.layoutUpperLimitTemp.setOnClickListener(this::showUpperLimitPicker);
-        binding.layoutTempTolerance.setOnClickListener(this::showTempTolerancePicker);
-        binding.layoutOverTempProt.setOnClickListener(this::showOverTempPicker);
-        binding.layoutHeaterProtTrigger.setOnClickListener(this::showHeaterTriggerPicker);
-        binding.layoutHeaterProtTime.setOnClickListener(this::showHeaterTimePicker);
+        binding.layoutCorrectionTemp.setOnClickListener(this::showTempCorrectionPicker);
+        binding.layoutUpperLimit.setOnClickListener(this::showUpperLimitPicker);
+        binding.layoutTolerance.setOnClickListener(this::showTempTolerancePicker);
+        binding.layoutProtectTemp.setOnClickListener(this::showOverTempPicker);
+        binding.layoutTriggerProtectTime.setOnClickListener(this::showHeaterTriggerPicker);
+        binding.layoutProtectTime.setOnClickListener(this::showHeaterTimePicker);
         binding.buttonSave.setOnClickListener(this::saveSettings);
-        binding.buttonBack.setOnClickListener(v -> onBackPressed());
+        binding.buttonCancel.setOnClickListener(v -> onBackPressed());
     }
 
     private void loadSettings() {
@@ -77,14 +77,14 @@ public class ActivityDeviceThermostatKP1C6Argument extends ToolbarActivity {
         }
 
         if (hideFloorSet) {
-            binding.switchFloorTempShow.setVisibility(View.GONE);
+            binding.switchShowFloorTemp.setVisibility(View.GONE);
         }
 
         if (hideProtectTemp) {
-            binding.layoutOverTempProt.setVisibility(View.GONE);
+            binding.layoutProtectTemp.setVisibility(View.GONE);
         }
 
-        binding.switchFloorTempShow.setChecked(showFloorTemp);
+        binding.switchShowFloorTemp.setChecked(showFloorTemp);
         // path(i).asInt(0) gives 0 for a missing or non-numeric slot instead of throwing.
         tempCorrection.setValue(bgConfig.path(0).asInt(0));
         upperLimitTemp.setValue(bgConfig.path(1).asInt(0));
@@ -96,22 +96,22 @@ public class ActivityDeviceThermostatKP1C6Argument extends ToolbarActivity {
         tempCorrection.observe()
                 .map(v -> String.format(Locale.getDefault(), "%d ℃", v))
                 .to(bindUntilDestroy())
-                .subscribe(s -> binding.textTempCorrection.setText(s));
+                .subscribe(s -> binding.textCorrectionTemp.setText(s));
 
         upperLimitTemp.observe()
                 .map(v -> String.format(Locale.getDefault(), "%d ℃", v))
                 .to(bindUntilDestroy())
-                .subscribe(s -> binding.textUpperLimitTemp.setText(s));
+                .subscribe(s -> binding.textUpperLimit.setText(s));
 
         tempTolerance.observe()
                 .map(v -> String.format(Locale.getDefault(), "%d ℃", v))
                 .to(bindUntilDestroy())
-                .subscribe(s -> binding.textTempTolerance.setText(s));
+                .subscribe(s -> binding.textTolerance.setText(s));
 
         overTempProt.observe()
                 .map(v -> String.format(Locale.getDefault(), "%d ℃", v))
                 .to(bindUntilDestroy())
-                .subscribe(s -> binding.textOverTempProt.setText(s));
+                .subscribe(s -> binding.textProtectTemp.setText(s));
 
         // A trigger of 0 is shown as the "close" string rather than "0 hours". The picker uses the
         // same rule.
@@ -119,12 +119,12 @@ public class ActivityDeviceThermostatKP1C6Argument extends ToolbarActivity {
                 .map(v -> v == 0 ? getString(R.string.text_close) :
                         String.format(Locale.getDefault(), "%d %s", v, getString(R.string.text_hour2)))
                 .to(bindUntilDestroy())
-                .subscribe(s -> binding.textHeaterProtTrigger.setText(s));
+                .subscribe(s -> binding.textTriggerProtectTime.setText(s));
 
         heaterProtTime.observe()
                 .map(v -> String.format(Locale.getDefault(), "%d %s", v, getString(R.string.text_minutes)))
                 .to(bindUntilDestroy())
-                .subscribe(s -> binding.textHeaterProtTime.setText(s));
+                .subscribe(s -> binding.textProtectTime.setText(s));
     }
 
     /**
@@ -166,7 +166,7 @@ public class ActivityDeviceThermostatKP1C6Argument extends ToolbarActivity {
         // When the switch is hidden, "t_f_show" is left out of the result entirely rather than
         // sent with the switch's unchanged state.
         if (!hideFloorSet) {
-            result.put("t_f_show", binding.switchFloorTempShow.isChecked());
+            result.put("t_f_show", binding.switchShowFloorTemp.isChecked());
         }
         result.set("bg_cfg", bgConfig);
 

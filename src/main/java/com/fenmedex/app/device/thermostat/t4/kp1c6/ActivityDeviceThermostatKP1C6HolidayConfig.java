@@ -38,9 +38,9 @@ public class ActivityDeviceThermostatKP1C6HolidayConfig extends ToolbarActivity 
 
     // 绑定视图监听器
     private void bindListeners() {
-        binding.buttonBack.setOnClickListener(v -> onBackPressed());
+        binding.buttonCancel.setOnClickListener(v -> onBackPressed());
         binding.buttonSave.setOnClickListener(this::saveResult);
-        binding.layoutDuration.setOnClickListener(this::showDurationPicker);
+        binding.layoutTime.setOnClickListener(this::showDurationPicker);
         binding.layoutTemp.setOnClickListener(this::showTempPicker);
     }
 
@@ -74,7 +74,7 @@ public class ActivityDeviceThermostatKP1C6HolidayConfig extends ToolbarActivity 
                             getResources().getQuantityString(R.plurals.text_hour, remainingHours, remainingHours));
                 })
                 .to(bindUntilDestroy())
-                .subscribe(text -> binding.textDuration.setText(text));
+                .subscribe(text -> binding.textTime.setText(text));
     }
 
     // 设置选择器
@@ -156,7 +156,7 @@ public class ActivityDeviceThermostatKP1C6HolidayConfig extends ToolbarActivity 
         dialog.show();
 
         // 设置标题
-        pickerBinding.titleText.setText(R.string.text_duration);
+        pickerBinding.textTitle.setText(R.string.text_duration);
 
         // 初始化选择器范围和当前值
         int selectedHours = holidayHours.getValue() / 24;
@@ -166,18 +166,18 @@ public class ActivityDeviceThermostatKP1C6HolidayConfig extends ToolbarActivity 
 
         // Days run 0..10 and hours 0..23, so the largest duration is 10*24+23 = 263 hours. A
         // longer stored duration, e.g. 300 (12 days 12 hours), opens at 10 days 12 hours.
-        setupPicker(pickerBinding.picker1, 0, 10, selectedHours,
+        setupPicker(pickerBinding.numberPicker1, 0, 10, selectedHours,
                 value -> getResources().getQuantityString(R.plurals.text_day, value, value));
 
-        setupPicker(pickerBinding.picker2, 0, 23, selectedMinutes,
+        setupPicker(pickerBinding.numberPicker2, 0, 23, selectedMinutes,
                 value -> getResources().getQuantityString(R.plurals.text_hour, value, value));
 
         // 设置按钮事件
-        pickerBinding.closeButton.setOnClickListener(v -> dialog.dismiss());
+        pickerBinding.buttonClose.setOnClickListener(v -> dialog.dismiss());
 
-        pickerBinding.okButton.setOnClickListener(v -> {
+        pickerBinding.buttonOk.setOnClickListener(v -> {
             // 获取选择的时长值并转换为小时
-            int totalHours = pickerBinding.picker1.getValue() * 24 + pickerBinding.picker2.getValue();
+            int totalHours = pickerBinding.numberPicker1.getValue() * 24 + pickerBinding.numberPicker2.getValue();
             holidayHours.setValue(totalHours);
             dialog.dismiss();
         });

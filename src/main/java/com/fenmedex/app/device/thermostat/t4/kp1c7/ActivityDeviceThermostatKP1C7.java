@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.thermostat.t4.kp1c7;
 
-import base.BaseDeviceActivity;
+import activity.BaseDeviceActivity;
 
 import app.binding.FanSetPopupBinding;
 import binding.ThermostatKp1c7Binding;
@@ -32,8 +32,8 @@ import util.PickerUtils;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import widget.BottomSheetDialog;
-import widget.ToastUtils2;
+import ui.BottomSheetDialog;
+import ui.ToastUtils2;
 
 /**
  * Screen for one thermostat; every control acts on the latest device status (lastStatus /
@@ -279,18 +279,18 @@ public class ActivityDeviceThermostatKP1C7 extends BaseDeviceActivity {
     {
         ThermostatSetModeBinding modeBinding = ThermostatSetModeBinding.inflate(LayoutInflater.from(this));
         int mode = lastStatus.path("mode").asInt(ThermostatMode.CONSTANT.value);
-        modeBinding.constantModeText.setSelected(mode == ThermostatMode.CONSTANT.value);
-        modeBinding.smartModeText.setSelected(mode == ThermostatMode.INTELLIGENT.value);
+        modeBinding.textConstantMode.setSelected(mode == ThermostatMode.CONSTANT.value);
+        modeBinding.textSmartMode.setSelected(mode == ThermostatMode.INTELLIGENT.value);
 
         BottomSheetDialog sheetDialog = new BottomSheetDialog(this);
         sheetDialog.setContentView(modeBinding.getRoot());
         sheetDialog.show();
 
-        modeBinding.constantModeText.setOnClickListener(v -> {
+        modeBinding.textConstantMode.setOnClickListener(v -> {
             sendSetting("mode", ThermostatMode.CONSTANT.value);
             sheetDialog.dismiss();
         });
-        modeBinding.smartModeText.setOnClickListener(v -> {
+        modeBinding.textSmartMode.setOnClickListener(v -> {
             sendSetting("mode", ThermostatMode.INTELLIGENT.value);
             sheetDialog.dismiss();
         });

@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.thermostat.t4.kp1c7;
 
-import base.BaseArgumentActivity;
+import activity.BaseArgumentActivity;
 
 import app.binding.ThermostatArgumentBinding;
 
@@ -107,7 +107,7 @@ public class ActivityDeviceThermostatKP1C7Argument extends BaseArgumentActivity 
         // any nonzero value is.
         int coolHeat = intent.getIntExtra("cool_heat", -1);
         config.put("cool_heat", coolHeat);
-        binding.runModeText.setText(getString(coolHeat == 0 ? R.string.text_hot : R.string.text_refrigeration));
+        binding.textRunMode.setText(getString(coolHeat == 0 ? R.string.text_hot : R.string.text_refrigeration));
 
         String args = intent.getStringExtra("args");
         try {
@@ -118,10 +118,10 @@ public class ActivityDeviceThermostatKP1C7Argument extends BaseArgumentActivity 
             e.printStackTrace();
         }
 
-        binding.correctionTempText.setText(String.format(Locale.getDefault(), "%d ℃", bgCfg.path(0).asInt(0)));
-        binding.heatLimitText.setText(String.format(Locale.getDefault(), "%d ℃", bgCfg.path(1).asInt(0)));
-        binding.toleranceText.setText(String.format(Locale.getDefault(), "%d ℃", bgCfg.path(2).asInt(0)));
-        binding.coolLimitText.setText(String.format(Locale.getDefault(), "%d ℃", bgCfg.path(3).asInt(0)));
+        binding.textCorrectionTemp.setText(String.format(Locale.getDefault(), "%d ℃", bgCfg.path(0).asInt(0)));
+        binding.textHeatLimit.setText(String.format(Locale.getDefault(), "%d ℃", bgCfg.path(1).asInt(0)));
+        binding.textTolerance.setText(String.format(Locale.getDefault(), "%d ℃", bgCfg.path(2).asInt(0)));
+        binding.textCoolLimit.setText(String.format(Locale.getDefault(), "%d ℃", bgCfg.path(3).asInt(0)));
     }
 
     @Override
@@ -131,12 +131,12 @@ public class ActivityDeviceThermostatKP1C7Argument extends BaseArgumentActivity 
 
 
     private void bindClickListeners() {
-        binding.correctionTempLayout.setOnClickListener(this::onCorrectionClick);
-        binding.toleranceLayout.setOnClickListener(this::onToleranceClick);
-        binding.heatLimitLayout.setOnClickListener(this::onUpperLimitClick);
-        binding.coolLimitLayout.setOnClickListener(this::onCoolLowerClick);
-        binding.runModeLayout.setOnClickListener(this::onRunModeClick);
-        binding.okImage.setOnClickListener(this::onSaveClick);
+        binding.layoutCorrectionTemp.setOnClickListener(this::onCorrectionClick);
+        binding.layoutTolerance.setOnClickListener(this::onToleranceClick);
+        binding.layoutHeatLimit.setOnClickListener(this::onUpperLimitClick);
+        binding.layoutCoolLimit.setOnClickListener(this::onCoolLowerClick);
+        binding.layoutRunMode.setOnClickListener(this::onRunModeClick);
+        binding.imageOk.setOnClickListener(this::onSaveClick);
     }
 
     /**
@@ -184,15 +184,15 @@ public class ActivityDeviceThermostatKP1C7Argument extends BaseArgumentActivity 
         config.set("bg_cfg", bgCfg);
 
         if (index == 0) {
-            binding.correctionTempText.setText(String.format(Locale.getDefault(), "%d ℃", value));
+            binding.textCorrectionTemp.setText(String.format(Locale.getDefault(), "%d ℃", value));
         } else if (index == 1) {
-            binding.heatLimitText.setText(String.format(Locale.getDefault(), "%d ℃", value));
+            binding.textHeatLimit.setText(String.format(Locale.getDefault(), "%d ℃", value));
         } else if (index == 2) {
-            binding.toleranceText.setText(String.format(Locale.getDefault(), "%d ℃", value));
+            binding.textTolerance.setText(String.format(Locale.getDefault(), "%d ℃", value));
         } else if (index == 3) {
-            binding.coolLimitText.setText(String.format(Locale.getDefault(), "%d ℃", bgCfg.path(3).asInt(0)));
+            binding.textCoolLimit.setText(String.format(Locale.getDefault(), "%d ℃", bgCfg.path(3).asInt(0)));
         } else if (index == 4) {
-            binding.runModeText.setText(getString(value == 0 ? R.string.text_hot : R.string.text_refrigeration));
+            binding.textRunMode.setText(getString(value == 0 ? R.string.text_hot : R.string.text_refrigeration));
         }
     }
 

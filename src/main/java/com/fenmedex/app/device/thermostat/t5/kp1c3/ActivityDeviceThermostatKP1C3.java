@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 import util.JsonUtils;
 
 import widget.BottomPopupDialog;
-import widget.ToastUtils2;
+import ui.ToastUtils2;
 
 /**
  * Screen for one kp1c3 thermostat. The UI is redrawn only from device status reports in
@@ -220,7 +220,7 @@ public class ActivityDeviceThermostatKP1C3 extends BaseDeviceActivity {
         layoutBinding.textAlarmMsg.setOnClickListener(view -> {
             Intent intent = new Intent();
             intent.setClass(this, ActivityDeviceAlarmMsg.class);
-            intent.putExtra("sn", device.sn);
+            intent.putExtra("sn", device.id);
             // Request code 8 is matched in onActivityResult to clear the alarm.
             startActivityForResult(intent, 8);
             bottomSheetDialog.dismiss();
@@ -560,7 +560,7 @@ public class ActivityDeviceThermostatKP1C3 extends BaseDeviceActivity {
                         if (cityId == -1) {
                             sendCommand(paramNode);
                         } else {
-                            DeviceStatsApi.setDeviceTimezone(device.sn, cityId, 0)
+                            DeviceStatsApi.setDeviceTimezone(device.id, cityId, 0)
                                     .to(bindLifecycle())
                                     .subscribe(result -> sendCommand(paramNode),
                                             error -> ToastUtils2.show(this.getActivity2(), error.getLocalizedMessage()));

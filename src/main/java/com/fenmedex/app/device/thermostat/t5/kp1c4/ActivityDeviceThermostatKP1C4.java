@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.thermostat.t5.kp1c4;
 
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
 import activity.BaseDeviceActivity;
 
@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 import util.JsonUtils;
 
 import widget.PopupDialog;
-import widget.ToastHelper;
+import ui.ToastHelper;
 
 /**
  * Screen for one KP1C4 thermostat. Each status report redraws the controls, and each user action
@@ -172,7 +172,7 @@ public class ActivityDeviceThermostatKP1C4 extends BaseDeviceActivity {
                 }
                 // The settings are sent only after the timezone update succeeds. On failure only a
                 // toast is shown and the settings are dropped.
-                DeviceStatsApi.setDeviceTimezone(device.sn, timeZone, 0)
+                DeviceStatsApi.setDeviceTimezone(device.id, timeZone, 0)
                         .to(bindLifecycle())
                         .subscribe(
                                 success -> sendCommand(input),
@@ -459,7 +459,7 @@ public class ActivityDeviceThermostatKP1C4 extends BaseDeviceActivity {
         m.textAlarmMsg.setOnClickListener(v -> {
             Intent intent = new Intent();
             intent.setClass(this, ActivityDeviceAlarmMsg.class);
-            intent.putExtra("sn", device.sn);
+            intent.putExtra("sn", device.id);
 
             // The result arrives in onActivityResult as request 8.
             startActivityForResult(intent, 8);

@@ -71,14 +71,14 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
     }
 
     private void bindListeners() {
-        binding.powerButton.setOnClickListener(this::togglePower);
-        binding.lockButton.setOnClickListener(this::toggleKeyLock);
-        binding.modeButton.setOnClickListener(this::onPresetClick);
-        binding.smartButton.setOnClickListener(this::toggleSmartMode);
+        binding.buttonPower.setOnClickListener(this::togglePower);
+        binding.buttonLock.setOnClickListener(this::toggleKeyLock);
+        binding.buttonMode.setOnClickListener(this::onPresetClick);
+        binding.buttonSmart.setOnClickListener(this::toggleSmartMode);
         // throttleFirst keeps only the first click in each 300 ms window, which limits how fast
         // step commands are sent.
-        ViewObservables.clicks(binding.reduceButton).throttleFirst(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).to(bindUntilDestroy()).subscribe((unit) -> decreaseTemp(), Throwable::printStackTrace);
-        ViewObservables.clicks(binding.addButton).throttleFirst(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).to(bindUntilDestroy()).subscribe((unit) -> increaseTemp(), Throwable::printStackTrace);
+        ViewObservables.clicks(binding.buttonReduce).throttleFirst(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).to(bindUntilDestroy()).subscribe((unit) -> decreaseTemp(), Throwable::printStackTrace);
+        ViewObservables.clicks(binding.buttonAdd).throttleFirst(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).to(bindUntilDestroy()).subscribe((unit) -> increaseTemp(), Throwable::printStackTrace);
 
 
     }
@@ -87,8 +87,8 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
         weekNames = getResources().getStringArray(R.array.smart_config_time);
         // The casts require the layout images to hold AnimationDrawable instances; any other
         // drawable type throws here.
-        smartAnimation = (AnimationDrawable) binding.animationImage.getDrawable();
-        heatAnimation = (AnimationDrawable) binding.animationWaterView.getDrawable();
+        smartAnimation = (AnimationDrawable) binding.imageAnimation.getDrawable();
+        heatAnimation = (AnimationDrawable) binding.animationWaterValue.getDrawable();
     }
 
     private void initTitle() {
@@ -100,13 +100,13 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
      * sends true, which closes the device; tapping while off sends false.
      */
     private void togglePower(View view) {
-        boolean isOpen = binding.powerButton.isSelected();
-        sendCommand(JsonUtils.createObjectNode().put("k_close", isOpen));
+        boolean isOpen = binding.buttonPower.isSelected();
+        sendCommand(JsonUtils.newObjectNode().put("k_close", isOpen));
     }
 
     private void toggleKeyLock(View view) {
-        boolean isLock = binding.lockButton.isSelected();
-        sendCommand(JsonUtils.createObjectNode().put("is_key_lock", !isLock));
+        boolean isLock = binding.buttonLock.isSelected();
+        sendCommand(JsonUtils.newObjectNode().put("is_key_lock", !isLock));
     }
 
     private void onPresetClick(View view) {
@@ -114,8 +114,8 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
     }
 
     private void toggleSmartMode(View view) {
-        boolean isSmartOn = binding.smartButton.isSelected();
-        sendCommand(JsonUtils.createObjectNode().put("is_smart_on", !isSmartOn));
+        boolean isSmartOn = binding.buttonSmart.isSelected();
+        sendCommand(JsonUtils.newObjectNode().put("is_smart_on", !isSmartOn));
     }
 
     /**
@@ -125,14 +125,14 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
     private void decreaseTemp() {
         int currentTemp = lastStatus.path("temp_status").asInt(0);
         int newTemp = currentTemp - 1;
-        JsonNode payload = JsonUtils.createObjectNode().put("hw_temp_set", newTemp);
+        JsonNode payload = JsonUtils.newObjectNode().put("hw_temp_set", newTemp);
         sendCommand(payload);
     }
 
     private void increaseTemp() {
         int currentTemp = lastStatus.path("temp_status").asInt(0);
         int newTemp = currentTemp + 1;
-        JsonNode payload = JsonUtils.createObjectNode().put("hw_temp_set", newTemp);
+        JsonNode payload = JsonUtils.newObjectNode().put("hw_temp_set", newTemp);
         sendCommand(payload);
     }
 
@@ -141,12 +141,12 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
      * afterwards, so that call must stay after this one.
      */
     private void updatePowerState(boolean powerOn) {
-        binding.powerButton.setEnabled(true);
-        binding.powerButton.setSelected(powerOn);
-        binding.modeButton.setEnabled(powerOn);
-        binding.modeButton.setSelected(powerOn);
-        binding.lockButton.setEnabled(powerOn);
-        binding.lockButton.setSelected(false);
+        binding.buttonPower.setEnabled(true);
+        binding.buttonPower.setSelected(powerOn);
+        binding.buttonMode.setEnabled(powerOn);
+        binding.buttonMode.setSelected(powerOn);
+        binding.buttonLock.setEnabled(powerOn);
+        binding.buttonLock.setSelected(false);
     }
 
     /**
@@ -161,19 +161,19 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
         dialog.show();
 
         dialogBinding.buttonSleep.setOnClickListener(v -> {
-            sendCommand(JsonUtils.createObjectNode().put("hw_temp_set", 18));
+            sendCommand(JsonUtils.newObjectNode().put("hw_temp_set", 18));
             dialog.dismiss();
         });
         dialogBinding.buttonLeaveHome.setOnClickListener(v -> {
-            sendCommand(JsonUtils.createObjectNode().put("hw_temp_set", 5));
+            sendCommand(JsonUtils.newObjectNode().put("hw_temp_set", 5));
             dialog.dismiss();
         });
         dialogBinding.buttonComfortable.setOnClickListener(v -> {
-            sendCommand(JsonUtils.createObjectNode().put("hw_temp_set", 24));
+            sendCommand(JsonUtils.newObjectNode().put("hw_temp_set", 24));
             dialog.dismiss();
         });
         dialogBinding.buttonEnergySave.setOnClickListener(v -> {
-            sendCommand(JsonUtils.createObjectNode().put("hw_temp_set", 20));
+            sendCommand(JsonUtils.newObjectNode().put("hw_temp_set", 20));
             dialog.dismiss();
         });
     }
@@ -222,7 +222,7 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
         bottomWindowBinding.textAlarmMsg.setOnClickListener(v -> {
             Intent intent3 = new Intent();
             intent3.setClass(this, ActivityDeviceAlarmMsg.class);
-            intent3.putExtra("sn", device.sn);
+            intent3.putExtra("sn", device.id);
             startActivityForResult(intent3, 8);
             bottomSheetDialog.dismiss();
         });
@@ -257,7 +257,7 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
                 if (selectTimezone != -1) {
                     // The parameters are sent only after the server accepts the timezone. On error
                     // a toast is shown and the parameters are not sent.
-                    DeviceStatsApi.setDeviceTimezone(device.sn, selectTimezone, 0).to(bindLifecycle()).subscribe(rsp -> sendCommand(payload), error -> ToastUtils2.show(getActivity2(), error.getLocalizedMessage()));
+                    DeviceStatsApi.setDeviceTimezone(device.id, selectTimezone, 0).to(bindLifecycle()).subscribe(rsp -> sendCommand(payload), error -> ToastUtils2.show(getActivity2(), error.getLocalizedMessage()));
                 } else {
                     sendCommand(payload);
                 }
@@ -271,7 +271,7 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
         if (requestCode == 8) {
             int power = data.getIntExtra("h_s", -1);
             if (power == 0) {
-                sendCommand(JsonUtils.createObjectNode().put("h_s", 0));
+                sendCommand(JsonUtils.newObjectNode().put("h_s", 0));
             }
         }
     }
@@ -319,27 +319,27 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
         updatePowerState(!isClose);
 
         double currentTemp = lastStatus.path("sw").asDouble(0);
-        binding.currentTempText.setText(String.format(Locale.getDefault(), "%.1f", currentTemp));
+        binding.textCurrentTemp.setText(String.format(Locale.getDefault(), "%.1f", currentTemp));
         // Bands are inclusive at the top. For example, 15.0 is blue, 15.1 to 26.0 is green and
         // anything above 26 is red.
         if (currentTemp <= 15) {
-            binding.tempTipView.setBackgroundColor(Color.parseColor("#3444d1"));
+            binding.viewTempTip.setBackgroundColor(Color.parseColor("#3444d1"));
         } else if (currentTemp <= 26) {
-            binding.tempTipView.setBackgroundColor(Color.parseColor("#7affbb"));
+            binding.viewTempTip.setBackgroundColor(Color.parseColor("#7affbb"));
         } else {
-            binding.tempTipView.setBackgroundColor(Color.parseColor("#ff8787"));
+            binding.viewTempTip.setBackgroundColor(Color.parseColor("#ff8787"));
         }
 
         boolean isSmartOn = lastStatus.path("is_smart_on").asBoolean(false);
-        binding.smartButton.setSelected(isSmartOn);
+        binding.buttonSmart.setSelected(isSmartOn);
         // The animation is started or stopped only on a state change, so repeated identical
         // statuses do not restart it.
         if (isSmartOn && !smartAnimation.isRunning()) {
-            binding.animationLayout.setVisibility(View.VISIBLE);
+            binding.layoutAnimation.setVisibility(View.VISIBLE);
             smartAnimation.start();
         }
         if (!isSmartOn && smartAnimation.isRunning()) {
-            binding.animationLayout.setVisibility(View.GONE);
+            binding.layoutAnimation.setVisibility(View.GONE);
             smartAnimation.stop();
         }
 
@@ -352,56 +352,56 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
         }
 
         int targetTemp = lastStatus.path("temp_status").asInt(0);
-        binding.targetTempText.setText(String.valueOf(targetTemp));
+        binding.textTargetTemp.setText(String.valueOf(targetTemp));
 
         // Stepping is off while the device is closed or in smart mode. Otherwise the edge button
         // is disabled at the limits. For example, a target of 5 disables reduce and a target of 35
         // disables add.
         if (isClose || isSmartOn) {
-            binding.addButton.setEnabled(false);
-            binding.reduceButton.setEnabled(false);
+            binding.buttonAdd.setEnabled(false);
+            binding.buttonReduce.setEnabled(false);
         } else if (targetTemp <= 5) {
-            binding.reduceButton.setEnabled(false);
-            binding.addButton.setEnabled(true);
+            binding.buttonReduce.setEnabled(false);
+            binding.buttonAdd.setEnabled(true);
         } else if (targetTemp >= 35) {
-            binding.addButton.setEnabled(false);
-            binding.reduceButton.setEnabled(true);
+            binding.buttonAdd.setEnabled(false);
+            binding.buttonReduce.setEnabled(true);
         } else {
-            binding.addButton.setEnabled(true);
-            binding.reduceButton.setEnabled(true);
+            binding.buttonAdd.setEnabled(true);
+            binding.buttonReduce.setEnabled(true);
         }
 
         int workMode = lastStatus.path("work_mode").asInt(0);
-        binding.modeText.setText(getString(!isClose ? R.string.text_hot : R.string.text_close_power));
-        binding.modeImage.setImageLevel(workMode);
+        binding.textMode.setText(getString(!isClose ? R.string.text_hot : R.string.text_close_power));
+        binding.imageMode.setImageLevel(workMode);
         // Level 10 selects the powered-off background. Otherwise the level follows work_mode, like
         // the mode icon.
-        binding.backgroundImage.setImageLevel(isClose ? 10 : workMode);
+        binding.imageBackground.setImageLevel(isClose ? 10 : workMode);
 
         boolean keyLock = lastStatus.path("is_key_lock").asBoolean(false);
-        binding.lockImage.setVisibility(keyLock ? View.VISIBLE : View.GONE);
-        binding.lockButton.setSelected(keyLock);
+        binding.imageLock.setVisibility(keyLock ? View.VISIBLE : View.GONE);
+        binding.buttonLock.setSelected(keyLock);
 
         boolean isAntifOn = lastStatus.path("is_antif_on").asBoolean(false);
-        binding.antifreezeImage.setVisibility(isAntifOn ? View.VISIBLE : View.GONE);
+        binding.imageAntifreeze.setVisibility(isAntifOn ? View.VISIBLE : View.GONE);
 
         // A missing next_time reads as 0, not -1, so it is decoded as a timer. Only an explicit -1
         // hides the text.
         int nextTimer = lastStatus.path("next_time").asInt(0);
         if (nextTimer != -1) {
             TimerCode timerCode = new TimerCode(nextTimer);
-            int dayBegin = timerCode.getDayBegin();
-            int dayEnd = timerCode.getDayEnd();
-            int dayTemp = timerCode.getDayTemp();
+            int dayBegin = timerCode.getSecondByteRaw();
+            int dayEnd = timerCode.getThirdByte();
+            int dayTemp = timerCode.getLowByte();
             // dayBegin and dayEnd index weekNames directly, so decoded values must lie inside the
             // smart_config_time array.
             String mode = String.format(Locale.getDefault(), "%s ~ %s  %d℃", weekNames[dayBegin], weekNames[dayEnd], dayTemp);
-            binding.nextTimeText.setText(String.format("%s : %s", getString(R.string.holiday_text_timer), mode));
-            binding.nextTimeText.setVisibility(View.VISIBLE);
+            binding.textNextTime.setText(String.format("%s : %s", getString(R.string.holiday_text_timer), mode));
+            binding.textNextTime.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the layout from shifting when the timer text
             // toggles.
-            binding.nextTimeText.setVisibility(View.INVISIBLE);
+            binding.textNextTime.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -10,7 +10,7 @@ import app.binding.FanSetDialogBinding;
 import app.binding.Kp01c1501ModeSetBinding;
 import app.binding.ThermostatBottomWindowBinding;
 
-import log.Logger;
+import logging.Logger;
 
 import app.rx.view.ViewObservables;
 
@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 
 import util.JsonUtils;
 
-import widget.BottomDialog;
+import ui.BottomDialog;
 
 /**
  * Screen for one thermostat model. Each status update redraws the whole screen from the reported
@@ -114,7 +114,7 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
             // nothing.
             if (data.getIntExtra("h_s", -1) == 0) {
                 // 清除报警
-                sendCommand(JsonUtils.createObject()
+                sendCommand(JsonUtils.newObjectNode()
                         .put("h_s", 0)
                 );
             }
@@ -177,11 +177,11 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
         // Each animation is checked with isRunning before start or stop, so repeated updates
         // carrying the same flag do not restart its frames.
         if (smartOn && !smartOnAnimation.isRunning()) {
-            binding.layoutSmartOn.setVisibility(View.VISIBLE);
+            binding.layoutAnimation.setVisibility(View.VISIBLE);
             smartOnAnimation.start();
         }
         if (!smartOn && smartOnAnimation.isRunning()) {
-            binding.layoutSmartOn.setVisibility(View.GONE);
+            binding.layoutAnimation.setVisibility(View.GONE);
             smartOnAnimation.stop();
         }
 
@@ -328,7 +328,7 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
         // The layout must supply AnimationDrawable images here, or these casts throw. This has to
         // run before the first status update, because onStatusUpdated uses both fields.
         smartOnAnimation = (AnimationDrawable) binding.imageAnimation.getDrawable();
-        heatRefriAnimation = (AnimationDrawable) binding.animationWater.getDrawable();
+        heatRefriAnimation = (AnimationDrawable) binding.animationWaterValue.getDrawable();
     }
 
     private void initTitle() {
@@ -339,26 +339,26 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
         // Adds or subtracts one degree from the last reported target, e.g. 22 becomes 21, with no
         // clamping. The limits are enforced only by which buttons are enabled.
         int targetTemp = lastStatus.path("temp_status").asInt(0);
-        sendCommand(JsonUtils.createObject().put("hw_temp_set", targetTemp - 1));
+        sendCommand(JsonUtils.newObjectNode().put("hw_temp_set", targetTemp - 1));
     }
 
     private void increaseTemp() {
         int targetTemp = lastStatus.path("temp_status").asInt(0);
-        sendCommand(JsonUtils.createObject().put("hw_temp_set", targetTemp + 1));
+        sendCommand(JsonUtils.newObjectNode().put("hw_temp_set", targetTemp + 1));
     }
 
     private void onPowerClick(View v) {
         // The selected state means open (it mirrors !k_close), so sending it as k_close toggles
         // the device: selected sends true and closes it.
         boolean power = binding.buttonPower.isSelected();
-                sendCommand(JsonUtils.createObject().put("k_close", power));
+                sendCommand(JsonUtils.newObjectNode().put("k_close", power));
     }
 
     private void onKeyLockClick(View v) {
         boolean isKeyLock = binding.buttonLock.isSelected();
         // Selection mirrors the last reported is_key_lock, so sending its inverse toggles the
         // lock.
-        sendCommand(JsonUtils.createObject().put("is_key_lock", !isKeyLock));
+        sendCommand(JsonUtils.newObjectNode().put("is_key_lock", !isKeyLock));
     }
 
     private void onWorkModeClick(View v) {
@@ -387,7 +387,7 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
 
         topDialogBinding.textSmartConfig.setOnClickListener((view) -> {
             Intent intent = new Intent(this.getActivity2(), ActivityDeviceThermostatSmartConfig.class);
-            intent.putExtra("sn", device.sn);
+            intent.putExtra("sn", device.id);
             intent.putExtra("p_w", device.password);
             intent.putExtra("type", device.type);
             intent.putExtra("work_mode", lastStatus.path("work_mode").asInt(0));
@@ -421,7 +421,7 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
         topDialogBinding.textAlarmMsg.setOnClickListener((view) -> {
             Intent intent = new Intent();
             intent.setClass(this.getActivity2(), ActivityDeviceAlarmMsg.class);
-            intent.putExtra("sn", device.sn);
+            intent.putExtra("sn", device.id);
             startActivityForResult(intent, REQUEST_CODE_START_ALARM_MSG);
             topDialog.dismiss();
         });
@@ -439,7 +439,7 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
     }
 
     private void sendSetting(String key, int value) {
-        sendCommand(JsonUtils.createObject().put(key, value));
+        sendCommand(JsonUtils.newObjectNode().put(key, value));
     }
 
     /**
@@ -541,7 +541,7 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
                     // If the fan is on auto, switching to aeration also sets speed 1 in the same
                     // command, since auto is not allowed in that mode.
                     int fan = lastStatus.path("fan_mode").asInt(0);
-                    ObjectNode objectNode = JsonUtils.createObject().put("work_mode", 2);
+                    ObjectNode objectNode = JsonUtils.newObjectNode().put("work_mode", 2);
                     if (fan == 0) {
                         objectNode.put("fan_mode", 1);
                     }
@@ -654,7 +654,7 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
             button1.setOnClickListener(v -> {
                 //助眠
                 int season = resourceId == R.layout.view_thermostat_set_fast_mode_winter ? 1 : 0;
-                ObjectNode objectNode = JsonUtils.createObject().put("season", season).put("scene_mode", 0);
+                ObjectNode objectNode = JsonUtils.newObjectNode().put("season", season).put("scene_mode", 0);
                 ActivityDeviceThermostatKP1C11.sendSceneMode0(this.activity, objectNode);
                 dialog.dismiss();
             });
@@ -662,7 +662,7 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
             button2.setOnClickListener(v -> {
                 //离家
                 int season = resourceId == R.layout.view_thermostat_set_fast_mode_winter ? 1 : 0;
-                ObjectNode objectNode = JsonUtils.createObject().put("season", season).put("scene_mode", 1);
+                ObjectNode objectNode = JsonUtils.newObjectNode().put("season", season).put("scene_mode", 1);
                 ActivityDeviceThermostatKP1C11.sendSceneMode1(this.activity, objectNode);
                 dialog.dismiss();
             });
@@ -670,7 +670,7 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
             button3.setOnClickListener(v -> {
                 //舒适
                 int season = resourceId == R.layout.view_thermostat_set_fast_mode_winter ? 1 : 0;
-                ObjectNode objectNode = JsonUtils.createObject().put("season", season).put("scene_mode", 2);
+                ObjectNode objectNode = JsonUtils.newObjectNode().put("season", season).put("scene_mode", 2);
                 ActivityDeviceThermostatKP1C11.sendSceneMode2(this.activity, objectNode);
                 dialog.dismiss();
             });
@@ -678,7 +678,7 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
             button4.setOnClickListener(v -> {
                 //节能
                 int season = resourceId == R.layout.view_thermostat_set_fast_mode_winter ? 1 : 0;
-                ObjectNode objectNode = JsonUtils.createObject().put("season", season).put("scene_mode", 3);
+                ObjectNode objectNode = JsonUtils.newObjectNode().put("season", season).put("scene_mode", 3);
                 ActivityDeviceThermostatKP1C11.sendSceneMode3(this.activity, objectNode);
                 dialog.dismiss();
             });

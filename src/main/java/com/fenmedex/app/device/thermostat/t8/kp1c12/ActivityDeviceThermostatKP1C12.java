@@ -32,7 +32,7 @@ import helper.ActivityHelper;
 
 import app.log.Logger2;
 
-import dialog.BottomDialog;
+import ui.BottomDialog;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -164,7 +164,7 @@ public class ActivityDeviceThermostatKP1C12 extends BaseDeviceActivity {
         ui.textAlarmMsg.setOnClickListener(v -> {
             Intent intent = new Intent();
             intent.setClass(getActivity2(), ActivityDeviceAlarmMsg.class);
-            intent.putExtra("sn", device.sn);
+            intent.putExtra("sn", device.id);
             // The result returns under request 163, where an h_s of 0 sends a stop.
             startActivityForResult(intent, 163);
             dialog.dismiss();
@@ -229,11 +229,11 @@ public class ActivityDeviceThermostatKP1C12 extends BaseDeviceActivity {
             urlList.add(R.layout.view_thermostat_set_fast_mode_summer);
         }
 
-        ui.banner.r(1);
-        ui.banner.q(false);
-        ui.banner.u(new SceneModeBinder(this, dialog));
-        ui.banner.v(urlList);
-        ui.banner.x();
+        ui.banner.setStyle(1);
+        ui.banner.setAutoPlay(false);
+        ui.banner.setItemBinder(new SceneModeBinder(this, dialog));
+        ui.banner.setItems(urlList);
+        ui.banner.start();
 
         ui.acHeatButton.setOnClickListener(v -> {
             sendParam("work_mode", WorkMode.getCode(WorkMode.AC_HEAT));

@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.fenmedex.app.R;
 
-import dialog.BottomDialog;
+import ui.BottomDialog;
 
 /**
  * Binds one page of the work-mode dialog's banner. data is a layout resource id. Each scene button

@@ -31,7 +31,7 @@ class AdxSplashVideoView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun initVideoListener() {
-        videoView.setVideoListener(object : PlayerListener {
+        videoView.videoListener = object : PlayerListener 
             override fun onCompletion() {}
 
             override fun onPrepared() {}
@@ -67,9 +67,9 @@ class AdxSplashVideoView @JvmOverloads constructor(context: Context, attrs: Attr
      * 设置视频数据源
      */
     fun setDataSource(ad: AdSource) {
-        videoView.setDataSource(ad)
+        videoView.dataSource = ad
         // soundOn is the inverse of isMuted and stays true if no source is ever set.
-        soundOn = !ad.isMuted
+        soundOn = !ad.muted
     }
 
     /**

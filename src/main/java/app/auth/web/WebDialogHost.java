@@ -1,0 +1,7 @@
+package app.auth.web;
+
+/**
+ * The web page host that shows a page's JavaScript dialogs.
+ */
+public interface WebDialogHost {
+}

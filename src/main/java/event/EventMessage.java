@@ -1,0 +1,19 @@
+package event;
+
+import util.EventBus;
+
+/**
+ * A text message for whoever listens on the bus.
+ */
+public class EventMessage implements EventBus.Event {
+
+    public final String text;
+
+    public EventMessage(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

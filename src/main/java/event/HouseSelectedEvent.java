@@ -1,0 +1,21 @@
+package event;
+
+import com.fenmedex.app.adapter.House;
+
+import util.EventBus;
+
+/**
+ * The user switched to another house (posted sticky).
+ */
+public class HouseSelectedEvent implements EventBus.Event {
+
+    public final House house;
+
+    public HouseSelectedEvent(House house) {
+        this.house = house;
+    }
+
+    public House getHouse() {
+        return house;
+    }
+}

@@ -1,0 +1,9 @@
+package log;
+
+import app.log.Logger2;
+
+/**
+ * The app's logger under this name: every call goes to the shared Logger2 tree.
+ */
+public abstract class LogUtils extends Logger2 {
+}

@@ -1,0 +1,24 @@
+package ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import helper.ActivityHelper;
+
+/**
+ * Status bar styling, as ActivityHelper.setTranslucent: see-through status bar tinted with the
+ * given alpha, the offset view (null for none) pushed below it.
+ */
+public final class ToolbarHelper {
+
+    private ToolbarHelper() {
+    }
+
+    public static void setTranslucent(Activity activity, int statusBarAlpha, View offsetView) {
+        ActivityHelper.setTranslucent(activity, statusBarAlpha, offsetView);
+    }
+
+    public static void setup(Activity activity, int statusBarAlpha, View offsetView) {
+        ActivityHelper.setTranslucent(activity, statusBarAlpha, offsetView);
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, served by no registry here):
+ * components.LegendEntry, one row of a custom legend.
+ * Written from this app's calls; the charts keep their data sets and draw them plainly on a Canvas.
+ */
+package com.github.mikephil.charting.components;
+
+import android.graphics.DashPathEffect;
+
+public class LegendEntry {
+    public String label;
+    public Legend.LegendForm form = Legend.LegendForm.DEFAULT;
+    public float formSize = Float.NaN;
+    public float formLineWidth = Float.NaN;
+    public DashPathEffect formLineDashEffect;
+    public int formColor;
+
+    public LegendEntry() {
+    }
+
+    public LegendEntry(String label, Legend.LegendForm form, float formSize, float formLineWidth,
+            DashPathEffect formLineDashEffect, int formColor) {
+        this.label = label;
+        this.form = form;
+        this.formSize = formSize;
+        this.formLineWidth = formLineWidth;
+        this.formLineDashEffect = formLineDashEffect;
+        this.formColor = formColor;
+    }
+}

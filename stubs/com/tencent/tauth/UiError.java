@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the QQ open SDK's UiError (error answer of a QQ sign-in call; not served by any
+ * registry here).
+ */
+package com.tencent.tauth;
+
+public class UiError {
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}

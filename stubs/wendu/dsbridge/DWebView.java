@@ -1,0 +1,135 @@
+/*
+ * Stand-in for DSBridge (wendu.dsbridge, served by no registry here): DWebView, a WebView whose
+ * pages call methods of registered Java objects through window._dsbridge.call("namespace.method",
+ * '{"data":arg,"_dscbstub":"callbackName"}'). A method taking (Object, CompletionHandler) answers
+ * later by calling the page's callback; a method taking (Object) answers at once.
+ * Written from this app's calls.
+ */
+package wendu.dsbridge;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+public class DWebView extends WebView {
+    private final Map<String, Object> javaScriptNamespaceInterfaces = new HashMap<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public DWebView(Context context) {
+        super(context);
+        init();
+    }
+
+    public DWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
+    private void init() {
+        getSettings().setJavaScriptEnabled(true);
+        super.addJavascriptInterface(new Object() {
+            @JavascriptInterface
+            public String call(String methodName, String argStr) {
+                return DWebView.this.call(methodName, argStr);
+            }
+        }, "_dsbridge");
+    }
+
+    /** Methods of object become callable from the page as "namespace.methodName". */
+    public void addJavascriptObject(Object object, String namespace) {
+        javaScriptNamespaceInterfaces.put(namespace == null ? "" : namespace, object);
+    }
+
+    public void removeJavascriptObject(String namespace) {
+        javaScriptNamespaceInterfaces.remove(namespace == null ? "" : namespace);
+    }
+
+    private String call(String methodName, String argStr) {
+        JSONObject ret = new JSONObject();
+        try {
+            ret.put("code", -1);
+            int dot = methodName.lastIndexOf('.');
+            String namespace = dot < 0 ? "" : methodName.substring(0, dot);
+            String name = methodName.substring(dot + 1);
+            Object target = javaScriptNamespaceInterfaces.get(namespace);
+            if (target == null) {
+                return ret.toString();
+            }
+            JSONObject args = new JSONObject(argStr == null ? "{}" : argStr);
+            Object data = args.opt("data");
+            final String callback = args.optString("_dscbstub", null);
+            Method async = find(target.getClass(), name, Object.class, CompletionHandler.class);
+            if (async != null) {
+                async.invoke(target, data, new CompletionHandler<Object>() {
+                    @Override
+                    public void complete(Object retValue) {
+                        reply(callback, retValue, true);
+                    }
+
+                    @Override
+                    public void complete() {
+                        reply(callback, null, true);
+                    }
+
+                    @Override
+                    public void setProgressData(Object value) {
+                        reply(callback, value, false);
+                    }
+                });
+                ret.put("code", 0);
+                return ret.toString();
+            }
+            Method sync = find(target.getClass(), name, Object.class);
+            if (sync != null) {
+                Object value = sync.invoke(target, data);
+                ret.put("code", 0);
+                ret.put("data", value);
+            }
+        } catch (JSONException | ReflectiveOperationException e) {
+            try {
+                ret.put("data", String.valueOf(e.getCause() != null ? e.getCause() : e));
+            } catch (JSONException ignored) {
+                // ret keeps code -1
+            }
+        }
+        return ret.toString();
+    }
+
+    private static Method find(Class<?> type, String name, Class<?>... parameterTypes) {
+        try {
+            Method method = type.getMethod(name, parameterTypes);
+            method.setAccessible(true);
+            return method;
+        } catch (NoSuchMethodException e) {
+            return null;
+        }
+    }
+
+    private void reply(final String callback, Object value, boolean complete) {
+        if (callback == null) {
+            return;
+        }
+        final String script;
+        try {
+            JSONObject data = new JSONObject();
+            data.put("code", 0);
+            data.put("data", value);
+            script = callback + "(" + data + ");" + (complete ? "delete window." + callback + ";" : "");
+        } catch (JSONException e) {
+            return;
+        }
+        mainHandler.post(() -> evaluateJavascript(script, null));
+    }
+}
