@@ -52,7 +52,7 @@ import util.JsonUtils;
 
 import errors.ErrorCodes;
 
-import net.UdpSender;
+import udp.UdpSender;
 
 import ui.ToastUtils2;
 

@@ -89,8 +89,8 @@ public abstract class DeviceControlActivity extends BaseDeviceActivity2 {
 	 * overlaps a command.
 	 */
 	private void sendRequest(ObjectNode request) {
-		request.put("p_w", device2.address);
-		DeviceApi.setDeviceConfig(device2.id, device2.address, request)
+		request.put("p_w", device2.password);
+		DeviceApi.setDeviceConfig(device2.id, device2.password, request)
 				.doOnSubscribe(d -> cancelRefresh())
 				.doFinally(() -> scheduleRefresh(REFRESH_PERIOD))
 				.to(bindUntilDestroy())

@@ -8,6 +8,8 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
+import kotlin.text.Charsets;
+
 /**
  * 具备 BufferedReader 的行读取功能，但可以直接从流实例化而无需 InputStreamReader的流读取器.
  *

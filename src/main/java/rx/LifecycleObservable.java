@@ -3,10 +3,9 @@ package rx;
 import autodispose2.AutoDisposeConverter;
 import autodispose2.CompletableSubscribeProxy;
 import autodispose2.FlowableSubscribeProxy;
-import autodispose2.MaybeSubscribeProxy;
-import autodispose2.ObservableSubscribeProxy;
 import autodispose2.ParallelFlowableSubscribeProxy;
-import autodispose2.SingleSubscribeProxy;
+
+import dispose.ScopeConverter;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
@@ -15,12 +14,18 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.parallel.ParallelFlowable;
 
+import lifecycle.RxLifecycleHost;
+
+import reactive.RequestExecutor;
+
 /**
  * What the screens' bindLifecycle()/bindUntilDestroy()/lifecycleUntilDestroy() hand to
  * {@code .to(...)}: a subscription made through it is disposed when its scope ends (a lifecycle
- * event, a view's detach, or a completable's completion).
+ * event, a view's detach, or a completable's completion). It is also each name the screens cast
+ * it to, and the proxies it returns for an Observable, Maybe or Single are LifecycleProxy.
  */
-public class LifecycleObservable<T> implements AutoDisposeConverter<T> {
+public class LifecycleObservable<T> implements AutoDisposeConverter<T>, RxLifecycleHost<T>, RequestExecutor<T>,
+        ScopeConverter<T> {
 
     public final AutoDisposeConverter<T> converter;
 
@@ -39,18 +44,18 @@ public class LifecycleObservable<T> implements AutoDisposeConverter<T> {
     }
 
     @Override
-    public ObservableSubscribeProxy<T> apply(Observable<T> upstream) {
-        return converter.apply(upstream);
+    public LifecycleProxy<T> apply(Observable<T> upstream) {
+        return new LifecycleProxy<>(converter.apply(upstream), null, null);
     }
 
     @Override
-    public MaybeSubscribeProxy<T> apply(Maybe<T> upstream) {
-        return converter.apply(upstream);
+    public LifecycleProxy<T> apply(Maybe<T> upstream) {
+        return new LifecycleProxy<>(null, converter.apply(upstream), null);
     }
 
     @Override
-    public SingleSubscribeProxy<T> apply(Single<T> upstream) {
-        return converter.apply(upstream);
+    public LifecycleProxy<T> apply(Single<T> upstream) {
+        return new LifecycleProxy<>(null, null, converter.apply(upstream));
     }
 
     @Override

@@ -338,7 +338,7 @@ public class DeviceDetailFragment extends HudFragment {
         Maybe
                 .<Camera>create(emitter -> {
                     // OnlineStatusCallback emits the connected camera or an offline error.
-                    camera.connect("admin", device.address, 0, new OnlineStatusCallback(this, emitter));
+                    camera.connect("admin", device.password, 0, new OnlineStatusCallback(this, emitter));
                 })
                 .doOnSubscribe(v -> showHud())
                 .flatMap(c -> Maybe.<Integer, JsonNode, ObjectNode, ObjectNode>zip(fetchDeviceInfo(c), fetchFirmwareVersion(c), fetchMacAndIp(c), (swNum, ret, wan) -> {

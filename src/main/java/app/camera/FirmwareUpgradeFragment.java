@@ -154,7 +154,7 @@ public class FirmwareUpgradeFragment extends HudFragment {
         Camera camera = new Camera(device.id);
         // Both the device query and the server request must succeed. Their results merge into the
         // server JSON under f_w, so the response must be a JSON object.
-        Maybe.create((MaybeOnSubscribe<Camera>) emitter -> camera.connect("admin", FirmwareUpgradeFragment.this.device.address, 0, new CheckConnectCallback(FirmwareUpgradeFragment.this, emitter)))
+        Maybe.create((MaybeOnSubscribe<Camera>) emitter -> camera.connect("admin", FirmwareUpgradeFragment.this.device.password, 0, new CheckConnectCallback(FirmwareUpgradeFragment.this, emitter)))
                 .flatMap(dev -> Maybe.zip(queryDeviceInfo(dev), requestLatestVersion(dev), (version, response) -> {
                     ((ObjectNode) response).put("f_w", version);
                     return ((ObjectNode) response);
@@ -212,7 +212,7 @@ public class FirmwareUpgradeFragment extends HudFragment {
         // showUpgrading runs on subscribe, before the connection starts. The finally block ends
         // both pulses and restores the button whatever the outcome.
         Maybe.create((MaybeOnSubscribe<Camera>) emitter -> {
-            String s = FirmwareUpgradeFragment.this.device.address;
+            String s = FirmwareUpgradeFragment.this.device.password;
             camera.connect("admin", s, 0, new UpgradeConnectCallback(FirmwareUpgradeFragment.this, emitter));
         })
                 .flatMap((camera1) -> Maybe.create(emitter -> camera.notifyUpgrade(new SuccessForwarder(emitter))))

@@ -232,7 +232,7 @@ public class DailyChartFragment extends OptionsMenuFragment {
             String type = bundle.getString("key", "T");
             if (device != null) {
                 // The HUD is shown on subscribe and dismissed on both success and error.
-                DeviceStatsApi.getOtherInfoByDate(device.id, year, month, day, null, type)
+                DeviceStatsApi.getOtherInfoByDate(device.id, year, month, day, null, new String[]{type})
                         .doOnSubscribe(disposable -> showHud())
                         .doFinally(this::dismissHud)
                         .to(lifecycle())

@@ -269,7 +269,7 @@ public class DayChartFragment extends OptionsMenuFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        dayBinding = FragmentAirCleanerDataShowDayBinding.inflateAndAttach(inflater, container, false);
+        dayBinding = FragmentAirCleanerDataShowDayBinding.inflate(inflater, container, false);
 
         return dayBinding.getRoot();
     }

@@ -131,7 +131,7 @@ public class HourlyChartFragment extends OptionsMenuFragment {
             Device device = bundle.getParcelable("device");
             String type = bundle.getString("key", "T");
             if (device != null) {
-                DeviceStatsApi.getOtherInfoByDate(device.id, year, month, day, hour, type)
+                DeviceStatsApi.getOtherInfoByDate(device.id, year, month, day, hour, new String[]{type})
                         .doOnSubscribe(disposable -> showHud())
                         .doFinally(this::dismissHud)
                         .to(lifecycle())
@@ -323,7 +323,7 @@ public class HourlyChartFragment extends OptionsMenuFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = TempHourChartBinding.inflateAndAttach(inflater, container, false);
+        binding = TempHourChartBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

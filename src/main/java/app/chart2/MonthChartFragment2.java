@@ -379,7 +379,7 @@ public class MonthChartFragment2 extends OptionsMenuFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        monthBinding = ThermostatMonthTempBinding.inflateAttach(inflater, container, false);
+        monthBinding = ThermostatMonthTempBinding.inflate(inflater, container, false);
 
         return monthBinding.getRoot();
     }

@@ -37,8 +37,8 @@ public class SetPasswordFragment extends HudFragment {
         // The OK button is enabled only while both fields, after trimming, are longer than 4
         // characters. "abcd" keeps it disabled and "abcde" enables it.
         Observable.combineLatest(
-                        TextViewObservables.textChangeEvents(binding.newPassword),
-                        TextViewObservables.textChangeEvents(binding.newPassword2),
+                        TextViewObservables.editorActions(binding.newPassword),
+                        TextViewObservables.editorActions(binding.newPassword2),
                         (f, s) -> {
                             Editable ed1 = f.editable();
                             Editable ed2 = s.editable();

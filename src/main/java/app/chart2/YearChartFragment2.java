@@ -3,7 +3,7 @@ package app.chart2;
 import activity.OptionsMenuFragment;
 
 import app.binding.AppMonthPickerBinding;
-import app.binding.ThermostatShowTempYearBinding;
+import app.binding.ThermostatMonthTempBinding;
 
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
@@ -57,7 +57,7 @@ import ui.ToastUtils2;
 @SuppressLint("DefaultLocale")
 public class YearChartFragment2 extends OptionsMenuFragment {
 
-    public ThermostatShowTempYearBinding binding;
+    public ThermostatMonthTempBinding binding;
     /**
      * Holds the JsonNode arrays under the keys "value", "value_max" and "value_min". A key is put
      * only when its show_ flag is set, and renderYearChart draws one series for each key present.
@@ -74,7 +74,7 @@ public class YearChartFragment2 extends OptionsMenuFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = ThermostatShowTempYearBinding.inflate(inflater, container, false);
+        binding = ThermostatMonthTempBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

@@ -1,13 +1,13 @@
 package app.detect;
 
-import points.ResultPoint;
+import com.google.zxing.ResultPoint;
 
-import matrix.BitMatrix;
-import matrix.DetectorResult;
-import matrix.PerspectiveTransform;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.common.GridSampler;
 
-import detection.MathUtils;
-import detection.PatternFinder;
+import com.google.zxing.common.detector.MathUtils;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 import com.google.zxing.NotFoundException;
 
@@ -26,7 +26,7 @@ import java.util.Map;
 public final class ModuleGridDetector {
 
     public final BitMatrix image;
-    public final PatternFinder detector;
+    public final WhiteRectangleDetector detector;
 
 
     /**
@@ -35,7 +35,7 @@ public final class ModuleGridDetector {
      */
     public ModuleGridDetector(BitMatrix image) throws NotFoundException {
         this.image = image;
-        this.detector = new PatternFinder(image);
+        this.detector = new WhiteRectangleDetector(image);
     }
 
     public static int estimateDimension(ResultPoint a, ResultPoint b) {
@@ -55,14 +55,14 @@ public final class ModuleGridDetector {
      * dimensionX of 10 puts the x centres from 0.5 to 9.5.
      */
     public static BitMatrix sampleGrid(BitMatrix image, ResultPoint topLeft, ResultPoint bottomLeft,
-                                       ResultPoint bottomRight, ResultPoint topRight, int dimensionX, int dimensionY) {
-        PerspectiveTransform transform = PerspectiveTransform.create();
+                                       ResultPoint bottomRight, ResultPoint topRight, int dimensionX, int dimensionY) throws NotFoundException {
+        GridSampler transform = GridSampler.getInstance();
         float dimReduced = dimensionX - 0.5F;
         float dimensionYMinusOne = dimensionY - 0.5f;
         // Grid corners and image corners are both listed as top-left, top-right, bottom-right,
         // bottom-left, so the two lists must keep the same order.
         return
-                transform.sample(
+                transform.sampleGrid(
                         image,
                         dimensionX,
                         dimensionY,
@@ -188,7 +188,7 @@ public final class ModuleGridDetector {
     }
 
     public DetectorResult detect() throws NotFoundException {
-        ResultPoint[] finderPatternInfo = detector.find();
+        ResultPoint[] finderPatternInfo = detector.detect();
         ResultPoint topLeft = finderPatternInfo[0];
         ResultPoint topRight = finderPatternInfo[1];
         ResultPoint bottomLeft = finderPatternInfo[2];

@@ -12,8 +12,8 @@ public class ActivityAdHandler implements ActivityPlugin {
 
     @Override
     public boolean canShow(Activity activity) {
-        // Always true, yet show and showWithCallbacks are empty, so none of the three callbacks
-        // ever runs.
+        // Always true: there is no ad to show, so the place is told at once that the ad was
+        // skipped.
         return true;
     }
 
@@ -23,6 +23,7 @@ public class ActivityAdHandler implements ActivityPlugin {
 
     @Override
     public void showWithCallbacks(Activity activity, Runnable onDismiss, Runnable onSkip, Runnable onShow) {
+        if (onSkip != null) onSkip.run();
     }
 
     @Override

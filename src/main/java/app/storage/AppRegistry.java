@@ -1,5 +1,7 @@
 package app.storage;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
 import android.text.TextUtils;
 
 import com.fenmedex.app.adapter.Device;
@@ -16,7 +18,7 @@ import java.util.Map;
  */
 public class AppRegistry {
 
-    public final static Map devices = new HashMap();
+    public final static Map<String, JsonNode> devices = new HashMap<>();
 
     public final static Map houses = new HashMap();
 

@@ -55,7 +55,7 @@ public class ImagePickerFragment extends HudFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        this.binding = DemoUploadImageBinding.inflateAttach(inflater, container, false);
+        this.binding = DemoUploadImageBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

@@ -77,9 +77,9 @@ public class WebViewDemoFragment extends HudFragment {
             this.jsBridgeFragment = (WebViewFragment) getChildFragmentManager().findFragmentByTag(WebViewFragment.class.getName());
         }
 
-        binding.callJsButton.setOnClickListener(this::onCallJsAddValueClick);
-        binding.getCookieButton.setOnClickListener(this::onShowCookieClick);
-        binding.setCookieButton.setOnClickListener(this::onSetCookieClick);
+        binding.buttonCallJs.setOnClickListener(this::onCallJsAddValueClick);
+        binding.buttonGetCookie.setOnClickListener(this::onShowCookieClick);
+        binding.buttonSetCookie.setOnClickListener(this::onSetCookieClick);
     }
 
     //------------------------------------------------------------------------------------------------------------------

@@ -32,12 +32,12 @@ public class ConfirmClickListener implements View.OnClickListener {
         DeviceApi.changeDevicePassword(userId, owner.device.id, password)
                 .doOnSubscribe(disposable -> {
                     ViewUtils.showLoading(owner.activity);
-                    owner.progressHud.q();
+                    owner.progressHud.show();
                 })
                 .doFinally(() -> {
                     // Runs after success, error or disposal. The isShowing check avoids dismissing
                     // a dialog that is already closed.
-                    owner.progressHud.i();
+                    owner.progressHud.dismiss();
                     Dialog dialog = owner.getDialog();
                     if (dialog.isShowing()) {
                         dialog.dismiss();
@@ -47,10 +47,10 @@ public class ConfirmClickListener implements View.OnClickListener {
                 .to(RxUtils.autoDisposable(owner.dismissSubject))
                 .subscribe(node -> {
                     // The extra lets the host activity see the password was changed. The new
-                    // password is then stored in device.address, saved in the registry and
+                    // password is then stored in device.password, saved in the registry and
                     // announced by event.
                     owner.activity.getIntent().putExtra("opt", "modifyPassword");
-                    owner.device.address = password;
+                    owner.device.password = password;
                     AppRegistry.DeviceRegistry.putDevice(owner.device.id, owner.device);
                     EventBus.getInstance().post(new DevicePasswordChangedEvent(owner.device.id, password));
                 }, error -> {

@@ -17,6 +17,9 @@ public class JPushInterface {
     /** Error code of an alias operation that timed out: no push server answered. */
     static final int ERROR_TIMEOUT = 6002;
 
+    public static void init(Context context) {
+    }
+
     public static void setBadgeNumber(Context context, int number) {
     }
 

@@ -215,7 +215,7 @@ public class FirmwareUpgradeFragment extends HudFragment {
         // still pending at the next tick. onErrorComplete makes a failed request skip that tick
         // instead of ending the polling.
         Observable.interval(1, 10, TimeUnit.SECONDS)
-                .switchMapMaybe(aLong -> DeviceApi.startUpgrade(device.id, device.address).onErrorComplete())
+                .switchMapMaybe(aLong -> DeviceApi.startUpgrade(device.id, device.password).onErrorComplete())
                 .map(jsonNode -> {
                     Logger2.debugObject("dev_upgrade info:" + jsonNode);
                     // A missing field reads as 0, which the steps below treat as finished.

@@ -13,7 +13,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fenmedex.app.R;
 import com.fenmedex.app.adapter.Device;
 import com.fenmedex.app.device.kp1c1800.KP1C1800Activity;
-import com.fenmedex.app.device.kp1c1800.KP1C1800LiteActivity;
+import com.fenmedex.app.device.kp1c1850.KP1C1850LiteActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,6 +123,6 @@ public class Kp1c1800Status implements DeviceType {
 
     @Override
     public Intent getLiteIntent(Context context) {
-        return new Intent(context, KP1C1800LiteActivity.class);
+        return new Intent(context, KP1C1850LiteActivity.class);
     }
 }

@@ -160,7 +160,7 @@ public class PowerOffMemoryFragment extends HudFragment {
      * Sends only the changed keys and ignores the returned config.
      */
     private void saveSettings(ObjectNode newSettings) {
-        DeviceApi.setDeviceConfig(device.id, device.address, newSettings)
+        DeviceApi.setDeviceConfig(device.id, device.password, newSettings)
             .to(this.lifecycleUntilDestroy())
             .subscribe(
                 it -> { },

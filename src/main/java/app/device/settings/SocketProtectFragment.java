@@ -224,7 +224,7 @@ public class SocketProtectFragment extends HudFragment {
     private void saveSettings(ObjectNode newSettings) {
         // Only the changed keys are sent. On success the whole local settings node is replaced by
         // the returned config.
-        DeviceApi.setDeviceConfig(device.id, device.address, newSettings)
+        DeviceApi.setDeviceConfig(device.id, device.password, newSettings)
             .to(this.lifecycleUntilDestroy())
             .subscribe(
                 it -> this.settings = it,

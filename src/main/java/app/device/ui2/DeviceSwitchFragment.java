@@ -38,7 +38,7 @@ public class DeviceSwitchFragment extends HudFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentKp1c1800HeatingModeBinding.inflateAndAttach(inflater, container, false);
+        binding = FragmentKp1c1800HeatingModeBinding.inflate(inflater, container, false);
 
         return binding.getRoot();
     }

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class TextViewObservables {
   @NotNull
-  public static final ValueObservable editorActions(@NotNull TextView $this$editorActions) {
+  public static final ValueObservable<TextChangeEvent> editorActions(@NotNull TextView $this$editorActions) {
     return EditorActionObservables.editorActions($this$editorActions);
   }
 
@@ -24,12 +24,12 @@ public abstract class TextViewObservables {
    * passed in its place.
    */
   @NotNull
-  public static final Observable textChanges(@NotNull TextView $this$textChanges) {
+  public static final Observable<TextChangeEvent> textChanges(@NotNull TextView $this$textChanges) {
     return textChanges$default($this$textChanges, null, 1, null);
   }
 
   @NotNull
-  public static final Observable textChanges(@NotNull TextView $this$textChanges, @NotNull Function1 handled) {
+  public static final Observable<TextChangeEvent> textChanges(@NotNull TextView $this$textChanges, @NotNull Function1 handled) {
     return EntryMaps.textChanges($this$textChanges, handled);
   }
 
@@ -37,7 +37,7 @@ public abstract class TextViewObservables {
    * Bit 0 of the mask says whether handled should take its default. The marker argument is passed
    * through as it is.
    */
-  public static Observable textChanges$default(TextView view, Function1 handled, int mask, Object marker) {
+  public static Observable<TextChangeEvent> textChanges$default(TextView view, Function1 handled, int mask, Object marker) {
     return EntryMaps.textChanges$default(view, handled, mask, marker);
   }
 
@@ -46,12 +46,27 @@ public abstract class TextViewObservables {
    * EditorActionObservables.
    */
   @NotNull
-  public static final ValueObservable editorActions2(@NotNull TextView $this$editorActions2) {
+  public static final ValueObservable<TextChangeEvent> editorActions2(@NotNull TextView $this$editorActions2) {
     return EditorActionObservables2.editorActions2($this$editorActions2);
   }
 
   @NotNull
-  public static final ValueObservable afterTextChanges(@NotNull TextView $this$afterTextChanges) {
+  public static final ValueObservable<TextChangeEvent> afterTextChanges(@NotNull TextView $this$afterTextChanges) {
     return AfterTextObservables.afterTextChanges($this$afterTextChanges);
+  }
+
+  @NotNull
+  public static final Observable<TextChangeEvent> textChangeEvents(@NotNull TextView view) {
+    return textChanges(view);
+  }
+
+  @NotNull
+  public static final ValueObservable<TextChangeEvent> afterTextChangeEvents(@NotNull TextView view) {
+    return afterTextChanges(view);
+  }
+
+  @NotNull
+  public static final ValueObservable<TextChangeEvent> editorActionEvents(@NotNull TextView view) {
+    return editorActions(view);
   }
 }

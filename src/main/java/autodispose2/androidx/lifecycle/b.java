@@ -7,7 +7,7 @@ import autodispose2.lifecycle.LifecycleEndedException;
 
 import scope.CompletableScopes;
 import scope.EventMapper;
-import scope.ScopeProvider;
+import lifecycle.ScopeProvider;
 
 import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.core.Observable;

@@ -9,6 +9,7 @@ import com.sy.adsdk.core.download.SYDownloadProcessor
 import com.sy.adsdk.core.download.SYDownloadService
 import com.sy.adsdk.core.download.SYDownloadTask
 import com.sy.adsdk.core.DownloadConfig
+import com.sy.adsdk.core.SYDownloadConfig
 
 /**
  * Binder interface of the download service. Transaction codes 1 to 7 below must match what the
@@ -65,7 +66,7 @@ interface ISYDownloadProxy : IInterface {
                 2 -> {
                     data.enforceInterface(DESCRIPTOR)
                     val _arg0 = if (0 != data.readInt()) {
-                        DownloadConfig.CREATOR.createFromParcel(data)
+                        SYDownloadConfig.CREATOR.createFromParcel(data)
                     } else {
                         null
                     }

@@ -11,7 +11,6 @@ import com.sy.adsdk.core.AdConfigHolder;
 import com.sy.adsdk.core.AdManagerImpl;
 import com.sy.adsdk.core.AppLifecycleManager;
 import com.sy.adsdk.core.Logger2;
-import com.sy.adsdk.core.PrefsHelper;
 import com.sy.adsdk.core.SdkInitializer;
 
 public final class SYAdSdk {

@@ -3,8 +3,6 @@ package com.sy.adsdk
 import com.sy.adsdk.api.AdBidLossInfo
 import com.sy.adsdk.api.ad.ClientBiddingAd
 import com.sy.adsdk.api.ad.SYAdCallable
-import com.sy.adsdk.core.EventParams
-import com.sy.adsdk.core.EventTracker
 import com.sy.adsdk.core.Logger2
 import java.util.UUID
 import com.sy.adsdk.core.EventReport

@@ -539,7 +539,7 @@ public class ActivityAppHome extends ToolbarActivity implements DeviceCenterFrag
                     return;
                 }
 
-                if (!AdInitializer.isAdEnabled(appContext)) {
+                if (!AdInitializer.isEnabled(appContext)) {
                     logger.info("VIP用户免广告");
                     return;
                 }
@@ -622,7 +622,7 @@ public class ActivityAppHome extends ToolbarActivity implements DeviceCenterFrag
                 return;
             }
 
-            if (!AdInitializer.isAdEnabled(activity)) {
+            if (!AdInitializer.isEnabled(activity)) {
                 logger.info("VIP用户免广告");
                 return;
             }

@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity {
         UiListenerRegistry registry = UiListenerRegistry.getInstance();
         Objects.requireNonNull(registry);
         SdkLog.info("openSDK_LOG.UIListenerManager", "onActivityResult req=" + requestCode + " res=" + resultCode);
-        String action = com.tencent.open.utils.c_2.c(requestCode);
+        String action = com.tencent.open.utils.SystemUtils.getActionFromRequestcode(requestCode);
         UiListener registered;
         if (action == null) {
             SdkLog.warn("openSDK_LOG.UIListenerManager", "getListner action is null! rquestCode=" + requestCode);
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity {
                         // object.
                         if (response != null) {
                             try {
-                                listener.onComplete(com.tencent.open.utils.e_2.m(response));
+                                listener.onComplete(com.tencent.open.utils.Util.parseJson(response));
                             } catch (JSONException e) {
                                 QqErrorNotifier.report(-4, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u683c\u5f0f\u6709\u8bef!",
                                         response, listener);
@@ -230,7 +230,7 @@ public class LoginActivity extends BaseActivity {
                         String response = data.getStringExtra("key_response");
                         if (response != null) {
                             try {
-                                listener.onComplete(com.tencent.open.utils.e_2.m(response));
+                                listener.onComplete(com.tencent.open.utils.Util.parseJson(response));
                             } catch (JSONException e) {
                                 QqErrorNotifier.report(-4, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u683c\u5f0f\u6709\u8bef!",
                                         response, listener);

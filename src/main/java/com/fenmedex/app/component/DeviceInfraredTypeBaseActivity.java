@@ -87,7 +87,7 @@ public class DeviceInfraredTypeBaseActivity extends BaseDeviceActivity2 {
             if (TextUtils.isEmpty(buttonItem.code) || !buttonItem.valid) {
                 return;
             }
-            IrRemoteApi.sendExtendFuncKey(device.id, device.address, irType, buttonItem.code)
+            IrRemoteApi.sendExtendFuncKey(device.id, device.password, irType, buttonItem.code)
                     .doOnSubscribe(disposable -> {
                         // The sound plays when the request is subscribed, before any reply, and
                         // only while online.
@@ -199,7 +199,7 @@ public class DeviceInfraredTypeBaseActivity extends BaseDeviceActivity2 {
         // accepts it.
         customPopupBinding.textStudy.setOnClickListener(v -> {
             bottomSheetDialog.dismiss();
-            IrRemoteApi.setExtendFuncStudy(device.id, device.address, irType, buttonItem.code, 1)
+            IrRemoteApi.setExtendFuncStudy(device.id, device.password, irType, buttonItem.code, 1)
                     .to(bindUntilDestroy())
                     .subscribe(
                             jsonNode -> {
@@ -281,7 +281,7 @@ public class DeviceInfraredTypeBaseActivity extends BaseDeviceActivity2 {
         // Every dismissal, whether success, failure or close, sends study mode 0 and reloads keys.
         // Errors here are ignored.
         dialog.setOnDismissListener(dialog1 -> {
-            IrRemoteApi.setExtendFuncStudy(device.id, device.address, irType, buttonItem.code, 0)
+            IrRemoteApi.setExtendFuncStudy(device.id, device.password, irType, buttonItem.code, 0)
                     .to(bindLifecycle())
                     .subscribe(
                             jsonNode -> {

@@ -135,7 +135,7 @@ public class ActivityDeviceLoopTimer extends BaseDeviceActivity2 {
         for (int i = 0; i < timers.size(); i++) {
             nodes[i] = timers.get(i);
         }
-        DeviceApi.setTimerCircle(device.id, device.address, nodes)
+        DeviceApi.setTimerCircle(device.id, device.password, nodes)
                 .to(bindUntilDestroy())
                 .subscribe(deviceResponse -> {
                     // Closes only after the device accepts the list. On failure a toast shows and

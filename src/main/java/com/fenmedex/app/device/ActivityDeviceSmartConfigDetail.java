@@ -270,7 +270,7 @@ public class ActivityDeviceSmartConfigDetail extends BaseDeviceActivity2 {
                         ToastUtils2.show(ActivityDeviceSmartConfigDetail.this, error.getLocalizedMessage());
                     });
         } else {
-            SmartConfigApi.setSmartCfg(device.id, device.address, ints, mode)
+            SmartConfigApi.setSmartCfg(device.id, device.password, ints, mode)
                     .doOnSuccess(jsonNode -> commitTimer(groupId))
                     .doOnError(error -> ToastUtils2.show(getActivity2(), error.getLocalizedMessage()))
                     .onErrorComplete()
@@ -320,7 +320,7 @@ public class ActivityDeviceSmartConfigDetail extends BaseDeviceActivity2 {
                         ToastUtils2.show(ActivityDeviceSmartConfigDetail.this, error.getLocalizedMessage());
                     });
         } else {
-            SmartConfigApi.setSmartCfgDtl(device.id, device.address, mode, groupId, timer)
+            SmartConfigApi.setSmartCfgDtl(device.id, device.password, mode, groupId, timer)
                     .doOnSuccess(jsonNode -> {
                         Intent intent = new Intent();
                         intent.putExtra("group_id", groupId);

@@ -2,7 +2,7 @@ package com.fenmedex.app.device;
 
 import activity.ToolbarActivity;
 
-import app.binding.DeviceTimerDetailBinding;
+import com.fenmedex.app.databinding.ActivityDeviceTimerDetailBinding;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -20,7 +20,7 @@ import app.util.WeekdayLabels;
 import util.PickerUtils;
 
 public class ActivityDeviceTimerDetail extends ToolbarActivity {
-    public DeviceTimerDetailBinding binding;
+    public ActivityDeviceTimerDetailBinding binding;
     public final View.OnClickListener dayClickListener = new DayPickerClickListener(this);
     /**
      * This is the day selection, one entry per weekday. The day dialog edits this array in place,
@@ -31,7 +31,7 @@ public class ActivityDeviceTimerDetail extends ToolbarActivity {
     /**
      * These static accessors let DayPickerClickListener read the binding and change days.
      */
-    public static DeviceTimerDetailBinding getBinding(ActivityDeviceTimerDetail detail) {
+    public static ActivityDeviceTimerDetailBinding getBinding(ActivityDeviceTimerDetail detail) {
         return detail.binding;
     }
 
@@ -87,7 +87,7 @@ public class ActivityDeviceTimerDetail extends ToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DeviceTimerDetailBinding.inflate(LayoutInflater.from(this));
+        binding = ActivityDeviceTimerDetailBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
         // loadState runs last because it needs the binding and overwrites the picker defaults.

@@ -112,7 +112,7 @@ public class ActivityDeviceTimerV1 extends BaseDeviceActivity2 {
             timerCodes[i] = timers.get(i);
         }
 
-        DeviceApi.setTimerSet(device.id, timerCodes, device.address)
+        DeviceApi.setTimerSet(device.id, timerCodes, device.password)
                 .to(this.bindUntilDestroy())
                 .subscribe(data -> {
                     finish();

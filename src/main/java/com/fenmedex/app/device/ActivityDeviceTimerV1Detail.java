@@ -2,7 +2,7 @@ package com.fenmedex.app.device;
 
 import activity.ToolbarActivity;
 
-import binding.DeviceTimerDetailBinding;
+import app.binding.DeviceTimerDetailBinding2;
 import app.binding.NumberPickerDialogBinding;
 import app.binding.TimePickerDialogBinding;
 import app.binding.WeekConfigDialogBinding;
@@ -41,7 +41,7 @@ import widget.BottomPopupDialog;
  */
 public class ActivityDeviceTimerV1Detail extends ToolbarActivity {
 
-    public DeviceTimerDetailBinding binding;
+    public DeviceTimerDetailBinding2 binding;
     public StateHolder<Pair<Integer, Integer>> pairState;
     public StateHolder<boolean[]> daysState;
     public StateHolder<Integer> statusState;
@@ -52,11 +52,11 @@ public class ActivityDeviceTimerV1Detail extends ToolbarActivity {
     public int timerIndex = -1;
 
     private void bindClickListeners() {
-        binding.buttonBack.setOnClickListener(this::onBackClick);
+        binding.buttonCancel.setOnClickListener(this::onBackClick);
         binding.buttonSave.setOnClickListener(this::onSaveClick);
         binding.layoutTime.setOnClickListener(this::onTimeClick);
         binding.layoutWeek.setOnClickListener(this::onWeekClick);
-        binding.layoutStatus.setOnClickListener(this::onStatusClick);
+        binding.layoutPower.setOnClickListener(this::onStatusClick);
     }
 
     private void loadTimerValues() {
@@ -261,7 +261,7 @@ public class ActivityDeviceTimerV1Detail extends ToolbarActivity {
         super.onCreate(savedInstanceState);
         // The binding must exist before loadTimerValues, because its subscriptions write into
         // binding's text views.
-        binding = DeviceTimerDetailBinding.inflate(LayoutInflater.from(this));
+        binding = DeviceTimerDetailBinding2.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
         bindClickListeners();

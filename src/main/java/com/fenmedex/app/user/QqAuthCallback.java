@@ -7,14 +7,14 @@ import io.reactivex.rxjava3.core.MaybeEmitter;
 
 import util.JsonUtils;
 
-import s5.c_2;
-import s5.e_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 /**
  * Adapts one SDK request to a MaybeEmitter. An error fails the Maybe as "a:c", a cancel completes
  * it empty, and a result is parsed as JSON.
  */
-public class QqAuthCallback implements c_2 {
+public class QqAuthCallback implements IUiListener {
     public final QqUser user;
 
     public final MaybeEmitter emitter;
@@ -25,12 +25,12 @@ public class QqAuthCallback implements c_2 {
     }
 
     @Override
-    public void a(e_2 qqError) {
-        emitter.onError(new Exception(qqError.a + ":" + qqError.c));
+    public void onError(UiError qqError) {
+        emitter.onError(new Exception(qqError.errorCode + ":" + qqError.errorDetail));
     }
 
     @Override
-    public void b(Object o) {
+    public void onComplete(Object o) {
         try {
             JsonNode json = JsonUtils.parse(o.toString());
             emitter.onSuccess(json);

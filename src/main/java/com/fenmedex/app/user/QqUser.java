@@ -25,11 +25,11 @@ import util.JsonUtils;
 
 import event.LoginFailedEvent;
 
-import e5.a_2;
+import com.tencent.connect.UserInfo;
 
-import s5.c_2;
-import s5.d_2;
-import s5.e_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 /**
  * Account type for QQ login. The SDK credentials are kept in UserAuthStore under "accessToken",
@@ -37,7 +37,7 @@ import s5.e_2;
  */
 public class QqUser extends AbstractUser {
 
-    public d_2 qqApi;
+    public Tencent qqApi;
 
     /**
      * Result of the latest login() call. A new subject replaces it on each call, and the listener
@@ -49,18 +49,18 @@ public class QqUser extends AbstractUser {
      * One listener serves every login, so each callback settles whichever pendingLogin is current
      * when it fires.
      */
-    public final c_2 qqListener = new c_2() {
+    public final IUiListener qqListener = new IUiListener() {
         @Override
-        public void a(e_2 qqError) {
-            Logger2.error("onError:", "code:" + qqError.a + ", msg:" + qqError.b + ", detail:" + qqError.c);
+        public void onError(UiError qqError) {
+            Logger2.error("onError:", "code:" + qqError.errorCode + ", msg:" + qqError.errorMessage + ", detail:" + qqError.errorDetail);
             if (pendingLogin != null) {
                 // The error message is "a:c"; the b field is only logged.
-                pendingLogin.onError(new Exception(qqError.a + ":" + qqError.c));
+                pendingLogin.onError(new Exception(qqError.errorCode + ":" + qqError.errorDetail));
             }
         }
 
         @Override
-        public void b(Object object) {
+        public void onComplete(Object object) {
             Logger2.info("onComplete:" + object.toString());
             if (pendingLogin != null) {
                 try {
@@ -89,9 +89,9 @@ public class QqUser extends AbstractUser {
     public void init2() {
         // Called once from UserRegistry. It loads the saved openId and token into the new SDK
         // instance. When nothing was saved, the values are "" and "0".
-        qqApi = d_2.b(context.getString(R.string.qq_app_id), context);
-        qqApi.m(getOpenId());
-        qqApi.j(getAccessToken(), getQqExpires());
+        qqApi = Tencent.createInstance(context.getString(R.string.qq_app_id), context);
+        qqApi.setOpenId(getOpenId());
+        qqApi.setAccessToken(getAccessToken(), getQqExpires());
     }
 
     public final String getAccessToken() {
@@ -125,7 +125,7 @@ public class QqUser extends AbstractUser {
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         // QQ 登录请求码
         if (requestCode != 11101) return false;
-        return d_2.i(requestCode, resultCode, data, qqListener);
+        return Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
     }
 
     /**
@@ -177,13 +177,13 @@ public class QqUser extends AbstractUser {
     public void onLogout() {
         // The SDK call runs before super.onLogout(), which clears all of UserAuthStore, including
         // the token, openId and expiry.
-        qqApi.h(context);
+        qqApi.logout(context);
 
         super.onLogout();
     }
 
     public boolean isQqInstalled() {
-        return d_2.f(context);
+        return Tencent.isQQInstalled(context);
     }
 
     @Override
@@ -196,8 +196,8 @@ public class QqUser extends AbstractUser {
         // Runs only after the base Maybe emits. The reply arrives through QqAuthCallback, so a
         // cancel completes empty.
         return super.fetchUserInfo().flatMap(store -> Maybe.<JsonNode>create(emitter -> {
-            a_2 infoApi = new a_2(context, qqApi.d());
-            infoApi.h(new QqAuthCallback(this, emitter));
+            UserInfo infoApi = new UserInfo(context, qqApi.getQQToken());
+            infoApi.getUserInfo(new QqAuthCallback(this, emitter));
         })).compose(this::checkResponse).map(node -> {
                     String userName = node.path("nickname").asText("");
                     // A missing field is stored as "" and overwrites the earlier name or avatar.
@@ -215,7 +215,7 @@ public class QqUser extends AbstractUser {
     }
 
     public Maybe login(Activity activity, String... scopesExtra) {
-        d_2.k(true);
+        Tencent.setIsPermissionGranted(true);
 
         // 结束仍在等待的上一次登录请求
         if (pendingLogin != null && pendingLogin.hasObservers()) {
@@ -226,7 +226,7 @@ public class QqUser extends AbstractUser {
 
         pendingLogin = MaybeSubject.create();
 
-        if (!d_2.f(activity)) {
+        if (!Tencent.isQQInstalled(activity)) {
             showNotInstalledDialog(activity, activity.getString(R.string.qq_error_not_installed));
             // Completes empty after the dialog, so the caller gets neither a value nor an error.
             pendingLogin.onComplete();
@@ -235,7 +235,7 @@ public class QqUser extends AbstractUser {
 
         Logger2.info("发送QQ登录请求");
 
-        qqApi.g(
+        qqApi.login(
                 activity,
                 "get_simple_userinfo,get_user_info",
                 qqListener);
@@ -250,8 +250,8 @@ public class QqUser extends AbstractUser {
 
             // The credentials are saved before the server login, so they stay stored even if
             // qqUserLogin fails.
-            qqApi.m(openId);
-            qqApi.j(accessToken, String.valueOf(QQExpires));
+            qqApi.setOpenId(openId);
+            qqApi.setAccessToken(accessToken, String.valueOf(QQExpires));
 
             saveAccessToken(accessToken);
             saveOpenId(openId);

@@ -7,6 +7,8 @@ package com.sy.adsdk.api
 abstract class SYCustomController {
     open val isCanUseLocation: Boolean = true
 
+    open val syLocation: SYLocation? = null
+
     open val isCanUseOaid: Boolean = true
 
     open val oaid: String? = null

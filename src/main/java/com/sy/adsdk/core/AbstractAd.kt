@@ -12,7 +12,7 @@ import com.sy.adsdk.api.internal.AdCodeConfig
  * Most state lives on source, so wrappers sharing one AdSource also share the destroy, reuse and
  * win/loss-sent flags.
  */
-abstract class AbstractAd(protected var source: AdSource) : ClientBiddingAd, SYAdCallable,
+abstract class AbstractAd(var source: AdSource) : ClientBiddingAd, SYAdCallable,
     UseResultReceiver {
     private var useReported: Boolean = false
     private var lossReported: Boolean = false

@@ -4,7 +4,7 @@ package com.sy.adsdk.core
  *  广告请求数据结构
  *
  */
-internal data class AdAppInventory(
+data class AdAppInventory(
     var name: String = "", // 应用名称, 运营商名称
     var pkgName: String = ""
 ) {

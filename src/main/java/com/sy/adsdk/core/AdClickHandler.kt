@@ -168,7 +168,7 @@ class AdClickHandler {
             // An expired ad shows a toast and returns without invoking the callback. The timeout
             // event is reported at most once per ad through clickTimeoutReported.
             if (expired) {
-                ToastHelper.show7(context, "广告已过期，请刷新！")
+                ToastHelper.show(context, "广告已过期，请刷新！")
                 try {
                     if (!ad.clickTimeoutReported) {
                         ad.clickTimeoutReported = true
@@ -396,12 +396,12 @@ class AdClickHandler {
 
                 // The result callback and the ad are stored under the same key, which travels to
                 // AdxDpActivity as get_info_key. The ad map is written under the registry lock.
-                val key = AdCallbackRegistry.instance
+                val key = AdCallbackRegistry
                     .register(DpAdResultCallback(forwardDisResultToRpc))
                 ad?.let { au ->
-                    synchronized(AdCallbackRegistry.instance) {
+                    synchronized(AdCallbackRegistry) {
                         try {
-                            AdCallbackRegistry.instance.loaderCallbacks[key] = au
+                            AdCallbackRegistry.loaderCallbacks[key] = au
                         } catch (e: Throwable) {
                             Logger2.logThrowable(e)
                         }
@@ -476,11 +476,11 @@ class AdClickHandler {
             }
         }
 
-        val key = AdCallbackRegistry.instance.register(DpResultCallback(forwardDisResultToRpc))
+        val key = AdCallbackRegistry.register(DpResultCallback(forwardDisResultToRpc))
         if (ad != null) {
-            synchronized(AdCallbackRegistry.instance) {
+            synchronized(AdCallbackRegistry) {
                 try {
-                    AdCallbackRegistry.instance.loaderCallbacks[key] = ad
+                    AdCallbackRegistry.loaderCallbacks[key] = ad
                 } catch (e: Throwable) {
                     Logger2.logThrowable(e)
                 }

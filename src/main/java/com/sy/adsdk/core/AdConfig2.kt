@@ -22,7 +22,7 @@ open class AdConfig2(json: JSONObject) {
     /**
      * 应用列表
      */
-    val apps: MutableList<AppInventory> = mutableListOf()
+    val apps: MutableList<AdAppInventory> = mutableListOf()
 
     var supportPlugin = false
 
@@ -72,7 +72,7 @@ open class AdConfig2(json: JSONObject) {
         if (appJsonArray == null || appJsonArray.length() <= 0) return
         for (index in 0 until appJsonArray.length()) {
             val appJson = appJsonArray.optJSONObject(index) ?: continue
-            apps.add(AppInventory().apply {
+            apps.add(AdAppInventory().apply {
                 pkgName = appJson.optString("package")
             })
         }

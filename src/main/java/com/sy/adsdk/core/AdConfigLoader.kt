@@ -160,16 +160,16 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
         paramMap["sdk_version"] = "2.3.8.0"
         paramMap[""] = 2
 
-        if(TextUtils.isEmpty(OsInfo.osVersion)) {
+        if(TextUtils.isEmpty(DeviceInfo.osVersion)) {
 
-            OsInfo.osVersion = Build.VERSION.RELEASE
+            DeviceInfo.osVersion = Build.VERSION.RELEASE
         }
 
-        paramMap["os_version"] = OsInfo.osVersion
-        paramMap["device_id"] = AdEncryptionUtils.md5Encrypt(OaidControl.getOAID(context, null))
+        paramMap["os_version"] = DeviceInfo.osVersion
+        paramMap["device_id"] = AdEncryptionUtils.md5Encode(OaidControl.getOAID(context, null))
         paramMap["device_id_type"] = 400
-        paramMap["app_package_name"] = AppInfoUtils.getPackageName(context)
-        paramMap["app_version"] = AppInfoUtils.getVersionName(context)
+        paramMap["app_package_name"] = PackageInfoHelper.getPackageName(context)
+        paramMap["app_version"] = PackageInfoHelper.getVersionName(context)
 
         val body = JSONObject(paramMap).toString()
 
@@ -187,7 +187,7 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
             .setBody(bodyHex)
             .addHeader("Content-Type", "application/hex")
             .addHeader("", currentTime.toString())
-            .addHeader("", AdEncryptionUtils.md5Encrypt("$currentTime${config.appSecret}").lowercase())
+            .addHeader("", AdEncryptionUtils.md5Encode("$currentTime${config.appSecret}").lowercase())
             .addHeader("ClientId", config.appId)
             .setEncoding("gzip")
 

@@ -78,7 +78,7 @@ open class AdContainerView(context: Context, attrs: AttributeSet?, defStyleAttr:
     open fun showAd() {
         adsBean?.let {
             if (!isAdShowed()) {
-                StatsReporter.instance.reportShow(it, pendingShow)
+                StatsReporter.reportShow(it, pendingShow)
                 ad?.processUseResult(true, "adshow")
             }
         }
@@ -227,7 +227,7 @@ open class AdContainerView(context: Context, attrs: AttributeSet?, defStyleAttr:
             if (it) {
                 showIfVisible()
                 val buttonCode: Int = b
-                StatsReporter.instance.reportClick(adsBean, clickInfo, buttonCode)
+                StatsReporter.reportClick(adsBean, clickInfo, buttonCode)
             }
         }
     }

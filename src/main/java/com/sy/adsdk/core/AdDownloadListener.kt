@@ -8,7 +8,7 @@ import com.sy.adsdk.pkg.StatsReporter
  * Each download or install event is ignored unless its requestId matches the owner's current ad
  * bean.
  */
-internal class AdDownloadListener internal constructor(private val owner: BaseAdView2) : SYDownloadListenerInner {
+internal class AdDownloadListener internal constructor(private val owner: AdContainerView) : SYDownloadListenerInner {
 
     override fun onDownloadStart(task: SYDownloadTask) {
         if (task.requestId == this.owner.adsBean?.requestId) {

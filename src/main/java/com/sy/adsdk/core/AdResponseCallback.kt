@@ -4,7 +4,6 @@ import android.accounts.NetworkErrorException
 import android.os.SystemClock
 import android.text.TextUtils
 import com.sy.adsdk.api.ad.AdError
-import com.sy.adsdk.core.AdLoader.AdLoadCallback
 import com.sy.adsdk.core.HttpRequest.HttpCallback
 import java.net.ConnectException
 import java.net.HttpRetryException
@@ -19,7 +18,7 @@ import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLException
 import com.sy.adsdk.pkg.HttpResponse
 
-class AdResponseCallback(private val request: BidRequester, private val listener: AdLoadCallback) :
+class AdResponseCallback(private val request: AdRequest, private val listener: AdRequest.AdLoadCallback) :
     HttpRequest.HttpCallback {
     override fun onProgress(progress: Int, total: Long) {
         // 暂不关注
@@ -28,7 +27,7 @@ class AdResponseCallback(private val request: BidRequester, private val listener
     @Suppress("JRLogDetector")
     override fun onResponse(response: HttpResponse) {
         val now = SystemClock.elapsedRealtime()
-        val totalTime = now - this.request.requestStartTime
+        val totalTime = now - this.request.startTime
         val responseTime = now - response.requestTime
         var t: Throwable? = null
         try {
@@ -41,7 +40,7 @@ class AdResponseCallback(private val request: BidRequester, private val listener
                 if (TextUtils.isEmpty(response.data)) {
                     val errorCode =
                         response.resolveCodeOrDefault(defaultCode = AdError.ERROR_REQUEST_AD_EMPTY.first)
-                    this.request.reportRequestFailure(
+                    this.request.reportResponseFailure(
                         errorCode = errorCode,
                         errorMsg = response.message,
                         totalTime = totalTime
@@ -56,7 +55,7 @@ class AdResponseCallback(private val request: BidRequester, private val listener
                     return
                 }
                 val errorCode = response.resolveCodeOrDefault(defaultCode = 430000)
-                this.request.reportRequestFailure(
+                this.request.reportResponseFailure(
                     errorCode = errorCode,
                     errorMsg = response.message,
                     totalTime = totalTime
@@ -72,7 +71,7 @@ class AdResponseCallback(private val request: BidRequester, private val listener
             val responseDataBytes = if (response.encrypted) {
                 // 密文返回，解析成明文
                 responseDataString.decrypt(
-                    request.initConfig.appSecret,
+                    request.config.appSecret,
                     tryUrlDecode = true
                 )
             } else {
@@ -81,7 +80,7 @@ class AdResponseCallback(private val request: BidRequester, private val listener
             }
             if (responseDataBytes == null) {
                 // 解密失败
-                this.request.reportRequestFailure(
+                this.request.reportResponseFailure(
                     errorCode = AdError.ERROR_REQUEST_AD_DECRYPT.first,
                     errorMsg = response.message,
                     totalTime = totalTime
@@ -90,11 +89,11 @@ class AdResponseCallback(private val request: BidRequester, private val listener
                 return
             }
 
-            var adResponse: AdResponse?
+            var adResponse: AdResponseData?
             var baseAdResponse: PbResponse? = null
             try {
                 baseAdResponse = PbResponse.parse(responseDataBytes)
-                adResponse = AdResponse().apply {
+                adResponse = AdResponseData().apply {
                     try {
                         // If a field is null, return@apply leaves the defaults in place and
                         // adResponse stays non-null. Only a throw from PbResponse.parse makes it
@@ -118,7 +117,7 @@ class AdResponseCallback(private val request: BidRequester, private val listener
             Logger2.logInfo("response thread=${Thread.currentThread().name}")
             if (adResponse == null) {
                 val errorCode = AdError.ERROR_REQUEST_AD_JSON_EXCEPTION.first
-                this.request.reportRequestFailure(
+                this.request.reportResponseFailure(
                     errorCode = errorCode,
                     errorMsg = response.message,
                     totalTime = totalTime
@@ -130,7 +129,7 @@ class AdResponseCallback(private val request: BidRequester, private val listener
             if (adResponse.code != 0) {
                 // 服务端返回了错误码
                 val errorCode = response.resolveCode(adResponse.code)
-                this.request.reportRequestFailure(
+                this.request.reportResponseFailure(
                     errorCode = errorCode,
                     errorMsg = response.message,
                     totalTime = totalTime
@@ -139,7 +138,7 @@ class AdResponseCallback(private val request: BidRequester, private val listener
                 return
             }
             if (baseAdResponse == null || baseAdResponse.ads.isNullOrEmpty()) {
-                this.request.reportRequestFailure(
+                this.request.reportResponseFailure(
                     errorCode = AdError.ERROR_REQUEST_AD_EMPTY.first,
                     errorMsg = response.message,
                     totalTime = totalTime
@@ -161,7 +160,7 @@ class AdResponseCallback(private val request: BidRequester, private val listener
                     break
                 }
                 holder.sessionRequestId = this.request.requestId
-                holder.requestId = this.request.getGeneratedRequestId()
+                holder.requestId = this.request.clientRequestId
                 holder.mediaRequestId = this.request.mediaRequestId
                 holder.adConfig = this.request.loadParams.adConfig
                 holder.loadParams = this.request.loadParams.params
@@ -170,7 +169,7 @@ class AdResponseCallback(private val request: BidRequester, private val listener
                 }
                 // expireTime uses wall-clock time, while the cost fields use elapsedRealtime.
                 holder.expireTime = System.currentTimeMillis() + adResponse.cacheTime
-                holder.requestCount = this.request.frequencyCount
+                holder.requestCount = this.request.requestCount
                 holder.requestPostTime = now
                 holder.respCost = totalTime
                 holder.netCost = response.endTime - response.requestTime
@@ -199,7 +198,7 @@ class AdResponseCallback(private val request: BidRequester, private val listener
             }
             // The list can only be empty here if the very first ad hit the HAP break.
             if (list.isEmpty()) {
-                this.request.reportRequestFailure(
+                this.request.reportResponseFailure(
                     errorCode = AdError.ERROR_REQUEST_AD_HAP_BLOCK.first,
                     errorMsg = response.message,
                     totalTime = totalTime
@@ -208,7 +207,7 @@ class AdResponseCallback(private val request: BidRequester, private val listener
                 return
             }
             val end = SystemClock.elapsedRealtime()
-            val totalCost = end - this.request.requestStartTime
+            val totalCost = end - this.request.startTime
             AdEventReporter.reportCost(list[0], totalCost)
             Logger2.logInfo("requestpb end, totalcost=$totalCost, process response cost=${SystemClock.elapsedRealtime() - now}")
             this.listener.onSuccess(list)
@@ -256,7 +255,7 @@ class AdResponseCallback(private val request: BidRequester, private val listener
             this.listener.onError(AdError(errorCode))
             // Exceptions are reported with an empty message. The listener hears of the failure
             // before the report is made.
-            this.request.reportRequestFailure(errorCode, "", totalTime)
+            this.request.reportResponseFailure(errorCode, "", totalTime)
             return
         }
     }

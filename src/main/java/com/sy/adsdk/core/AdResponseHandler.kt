@@ -183,7 +183,7 @@ class AdResponseHandler(
                     item.realCost = netCostMs
                     // If this task cannot be queued, the item is still delivered.
                     try {
-                        ThreadHelper.runOnIoPool(AdItemTask(item, ad))
+                        ThreadHelper.runOnIoPool(AdPostProcessor(ad, item))
                     } catch (ignored: Throwable) {
                     }
                     // ad_reuse_valid is in seconds: "30" gives 30,000 ms. A non-numeric value

@@ -161,7 +161,6 @@ public class AdSource {
 
     /** Reads the ad's server data from its JSON object. */
     public void copyInfo(JSONObject json) {
-        originData = json.toString();
         adId = json.optString("ad_id");
         slotId = json.optString("slot_id");
         adCodeId = json.optString("ad_code_id");

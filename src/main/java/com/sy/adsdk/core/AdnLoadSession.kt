@@ -81,7 +81,7 @@ class AdnLoadSession(
         }
         EventReportManager.getInstance().reportEvent("sdk_agg_req", params)
         // strategy is null when adnType has no entry, and then takes the empty-config path below.
-        val strategy = if (MapUtils.containsKey(strategyParser.configsByType, strategyParser.adnType)) strategyParser.configsByType[strategyParser.adnType] else null
+        val strategy = if (SdkUtils.containsKey(strategyParser.configsByType, strategyParser.adnType)) strategyParser.configsByType[strategyParser.adnType] else null
         if (strategy.isNullOrEmpty()) {
             Logger2.logTagged(logTag, "广告加载失败， configList empty")
             val c = AdError.ERROR_REQUEST_CONFIG_EMPTY.first

@@ -37,7 +37,7 @@ internal class AdxInterstitialAd(adItem: AdSource) : AbstractAd(adItem), SYInter
             intent.putExtra("get_data_key", requestId)
 
             // 统计上报
-            StatsReporter.instance.reportLoadStart(adItem, listener == null)
+            StatsReporter.reportLoadStart(adItem, listener == null)
 
             // 执行启动广告页
             SdkUtils.startActivitySafely(intent, activity)

@@ -23,8 +23,8 @@ internal class AdxLoaderManager : IAdxAdLoaderManager {
         // ERROR_REQUEST_UNKNOWN. This includes a throw from the callback before requestAd returns,
         // so the listener may then hear success and failure.
         runCatching {
-            val adLoadParam = ExtAdLoader(params)
-            AdRequest(AdxManager.getInitConfig(), adLoadParam.params).withRequestId(adLoadParam.params.requestId)
+            val adLoadParam = BannerAdLoader(params)
+            AdRequest(AdxManager.getInitConfig(), adLoadParam.loadParams).withRequestId(adLoadParam.loadParams.requestId)
                 .requestAd(BannerLoadCallback(adLoadParam, listener))
         }.onFailure {
             Logger2.logThrowable(it)
@@ -38,7 +38,7 @@ internal class AdxLoaderManager : IAdxAdLoaderManager {
         // Same pattern as banners: a throw becomes onFeedLoadFail with ERROR_REQUEST_UNKNOWN.
         runCatching {
             val adLoadParam = ExpressAdLoader(params)
-            AdRequest(AdxManager.getInitConfig(), adLoadParam.params).withRequestId(adLoadParam.params.requestId)
+            AdRequest(AdxManager.getInitConfig(), adLoadParam.loadParams).withRequestId(adLoadParam.loadParams.requestId)
                 .requestAd(FeedExpressLoadCallback(adLoadParam, listener))
         }.onFailure {
             Logger2.logThrowable(it)
@@ -52,7 +52,7 @@ internal class AdxLoaderManager : IAdxAdLoaderManager {
         // A throw while requesting becomes onInterstitialLoadFail with ERROR_REQUEST_UNKNOWN.
         runCatching {
             val adLoadParam = AdLoadParamsAd(params)
-            AdRequest(AdxManager.getInitConfig(), adLoadParam.params).withRequestId(adLoadParam.params.requestId)
+            AdRequest(AdxManager.getInitConfig(), adLoadParam.loadParams).withRequestId(adLoadParam.loadParams.requestId)
                 .requestAd(InterstitialLoadCallback(adLoadParam, listener))
         }.onFailure {
             Logger2.logThrowable(it)
@@ -67,7 +67,7 @@ internal class AdxLoaderManager : IAdxAdLoaderManager {
         // becomes onNativeLoadFail.
         runCatching {
             val adLoadParam = BannerLoadParams(params)
-            AdRequest(AdxManager.getInitConfig(), adLoadParam.params).withRequestId(adLoadParam.params.requestId)
+            AdRequest(AdxManager.getInitConfig(), adLoadParam.loadParams).withRequestId(adLoadParam.loadParams.requestId)
                 .requestAd(NativeLoadCallback(adLoadParam, listener))
         }.onFailure {
             Logger2.logThrowable(it)
@@ -81,7 +81,7 @@ internal class AdxLoaderManager : IAdxAdLoaderManager {
         // A throw while requesting becomes onRewardLoadFail with ERROR_REQUEST_UNKNOWN.
         runCatching {
             val adLoadParam = AdLoadRequest(params)
-            AdRequest(AdxManager.getInitConfig(), adLoadParam.params).withRequestId(adLoadParam.params.requestId)
+            AdRequest(AdxManager.getInitConfig(), adLoadParam.loadParams).withRequestId(adLoadParam.loadParams.requestId)
                 .requestAd(RewardLoadCallback(adLoadParam, listener))
         }.onFailure {
             Logger2.logThrowable(it)
@@ -95,7 +95,7 @@ internal class AdxLoaderManager : IAdxAdLoaderManager {
         // A throw while requesting becomes onSplashLoadFail with ERROR_REQUEST_UNKNOWN.
         runCatching {
             val adLoadParam = SplashAdLoader(params)
-            AdRequest(AdxManager.getInitConfig(), adLoadParam.params).withRequestId(adLoadParam.params.requestId)
+            AdRequest(AdxManager.getInitConfig(), adLoadParam.loadParams).withRequestId(adLoadParam.loadParams.requestId)
                 .requestAd(SplashLoadCallback(adLoadParam, listener))
         }.onFailure {
             Logger2.logThrowable(it)

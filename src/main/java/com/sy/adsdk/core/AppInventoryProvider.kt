@@ -1,5 +1,6 @@
 package com.sy.adsdk.core
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
@@ -25,9 +26,9 @@ internal object AppInventoryProvider {
      * 缓存APP列表
      */
     internal val inventory = ConcurrentHashMap<String, Boolean>()
-    private val pendingList = CopyOnWriteArrayList<String>()
+    internal val pendingList = CopyOnWriteArrayList<String>()
     private var querying = AtomicBoolean(false)
-    private var ready = true
+    internal var ready = true
 
     private fun getPreferences(context: Context?): SharedPreferences? {
         if (preferences != null) {
@@ -43,7 +44,7 @@ internal object AppInventoryProvider {
      * 加载已保存的app列表
      */
     @Synchronized
-    private fun loadCache() {
+    internal fun loadCache() {
         // Runs at most once per process, and only once prefs were reachable. With no app context
         // it stays unloaded, so the next call tries again.
         if (cacheLoaded) return
@@ -158,7 +159,7 @@ internal object AppInventoryProvider {
     /**
      * 保存app package列表缓存
      */
-    private fun saveCache(context: Context) {
+    internal fun saveCache(context: Context) {
         val saveBuilder = StringBuilder()
         var index = 0
         // Joins without a trailing comma: three keys give "a,b,c". The comma is skipped once index
@@ -190,7 +191,7 @@ internal object AppInventoryProvider {
             val packageManager = context.packageManager
             // Android 10需要权限QUERY_ALL_PACKAGES
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q &&
-                PermissionChecker.checkPermission(context, "android.permission.QUERY_ALL_PACKAGES") != PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(context, "android.permission.QUERY_ALL_PACKAGES") != PackageManager.PERMISSION_GRANTED) {
                 if (Logger2.enabled) {
                     Logger2.instance.logInfo("AppInventory QUERY_ALL_PACKAGES not allow")
                 }

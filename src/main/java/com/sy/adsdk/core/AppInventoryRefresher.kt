@@ -13,7 +13,7 @@ class AppInventoryRefresher(private val adConfig: AdConfig2): () -> Unit {
             pkgs.add(it.pkgName)
         }
 
-        val holder = AppInventory2.instance
+        val holder = AppInventoryProvider
 
         synchronized(holder) {
 
@@ -34,7 +34,7 @@ class AppInventoryRefresher(private val adConfig: AdConfig2): () -> Unit {
 
                 holder.loadCache()
 
-                val list = AppInventory2.pendingList
+                val list = AppInventoryProvider.pendingList
                 val containsAll = list.containsAll(pkgs)
                 val changed = !containsAll
 
@@ -52,10 +52,10 @@ class AppInventoryRefresher(private val adConfig: AdConfig2): () -> Unit {
 
                 if(Logger2.enabled) {
 
-                    Logger2.instance.logInfo("refreshAppInventory changed=${changed}, first=${AppInventory2.ready}")
+                    Logger2.instance.logInfo("refreshAppInventory changed=${changed}, first=${AppInventoryProvider.ready}")
                 }
 
-                if(!containsAll || AppInventory2.ready) {
+                if(!containsAll || AppInventoryProvider.ready) {
 
                     holder.updateInventory(pkgs.toSet())
                 }
@@ -98,14 +98,14 @@ class AppInventoryRefresher(private val adConfig: AdConfig2): () -> Unit {
 
                 throwable = try {
 
-                    AppInventory2.ready = false
+                    AppInventoryProvider.ready = false
 
                     if(Logger2.enabled) {
 
-                        Logger2.instance.logInfo("refreshAppInventory end cost=${SystemClock.elapsedRealtime() - startTime}, map=${AppInventory2.inventory}")
+                        Logger2.instance.logInfo("refreshAppInventory end cost=${SystemClock.elapsedRealtime() - startTime}, map=${AppInventoryProvider.inventory}")
                     }
 
-                    AppInventory2.preferences = null
+                    AppInventoryProvider.preferences = null
 
                     null
 

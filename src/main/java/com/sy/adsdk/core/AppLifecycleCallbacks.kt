@@ -68,7 +68,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                     val count = AppLifecycleManager.foregroundCount
                     try {
                         val params = EventReport()
-                        params.put("count", count)
+                        params.putExtra("count", count)
                         EventReportManager.getInstance().reportEvent("sdk_app_frontend", params)
                     } catch (e: Throwable) {
                         // 忽略上报异常
@@ -98,8 +98,8 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                     val duration = AppLifecycleManager.foregroundTime
                     try {
                         val params = EventReport()
-                        params.put("count", count)
-                        params.put("duration", duration)
+                        params.putExtra("count", count)
+                        params.putExtra("duration", duration)
                         EventReportManager.getInstance().reportEvent("sdk_app_backend", params)
                     } catch (e: Throwable) {
                         // 忽略上报异常

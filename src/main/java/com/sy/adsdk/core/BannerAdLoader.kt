@@ -3,6 +3,6 @@ package com.sy.adsdk.core
 import com.sy.adsdk.api.internal.AdLoadParamsExt
 
 /**
- * Adds nothing of its own; behaviour comes entirely from AdLoadParamsBase.
+ * Adds nothing of its own; behaviour comes entirely from AdLoadHolder.
  */
-class BannerAdLoader(loadParams: AdLoadParamsExt) : AdLoadParamsBase(loadParams)
+class BannerAdLoader(loadParams: AdLoadParamsExt) : AdLoadHolder(loadParams)

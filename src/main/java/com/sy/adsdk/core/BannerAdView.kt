@@ -18,7 +18,7 @@ import com.sy.adsdk.ui.view.AdRoundImageView
  */
 abstract class BannerAdView(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int
-) : BaseAdView2(context, attrs, defStyleAttr) {
+) : AdContainerView(context, attrs, defStyleAttr) {
 
     var adInfo: BannerAd? = null
     var complianceView: AdxComplianceView? = null
@@ -86,9 +86,9 @@ abstract class BannerAdView(
 
             adIcon?.apply {
                 setTextColor(resources.getColor(R.color.syad_color_gray))
-                setIconSize(Dimens.dpToPx(10), Dimens.dpToPx(10))
+                setIconSize(SdkUtils.dpToPx(10), SdkUtils.dpToPx(10))
             }
-            ivImage?.setCornerRadius(Dimens.dpToPx(5))
+            ivImage?.setCornerRadius(SdkUtils.dpToPx(5))
         } catch (e: Throwable) {
             Logger2.instance.logThrowable(e)
         }

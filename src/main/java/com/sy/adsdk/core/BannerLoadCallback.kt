@@ -5,6 +5,7 @@ import com.sy.adsdk.api.ad.AdError
 import com.sy.adsdk.api.ad.ClientBiddingAd
 import com.sy.adsdk.api.ad.SYBannerAd
 import com.sy.adsdk.api.listener.SYBannerAdLoaderListener
+import com.sy.adsdk.api.internal.listener.SYInnerBannerAdLoaderListener
 
 /**
  * Bridges loader results to the banner listener; both paths log milliseconds since startTime and
@@ -14,7 +15,7 @@ class BannerLoadCallback(
     private val params: SYAdLoadParams,
     private val startTime: Long,
     private val listener: SYBannerAdLoaderListener?
-) : BiddingAdCallback {
+) : BiddingAdCallback, AdRequest.AdLoadCallback {
     override fun onBiddingAdLoaded(ad: ClientBiddingAd) {
         if (Logger2.enabled) {
             Logger2.logInfo("slot[" + params.slotId + "]" + " onSuccess, cost=" + (System.currentTimeMillis() - startTime))
@@ -34,4 +35,36 @@ class BannerLoadCallback(
         }
     }
 
+    private var loader: BannerAdLoader? = null
+    private var innerListener: SYInnerBannerAdLoaderListener? = null
+
+    /**
+     * Adapts the requester's callback to the banner listener. Only the first ad source of a
+     * successful response is used.
+     */
+    internal constructor(loader: BannerAdLoader, listener: SYInnerBannerAdLoaderListener) :
+        this(loader.loadParams.params, System.currentTimeMillis(), null) {
+        this.loader = loader
+        this.innerListener = listener
+    }
+
+    override fun onSuccess(response: List<AdSource>) {
+        try {
+            if (response.isEmpty()) {
+                // An empty response is reported as a failure, never as a success with no ad.
+                innerListener?.onBannerLoadFail(AdError(AdError.ERROR_REQUEST_AD_EMPTY))
+            } else {
+                val nativeAd = BannerAdImpl(response[0])
+                nativeAd.fillConfig(loader?.loadParams?.adConfig)
+                innerListener?.onBannerLoadSuccess(nativeAd)
+            }
+        } catch (e: Throwable) {
+            Logger2.logThrowable(e)
+            innerListener?.onBannerLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
+        }
+    }
+
+    override fun onError(error: AdError) {
+        innerListener?.onBannerLoadFail(error)
+    }
 }

@@ -3,8 +3,8 @@ package com.sy.adsdk.core
 import com.sy.adsdk.api.internal.AdLoadParamsExt
 
 /**
- * Adds nothing to AdLoadParamsBase and only gives banner loads their own parameter type.
+ * Adds nothing to AdLoadHolder and only gives banner loads their own parameter type.
  */
-internal class BannerLoadParams(loadParams: AdLoadParamsExt) : AdLoadParamsBase(loadParams) {
+internal class BannerLoadParams(loadParams: AdLoadParamsExt) : AdLoadHolder(loadParams) {
 
 }

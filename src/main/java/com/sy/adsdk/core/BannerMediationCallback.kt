@@ -5,7 +5,6 @@ import com.sy.adsdk.api.ad.ClientBiddingAd
 import com.sy.adsdk.api.ad.SYBannerAd
 import com.sy.adsdk.api.internal.listener.SYInnerBannerAdLoaderListener
 import com.sy.adsdk.api.mediation.AdnAdLoaderCallback
-import util.CollectionsUtil
 
 /**
  * Adapts banner listener events to AdnAdLoaderCallback.
@@ -20,7 +19,7 @@ class BannerMediationCallback(private val callback: AdnAdLoaderCallback) :
         // If the ad is not a ClientBiddingAd or the success handler throws, the request is
         // reported as failed with ERROR_REQUEST_UNKNOWN instead.
         try {
-            callback.onLoadSuccess(CollectionsUtil.toList(ad as ClientBiddingAd))
+            callback.onLoadSuccess(mutableListOf(ad as ClientBiddingAd))
         } catch (e: Throwable) {
             Logger2.logThrowable(e)
             callback.onLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))

@@ -88,7 +88,7 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
                 RequestOptionsType.FILE -> null
             }
         } catch (e: Exception) {
-            logThrowable(e)
+            Logger2.logThrowable(e)
             null
         }
     }
@@ -100,7 +100,7 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
      */
     private fun loadFromResource(): Bitmap? {
         val resources = requestContext.context?.resources ?: return null
-        if (Logger2.enabled) logInfo("loadFromResource resourceId=" + request.resourceId)
+        if (Logger2.enabled) Logger2.logInfo("loadFromResource resourceId=" + request.resourceId)
         val resourceId: Int = request.resourceId!!
         val options = BitmapFactory.Options()
         // The first pass reads only dimensions, so the sample size is known before pixels are
@@ -120,7 +120,7 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
      * means full size.
      */
     private fun calculateSampleSize(srcWidth: Int, srcHeight: Int): Int {
-        if (Logger2.enabled) logInfo("calculateSampleSize targetWidth=" + request.retryCount + ", targetHeight=" + request.maxRetries + ", srcWidth=" + srcWidth + ", srcHeight=" + srcHeight)
+        if (Logger2.enabled) Logger2.logInfo("calculateSampleSize targetWidth=" + request.retryCount + ", targetHeight=" + request.maxRetries + ", srcWidth=" + srcWidth + ", srcHeight=" + srcHeight)
         try {
             if (request.retryCount > 0 && request.maxRetries > 0) {
                 return Math.max(
@@ -140,7 +140,7 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
      * @return bitmap
      */
     private fun loadFromNetwork(requestUrl: String): Bitmap? {
-        if (Logger2.enabled) logInfo("loadFromNetwork url=$requestUrl")
+        if (Logger2.enabled) Logger2.logInfo("loadFromNetwork url=$requestUrl")
         var url: URL? = null
         var inStream: InputStream? = null
         var urlConn: HttpURLConnection? = null
@@ -161,7 +161,7 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
             urlConn.instanceFollowRedirects = true
             urlConn.connect()
             val responseCode = urlConn.responseCode
-            if (Logger2.enabled) logInfo("flowImages url=$requestUrl, responseCode=$responseCode")
+            if (Logger2.enabled) Logger2.logInfo("flowImages url=$requestUrl, responseCode=$responseCode")
             // HttpURLConnection does not follow redirects that switch between http and https on
             // its own, so these codes can still arrive. They are followed by recursing on
             // Location. An empty Location gives null.
@@ -189,7 +189,7 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
                         s?.let { sb.append(it) }
                     }
                     errorReader.close()
-                    if (Logger2.enabled) logInfo("loadFromNetwork error=$sb")
+                    if (Logger2.enabled) Logger2.logInfo("loadFromNetwork error=$sb")
                 }
             }
             // Any code other than 200 gives null, including other 2xx codes.
@@ -209,13 +209,13 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
                 BufferedInputStream(bis, 65536)
             }
             val bitmap = decodeStream(inStream)
-            if (Logger2.enabled) logInfo("loadFromNetwork result=$bitmap")
+            if (Logger2.enabled) Logger2.logInfo("loadFromNetwork result=$bitmap")
             inStream.close()
             urlConn.disconnect()
             return bitmap
         } catch (e: Throwable) {
             try {
-                logThrowable(e)
+                Logger2.logThrowable(e)
             } finally {
                 inStream?.close()
                 urlConn?.disconnect()
@@ -242,10 +242,10 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
             bout.close()
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
-            if (Logger2.enabled) logInfo("outWidth=" + options.outWidth + ", outHeight=" + options.outHeight)
+            if (Logger2.enabled) Logger2.logInfo("outWidth=" + options.outWidth + ", outHeight=" + options.outHeight)
             BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size, options)
             val sampleSize = calculateSampleSize(options.outWidth, options.outHeight)
-            if (Logger2.enabled) logInfo("decodeStream sampleSize=$sampleSize")
+            if (Logger2.enabled) Logger2.logInfo("decodeStream sampleSize=$sampleSize")
             options.inJustDecodeBounds = false
             options.inSampleSize = sampleSize
             options.inPreferredConfig = Bitmap.Config.RGB_565
@@ -292,15 +292,15 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
     override fun run() {
         try {
             if (Logger2.enabled) {
-                logInfo("load image begin : " + request.describe())
-                logInfo("key=" + key + ", isCancelled=" + isCancelled + ", isPaused=false, sourceType=" + request.type.toString() + ",download=false, id=" + request.createdTime)
+                Logger2.logInfo("load image begin : " + request.describe())
+                Logger2.logInfo("key=" + key + ", isCancelled=" + isCancelled + ", isPaused=false, sourceType=" + request.type.toString() + ",download=false, id=" + request.createdTime)
             }
             startTime = System.currentTimeMillis()
             if (isCancelled || cache == null) {
                 onError(LoadException("empty"))
                 return
             }
-            if (Logger2.enabled) logInfo("targetWidth=" + request.retryCount + ", targetHeight=" + request.maxRetries)
+            if (Logger2.enabled) Logger2.logInfo("targetWidth=" + request.retryCount + ", targetHeight=" + request.maxRetries)
             // Both fields equal to Integer.MIN_VALUE loads without waiting for the target.
             // calculateSampleSize then returns 1, so the image is decoded at full size.
             if (request.retryCount > 0 && request.maxRetries > 0 || request.retryCount == Integer.MIN_VALUE && request.maxRetries == Integer.MIN_VALUE) {
@@ -322,7 +322,7 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
     private fun runWithSize(width: Int, height: Int) {
         try {
             started = true
-            if (Logger2.enabled) logInfo("exec onSizeReady width=" + width + ", height=" + height)
+            if (Logger2.enabled) Logger2.logInfo("exec onSizeReady width=" + width + ", height=" + height)
             var bitmap: Bitmap? = null
             // The size is written back because calculateSampleSize reads these fields.
             request.maxRetries = height
@@ -332,7 +332,7 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
             bitmap = try {
                 imageCache.memoryCache.get(key)
             } catch (e: Throwable) {
-                logThrowable(e)
+                Logger2.logThrowable(e)
                 null
             }
             if (bitmap != null) {
@@ -349,7 +349,7 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
                         }
                     }
                 } catch (e: Throwable) {
-                    logThrowable(e)
+                    Logger2.logThrowable(e)
                 }
                 if (diskBitmap != null) {
                     dataSource = DataSource.DATA_DISK_CACHE
@@ -373,7 +373,7 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
                 }
             }
             if (bitmap != null && request.listener != null) {
-                if (Logger2.enabled) logInfo("transformation=" + request.listener!!)
+                if (Logger2.enabled) Logger2.logInfo("transformation=" + request.listener!!)
                 // If the transform returns a new bitmap, the original is recycled. If it returns
                 // the same instance, that instance is kept.
                 val result = request.listener!!.transform(bitmap!!, width, height) //对图片进行转换处理
@@ -388,7 +388,7 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
                     // received the one before transformation.
                     if (!TextUtils.isEmpty(key)) imageCache.memoryCache.put(key, bitmap)
                 } catch (e: Throwable) {
-                    logThrowable(e)
+                    Logger2.logThrowable(e)
                 }
             }
             // Set before delivery so the log in finish reports the outcome.
@@ -396,17 +396,17 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
             deliverResult(bitmap)
             finish("exec")
         } catch (t: Throwable) {
-            logThrowable(t)
+            Logger2.logThrowable(t)
         }
 
     }
 
     private fun deliverResult(result: Bitmap?) {
-        if (Logger2.enabled) logInfo("deliverResult target=$target, result=$result")
+        if (Logger2.enabled) Logger2.logInfo("deliverResult target=$target, result=$result")
         if (target == null) return
         // A cancelled request delivers nothing, not even a failure.
         if (isCancelled) {
-            if (Logger2.enabled) logInfo("deliverResult Request cancelled")
+            if (Logger2.enabled) Logger2.logInfo("deliverResult Request cancelled")
             return
         }
         if (result == null) { //加载图片失败处理
@@ -435,12 +435,12 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
      * is dropped if there is none; on other threads it runs inline.
      */
     override fun onSizeReady(width: Int, height: Int) {
-        if (Logger2.enabled) logInfo("onSizeReady width=$width, height=$height")
+        if (Logger2.enabled) Logger2.logInfo("onSizeReady width=$width, height=$height")
         val load = Runnable {
             try {
                 runWithSize(width, height)
             } catch (e: Throwable) {
-                logThrowable(e)
+                Logger2.logThrowable(e)
             }
         }
         val executor = ThreadPoolHelper.corePoolSize
@@ -459,7 +459,7 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
         try {
             engine.resubmitPending(key)
             if (started && !callDelivered) {
-                if (Logger2.enabled) logInfo("load image finished : " + request.describe() + ", cost=" + (System.currentTimeMillis() - startTime) + ", success=" + success + ", datasourceType=" + dataSource.name + ", onlydownload=false, alreadyRealRequest=" + started + ", alreadyCall=" + callDelivered + ", from=" + from + ", id=" + request.createdTime)
+                if (Logger2.enabled) Logger2.logInfo("load image finished : " + request.describe() + ", cost=" + (System.currentTimeMillis() - startTime) + ", success=" + success + ", datasourceType=" + dataSource.name + ", onlydownload=false, alreadyRealRequest=" + started + ", alreadyCall=" + callDelivered + ", from=" + from + ", id=" + request.createdTime)
                 target.onLoadFinished(this)
                 callDelivered = true
                 finished = true

@@ -49,7 +49,7 @@ object CachePrefs {
         put(
             context,
             key,
-            AdEncryptionUtils.encrypt(value, "PLACEHOLDER_PREFS_KEY_0000000000")?.let {
+            AdEncryptionUtils.encrypt(value.toByteArray(), "PLACEHOLDER_PREFS_KEY_0000000000")?.let {
                 Base64.encodeToString(it, 0)
             } ?: "",
             file,

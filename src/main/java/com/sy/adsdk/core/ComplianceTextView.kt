@@ -26,14 +26,14 @@ open class ComplianceTextView : LinearLayout {
         // both vertically centred.
         this.orientation = HORIZONTAL
         this.gravity = android.view.Gravity.CENTER_VERTICAL
-        textColor = resources.getColor(com.sy.adsdk.ResourceIds.color.syad_compliance_text_color)
+        textColor = resources.getColor(com.sy.adsdk.R.color.syad_compliance_text_color)
 
         complianceText = TextView(context).apply {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(com.sy.adsdk.ResourceIds.dimen.syad_compliance_text_size).toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(com.sy.adsdk.R.dimen.syad_compliance_text_size).toFloat())
             setTextColor(textColor)
             movementMethod = LinkMovementMethod.getInstance()
             // A transparent highlight stops a tapped link from flashing a background colour.
-            highlightColor = resources.getColor(com.sy.adsdk.ResourceIds.color.syad_color_transparent)
+            highlightColor = resources.getColor(com.sy.adsdk.R.color.syad_color_transparent)
         }
         // Zero width with weight 1 gives the text all space the badge leaves, and the 16dp margin
         // keeps it off the badge.
@@ -52,13 +52,13 @@ open class ComplianceTextView : LinearLayout {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        adIconContainer.setBackgroundResource(com.sy.adsdk.ResourceIds.drawable.syad_bg_ad_icon_container)
+        adIconContainer.setBackgroundResource(com.sy.adsdk.R.drawable.syad_bg_ad_icon_container)
         adIconContainer.setPadding(SdkUtils.dpToPx(5), SdkUtils.dpToPx(2), SdkUtils.dpToPx(5), SdkUtils.dpToPx(2))
         adIconContainer.gravity = Gravity.CENTER
         addView(adIconContainer, adIconContainerParams)
 
         adIcon = ImageView(context).apply {
-            setImageResource(com.sy.adsdk.ResourceIds.mipmap.syad_icon_ad)
+            setImageResource(com.sy.adsdk.R.mipmap.syad_icon_ad)
         }
         adIconContainer.addView(adIcon, LinearLayout.LayoutParams(
             SdkUtils.dpToPx(10),
@@ -69,7 +69,7 @@ open class ComplianceTextView : LinearLayout {
         adLabel = TextView(context).apply {
             text = "广告"
             textSize = 8f
-            setTextColor(resources.getColor(com.sy.adsdk.ResourceIds.color.syad_color_white))
+            setTextColor(resources.getColor(com.sy.adsdk.R.color.syad_color_white))
         }
         adIconContainer.addView(adLabel, LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -214,7 +214,7 @@ open class ComplianceTextView : LinearLayout {
         override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
             ds.isUnderlineText = false
-            ds.bgColor = resources.getColor(com.sy.adsdk.ResourceIds.color.syad_color_transparent)
+            ds.bgColor = resources.getColor(com.sy.adsdk.R.color.syad_color_transparent)
             ds.color = textColor
         }
 

@@ -45,7 +45,7 @@ internal class CrashUploadTask(private val uploader: CrashUploader, private val 
                                     // Other files are sent as read.
                                     if (jobj.has("crash_version") && jobj.optInt("crash_version") == 1) {
                                         val data = jobj.optString("crash_data")
-                                        val re = CryptoUtils.decrypt(
+                                        val re = AdEncryptionUtils.decrypt(
                                             data, "YOUR_32_BYTE_CRASH_DATA_KEY_HERE", false)
                                         if (!TextUtils.isEmpty(re)) {
                                             array.put(JSONObject(re))
@@ -60,9 +60,9 @@ internal class CrashUploadTask(private val uploader: CrashUploader, private val 
                             val appId = AdConfigHolder.initConfig?.appId ?: ""
                             // The base address is stored encoded and decoded here, then the path
                             // and appid query are appended.
-                            var url = CryptoUtils.decode("aHR0cHM6Ly9zbC5hZGJpZGluZy5jb20=")
+                            var url = AdEncryptionUtils.decodeBase64("aHR0cHM6Ly9zbC5hZGJpZGluZy5jb20=")
                             url += "/tracking/sl?appid=$appId"
-                            val data = CryptoUtils.encrypt(array.toString(), appSecret)
+                            val data = AdEncryptionUtils.encrypt(array.toString(), appSecret)
                             val ts = System.currentTimeMillis() / 1000
                             if (Logger2.enabled) {
                                 Logger2.logInfo("upload crash start ")
@@ -73,7 +73,7 @@ internal class CrashUploadTask(private val uploader: CrashUploader, private val 
                             HttpRequest(url).setBody(data)
                                 .addHeader("Content-Type", "application/json")
                                 .addHeader("X-ADS-TIME",ts.toString())
-                                .addHeader("X-ADS-KEY", CryptoUtils.digest(ts.toString() + appSecret).lowercase())
+                                .addHeader("X-ADS-KEY", AdEncryptionUtils.md5Encode(ts.toString() + appSecret).lowercase())
                                 .setAsync(true)
                                 .execute(CrashUploadCallback(uploader, callback, url, files))
                             // Returning here skips the reset below and leaves the flag set while

@@ -4,10 +4,10 @@ package com.sy.adsdk.core
  * Sets up the database for holder.owner, then sends events queued before it was ready and starts
  * the event loop.
  */
-class DbInitAction(val holder: ScheduleRequestAction) : () -> Unit {
+class DbInitAction(val owner: EventReportManager) : () -> Unit {
     override fun invoke() {
         try {
-            val act = holder.owner
+            val act = owner
             try {
                 if (!act.useMemoryCache.get()) {
                     val context = AppLifecycleManager.getAppContext()
@@ -20,21 +20,21 @@ class DbInitAction(val holder: ScheduleRequestAction) : () -> Unit {
             } catch (e: Throwable) {
                 Logger2.instance.logThrowable(e)
             }
-            EventReportManager.tryRecoverWalEvents(act)
-            val helper = EventReportManager.getDbHelper(act)
+            act.tryRecoverWalEvents()
+            val helper = act.dbHelper
             val count = helper.count()
             Logger2.instance.logInfo("init db datasize = $count")
             // -1 means the size is unknown. It is set only if still unset.
             act.dataSize.compareAndSet(-1L, count)
             act.dbInited.compareAndSet(false, true)
-            Logger2.instance.logInfo("init db success, try send pending list, size=${act.pengdingDBEvents.size}")
-            if (!act.pengdingDBEvents.isEmpty()) {
-                for (dbEvent in act.pengdingDBEvents) {
+            Logger2.instance.logInfo("init db success, try send pending list, size=${act.pendingDbEvents.size}")
+            if (!act.pendingDbEvents.isEmpty()) {
+                for (dbEvent in act.pendingDbEvents) {
                     act.reportEvent(dbEvent.eventId, dbEvent)
                 }
                 // Cleared only after every queued event is reported. A throw mid-loop keeps the
                 // list and skips startEventLoop.
-                act.pengdingDBEvents.clear()
+                act.pendingDbEvents.clear()
             }
             act.startEventLoop()
         } catch (e: Throwable) {

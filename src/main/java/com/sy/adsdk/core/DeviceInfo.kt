@@ -1,5 +1,6 @@
 package com.sy.adsdk.core
 
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.app.UiModeManager
 import android.content.Context
@@ -22,7 +23,7 @@ internal object DeviceInfo {
     private var model = ""
     private var manufacturer = ""
     private var bootId = ""
-    private var osVersion = ""
+    var osVersion = ""
     private var bootTime = -1L
     private var firstBootTime = -1L
     private var screenWidth = 0
@@ -39,7 +40,7 @@ internal object DeviceInfo {
         if (simOperatorType == 0) {
             var i = 0
             try {
-                if (context != null && PermissionHelper.checkPermission(
+                if (context != null && ContextCompat.checkSelfPermission(
                         context,
                         "android.permission.READ_PHONE_STATE"
                     ) == PackageManager.PERMISSION_GRANTED

@@ -99,6 +99,17 @@ internal class EventDatabase {
         }
     }
 
+    fun batchDelete(list: List<EventInfo>): Int {
+        val db = writeDb ?: return 0
+        return try {
+            db.delete("EventInfo", "id in (" + list.joinToString(",") { "?" } + ")",
+                list.map { it.id.toString() }.toTypedArray())
+        } catch (e: Throwable) {
+            Logger2.logThrowable(e)
+            0
+        }
+    }
+
     inner class EventDbHelper(context: Context) :
         SQLiteOpenHelper(context, "syadsdk_event.db", null, 1) {
         override fun onCreate(database: SQLiteDatabase?) {

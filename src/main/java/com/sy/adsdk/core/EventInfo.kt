@@ -19,7 +19,7 @@ data class EventInfo (
     fun toEventJson(): JSONObject? { return try {
         eventInfo?.let { eventInfoStr -> JSONObject(eventInfoStr).let { obj ->
             if ((obj.has("args_version") && obj.optInt("args_version") == 2)) {
-                JSONObject(AesCrypto.decrypt(obj.optString("args_data"), "DB_ENCRYPTION_KEY_PLACEHOLDER_32", false))
+                JSONObject(AdEncryptionUtils.decrypt(obj.optString("args_data"), "DB_ENCRYPTION_KEY_PLACEHOLDER_32", false))
             } else obj
         } }
     } catch (e: Throwable) { Logger2.instance.logThrowable(e); null } }

@@ -119,8 +119,8 @@ class EventReport {
             map["channel"] = 1000
             
             val appInfo = JSONObject()
-            appInfo.put("app_version", AppInfo.getVersionName(AppLifecycleManager.getAppContext()))
-            appInfo.put("bundle_id", AppInfo.getPackageName(AppLifecycleManager.getAppContext()))
+            appInfo.put("app_version", PackageInfoHelper.getVersionName(AppLifecycleManager.getAppContext()))
+            appInfo.put("bundle_id", PackageInfoHelper.getPackageName(AppLifecycleManager.getAppContext()))
             map["app"] = appInfo
 
         } catch (e: Throwable) {

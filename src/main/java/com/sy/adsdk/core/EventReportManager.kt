@@ -1,5 +1,6 @@
 package com.sy.adsdk.core
 
+import androidx.core.content.ContextCompat
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.text.TextUtils
@@ -213,7 +214,7 @@ class EventReportManager {
             val context = AppLifecycleManager.getAppContext()
             if (context != null) {
                 try {
-                    if (PermissionChecker.checkPermission(
+                    if (ContextCompat.checkSelfPermission(
                             context,
                             "android.permission.ACCESS_NETWORK_STATE"
                         ) == 0
@@ -229,7 +230,7 @@ class EventReportManager {
                     Logger2.logThrowable(e)
                 }
             }
-            if (AppEnvironment.isDebugMode(AppLifecycleManager.getAppContext())) {
+            if (DebugFilter.isDebuggable(AppLifecycleManager.getAppContext())) {
                 // In debug mode only: after 3 failures the next 3 triggers are skipped. Then both
                 // counters reset and uploading resumes.
                 if (failCount.get() >= 3) {
@@ -260,7 +261,7 @@ class EventReportManager {
                     )
                 }
                 if (eventsList.isEmpty()) {
-                    if (AppEnvironment.isDebugMode(AppLifecycleManager.getAppContext())) {
+                    if (DebugFilter.isDebuggable(AppLifecycleManager.getAppContext())) {
                         // In debug mode, 5 empty checks in a row unregister the loop. loopId
                         // returns to 0 so a later report can start a new one.
                         val idle = idleCount.addAndGet(1)
@@ -279,7 +280,7 @@ class EventReportManager {
                     }
                     loopChecking.compareAndSet(true, false)
                 } else {
-                    if (AppEnvironment.isDebugMode(AppLifecycleManager.getAppContext())) {
+                    if (DebugFilter.isDebuggable(AppLifecycleManager.getAppContext())) {
                         idleCount.set(0)
                     }
                     // 1048576 bytes is a 1 MiB cap on one request.
@@ -452,7 +453,7 @@ class EventReportManager {
                     }
                     // Outside debug mode every report checks for upload. In debug mode a freshly
                     // started loop does the first check itself at delay 0.
-                    if (!AppEnvironment.isDebugMode(AppLifecycleManager.getAppContext()) || !tryStartLoop()) {
+                    if (!DebugFilter.isDebuggable(AppLifecycleManager.getAppContext()) || !tryStartLoop()) {
                         checkAndUpload("report", false)
                     }
                 }

@@ -12,7 +12,7 @@ class EventStateUpdate(
     override fun invoke() {
         if (deleteMode) {
             source.tracker.failCount.set(0)
-            val db = EventReportManager.getDbHelper(source.tracker)
+            val db = source.tracker.dbHelper
             val events = source.events
             val deleted = runCatching {
                 // There is one placeholder per event, so three events give "id in (?,?,?)".
@@ -36,7 +36,7 @@ class EventStateUpdate(
             // The in-memory retry values are raised first so that the database receives the new
             // values.
             source.events.forEach { it.retry++ }
-            val db = EventReportManager.getDbHelper(source.tracker)
+            val db = source.tracker.dbHelper
             val events = source.events
 
             runCatching {

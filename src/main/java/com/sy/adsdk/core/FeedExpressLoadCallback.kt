@@ -10,7 +10,7 @@ import com.sy.adsdk.api.internal.listener.SYInnerFeedExpressAdLoaderListener
 class FeedExpressLoadCallback(
     val loader: ExpressAdLoader,
     val listener: SYInnerFeedExpressAdLoaderListener
-) : AdRequester.RequestCallback {
+) : AdRequest.AdLoadCallback {
 
     override fun onSuccess(response: List<AdSource>) {
         try {

@@ -16,7 +16,7 @@ import com.sy.adsdk.ui.view.AdRoundImageView
  * Base feed ad view. Subclasses supply the layout, and this class binds one FeedExpressAdImpl,
  * tracks its exposure and forwards show, click and close events to the ad's interaction listener.
  */
-abstract class FeedExpressView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : BaseAdView2(context, attrs, defStyleAttr) {
+abstract class FeedExpressView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : AdContainerView(context, attrs, defStyleAttr) {
 
     var adInfo: FeedExpressAdImpl? = null
     /** 附加视图（点击与关闭回调） */

@@ -5,7 +5,6 @@ import com.sy.adsdk.api.ad.AdError
 import com.sy.adsdk.api.ad.ClientBiddingAd
 import com.sy.adsdk.api.ad.SYFeedExpressAd
 import com.sy.adsdk.api.listener.SYFeedExpressAdLoaderListener
-import util.CollectionsUtil
 
 /**
  * Delivers a feed load result; cost in the logs is milliseconds since startTime, taken when the
@@ -23,7 +22,7 @@ class FeedLoadCallback(
         if (listener != null) {
             // Feed listeners take a list, so the single ad is wrapped; the unchecked cast assumes
             // the list holds SYFeedExpressAd.
-            listener.onFeedLoadSuccess(CollectionsUtil.toList(ad) as MutableList<SYFeedExpressAd>)
+            listener.onFeedLoadSuccess(mutableListOf(ad) as MutableList<SYFeedExpressAd>)
         }
     }
 

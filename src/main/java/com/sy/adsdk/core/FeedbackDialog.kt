@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.view.Window
 
-class FeedbackDialog(context: Context) : Dialog(context, com.sy.adsdk.ResourceIds.style.FeedbackDialog) {
+class FeedbackDialog(context: Context) : Dialog(context, com.sy.adsdk.R.style.FeedbackDialog) {
 
     /**
      * These copies hold report info set before onCreate builds feedbackView, and onCreate applies
@@ -44,7 +44,7 @@ class FeedbackDialog(context: Context) : Dialog(context, com.sy.adsdk.ResourceId
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window?.let { win ->
-            dialogWidth = ScreenUtils.screenWidth(context) - SdkUtils.dpToPx(50)
+            dialogWidth = ScreenUtils.getScreenWidth(context) - SdkUtils.dpToPx(50)
             val lp = win.attributes
             lp.width = dialogWidth
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -253,7 +253,7 @@ class FeedbackView : LinearLayout
                     // Whitespace-only text counts as non-empty and is submitted.
                     if (TextUtils.isEmpty(it.editableText.toString()))
                     {
-                        ToastHelper.show7(context, "请输入要反馈的问题！")
+                        ToastHelper.show(context, "请输入要反馈的问题！")
                     }
                     else
                     {
@@ -309,7 +309,7 @@ class FeedbackView : LinearLayout
         catch (t: Throwable)
         {
         }
-        ToastHelper.show7(context, "感谢反馈，将为你提供更优质的内容！")
+        ToastHelper.show(context, "感谢反馈，将为你提供更优质的内容！")
         onReportedCallback?.invoke()
         onDismissCallback?.invoke()
 

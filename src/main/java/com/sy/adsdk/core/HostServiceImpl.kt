@@ -54,7 +54,7 @@ class HostServiceImpl : IHostService {
     override fun getIMEI(): String =
         DeviceIdProvider.getImei(AppLifecycleManager.getAppContext())
 
-    override fun getAppInventory(): JSONArray = AppInventory2.instance.toJsonArray()
+    override fun getAppInventory(): JSONArray = AppInventoryProvider.toJsonArray()
 
     override fun getOAID(): String =
         DeviceIdProvider.getOaid(AppLifecycleManager.getAppContext(), null)

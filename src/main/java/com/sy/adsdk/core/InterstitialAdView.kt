@@ -59,7 +59,7 @@ class InterstitialAdView(
         interactionView.setFrom("interstitial")
         // Each gesture maps to a handleClick code: slide 1, download 2, shake 3, twist 4. A
         // completed wipe never counts as a click.
-        interactionView.onActionListener = object : AdInteractionView.ActionListener 
+        interactionView.onActionListener = object : AdInteractionView.ActionListener {
             override fun onSlideComplete() {
                 handleClick(1)
             }
@@ -77,10 +77,10 @@ class InterstitialAdView(
             }
 
             override fun onShake(shakeInfo: AdShakeInfo) {
-                shakeInfo = shakeInfo
+                mClickInfo.shakeInfo = shakeInfo
                 handleClick(3)
             }
-        })
+        }
         complianceView = findViewById<AdxComplianceView>(R.id.syad_compliance_view)
         // The lambda reads clickInfo each time it is called, so the compliance view sees the
         // current value rather than the value at construction.
@@ -102,12 +102,12 @@ class InterstitialAdView(
             // height 1080-120=960, width 960*9/16=540. Portrait on a 1080 px wide screen: width
             // 1080-360=720, height 720*16/9=1280.
             val (width, height) = if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                val maxHeight = ScreenUtils.getScreenHeight(context) - SdkUtils.instance.dpToPx(40)
+                val maxHeight = ScreenUtils.getScreenHeight(context) - SdkUtils.dpToPx(40)
                 val height = maxHeight
                 val width = height * 9 / 16f
                 width.toInt() to height
             } else {
-                val maxWidth = ScreenUtils.getScreenWidth(context) - SdkUtils.instance.dpToPx(120)
+                val maxWidth = ScreenUtils.getScreenWidth(context) - SdkUtils.dpToPx(120)
                 val width = maxWidth
                 val height = width * 16 / 9f
                 width to height.toInt()
@@ -128,7 +128,7 @@ class InterstitialAdView(
         }
         interactionView.post {
             interactionView.setTextSizeSp(16f)
-            interactionView.setClickTextMargin(SdkUtils.instance.dpToPx(15))
+            interactionView.setClickTextMargin(SdkUtils.dpToPx(15))
         }
         feedbackEntryView = findViewById(R.id.syad_tv_ad_feedback)
     }
@@ -250,7 +250,7 @@ class InterstitialAdView(
             // Losing window focus before the ad is marked shown reports a show failure with reason
             // 1. This can repeat on every focus loss until the ad is shown. A null adsBean reports
             // nothing.
-            if (!hasWindowFocus && adsBean?.isShown == false) {
+            if (!hasWindowFocus && adsBean?.shown == false) {
                 adsBean?.let {
                     try {
                         val params = it.buildEventParams()
@@ -268,7 +268,7 @@ class InterstitialAdView(
 
     fun loadImage() {
         val tag = adsBean?.toString() ?: ""
-        val logContext = adsBean?.getLogContext() ?: ""
+        val logContext = adsBean?.logContext ?: ""
         // 1000 ms and 0.5 are the fallbacks passed in, and they are also used when adsBean is
         // null.
         val duration = adsBean?.getExposureDuration(1000L) ?: 1000L

@@ -7,7 +7,7 @@ internal open class InterstitialAdView2 constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseAdView(context, attrs, defStyleAttr) {
+) : AdContainerView(context, attrs, defStyleAttr) {
 
     //插屏广告
     var adInfo: AdxInterstitialAd? = null

@@ -1,9 +1,11 @@
 package com.sy.adsdk.core
 
+import androidx.core.content.ContextCompat
 import android.os.Build
 import android.provider.Settings
+import com.sy.adsdk.api.SYLocation
 
-class LocationStarter(private val callback: (Any) -> Unit) : () -> Unit {
+class LocationStarter(private val callback: ((SYLocation?) -> Unit)?) : () -> Unit {
     override fun invoke() {
         val config = AdConfigHolder.initConfig
         val controller = config?.controller
@@ -24,8 +26,8 @@ class LocationStarter(private val callback: (Any) -> Unit) : () -> Unit {
                 if (ctx != null) {
                     // Either fine or coarse permission is enough. 0 matches
                     // PackageManager.PERMISSION_GRANTED.
-                    val hasPermission = PermissionUtil.checkPermission(ctx, "android.permission.ACCESS_FINE_LOCATION") == 0 ||
-                                        PermissionUtil.checkPermission(ctx, "android.permission.ACCESS_COARSE_LOCATION") == 0
+                    val hasPermission = ContextCompat.checkSelfPermission(ctx, "android.permission.ACCESS_FINE_LOCATION") == 0 ||
+                                        ContextCompat.checkSelfPermission(ctx, "android.permission.ACCESS_COARSE_LOCATION") == 0
                     
                     // Only the main process registers, so other processes add no listener.
                     if (hasPermission && AppLifecycleManager.isMainProcess()) {

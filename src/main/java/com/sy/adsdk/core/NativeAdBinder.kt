@@ -40,7 +40,7 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
         interactionListener: SYNativeAd.AdInteractionListener?
     ) {
         // The second argument tells the report whether the caller passed no interaction listener.
-        StatsReporter.instance.reportLoadStart(ad.source, interactionListener == null)
+        StatsReporter.reportLoadStart(ad.source, interactionListener == null)
         this.interactionListener = interactionListener
         // SYDownloadManager keeps the registered listener until it is unregistered. Dropping it on
         // detach stops a removed ad view from receiving download events.
@@ -108,7 +108,7 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
             )
         }
         // 布点
-        StatsReporter.instance.reportLoad(ad.source)
+        StatsReporter.reportLoad(ad.source)
         // 处理结果
         ad.processUseResult(true, "adload")
         // Exposure counts after the container has been at least 50% visible for 1000 ms, unless
@@ -134,7 +134,7 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
                     if (task.requestId == ad.source.requestId) {
                         downloadStatus = 2
                         downloadListener?.onDownloadStart()
-                        StatsReporter.instance.reportDownloadStart(ad.source)
+                        StatsReporter.reportDownloadStart(ad.source)
                     }
                 }
 
@@ -149,7 +149,7 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
                     if (task.requestId == ad.source.requestId) {
                         downloadStatus = 4
                         downloadListener?.onDownloadCompleted()
-                        StatsReporter.instance.reportDownloadFinish(ad.source)
+                        StatsReporter.reportDownloadFinish(ad.source)
                     }
                 }
 
@@ -174,7 +174,7 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
                     if (requestId == ad.source.requestId) {
                         downloadStatus = 7
                         downloadListener?.onInstalled()
-                        StatsReporter.instance.reportInstalled(ad.source)
+                        StatsReporter.reportInstalled(ad.source)
                     }
                 }
 
@@ -190,7 +190,7 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
 
                 override fun onInstallStart(requestId: String) {
                     if (requestId == ad.source.requestId) {
-                        StatsReporter.instance.reportInstallStart(ad.source)
+                        StatsReporter.reportInstallStart(ad.source)
                     }
                 }
             }
@@ -277,7 +277,7 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
         try {
             if (ad.claimUseReport()) {
                 Logger2.instance.logInfo("native call show")
-                StatsReporter.instance.reportShow(ad.source, replayShow)
+                StatsReporter.reportShow(ad.source, replayShow)
                 showed = true
                 replayShow = false
                 interactionListener?.onAdShow(ad)
@@ -310,6 +310,6 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
 
     private fun reportClick() {
         Logger2.instance.logInfo("mClickInfo=$clickInfo")
-        StatsReporter.instance.reportClick(ad.source, clickInfo, 1)
+        StatsReporter.reportClick(ad.source, clickInfo, 1)
     }
 }

@@ -5,7 +5,7 @@ import com.sy.adsdk.api.ad.AdError
 import com.sy.adsdk.api.ad.ClientBiddingAd
 import com.sy.adsdk.api.ad.SYNativeAd
 import com.sy.adsdk.api.listener.SYNativeAdLoaderListener
-import util.CollectionsUtil
+import com.sy.adsdk.api.internal.listener.SYInnerNativeAdLoaderListener
 
 /**
  * Delivers native load results, logging the cost in milliseconds since startTime.
@@ -13,7 +13,7 @@ import util.CollectionsUtil
 class NativeLoadCallback(
     private val params: SYAdLoadParams, private val startTime: Long,
     private val listener: SYNativeAdLoaderListener?
-) : BiddingAdCallback {
+) : BiddingAdCallback, AdRequest.AdLoadCallback {
     override fun onBiddingAdLoaded(ad: ClientBiddingAd) {
         if (Logger2.enabled) {
             Logger2.logInfo("slot[" + params.slotId + "]" + " onSuccess, cost=" + (System.currentTimeMillis() - startTime))
@@ -21,7 +21,7 @@ class NativeLoadCallback(
         if (listener != null) {
             // The ad is cast to SYNativeAd before wrapping, because the native listener receives a
             // list even for one ad.
-            listener.onNativeLoadSuccess(CollectionsUtil.toList(ad as SYNativeAd))
+            listener.onNativeLoadSuccess(mutableListOf(ad as SYNativeAd))
         }
     }
 
@@ -31,6 +31,49 @@ class NativeLoadCallback(
         }
         if (listener != null) {
             listener.onNativeLoadFail(error)
+        }
+    }
+
+    private var loader: BannerLoadParams? = null
+    private var innerListener: SYInnerNativeAdLoaderListener? = null
+
+    /**
+     * 原生广告加载回调实现类 功能：处理原生广告加载成功与失败的回调
+     */
+    internal constructor(loader: BannerLoadParams, listener: SYInnerNativeAdLoaderListener) :
+        this(loader.loadParams.params, System.currentTimeMillis(), null) {
+        this.loader = loader
+        this.innerListener = listener
+    }
+
+    /**
+     * 广告加载失败回调
+     * @param error 错误信息
+     */
+    override fun onError(error: AdError) {
+        innerListener?.onNativeLoadFail(error)
+    }
+
+    /**
+     * 广告加载成功回调
+     * @param result 加载到的广告资源列表
+     */
+    override fun onSuccess(result: List<AdSource>) {
+        try {
+            if (result.isEmpty()) {
+                // An empty result is reported as a failure, never as a success with no ads.
+                innerListener?.onNativeLoadFail(AdError(AdError.ERROR_REQUEST_AD_EMPTY))
+                return
+            }
+            // Only the first source is used. Any extra sources are ignored.
+            val nativeAd = NativeAdImpl(result[0])
+            nativeAd.fillConfig(loader?.loadParams?.adConfig)
+            innerListener?.onNativeLoadSuccess(mutableListOf<SYNativeAd>(nativeAd))
+        } catch (e: Throwable) {
+            Logger2.logThrowable(e)
+            // This also catches exceptions thrown by onNativeLoadSuccess. In that case the
+            // listener is told of a failure after the success call.
+            innerListener?.onNativeLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.sy.adsdk.core;
 
+import androidx.core.content.ContextCompat;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -51,7 +52,7 @@ public class NetworkMonitor {
             }
 
             // Connection details are read only when the permission check returns 0.
-            if (this.connectivityManager != null && PermissionUtil.check(this.context, "android.permission.ACCESS_NETWORK_STATE") == 0) {
+            if (this.connectivityManager != null && ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_NETWORK_STATE") == 0) {
                 NetworkInfo networkInfo = this.connectivityManager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
                     if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {

@@ -2,7 +2,6 @@ package com.sy.adsdk.core
 
 import android.os.SystemClock
 import android.text.TextUtils
-import com.sy.adsdk.api.ad.AdPair
 import okhttp3.ConnectionPool
 import okhttp3.Headers
 import okhttp3.MediaType

@@ -3,7 +3,6 @@ package com.sy.adsdk.core
 import android.os.SystemClock
 import android.text.TextUtils
 
-import com.sy.adsdk.api.ad.AdPair
 
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream

@@ -26,7 +26,7 @@ object PackageInfoHelper {
 
     private var appLabel: String = ""
 
-    private var packageInfoCache: ConcurrentHashMap<String?, PackageInfo?> =
+    var packageInfoCache: ConcurrentHashMap<String?, PackageInfo?> =
         ConcurrentHashMap<String?, PackageInfo?>()
 
     fun isPackageInstalled(context: Context?, packageName: String?): Boolean {

@@ -22,7 +22,7 @@ class PluginQueryCallback(private val queryTask: BizRequest) : HttpRequest.HttpC
                 val isEnc = jsonData.optBoolean("encrypted")
                 if (isEnc) {
                     responseData =
-                        CryptoUtils.decrypt(
+                        AdEncryptionUtils.decrypt(
                             responseData,
                             AdConfigHolder.initConfig?.appSecret, false
                         )
@@ -33,9 +33,9 @@ class PluginQueryCallback(private val queryTask: BizRequest) : HttpRequest.HttpC
                 val pluginType = pluginConf.optString("pluginType")
                 if (!TextUtils.isEmpty(pluginUrl)) {
                     val sucParams = EventReport()
-                    sucParams.put("plgbizkey", queryTask.bizKey)
-                    sucParams.put("plgver", queryTask.adType)
-                    sucParams.put("plgnewver", pluginVersion)
+                    sucParams.putExtra("plgbizkey", queryTask.bizKey)
+                    sucParams.putExtra("plgver", queryTask.adType)
+                    sucParams.putExtra("plgnewver", pluginVersion)
                     sucParams.costTime = reqTime
                     EventReportManager.getInstance().reportEvent("sdk_plg_query_suc", sucParams)
                     if (Logger2.enabled) {
@@ -56,9 +56,9 @@ class PluginQueryCallback(private val queryTask: BizRequest) : HttpRequest.HttpC
                         Logger2.logInfo("plugin save path=${pluginFile}")
                     }
                     val startParams = EventReport()
-                    startParams.put("plgbizkey", queryTask.bizKey)
-                    startParams.put("plgver", pluginVersion)
-                    startParams.put("plgurl", pluginUrl)
+                    startParams.putExtra("plgbizkey", queryTask.bizKey)
+                    startParams.putExtra("plgver", pluginVersion)
+                    startParams.putExtra("plgurl", pluginUrl)
                     EventReportManager.getInstance().reportEvent("sdk_plg_dld_start", startParams)
                     DownloadTask(pluginUrl).download(
                         pluginFile.absolutePath,
@@ -73,8 +73,8 @@ class PluginQueryCallback(private val queryTask: BizRequest) : HttpRequest.HttpC
                 } else {
                     val realCode = AdError.ERROR_PLUGIN_URL_EMPTY.first
                     val failParams = EventReport()
-                    failParams.put("plgbizkey", queryTask.bizKey)
-                    failParams.put("plgver", queryTask.adType)
+                    failParams.putExtra("plgbizkey", queryTask.bizKey)
+                    failParams.putExtra("plgver", queryTask.adType)
                     failParams.costTime = reqTime
                     failParams.errorCode = realCode
                     EventReportManager.getInstance().reportEvent("sdk_plg_query_fail", failParams)
@@ -82,8 +82,8 @@ class PluginQueryCallback(private val queryTask: BizRequest) : HttpRequest.HttpC
             } else {
                 val realCode = response.resolveCode(code)
                 val failParams = EventReport()
-                failParams.put("plgbizkey", queryTask.bizKey)
-                failParams.put("plgver", queryTask.adType)
+                failParams.putExtra("plgbizkey", queryTask.bizKey)
+                failParams.putExtra("plgver", queryTask.adType)
                 failParams.costTime = reqTime
                 failParams.errorCode = realCode
                 EventReportManager.getInstance().reportEvent("sdk_plg_query_fail", failParams)
@@ -91,13 +91,13 @@ class PluginQueryCallback(private val queryTask: BizRequest) : HttpRequest.HttpC
         } else if (!response.isSuccess) {
             val realCode = response.resolveCode(0)
             ReporterHolder.sender.reportApiCallFail(
-                "${CryptoUtils.decode("aHR0cHM6Ly9zZGtjb25mLmFkYmlkaW5nLmNvbQ==")}/sdk_config/v3/plugin",
+                "${AdEncryptionUtils.decodeBase64("aHR0cHM6Ly9zZGtjb25mLmFkYmlkaW5nLmNvbQ==")}/sdk_config/v3/plugin",
                 11,
                 realCode,
             )
             val failParams = EventReport()
-            failParams.put("plgbizkey", queryTask.bizKey)
-            failParams.put("plgver", queryTask.adType)
+            failParams.putExtra("plgbizkey", queryTask.bizKey)
+            failParams.putExtra("plgver", queryTask.adType)
             failParams.costTime = reqTime
             failParams.errorCode = realCode
             EventReportManager.getInstance().reportEvent("sdk_plg_query_fail", failParams)

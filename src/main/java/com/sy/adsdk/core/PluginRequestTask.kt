@@ -1,5 +1,6 @@
 package com.sy.adsdk.core
 
+import androidx.core.content.ContextCompat
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Build
@@ -18,7 +19,7 @@ internal class PluginRequestTask(val owner: CacheItem, val ref: Ref.IntRef) : ()
         request.callback = PluginLoadCallback(this)
 
         // 1. 构建请求 URL
-        val baseUrl = AdEncryptionUtils.base64Decode("aHR0cHM6Ly9zZGtjb25mLmFkYmlkaW5nLmNvbQ==")
+        val baseUrl = AdEncryptionUtils.decodeBase64("aHR0cHM6Ly9zZGtjb25mLmFkYmlkaW5nLmNvbQ==")
         val url = "$baseUrl/sdk_config/v3/plugin"
 
         // 2. 检查网络连接
@@ -28,7 +29,7 @@ internal class PluginRequestTask(val owner: CacheItem, val ref: Ref.IntRef) : ()
                 // The check runs only when ACCESS_NETWORK_STATE is granted (0 is
                 // PERMISSION_GRANTED). Without the permission, or on any thrown error, the request
                 // still proceeds.
-                if (PermissionUtils.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0) {
                     val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
                     val activeNetworkInfo = connectivityManager.activeNetworkInfo!!
                     if (activeNetworkInfo.isConnected && activeNetworkInfo.state != NetworkInfo.State.CONNECTED) {
@@ -58,11 +59,11 @@ internal class PluginRequestTask(val owner: CacheItem, val ref: Ref.IntRef) : ()
             put("os_version", DeviceInfo.osVersion)
             put(
                 "device_id",
-                AdEncryptionUtils.md5Encrypt(DeviceIdProvider.getOaid(request.context, null))
+                AdEncryptionUtils.md5Encode(DeviceIdProvider.getOaid(request.context, null))
             )
             put("device_id_type", 400)
-            put("app_package_name", AppInfo.getPackageName(request.context))
-            put("app_version", AppInfo.getVersionName(request.context))
+            put("app_package_name", PackageInfoHelper.getPackageName(request.context))
+            put("app_version", PackageInfoHelper.getVersionName(request.context))
         }
 
         if (Logger2.enabled) {
@@ -88,7 +89,7 @@ internal class PluginRequestTask(val owner: CacheItem, val ref: Ref.IntRef) : ()
             .setBody(encryptedBody)
             .addHeader("Content-Type", "application/hex")
             .addHeader("X-ADS-TIME", timestamp.toString())
-            .addHeader("X-ADS-KEY", AdEncryptionUtils.md5Encrypt("$timestamp${AdConfigHolder.initConfig?.appSecret}").lowercase())
+            .addHeader("X-ADS-KEY", AdEncryptionUtils.md5Encode("$timestamp${AdConfigHolder.initConfig?.appSecret}").lowercase())
             .addHeader("ClientId", AdConfigHolder.initConfig?.appId ?: "")
 
         httpRequest.execute(

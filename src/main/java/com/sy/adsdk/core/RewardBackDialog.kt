@@ -87,7 +87,7 @@ internal class RewardBackDialog(context: Context) : Dialog(context) {
         window?.apply {
             attributes?.apply {
                 // Leaves 40dp on each side, e.g. 1080px screen at density 3: 1080 - 240 = 840px.
-                width = ScreenUtils.screenWidth(this@RewardBackDialog.context) - DensityUtils.dpToPx(80)
+                width = ScreenUtils.getScreenWidth(this@RewardBackDialog.context) - SdkUtils.dpToPx(80)
             }
             setBackgroundDrawableResource(R.drawable.syad_bg_reward_back_dialog)
         }

@@ -30,7 +30,7 @@ class RewardVideoView(
     context: Context,
     attrs: AttributeSet?,
     defStyle: Int
-) : BaseAdView(context, attrs, defStyle) {
+) : RewardVideoView2(context, attrs, defStyle) {
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, null, 0)
 
@@ -100,8 +100,8 @@ class RewardVideoView(
         }
     }
 
-    override fun setData(data: AdData) {
-        super.data = data
+    override fun setData(data: RewardVideoAd) {
+        super.setData(data)
         try {
             val source = adInfo?.source
             // A configured close countdown of -1 is treated as unset (0), which falls through to
@@ -202,7 +202,7 @@ class RewardVideoView(
 
             // The initial mute state comes from the ad, and updateMuteIcon keeps the icon and the
             // player in step.
-            muted = !data.source.isSoundOn()
+            muted = !data.source.soundOn
             updateMuteIcon()
 
             setupInteraction(data)
@@ -220,7 +220,7 @@ class RewardVideoView(
         }
     }
 
-    private fun setupInteraction(data: AdData) {
+    private fun setupInteraction(data: RewardVideoAd) {
         interactionView?.apply {
             val interactionType = data.source.interactionType()
             // Only interaction types 3 and 4 show the interaction view; every other type hides it.
@@ -237,11 +237,11 @@ class RewardVideoView(
                     try {
                         data.source?.let { adsBean ->
                             val params = adsBean.buildEventParams()
-                            params.put("sensitivity", adsBean.shakeSensitivity)
-                            params.put("mode", adsBean.getShakeMode())
-                            params.put("hitcount", adsBean.shakeHitCount)
-                            params.put("shakev", adsBean.shakeVersion)
-                            StatsReporter.instance.reportEvent("sdk_ad_shake_start", params)
+                            params.putExtra("sensitivity", adsBean.shakeSensitivity)
+                            params.putExtra("mode", adsBean.getShakeMode())
+                            params.putExtra("hitcount", adsBean.shakeHitCount)
+                            params.putExtra("shakev", adsBean.shakeVersion)
+                            StatsReporter.reportEvent("sdk_ad_shake_start", params)
                         }
                     } catch (e: Throwable) {
                         Logger2.logThrowable(e)
@@ -340,7 +340,7 @@ class RewardVideoView(
 
     fun setupActionListener() {
         interactionView?.apply {
-            onActionListener = object : AdInteractionView.ActionListener.ActionListenerAdapter() 
+            onActionListener = object : AdInteractionView.ActionListener.ActionListenerAdapter() {
                 override fun onSlideComplete() {
                     // The numbers passed to handleAction mark which gesture completed: 1 for
                     // slide, 4 for twist, 3 for shake.
@@ -356,13 +356,13 @@ class RewardVideoView(
                     this@RewardVideoView.shakeInfo = info
                     this@RewardVideoView.handleAction(3)
                 }
-            })
-            setBottomMargin(Dimens.dpToPx(135))
+            }
+            setBottomMargin(SdkUtils.dpToPx(135))
         }
     }
 
     fun setupVideoListener() {
-        videoView.videoListener = object : PlayerListener 
+        videoView.videoListener = object : PlayerListener {
             override fun onStateChanged(state: PlayerState) {
                 try {
                     if (state == PlayerState.Completed) {
@@ -413,7 +413,7 @@ class RewardVideoView(
             override fun onCompletion() {}
 
             override fun onError(code: Int, message: String) {}
-        })
+        }
         // Video is aligned to the top of the texture view.
         videoView.setTextureViewAlign(VideoTextureView.Alignment.TopAlignment)
     }

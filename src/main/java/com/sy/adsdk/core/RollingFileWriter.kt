@@ -55,11 +55,11 @@ class RollingFileWriter(private var filePath: String, private var maxSize: Long)
                     // 清空缓冲区
                     buffer.clear()
 
-                    val encrypted = CryptoUtils.encrypt(
-                        CryptoUtils.toBytes(batchData.toString()),
+                    val encrypted = AdEncryptionUtils.encrypt(
+                        AdEncryptionUtils.toBytes(batchData.toString()),
                         "YOUR_32_CHAR_LOG_ENCRYPTION_KEY_"
                     )
-                    val base64 = if (encrypted == null) "" else CryptoUtils.toBase64(encrypted)
+                    val base64 = if (encrypted == null) "" else AdEncryptionUtils.toBase64(encrypted)
                     // The buffer is already cleared at this point, so an empty result discards
                     // this batch.
                     if (TextUtils.isEmpty(base64)) {

@@ -25,7 +25,7 @@ class SaveAdConfigTask internal constructor(
 				val cacheFile = File(cacheDir, "syad_adconfig.dat")
 				// The file is overwritten. If encrypt returns null, an empty file is written.
 				BufferedWriter(OutputStreamWriter(FileOutputStream(cacheFile), Charsets.UTF_8), 8192).use { writer ->
-					val encryptedData = AdEncryptionUtils.encrypt(originData, "AD_CONFIG_KEY_PLACEHOLDER_32CHAR")
+					val encryptedData = AdEncryptionUtils.encrypt(originData.toByteArray(), "AD_CONFIG_KEY_PLACEHOLDER_32CHAR")
 					val configData = encryptedData?.let { Base64.encodeToString(it, 0) } ?: ""
 					writer.write(configData)
 				}

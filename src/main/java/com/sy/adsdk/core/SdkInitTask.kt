@@ -17,7 +17,7 @@ internal class SdkInitTask(private val application: Application, private val con
                     if (ScreenUtils.density == 0f) metrics.density else ScreenUtils.density
                 Logger2.logInfo("density=${metrics.density}")
             }
-            val initConfig = DownloadConfig()
+            val initConfig = SYDownloadConfig()
             initConfig.allowShowNotify = config.allowShowNotification
             SYDownloadManager.instance.init(application, initConfig)
             LocationHolder.contextRef = SoftReference(application)

@@ -76,7 +76,7 @@ object SdkInitializer {
             val initBegin = System.currentTimeMillis()
             var processName = ""
             if (Logger2.enabled) {
-                processName = AppInfo.getProcessName(context)
+                processName = PackageInfoHelper.getProcessName(context)
                 // A stored deviceId means the SDK has run before, whatever first_init says. The
                 // result is cached in DebugFilter so the finally block reuses it.
                 val isFirstInit = DebugFilter.firstInit ?: run {
@@ -97,7 +97,7 @@ object SdkInitializer {
             }
             // A failure reading the process name counts as not the main process.
             val runInMainProcess = try {
-                TextUtils.equals(context.packageName, AppInfo.getProcessName(context))
+                TextUtils.equals(context.packageName, PackageInfoHelper.getProcessName(context))
             } catch (e: Throwable) {
                 Logger2.logThrowable(e)
                 false
@@ -174,13 +174,13 @@ object SdkInitializer {
                 )
                 val database = EventDatabase()
                 instance.dbHelper = database
-                val onDbReady = DbHolder(instance, context)
+                val onDbReady = DbInitAction(instance)
                 // 只打开一次数据库
-                if (!database.opened) {
-                    database.opened = true
-                    val helper: SQLiteOpenHelper = database.DbOpenHelper(context)
-                    database.writableDb = helper.writableDatabase
-                    database.readableDb = helper.readableDatabase
+                if (!database.enabled) {
+                    database.enabled = true
+                    val helper: SQLiteOpenHelper = database.EventDbHelper(context)
+                    database.writeDb = helper.writableDatabase
+                    database.readDb = helper.readableDatabase
                     onDbReady()
                 }
             }
@@ -344,7 +344,7 @@ object SdkInitializer {
     @JvmStatic
     fun isDldProcess(context: Context): Boolean {
         try {
-            val processName = AppInfo.getProcessName(context)
+            val processName = PackageInfoHelper.getProcessName(context)
             return !processName.isNullOrEmpty() && processName.contains(":dldprocess")
         } catch (e: Throwable) {
             Logger2.logThrowable(e)

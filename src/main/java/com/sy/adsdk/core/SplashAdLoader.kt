@@ -6,5 +6,5 @@ import com.sy.adsdk.api.internal.AdLoadParamsExt
  * 开屏广告加载类
  *
  */
-internal class SplashAdLoader(loadParams: AdLoadParamsExt): AdLoadParamsBase(loadParams) {
+internal class SplashAdLoader(loadParams: AdLoadParamsExt): AdLoadHolder(loadParams) {
 }

@@ -196,7 +196,7 @@ internal class SplashAdView : SplashAdView2 {
                     Logger2.logInfo("视频广告")
                 }
                 videoView.visibility = VISIBLE
-                videoView.setDataSource(ad.e)
+                videoView.dataSource = ad.e
             } else {
                 videoView.visibility = GONE
                 val bitmaps = imgSize.b
@@ -266,7 +266,7 @@ internal class SplashAdView : SplashAdView2 {
             // The shake-info callback is registered only when the config flag is on.
             if (AdConfig.getInstance().cltShakeInfo) {
                 interactionView.setOnShakeCollectInfoCallback {
-                    StatsReporter.instance.reportShake(ad.e, it)
+                    StatsReporter.reportShake(ad.e, it)
                 }
             }
             interactionView.setOnGetContainerCallback {
@@ -517,7 +517,7 @@ internal class SplashAdView : SplashAdView2 {
 
         interactionView = findViewById(R.id.syad_interaction_view)
         feedbackView = findViewById(R.id.syad_tv_ad_feedback)
-        interactionView.onActionListener = object : AdInteractionView.OnActionListener 
+        interactionView.onActionListener = object : AdInteractionView.OnActionListener {
             override fun onAdShow() {
             }
 
@@ -530,7 +530,7 @@ internal class SplashAdView : SplashAdView2 {
 
             override fun onInteractionError() {
             }
-        })
+        }
 
 
     }
@@ -582,13 +582,13 @@ internal class SplashAdView : SplashAdView2 {
                 if (isFullScreen) {
                     val skipLp = skipView.layoutParams
                     if (skipLp is ViewGroup.MarginLayoutParams) {
-                        skipLp.topMargin += WindowUtils.getStatuBarHeight(container.context)
+                        skipLp.topMargin += ScreenUtils.getStatusBarHeight(container.context)
                         skipView.layoutParams = skipLp
                     }
 
                     val feedbackLp = feedbackView.layoutParams
                     if (feedbackLp is ViewGroup.MarginLayoutParams) {
-                        feedbackLp.topMargin += WindowUtils.getStatuBarHeight(container.context)
+                        feedbackLp.topMargin += ScreenUtils.getStatusBarHeight(container.context)
                         feedbackView.layoutParams = feedbackLp
                     }
                 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 
 open class SplashAdView2(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
-    BaseAdView2(context, attrs, defStyleAttr) {
+    AdContainerView(context, attrs, defStyleAttr) {
     var adInfo: SplashAdView? = null
     /**
      * Every call reports a click event. The listener's click action runs only when

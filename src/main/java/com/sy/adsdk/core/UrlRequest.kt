@@ -1,5 +1,6 @@
 package com.sy.adsdk.core
 
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -59,7 +60,7 @@ class UrlRequest(@JvmField var url: String) {
             // The new path hands retries and timeouts to RequestScheduler. It returns early, so
             // retryCount is never incremented here.
             if (adConfig.eblUrlNewRepEnabled) {
-                val ua = DeviceIdentifiers.getInstance()
+                val ua = DeviceIdProvider
                     .getUserAgent(AppLifecycleManager.getAppContext())
                 val timeoutMs = try {
                     // The config value is in seconds with a floor of 10. For example, 5 gives
@@ -108,7 +109,7 @@ class UrlRequest(@JvmField var url: String) {
                 // A missing permission or any failure here leaves `disconnected` false, so the
                 // request still goes out.
                 try {
-                    val hasNetState = (PermissionUtil.checkPermission(
+                    val hasNetState = (ContextCompat.checkSelfPermission(
                         appContext,
                         Manifest.permission.ACCESS_NETWORK_STATE
                     ) == PackageManager.PERMISSION_GRANTED)
@@ -143,7 +144,7 @@ class UrlRequest(@JvmField var url: String) {
             if (!hasUserAgent) {
                 request.addHeader(
                     "User-Agent",
-                    DeviceIdentifiers.getInstance()
+                    DeviceIdProvider
                         .getUserAgent(AppLifecycleManager.getAppContext())
                 )
             }

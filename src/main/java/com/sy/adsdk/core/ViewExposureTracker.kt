@@ -385,7 +385,7 @@ internal class ViewExposureTracker {
                     // A record counts as reported when its view or its skipCheck says so, and is
                     // then never timed.
                     if (record.hasReported == false) {
-                        if (target is ExposureCheckView) {
+                        if (target is TrackableView) {
                             record.hasReported = target.isExposureReported()
                         } else {
                             record.skipCheck?.let {

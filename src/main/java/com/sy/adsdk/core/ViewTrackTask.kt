@@ -12,11 +12,11 @@ class ViewTrackTask(
     {
         try
         {
-            // An ExposureCheckView answers for itself; other targets use skipCheck, and a null
+            // An TrackableView answers for itself; other targets use skipCheck, and a null
             // skipCheck counts as not shown.
-            val alreadyShow = if (trackItem.target is ExposureCheckView)
+            val alreadyShow = if (trackItem.target is TrackableView)
             {
-                (trackItem.target as ExposureCheckView)!!.isAlreadyShown()
+                (trackItem.target as TrackableView)!!.isAdShowed()
             }
             else
             {

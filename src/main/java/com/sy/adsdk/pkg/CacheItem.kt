@@ -29,6 +29,8 @@ import com.sy.adsdk.core.PluginClassLoader
 import com.sy.adsdk.core.PluginManager
 import com.sy.adsdk.core.PluginRequestTask
 import com.sy.adsdk.core.ThreadHelper
+import com.sy.adsdk.core.AdEncryptionUtils
+import com.sy.adsdk.core.DebugFilter
 
 class CacheItem {
     var internalVersion: Int = 0
@@ -565,13 +567,13 @@ class CacheItem {
             }
             val params = EventReport()
             params.cost = totalCost
-            params.put("", bizKey)
-            params.put("plgver", pluginVersion)
-            params.put("plgcachever", installedVersion)
-            params.put("plgnewver", newestPackage?.version ?: 0)
-            params.put("plginternalver", internalVersion)
-            params.put("plgminver", minSupportVersion)
-            params.put("plgfrom", from)
+            params.putExtra("", bizKey)
+            params.putExtra("plgver", pluginVersion)
+            params.putExtra("plgcachever", installedVersion)
+            params.putExtra("plgnewver", newestPackage?.version ?: 0)
+            params.putExtra("plginternalver", internalVersion)
+            params.putExtra("plgminver", minSupportVersion)
+            params.putExtra("plgfrom", from)
             EventReportManager.getInstance().reportEvent("", params)
             result.success = true
             result.pluginPath = pluginPath
@@ -585,13 +587,13 @@ class CacheItem {
             params.code = 1002
             params.cost = totalCost
             params.message = stack
-            params.put("", bizKey)
-            params.put("plgver", pluginVersion)
-            params.put("plgcachever", installedVersion)
-            params.put("plgnewver", newestPackage?.version ?: 0)
-            params.put("plginternalver", internalVersion)
-            params.put("plgminver", minSupportVersion)
-            params.put("plgfrom", from)
+            params.putExtra("", bizKey)
+            params.putExtra("plgver", pluginVersion)
+            params.putExtra("plgcachever", installedVersion)
+            params.putExtra("plgnewver", newestPackage?.version ?: 0)
+            params.putExtra("plginternalver", internalVersion)
+            params.putExtra("plgminver", minSupportVersion)
+            params.putExtra("plgfrom", from)
             EventReportManager.getInstance().reportEvent("sdk_plg_load_fail", params)
             return PluginLoadResult()
         } finally {

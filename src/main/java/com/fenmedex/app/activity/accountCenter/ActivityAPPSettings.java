@@ -87,8 +87,8 @@ public class ActivityAPPSettings extends BaseArgumentActivity {
 
 
         public final void onPushSwitchClick(View v) {
-            boolean isMessageEnabled = DeviceStateChecker.isPushEnabled();
-            DeviceStateChecker.setPushEnabled(!isMessageEnabled);
+            boolean isMessageEnabled = DeviceStateChecker.isMessageEnabled();
+            DeviceStateChecker.setMessageEnabled(!isMessageEnabled);
 
             // isMessageEnabled holds the state before toggling: off means resume push, on means
             // stop it.
@@ -100,17 +100,17 @@ public class ActivityAPPSettings extends BaseArgumentActivity {
         }
 
         public final void onThirdSwitchClick(View view) {
-            boolean isAdEnabled = DeviceStateChecker.isPersonalizedAdEnabled();
-            DeviceStateChecker.setPersonalizedAdEnabled(!isAdEnabled);
+            boolean isAdEnabled = DeviceStateChecker.isPersonalizedAd();
+            DeviceStateChecker.setPersonalizedAd(!isAdEnabled);
         }
 
         public final void refreshSwitchStates() {
             binding.switchSound.setChecked(DeviceStateChecker.isSoundEnabled());
             binding.switchVibrate.setChecked(DeviceStateChecker.isVibrateEnabled());
-            binding.switchMessage.setChecked(DeviceStateChecker.isPushEnabled());
-            binding.switchPersonalizedAd.setChecked(DeviceStateChecker.isPersonalizedAdEnabled());
+            binding.switchMessage.setChecked(DeviceStateChecker.isMessageEnabled());
+            binding.switchPersonalizedAd.setChecked(DeviceStateChecker.isPersonalizedAd());
 
-            String areaCode = DeviceStateChecker.getAreaCode();
+            String areaCode = DeviceStateChecker.getServer();
             // Code "Auto" resolves through the entry added in onCreate. An unknown code shows the
             // common_unknown text followed by the code.
             String areaName = areaHelper.getName(areaCode);

@@ -24,8 +24,8 @@ import com.fenmedex.app.R;
 import com.fenmedex.app.component.BaseFragment;
 import com.fenmedex.app.databinding.FragmentCancelAccountBinding;
 import com.fenmedex.app.login.LoginActivity;
-import com.fenmedex.app.user.AccountSettings;
-import com.fenmedex.app.user.UserManager2;
+import com.fenmedex.app.user.UserRegistry;
+import com.fenmedex.app.user.UserInfoStore;
 
 import textchanges.TextChangeObservable;
 
@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l2.SmsApi;
-import l2.AccountApi;
+import app.api.SmsApi;
+import app.api.UserAccountApi;
 
 import activity.BackPressHandler;
 
@@ -58,9 +58,9 @@ public class FragmentCancelAccount extends BaseFragment implements BackPressHand
      * Falls back to the phone number when the username is null or empty.
      */
     public final String getAccountName() {
-        String username = UserManager2.getInstance().getUsername();
+        String username = UserInfoStore.getInstance().getUserPhone();
         if (TextUtils.isEmpty(username)) {
-            return UserManager2.getInstance().getPhone();
+            return UserInfoStore.getInstance().getBindPhone();
         }
         return username;
     }
@@ -220,7 +220,7 @@ public class FragmentCancelAccount extends BaseFragment implements BackPressHand
     }
 
     public final void sendCode() {
-        SmsApi.sendSms(getAccountName(), false)
+        SmsApi.sendPhonePin(getAccountName(), false)
                 .doOnSubscribe(disposable -> {
                     showLoading();
                     KeyboardUtils.hideKeyboard(requireActivity());
@@ -242,12 +242,12 @@ public class FragmentCancelAccount extends BaseFragment implements BackPressHand
         if (code.length() < 6) {
             return;
         }
-        AccountApi.cancelAccount(getAccountName(), code)
+        UserAccountApi.cancelPhoneUser(getAccountName(), code)
                         .doOnSubscribe(disposable -> {
                             showLoading();
                             KeyboardUtils.hideKeyboard(requireActivity());
                         })
-                        .flatMap(response -> AccountSettings.getInstance().logout())
+                        .flatMap(response -> UserRegistry.getCurrent().logoutAsync())
                         .doFinally(this::hideLoading)
                 .to(bindScoped())
                 .subscribe(response -> {

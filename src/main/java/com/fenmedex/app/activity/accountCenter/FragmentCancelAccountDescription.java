@@ -23,7 +23,7 @@ public class FragmentCancelAccountDescription extends BaseFragment {
 
     private void openCancelAccount() {
         // FragmentCancelAccount is started with no arguments; it reads the account from
-        // UserManager2 itself.
+        // UserInfoStore itself.
         Intent intent = SimpleContainerActivity.createIntent(requireContext(), FragmentCancelAccount.class, null, R.string.title_input_code);
         intent.putExtra("is_light_toolbar", true);
         startActivity(intent);

@@ -1,10 +1,10 @@
 package com.fenmedex.app.activity.accountCenter;
 
-import P3.MessageEvent;
+import event.MessageEvent;
 
 import util.EventBus;
 import keyboard.KeyboardUtils;
-import S3.PasswordUtils;
+import util.DigestUtils;
 
 import ui.ToastUtils2;
 
@@ -28,8 +28,8 @@ import textchanges.TextChangeObservable;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import l2.SmsApi;
-import l2.AccountApi;
+import app.api.SmsApi;
+import app.api.UserAccountApi;
 
 /**
  * Sets the new password in one of two ways. If a "sms_code" argument is present, the password is
@@ -124,9 +124,9 @@ public class FragmentUserChangePasswd extends BaseFragment {
         String phone = bundle.getString("user_name");
         String smsCode = bundle.getString("sms_code");
 
-        // Only the new password goes through PasswordUtils.encrypt here; phone and code are sent
+        // Only the new password goes through DigestUtils.hashToLowerCase here; phone and code are sent
         // as received.
-        SmsApi.resetPassword(phone, PasswordUtils.encrypt(newPwd), smsCode)
+        SmsApi.resetPhonePwd(phone, DigestUtils.hashToLowerCase(newPwd), smsCode)
                 .doOnSubscribe(disposable -> {
                     showLoading();
                     KeyboardUtils.hideKeyboard(getActivity());
@@ -142,7 +142,7 @@ public class FragmentUserChangePasswd extends BaseFragment {
     }
 
     public final void changePassword(String oldPwd, String newPwd) {
-        AccountApi.changePassword(requireContext(), oldPwd, newPwd)
+        UserAccountApi.changePassword(requireContext(), oldPwd, newPwd)
                 .doOnSubscribe(disposable -> KeyboardUtils.hideKeyboard(requireActivity()))
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(this::hideLoading)

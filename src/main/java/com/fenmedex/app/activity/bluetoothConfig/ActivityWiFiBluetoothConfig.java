@@ -51,40 +51,40 @@ public class ActivityWiFiBluetoothConfig extends ToolbarActivity {
     public BleConfigTask configurator;
 
     /**
-     * onProgress shows the progress HUD. onSuccess, onFinish and onError each dismiss it, so every
-     * outcome that hides it goes through one of these.
+     * onConnecting shows the progress HUD. onConfigSuccess, onDisconnected and onError each dismiss
+     * it, so every outcome that hides it goes through one of these.
      */
     public final BleConfigTask.BleConfigCallback configListener = new BleConfigTask.BleConfigCallback() {
         @Override
-        public void onStart() {
+        public void onReady() {
         }
 
         @Override
-        public void onProgress() {
+        public void onConnecting() {
             showProgress();
         }
 
         @Override
-        public void onSuccess(String dev_id, int f_id) {
+        public void onConfigSuccess(String dev_id, int f_id) {
             // Opens the device-add screen with the new device id and the display name of the
             // handler registered for f_id. It then finishes so that back does not return to
             // configuration.
             dismissProgress();
             Intent intent = new Intent(getActivity2(), ActivityAppDeviceAdd.class);
             intent.putExtra("dev_id", dev_id);
-            intent.putExtra("dev_name", DeviceHandlerRegistry.getHandler(f_id).getDisplayName(getActivity2()));
+            intent.putExtra("dev_name", DeviceHandlerRegistry.getHandler(f_id).getTitle(getActivity2()));
             intent.putExtra("is_config_add", true);
             startActivity(intent);
             finish();
         }
 
         @Override
-        public void onCancel() {
+        public void onConfigSent() {
 
         }
 
         @Override
-        public void onFinish() {
+        public void onDisconnected() {
             dismissProgress();
         }
 
@@ -218,12 +218,12 @@ public class ActivityWiFiBluetoothConfig extends ToolbarActivity {
         // Cancels and releases any earlier task first, so at most one configuration runs at a
         // time.
         if (configurator != null) {
-            configurator.cancel();
+            configurator.disconnect();
             configurator.release();
             configurator = null;
         }
         configurator = new BleConfigTask(deviceInfo, configListener);
-        configurator.start(getActivity2(), wifiSsid, wifiPassword);
+        configurator.connect(getActivity2(), wifiSsid, wifiPassword);
     }
 
     /**
@@ -306,7 +306,7 @@ public class ActivityWiFiBluetoothConfig extends ToolbarActivity {
     public void onDestroy() {
         // Stops the running task here so that its callbacks no longer reach a destroyed activity.
         if (configurator != null) {
-            configurator.cancel();
+            configurator.disconnect();
             configurator.release();
             configurator = null;
         }

@@ -80,7 +80,7 @@ public class BluetoothDeviceListFragment extends HudFragment {
     public final BleScanner.BleScanCallback scanCallback = new BleScanner.BleScanCallback() {
         @Override
         public void onDeviceFound(BleScanner.BluetoothDeviceInfo device) {
-            if (matchesFilter(device.sn)) {
+            if (matchesFilter(device.deviceId)) {
                 if (!adapter.hasDeviceWithAddress(device.device.getAddress())) {
                     adapter.addData(device);
                 }
@@ -104,7 +104,7 @@ public class BluetoothDeviceListFragment extends HudFragment {
         }
 
         @Override
-        public void onScanFinished() {
+        public void onScanStarted() {
 
         }
     };
@@ -113,8 +113,8 @@ public class BluetoothDeviceListFragment extends HudFragment {
 
     private void openWifiConfig(BleScanner.BluetoothDeviceInfo device) {
         Intent intent = new Intent(getActivity(), ActivityWiFiBluetoothConfig.class);
-        intent.putExtra("sn", device.sn);
-        intent.putExtra("type", device.type);
+        intent.putExtra("sn", device.deviceId);
+        intent.putExtra("type", device.productId);
         intent.putExtra("bluetoothDevice", device.device);
         startActivity(intent);
     }
@@ -151,7 +151,7 @@ public class BluetoothDeviceListFragment extends HudFragment {
         adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             BleScanner.BluetoothDeviceInfo info = adapter.getData().get(position);
             // Items already added are not opened again.
-            if (connectedSns.containsKey(info.sn)) {
+            if (connectedSns.containsKey(info.deviceId)) {
                 return;
             }
             openWifiConfig(info);
@@ -159,7 +159,7 @@ public class BluetoothDeviceListFragment extends HudFragment {
 
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             BleScanner.BluetoothDeviceInfo info = adapter.getData().get(position);
-            if (connectedSns.containsKey(info.sn)) {
+            if (connectedSns.containsKey(info.deviceId)) {
                 return;
             }
             openWifiConfig(info);
@@ -168,7 +168,7 @@ public class BluetoothDeviceListFragment extends HudFragment {
         binding.textHelp.setOnClickListener((v) -> openHelp());
 
         this.scanner = new BleScanner(requireContext());
-        scanner.setCallback(scanCallback);
+        scanner.setListener(scanCallback);
     }
 
     /**
@@ -189,7 +189,7 @@ public class BluetoothDeviceListFragment extends HudFragment {
      */
     private void onDeviceConnected(DeviceAddedEvent event) {
         String sn = event.getDevice().address;
-        boolean exists = adapter.getData().stream().anyMatch(item -> item.sn.equals(sn));
+        boolean exists = adapter.getData().stream().anyMatch(item -> item.deviceId.equals(sn));
         if (!exists) {
             return;
         }
@@ -333,7 +333,7 @@ public class BluetoothDeviceListFragment extends HudFragment {
     }
 
     private void startScan() {
-        scanner.start();
+        scanner.startScan();
 
         startCountdown();
 
@@ -368,7 +368,7 @@ public class BluetoothDeviceListFragment extends HudFragment {
     private void stopScan() {
 
         if (scanner != null) {
-            scanner.stop();
+            scanner.stopScan();
         }
     }
 
@@ -407,16 +407,16 @@ public class BluetoothDeviceListFragment extends HudFragment {
             // Routes button_add taps to the item-child click listener set in initViews.
             holder.addOnClickListener(R.id.button_add);
 
-            holder.setText(R.id.text_name, DeviceHandlerRegistry.getHandler(item.type).getDisplayName(BluetoothDeviceListFragment.this.getContext()));
+            holder.setText(R.id.text_name, DeviceHandlerRegistry.getHandler(item.productId).getTitle(BluetoothDeviceListFragment.this.getContext()));
 
-            holder.setText(R.id.text_sn, item.sn);
+            holder.setText(R.id.text_sn, item.deviceId);
 
             CardView card = holder.getView(R.id.card_view);
 
             Button button = holder.getView(R.id.button_add);
             // Both branches set the color and the enabled state because row views are recycled and
             // would otherwise keep the previous item's state.
-            if (disabledSns.containsKey(item.sn)) {
+            if (disabledSns.containsKey(item.deviceId)) {
                 card.setCardBackgroundColor(Color.parseColor("#F2F2F2"));
                 button.setEnabled(false);
             } else {

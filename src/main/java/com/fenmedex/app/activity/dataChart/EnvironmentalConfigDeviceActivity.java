@@ -93,7 +93,7 @@ public class EnvironmentalConfigDeviceActivity extends ToolbarActivity {
         // state, or against an empty object when nothing is cached for the id.
         DeviceApi.fetchUserHome()
                 .map(it ->
-                        it.getData().devices.stream()
+                        it.devices.stream()
                                 .filter(d -> DeviceHandlerRegistry.getHandler(d.type).matchesDevice(SensorRegistry.getByName(dataKey), d.subtype, AppRegistry.devices.getOrDefault(d.id, JsonUtils.newObjectNode())))
                                 .collect(Collectors.toList()))
                 .to(bindUntilDestroy())

@@ -393,7 +393,7 @@ public class ActivityAPConfigAutoConnect extends ToolbarActivity {
                 .switchMapMaybe(t -> DeviceApi.sendGet(deviceInfo.getSn(), JsonUtils.newObjectNode())
                         .doOnError(Throwable::printStackTrace)
                         .onErrorComplete())  // 忽略错误，继续轮询
-                .takeUntil(json -> OnlineStatus.fromJson(json)!=0)  // 直到设备在线
+                .takeUntil(json -> OnlineStatus.parseState(json)!=0)  // 直到设备在线
                 .to(bindUntilDestroy())  // 绑定生命周期
                 .subscribe(n -> {
                     // 设备已成功配网和上线，停止轮询
@@ -424,7 +424,7 @@ public class ActivityAPConfigAutoConnect extends ToolbarActivity {
         intent.putExtra("dev_id", deviceInfo.getSn());
         // dev_name is added only when the handler for the device type does not skip naming, so the
         // add page has to cope without it.
-        if (!DeviceHandlerRegistry.getHandler(deviceInfo.getType()).skipsDeviceName()) {
+        if (!DeviceHandlerRegistry.getHandler(deviceInfo.getType()).isHidden()) {
             intent.putExtra("dev_name", deviceInfo.getDisplayName(this));
         }
         startActivity(intent);

@@ -190,15 +190,15 @@ public class ActivityAPConfigDevice extends ToolbarActivity {
                 int status = intent.getIntExtra("status", 0);
 
                 // 显示配网状态消息
-                binding.layoutMessage.setVisibility(View.VISIBLE);
+                binding.messageLayout.setVisibility(View.VISIBLE);
 
                 switch (status) {
                     case 0:
                         // 配网失败状态
-                        binding.text1.setSelected(true);
-                        binding.text1.setAlpha(1f);
-                        binding.text2.setSelected(false);
-                        binding.text2.setAlpha(0.4f);
+                        binding.firstText.setSelected(true);
+                        binding.firstText.setAlpha(1f);
+                        binding.secondText.setSelected(false);
+                        binding.secondText.setAlpha(0.4f);
                         break;
                     case 1:
                         // 配网成功状态
@@ -206,10 +206,10 @@ public class ActivityAPConfigDevice extends ToolbarActivity {
                                 (APConfigService.DeviceInfo) intent.getSerializableExtra("data");
 
                         // 更新UI状态
-                        binding.text1.setSelected(true);
-                        binding.text1.setAlpha(0.4f);
-                        binding.text2.setSelected(true);
-                        binding.text2.setAlpha(1.0f);
+                        binding.firstText.setSelected(true);
+                        binding.firstText.setAlpha(0.4f);
+                        binding.secondText.setSelected(true);
+                        binding.secondText.setAlpha(1.0f);
 
                         // 开始轮询设备在线状态
                         pollDeviceOnline(deviceInfo);
@@ -227,17 +227,17 @@ public class ActivityAPConfigDevice extends ToolbarActivity {
     private void pollDeviceOnline(APConfigService.DeviceInfo deviceInfo) {
         // 每5秒轮询一次设备状态
         Observable.interval(1, 5, TimeUnit.SECONDS)
-                .switchMapMaybe(t -> DeviceApi.queryDevice(deviceInfo.getSn())
+                .switchMapMaybe(t -> DeviceApi.getWithDefaults(deviceInfo.getSn())
                         .doOnError(Throwable::printStackTrace)
                         .onErrorComplete())  // 忽略错误，继续轮询
-                .takeUntil(json -> OnlineStatus.fromJson(json)!=0)  // 直到设备在线
+                .takeUntil(json -> OnlineStatus.parseState(json)!=0)  // 直到设备在线
                 .to(bindUntilDestroy())  // 绑定生命周期
                 .subscribe(n -> {
                     // 设备已成功配网和上线，停止轮询
-                    binding.text1.setSelected(true);
-                    binding.text1.setAlpha(0.4f);
-                    binding.text2.setSelected(true);
-                    binding.text2.setAlpha(0.4f);
+                    binding.firstText.setSelected(true);
+                    binding.firstText.setAlpha(0.4f);
+                    binding.secondText.setSelected(true);
+                    binding.secondText.setAlpha(0.4f);
                     // This flag stops onFinish from opening the warning page when the timer runs
                     // out.
                     deviceConnected = true;  // 设置设备连接标志
@@ -260,7 +260,7 @@ public class ActivityAPConfigDevice extends ToolbarActivity {
         intent.putExtra("is_config_add", true);
         intent.putExtra("dev_id", deviceInfo.getSn());
         // dev_name is included only when the type's handler does not skip naming.
-        if (!DeviceHandlerRegistry.getHandler(deviceInfo.getType()).skipsDeviceName()) {
+        if (!DeviceHandlerRegistry.getHandler(deviceInfo.getType()).isHidden()) {
             intent.putExtra("dev_name", deviceInfo.getDisplayName(this));
         }
         startActivity(intent);

@@ -91,7 +91,7 @@ public class ActivityAPConfigSearchWiFi extends BaseArgumentActivity {
     };
 
     private void setupClickListeners() {
-        binding.manualButton.setOnClickListener( v -> openHotspotConnect());
+        binding.buttonManual.setOnClickListener( v -> openHotspotConnect());
     }
 
     private void setupRecyclerView() {
@@ -142,7 +142,7 @@ public class ActivityAPConfigSearchWiFi extends BaseArgumentActivity {
         }
 
         // The list area stays hidden until at least one device matches.
-        binding.scanListLayout.setVisibility(deviceAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
+        binding.layoutScanList.setVisibility(deviceAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
         deviceAdapter.notifyDataSetChanged();
     }
 
@@ -237,7 +237,7 @@ public class ActivityAPConfigSearchWiFi extends BaseArgumentActivity {
                     .setCancelable(false).show();
         } else {
             //开始扫描wifi
-            binding.scanLayout.setVisibility(View.VISIBLE);
+            binding.layoutScan.setVisibility(View.VISIBLE);
             // The countdown runs independently of scan results; each broadcast only refreshes the
             // list.
             startScanCountdown();

@@ -59,7 +59,7 @@ import java.util.stream.Collectors;
 
 import event.DeviceAddedEvent;
 
-import ui.BottomListDialog;
+import ui.BottomDialog;
 import ui.ToastUtils2;
 
 import keyboard.KeyboardVisibility;
@@ -100,9 +100,9 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
 
 
     private void bindListeners() {
-        binding.buttonAdd.setOnClickListener(this::onAddClick);
+        binding.addButton.setOnClickListener(this::onAddClick);
 
-        binding.buttonClearName.setOnClickListener(this::clearDeviceName);
+        binding.clearImage.setOnClickListener(this::clearDeviceName);
 
         // The bottom layout hides while the keyboard is open; this works with the resize mode set
         // in onCreate.
@@ -110,7 +110,7 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
                 binding.layoutBottom.setVisibility(isOpen ? View.GONE : View.VISIBLE)
         );
 
-        TextViewObservables.editorActions(binding.editDeviceName)
+        TextViewObservables.editorActions(binding.nameEdit)
                 .to(bindUntilDestroy())
                 .subscribe(event -> {
                     if (event.actionId() == EditorInfo.IME_ACTION_DONE) {
@@ -119,7 +119,7 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
                     }
                 }, Throwable::printStackTrace);
 
-        TextViewObservables.textChanges(binding.editDeviceName)
+        TextViewObservables.textChanges(binding.nameEdit)
                 .to(bindUntilDestroy())
                 .subscribe(event -> {
                     CharSequence text = event.editable();
@@ -133,15 +133,15 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
                     // watcher again, but it now fits, so the loop stops.
                     if (deviceName.getBytes().length > 30) {
                         deviceName = CommonUtils.truncateUtf8(deviceName, 30);
-                        binding.editDeviceName.setText(deviceName);
-                        binding.editDeviceName.setSelection(deviceName.length());
+                        binding.nameEdit.setText(deviceName);
+                        binding.nameEdit.setSelection(deviceName.length());
                     }
                     // Visibility follows the untrimmed text, so a name of only spaces still shows
                     // the clear button.
-                    binding.buttonClearName.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
+                    binding.clearImage.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
                 }, Throwable::printStackTrace);
 
-        binding.textRoom.setOnClickListener(view -> showRoomPicker());
+        binding.locationEdit.setOnClickListener(view -> showRoomPicker());
     }
 
     private void initData() {
@@ -150,7 +150,7 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
         // onDismiss starts the next guide: id, then name, then password.
         if (!sp.getBoolean("guide_view_device_add_show", false)) {
             // Posted so the guide starts after onCreate has returned, rather than during it.
-            binding.editDeviceId.post(this::showAddGuide);
+            binding.snEdit.post(this::showAddGuide);
         }
 
         passwordMessages = new String[]{getString(R.string.dialog_text_too_weak),
@@ -165,13 +165,13 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
         // The title flag picks the wording and image. The name hint is set only for a plain add.
         if (!show_add_configured_device_title) {
             setTitle(R.string.action_add_device);
-            binding.editPassword.setHint(R.string.text_custom_device_password);
-            binding.imageDevice.setImageResource(R.drawable.config_add_device_image_add);
-            binding.editDeviceName.setHint(R.string.text_customize_device_name);
+            binding.passwordEdit.setHint(R.string.text_custom_device_password);
+            binding.addImage.setImageResource(R.drawable.config_add_device_image_add);
+            binding.nameEdit.setHint(R.string.text_customize_device_name);
         } else {
             setTitle(R.string.title_add_networked_device);
-            binding.editPassword.setHint(getString(R.string.text_init_password_tips));
-            binding.imageDevice.setImageResource(R.drawable.config_add_device_icon_perfect);
+            binding.passwordEdit.setHint(getString(R.string.text_init_password_tips));
+            binding.addImage.setImageResource(R.drawable.config_add_device_icon_perfect);
         }
 
         Bundle extras = intent.getExtras();
@@ -181,34 +181,34 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
             // A preset id is shown as given and made read-only. Clearing the 12-character filter
             // keeps a longer incoming id from being cut, but it still has to pass the 12-digit
             // check in onAddClick.
-            binding.editDeviceId.setFilters(new InputFilter[]{});
-            binding.editDeviceId.setText(devId);
-            binding.editDeviceId.setKeyListener(null);
+            binding.snEdit.setFilters(new InputFilter[]{});
+            binding.snEdit.setText(devId);
+            binding.snEdit.setKeyListener(null);
             Device device = AppRegistry.DeviceRegistry.getDevice(devId);
             if (device != null) {
-                binding.editDeviceName.setText(device.name);
+                binding.nameEdit.setText(device.name);
             } else {
                 String devName = extras.getString("dev_name");
                 if (!TextUtils.isEmpty(devName)) {
-                    binding.editDeviceName.setText(devName);
+                    binding.nameEdit.setText(devName);
                 }
             }
         } else {
             // Manual entry is limited to twelve numeric characters, matching the later pattern
             // check.
-            binding.editDeviceId.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
-            binding.editDeviceId.setInputType(InputType.TYPE_CLASS_NUMBER);
+            binding.snEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
+            binding.snEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
         roomId = intent.getIntExtra("room_id", -1);
         if (roomId != -1) {
             String roomName = intent.getStringExtra("room_name");
-            binding.textRoom.setText(roomName);
+            binding.locationEdit.setText(roomName);
         }
     }
 
     public void showAddGuide() {
         GuideBuilder builder = new GuideBuilder();
-        builder.setTargetView(binding.editDeviceId)
+        builder.setTargetView(binding.snEdit)
                 .setAlpha(150)
                 .setHighTargetCorner(20)
                 .setHighTargetPaddingRight(10)
@@ -220,7 +220,7 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
         builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
-                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getHostActivity());
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity2());
                 SharedPreferences.Editor edit = sp.edit();
                 edit.putBoolean("guide_view_device_add_show", true);
                 edit.apply();
@@ -301,7 +301,7 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
                     // A reply without group_id yields room 0, and binding still goes ahead.
                     roomId = result.path("group_id").asInt(0);
                     addDevice();
-                }, e -> ToastUtils2.show(getHostActivity(), e.getLocalizedMessage()));
+                }, e -> ToastUtils2.show(getActivity2(), e.getLocalizedMessage()));
     }
 
     public final void saveDevicePassword(String passwd) {
@@ -452,31 +452,31 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
     }
 
     public final void goHome() {
-        Intent intent = new Intent(getHostActivity(), ActivityAppHome.class);
+        Intent intent = new Intent(getActivity2(), ActivityAppHome.class);
         startActivity(intent);
         finish();
     }
 
     public final void onAddClick(View view) {
         // Spaces are removed before validation, so "1234 5678 9012" passes as twelve digits.
-        deviceId = binding.editDeviceId.getText().toString()
+        deviceId = binding.snEdit.getText().toString()
                 .trim()
                 .replaceAll(" ", "")
                 .toUpperCase();
-        deviceName = binding.editDeviceName.getText().toString().trim();
-        password = binding.editPassword.getText().toString().trim();
+        deviceName = binding.nameEdit.getText().toString().trim();
+        password = binding.passwordEdit.getText().toString().trim();
 
         boolean cancel = false;
         View focusView = null;
         // Only the first failing field is flagged: the password is checked only when the id is
         // present.
         if (TextUtils.isEmpty(deviceId)) {
-            binding.editDeviceId.setError(getString(R.string.msg_error_cannot_be_empty));
-            focusView = binding.editDeviceId;
+            binding.snEdit.setError(getString(R.string.msg_error_cannot_be_empty));
+            focusView = binding.snEdit;
             cancel = true;
         } else if (TextUtils.isEmpty(password) || isPasswordTooShort(password)) {
-            binding.editPassword.setError(getString(R.string.msg_error_password_too_short));
-            focusView = binding.editPassword;
+            binding.passwordEdit.setError(getString(R.string.msg_error_password_too_short));
+            focusView = binding.passwordEdit;
             cancel = true;
         }
 
@@ -490,12 +490,12 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
         Matcher matcher = pattern.matcher(deviceId);
         boolean matches = matcher.matches();
         if (!matches) {
-            binding.editDeviceId.setError(getString(R.string.text_enter_12_number));
-            binding.editDeviceId.requestFocus();
+            binding.snEdit.setError(getString(R.string.text_enter_12_number));
+            binding.snEdit.requestFocus();
             return;
         }
 
-        String roomName = binding.textRoom.getText().toString().trim();
+        String roomName = binding.locationEdit.getText().toString().trim();
         // With no room text the device is bound without a room. A room name with roomId -1 came
         // from the custom entry, so a group is created first and the device is bound with its new
         // id.
@@ -511,7 +511,7 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
     }
 
     public final void clearDeviceName(View view) {
-        binding.editDeviceName.setText("");
+        binding.nameEdit.setText("");
     }
 
     public final void showRoomPicker() {
@@ -540,14 +540,14 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
                 .to(bindUntilDestroy())
                 .subscribe(
                         this::showRoomList,
-                        e -> ToastUtils2.show(getHostActivity(), e.getLocalizedMessage())
+                        e -> ToastUtils2.show(getActivity2(), e.getLocalizedMessage())
                 );
     }
 
     public final void showAddRoomDialog() {
         DialogEditNameBinding dialogAddRoomBinding = DialogEditNameBinding.inflate(LayoutInflater.from(this));
 
-        TextViewObservables.textChanges(dialogAddRoomBinding.editName)
+        TextViewObservables.textChanges(dialogAddRoomBinding.editText)
                 .to(bindUntilDestroy())
                 .subscribe(event -> {
                     Editable text = event.editable();
@@ -555,8 +555,8 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
                         String deviceName = text.toString().trim();
                         if (deviceName.getBytes().length > 30) {
                             deviceName = CommonUtils.truncateUtf8(deviceName, 30);
-                            dialogAddRoomBinding.editName.setText(deviceName);
-                            dialogAddRoomBinding.editName.setSelection(deviceName.length());
+                            dialogAddRoomBinding.editText.setText(deviceName);
+                            dialogAddRoomBinding.editText.setSelection(deviceName.length());
                         }
                     }
                 });
@@ -573,12 +573,12 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
         // dialog exists. This keeps the dialog open on an empty name; the default handler would
         // dismiss it.
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view -> {
-            String newRoomName = dialogAddRoomBinding.editName.getText().toString().trim();
+            String newRoomName = dialogAddRoomBinding.editText.getText().toString().trim();
             if (TextUtils.isEmpty(newRoomName)) {
-                dialogAddRoomBinding.editName.setError(getString(R.string.msg_error_cannot_be_empty));
-                dialogAddRoomBinding.editName.requestFocus();
+                dialogAddRoomBinding.editText.setError(getString(R.string.msg_error_cannot_be_empty));
+                dialogAddRoomBinding.editText.requestFocus();
             } else {
-                binding.textRoom.setText(newRoomName);
+                binding.locationEdit.setText(newRoomName);
                 dialog.dismiss();
             }
         });
@@ -602,7 +602,7 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
                 new int[]{R.id.text1});
         popupListViewBinding.listView.setAdapter(adapter);
 
-        BottomListDialog dialog = new BottomListDialog(this);
+        BottomDialog dialog = new BottomDialog(this);
         dialog.setContentView(popupListViewBinding.getRoot());
         dialog.show();
 
@@ -615,7 +615,7 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
             if (roomId == -1) {
                 showAddRoomDialog();
             } else {
-                binding.textRoom.setText(name);
+                binding.locationEdit.setText(name);
             }
             dialog.dismiss();
         });
@@ -623,7 +623,7 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
 
     public void showDeviceNameGuide() {
         GuideBuilder builder = new GuideBuilder();
-        builder.setTargetView(binding.editDeviceName)
+        builder.setTargetView(binding.nameEdit)
                 .setAlpha(150)
                 .setHighTargetCorner(20)
                 .setHighTargetPaddingRight(10)
@@ -652,7 +652,7 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
 
     public void showPasswordGuide() {
         GuideBuilder builder = new GuideBuilder();
-        builder.setTargetView(binding.editPassword)
+        builder.setTargetView(binding.passwordEdit)
                 .setAlpha(150)
                 .setHighTargetCorner(20)
                 .setHighTargetPaddingRight(10)

@@ -485,7 +485,7 @@ public class ActivityAppDeviceAddCamera extends BaseArgumentActivity {
         };
 
         // Default house. Opening the room picker may replace it with the focused house.
-        houseId = AppRegistry.INSTANCE.getCurrentHouse().id;
+        houseId = AppRegistry.HouseRegistry.getCurrentHouse().id;
 
         Bundle intentParameters = getIntent().getExtras();
         if (intentParameters != null && intentParameters.getString("dev_id") != null) {
@@ -642,13 +642,13 @@ public class ActivityAppDeviceAddCamera extends BaseArgumentActivity {
                     int subtype = node.path("subtype").asInt();
                     // An unsupported type throws inside doOnSuccess, so it ends up in the error
                     // toast below.
-                    if (!DeviceApi.isDeviceTypeSupported(getApplicationContext(), 64)) {
+                    if (!DeviceApi.isSupportedType(getApplicationContext(), 64)) {
                         throw new UnknownDeviceTypeException();
                     }
                     // A blank name is replaced by the type's default name before the Device is
                     // built.
                     if (TextUtils.isEmpty(deviceName)) {
-                        deviceName = DeviceHandlerRegistry.getHandler(64).getDefaultName(this);
+                        deviceName = DeviceHandlerRegistry.getHandler(64).getTitle(this);
                     }
                     this.device = new Device(sn, deviceName, 64, subtype, pwd);
                     this.device.extra = serial;

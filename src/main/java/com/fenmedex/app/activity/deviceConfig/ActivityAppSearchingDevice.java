@@ -44,8 +44,8 @@ import com.fenmedex.app.application.App;
 import com.fenmedex.app.service.HttpService;
 import com.fenmedex.app.service.LocalDiscoverService;
 
-import config.ConfigRunner;
-import config.ConfigSender;
+import com.espressif.iot.esptouch.EsptouchTask;
+import com.espressif.iot.esptouch.IEsptouchTask;
 
 import app.device.profile.DeviceHandlerRegistry;
 
@@ -75,7 +75,7 @@ public class ActivityAppSearchingDevice extends BaseArgumentActivity {
 
     BleConfigTask bleConfigTask;
 
-    ConfigRunner configRunner;
+    IEsptouchTask configRunner;
 
     DeviceListAdapter deviceAdapter;
 
@@ -154,7 +154,7 @@ public class ActivityAppSearchingDevice extends BaseArgumentActivity {
         if (bleConfigTask != null) {
             // stop comes before release. Nulling the field keeps connectDevice and onDestroy from
             // releasing the same task twice.
-            bleConfigTask.stop();
+            bleConfigTask.disconnect();
             bleConfigTask.release();
             bleConfigTask = null;
         }
@@ -182,7 +182,7 @@ public class ActivityAppSearchingDevice extends BaseArgumentActivity {
             binding.textCountDown.setVisibility(View.GONE);
             binding.imageOk.setVisibility(View.VISIBLE);
             //停止动画。
-            binding.scanAnimation.o();
+            binding.scanAnimation.pauseAnimation();
             //根据设备结果判断是否显示失败提示页面
             if (!deviceAdapter.getData().isEmpty()) {
                 binding.layoutStop.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class ActivityAppSearchingDevice extends BaseArgumentActivity {
                 .subscribe(s -> binding.textMessage.setText(s), Throwable::printStackTrace);
 
         bleScanner = new BleScanner(this);
-        bleScanner.setScanCallback(scanCallback);
+        bleScanner.setListener(scanCallback);
         // 80秒倒计时，每秒更新一次
         handler.post(() -> {
             countdownTimer = new SearchCountdownTimer(80 * 1000, 1000);
@@ -269,14 +269,14 @@ public class ActivityAppSearchingDevice extends BaseArgumentActivity {
             // 接收数据并处理
             LocalDiscoverService.DeviceInfo info = (LocalDiscoverService.DeviceInfo) intent.getSerializableExtra("data");
             //去除空的数据
-            if (info != null && !info.getSerial().isEmpty()) {
+            if (info != null && !info.getSn().isEmpty()) {
                 //如果保存设备信息列表为空，直接添加进去
                 if (deviceAdapter.getData().isEmpty()) {
-                    deviceAdapter.addData(new BleScanner.BluetoothDeviceInfo(null, info.getSerial(), info.getType()));
+                    deviceAdapter.addData(new BleScanner.BluetoothDeviceInfo(null, info.getSn(), info.getType()));
                 } else {
                     //如果Adapter列表中不存在设备信息则添加进去。
-                    if (!deviceAdapter.containsSerial(info.getSerial())) {
-                        deviceAdapter.addData(new BleScanner.BluetoothDeviceInfo(null, info.getSerial(), info.getType()));
+                    if (!deviceAdapter.containsSerial(info.getSn())) {
+                        deviceAdapter.addData(new BleScanner.BluetoothDeviceInfo(null, info.getSn(), info.getType()));
                     }
                 }
             }
@@ -306,7 +306,7 @@ public class ActivityAppSearchingDevice extends BaseArgumentActivity {
         BleScanner.BluetoothDeviceInfo info = (BleScanner.BluetoothDeviceInfo) deviceAdapter.getData().get(i);
         // Serials already confirmed by the add screen do nothing on click. The adapter also
         // disables their button.
-        if (addedSerials.containsKey(info.serial)) {
+        if (addedSerials.containsKey(info.deviceId)) {
             return;
         }
 
@@ -314,7 +314,7 @@ public class ActivityAppSearchingDevice extends BaseArgumentActivity {
         // onDeviceDiscovered). It opens the add screen directly. Entries with a device go through
         // BLE config first.
         if (info.device == null) {
-            openAddDeviceActivity(info.serial, DeviceHandlerRegistry.getHandler(info.type).getName(this));
+            openAddDeviceActivity(info.deviceId, DeviceHandlerRegistry.getHandler(info.productId).getTitle(this));
             return;
         }
         connectDevice(info);
@@ -349,17 +349,17 @@ public class ActivityAppSearchingDevice extends BaseArgumentActivity {
                     Manifest.permission.ACCESS_FINE_LOCATION
             };
             // 传规定的sdk版本号。确保权限申请的统一
-            permissionRequester.requestPermissions(31, permissions, getString(R.string.permission_bluetooth_use_to_connect, getString(R.string.app_name)));
+            permissionRequester.requestFromSdk(31, permissions, getString(R.string.permission_bluetooth_use_to_connect, getString(R.string.app_name)));
         } else {
             // 传规定的sdk版本号。确保权限申请的统一
-            locationPermissionRequester.requestPermission(23, 30, Manifest.permission.ACCESS_FINE_LOCATION, getString(R.string.permission_location_use_to_connect, getString(R.string.app_name)));
+            locationPermissionRequester.requestIfSdkInRange(23, 30, Manifest.permission.ACCESS_FINE_LOCATION, getString(R.string.permission_location_use_to_connect, getString(R.string.app_name)));
         }
     }
 
 
     private final BleScanner.BleScanCallback scanCallback = new BleScanner.BleScanCallback() {
         @Override
-        public void onScanFailed(final Exception e) {
+        public void onError(final Exception e) {
             // A BleUnauthorizedException opens the system prompt to enable Bluetooth.
             // onEnableBluetoothResult restarts the scan if the user accepts.
             if (e instanceof BleUnauthorizedException) {
@@ -391,12 +391,12 @@ public class ActivityAppSearchingDevice extends BaseArgumentActivity {
 
     private final BleConfigTask.BleConfigCallback bleCallback = new BleConfigTask.BleConfigCallback() {
         @Override
-        public void onConnected() {
+        public void onReady() {
 
         }
 
         @Override
-        public void onCancelled() {
+        public void onDisconnected() {
             dismissProgress();
         }
 
@@ -405,21 +405,21 @@ public class ActivityAppSearchingDevice extends BaseArgumentActivity {
             // The progress is hidden before the add screen opens, so it does not stay over that
             // screen.
             dismissProgress();
-            openAddDeviceActivity(serial, DeviceHandlerRegistry.getHandler(type).getName(getActivity()));
+            openAddDeviceActivity(serial, DeviceHandlerRegistry.getHandler(type).getTitle(getActivity()));
         }
 
         @Override
-        public void onDisconnected() {
+        public void onConfigSent() {
         }
 
         @Override
-        public void onConfigError(BleException e) {
+        public void onError(BleException e) {
             dismissProgress();
             showBleErrorDialog(e);
         }
 
         @Override
-        public void onConfigStart() {
+        public void onConnecting() {
             showProgress();
         }
     };
@@ -440,15 +440,15 @@ public class ActivityAppSearchingDevice extends BaseArgumentActivity {
         searching = true;
         try {
             final String ssidRaw = new String(ssid.getBytes(), "UTF-8");
-            // Each pass builds a new ConfigSender and runs it, and the loop repeats until
+            // Each pass builds a new EsptouchTask and runs it, and the loop repeats until
             // searching is cleared. Ending the search takes both steps in stopAllSearchAndService:
             // clearing the flag stops further passes, and interrupt is called on the runner that
             // is running now.
             new Thread(() -> {
                 while (searching) {
                     //启动配网程序
-                    configRunner = new ConfigSender(ssidRaw, bssid, password, getApplicationContext());
-                    configRunner.execute(Integer.MAX_VALUE);
+                    configRunner = new EsptouchTask(ssidRaw, bssid, password, getApplicationContext());
+                    configRunner.executeForResults(Integer.MAX_VALUE);
                 }
             }).start();
         } catch (UnsupportedEncodingException e) {
@@ -515,14 +515,14 @@ public class ActivityAppSearchingDevice extends BaseArgumentActivity {
 
         @SuppressLint("SetTextI18n")
         private void bindItem(BaseViewHolder holder, BleScanner.BluetoothDeviceInfo info) {
-            holder.setText(R.id.text_name, DeviceHandlerRegistry.getHandler(info.type).getName(context));
-            holder.setText(R.id.text_sn, info.serial);
+            holder.setText(R.id.text_name, DeviceHandlerRegistry.getHandler(info.productId).getTitle(context));
+            holder.setText(R.id.text_sn, info.deviceId);
             CardView cardView = holder.getView(R.id.card_view);
             Button button = holder.getView(R.id.button_add);
             // Added serials get a grey card (#F2F2F2) and a disabled add button. All other rows
             // are white and enabled.
-            button.setEnabled(!addedMap.containsKey(info.serial));
-            if (addedMap.containsKey(info.serial)) {
+            button.setEnabled(!addedMap.containsKey(info.deviceId));
+            if (addedMap.containsKey(info.deviceId)) {
                 cardView.setCardBackgroundColor(Color.parseColor("#F2F2F2"));
             } else {
                 cardView.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -537,7 +537,7 @@ public class ActivityAppSearchingDevice extends BaseArgumentActivity {
 
         private boolean containsSerial(String serial) {
             for (BleScanner.BluetoothDeviceInfo info : getData()) {
-                if (info.serial.equals(serial)) {
+                if (info.deviceId.equals(serial)) {
                     return true;
                 }
             }
@@ -581,7 +581,7 @@ public class ActivityAppSearchingDevice extends BaseArgumentActivity {
         // requests permissions again, and a grant starts the BLE scan.
         readIntentAndStartScan();
         requestBluetoothPermissions();
-        binding.scanAnimation.p();
+        binding.scanAnimation.playAnimation();
     }
 
     private void onHomeClick(View view) {
@@ -608,14 +608,14 @@ public class ActivityAppSearchingDevice extends BaseArgumentActivity {
         // 当发现新的配网设备时，将设备信息添加到列表中，并更新UI。没有就添加进去
         LocalDiscoverService.DeviceInfo info = event.getDeviceInfo();
         //去除空的数据
-        if (!info.getSerial().isEmpty()) {
+        if (!info.getSn().isEmpty()) {
             //如果保存设备信息列表为空，直接添加进去
             if (deviceAdapter.getData().isEmpty()) {
-                deviceAdapter.addData(new BleScanner.BluetoothDeviceInfo(null, info.getSerial(), info.getType()));
+                deviceAdapter.addData(new BleScanner.BluetoothDeviceInfo(null, info.getSn(), info.getType()));
             } else {
                 //如果Adapter列表中不存在设备信息则添加进去。
-                if (!deviceAdapter.containsSerial(info.getSerial())) {
-                    deviceAdapter.addData(new BleScanner.BluetoothDeviceInfo(null, info.getSerial(), info.getType()));
+                if (!deviceAdapter.containsSerial(info.getSn())) {
+                    deviceAdapter.addData(new BleScanner.BluetoothDeviceInfo(null, info.getSn(), info.getType()));
                 }
             }
         }
@@ -647,7 +647,7 @@ public class ActivityAppSearchingDevice extends BaseArgumentActivity {
         // Only one BleConfigTask exists at a time. Any earlier task is stopped and released before
         // the new one starts.
         if (bleConfigTask != null) {
-            bleConfigTask.stop();
+            bleConfigTask.disconnect();
             bleConfigTask.release();
             bleConfigTask = null;
         }
@@ -657,6 +657,6 @@ public class ActivityAppSearchingDevice extends BaseArgumentActivity {
         // The SSID and password come from the same intent extras that readIntentAndStartScan uses
         // for the Wi-Fi sender.
         bleConfigTask = new BleConfigTask(info, bleCallback);
-        bleConfigTask.start(getActivity(), ssid, password);
+        bleConfigTask.connect(getActivity(), ssid, password);
     }
 }

@@ -95,10 +95,9 @@ public class ActivityBluetoothConfig extends ToolbarActivity {
             }
         }
 
-        // The countdown starts only here, when the scanner reports it has finished, not when the
-        // scan starts.
+        // The countdown starts when the scanner reports that the scan has started.
         @Override
-        public void onScanFinished() {
+        public void onScanStarted() {
             runCountdown();
             configuring = true;
         }
@@ -120,16 +119,16 @@ public class ActivityBluetoothConfig extends ToolbarActivity {
             new BleConfigTask.BleConfigCallback() {
 
                 @Override
-                public void onPrepare() {
+                public void onConnecting() {
                     showProgress();
                 }
 
                 @Override
-                public void onConnecting() {
+                public void onReady() {
                 }
 
                 @Override
-                public void onProgress() {
+                public void onConfigSent() {
                 }
 
                 @Override
@@ -141,19 +140,18 @@ public class ActivityBluetoothConfig extends ToolbarActivity {
                 // The device name comes from the handler registered for the reported type. The add
                 // screen returns the serial as "sn", which marks the row as added.
                 @Override
-                public void onSuccess(String deviceId, int type) {
+                public void onConfigSuccess(String deviceId, int type) {
                     dismissProgress();
 
                     Intent intent = new Intent(getActivity2(), ActivityAppDeviceAdd.class);
                     intent.putExtra("dev_id", deviceId);
-                    intent.putExtra("dev_name", DeviceHandlerRegistry.getHandler(type).getName(
-                            getActivity2()));
+                    intent.putExtra("dev_name", DeviceHandlerRegistry.getHandler(type).getTitle(getActivity2()));
                     intent.putExtra("is_config_add", true);
                     deviceAddLauncher.launch(intent);
                 }
 
                 @Override
-                public void onFinished() {
+                public void onDisconnected() {
                     dismissProgress();
                 }
             };
@@ -186,15 +184,15 @@ public class ActivityBluetoothConfig extends ToolbarActivity {
             // Without this the item child click listener set in setupList gets no taps from the
             // add button.
             helper.addOnClickListener(R.id.button_add);
-            helper.setText(R.id.text_name, DeviceHandlerRegistry.getHandler(item.type).getName(getBaseContext()));
-            helper.setText(R.id.text_sn, item.serial);
+            helper.setText(R.id.text_name, DeviceHandlerRegistry.getHandler(item.productId).getTitle(getBaseContext()));
+            helper.setText(R.id.text_sn, item.deviceId);
 
             CardView cardView = helper.getView(R.id.card_view);
 
             Button b = helper.getView(R.id.button_add);
-            b.setEnabled(!addedSerials.containsKey(item.serial));
+            b.setEnabled(!addedSerials.containsKey(item.deviceId));
 
-            if (addedSerials.containsKey(item.serial)) {
+            if (addedSerials.containsKey(item.deviceId)) {
                 cardView.setCardBackgroundColor(Color.parseColor("#F2F2F2"));
             } else {
                 cardView.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -287,7 +285,7 @@ public class ActivityBluetoothConfig extends ToolbarActivity {
         // down.
         stopScan();
         if (this.bleConfigurator != null) {
-            bleConfigurator.cancel();
+            bleConfigurator.disconnect();
             bleConfigurator.release();
             this.bleConfigurator = null;
         }
@@ -309,14 +307,14 @@ public class ActivityBluetoothConfig extends ToolbarActivity {
      */
     private void connectDevice(BleScanner.BluetoothDeviceInfo item) {
         if (bleConfigurator != null) {
-            bleConfigurator.cancel();
+            bleConfigurator.disconnect();
             bleConfigurator.release();
             bleConfigurator = null;
         }
 
         bleConfigurator = new BleConfigTask(item, connectCallback);
 
-        bleConfigurator.start(getActivity2(), ssid, password);
+        bleConfigurator.connect(getActivity2(), ssid, password);
     }
 
     private void setupList() {
@@ -326,7 +324,7 @@ public class ActivityBluetoothConfig extends ToolbarActivity {
         this.ssid = intent.getStringExtra("ssid");
         this.password = intent.getStringExtra("password");
         bleScanner = new BleScanner(this);
-        bleScanner.setCallback(scanCallback);
+        bleScanner.setListener(scanCallback);
 
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -337,7 +335,7 @@ public class ActivityBluetoothConfig extends ToolbarActivity {
         this.deviceAdapter.setOnItemClickListener(
                 (adapter, view, position) -> {
                     BleScanner.BluetoothDeviceInfo d = deviceAdapter.getData().get(position);
-                    if (this.addedDevices.containsKey(d.serial)) {
+                    if (this.addedDevices.containsKey(d.deviceId)) {
                         return;
                     }
                     connectDevice(d);
@@ -345,7 +343,7 @@ public class ActivityBluetoothConfig extends ToolbarActivity {
 
         this.deviceAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             BleScanner.BluetoothDeviceInfo d = deviceAdapter.getData().get(position);
-            if (this.addedDevices.containsKey(d.serial)) {
+            if (this.addedDevices.containsKey(d.deviceId)) {
                 return;
             }
             connectDevice(d);
@@ -364,7 +362,7 @@ public class ActivityBluetoothConfig extends ToolbarActivity {
         binding.textCountDown.setVisibility(View.VISIBLE);
         binding.imageOk.setVisibility(View.GONE);
         startScan();
-        binding.scanAnimation.startAnimation();
+        binding.scanAnimation.playAnimation();
     }
 
     private void onBackClick(View ignored) {
@@ -513,7 +511,7 @@ public class ActivityBluetoothConfig extends ToolbarActivity {
                                 stopScan();
                                 binding.textCountDown.setVisibility(View.GONE);
                                 binding.imageOk.setVisibility(View.VISIBLE);
-                                binding.scanAnimation.stopAnimation();
+                                binding.scanAnimation.pauseAnimation();
                                 // No device found: open the warning screen, passing on
                                 // configDeviceType (-1 if absent), and close this one.
                                 if (deviceAdapter.getData().isEmpty()) {

@@ -2,7 +2,7 @@ package com.fenmedex.app.activity.deviceConfig;
 
 import activity.ToolbarActivity;
 
-import app.binding.DeviceConfigHelpBinding;
+import com.fenmedex.app.databinding.ActivityDeviceConfigHelpBinding;
 import helper.ActivityHelper;
 import app.http2.UrlQueryUtils;
 
@@ -77,15 +77,15 @@ public class ActivityDeviceConfigHelp extends ToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        DeviceConfigHelpBinding binding =
-                DeviceConfigHelpBinding.inflate(LayoutInflater.from(this));
+        ActivityDeviceConfigHelpBinding binding =
+                ActivityDeviceConfigHelpBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
-        binding.buttonFeedback.setOnClickListener(v -> sendFeedback());
+        binding.feedback.setOnClickListener(v -> sendFeedback());
         // The listener is always set; the is_feedback_enabled resource only decides whether the
         // button is shown.
         if (!ActivityDeviceConfigHelp.this.getResources().getBoolean(R.bool.is_feedback_enabled)) {
-            binding.buttonFeedback.setVisibility(View.GONE);
+            binding.feedback.setVisibility(View.GONE);
         }
     }
 

@@ -2,7 +2,7 @@ package com.fenmedex.app.activity.deviceConfig;
 
 import activity.HudDialogFragment;
 
-import app.binding.DialogBluetoothDeviceBinding;
+import app.binding.BluetoothDeviceDialogBinding;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -48,7 +48,7 @@ public class BluetoothDeviceDialogFragment extends HudDialogFragment {
      */
     public final HashMap addedAddresses = new HashMap<String, String>();
 
-    public DialogBluetoothDeviceBinding binding;
+    public BluetoothDeviceDialogBinding binding;
 
     public BluetoothDeviceAdapter adapter;
 
@@ -160,7 +160,7 @@ public class BluetoothDeviceDialogFragment extends HudDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DialogBluetoothDeviceBinding.inflateWithParent(inflater, container, false);
+        binding = BluetoothDeviceDialogBinding.inflateWithParent(inflater, container, false);
         applyWindowLayout();
         return binding.getRoot();
     }
@@ -220,7 +220,7 @@ public class BluetoothDeviceDialogFragment extends HudDialogFragment {
             // Clicks on the add button reach setOnItemChildClickListener, not the row listener.
             helper.addOnClickListener(R.id.button_add);
             helper.setText(R.id.text_name,
-                    DeviceHandlerRegistry.getHandler(device.productId).getName(BluetoothDeviceDialogFragment.this.getContext()));
+                    DeviceHandlerRegistry.getHandler(device.productId).getTitle(BluetoothDeviceDialogFragment.this.getContext()));
             helper.setText(R.id.text_sn, device.deviceId);
             CardView cardView = helper.getView(R.id.card_view);
             Button button = helper.getView(R.id.button_add);

@@ -1,7 +1,7 @@
 package com.fenmedex.app.activity.deviceConfig;
 
 import com.fenmedex.app.R;
-import com.fenmedex.app.utils.CameraUtils;
+import com.fenmedex.app.utils.C1CameraUtils;
 import com.pritarel.Camera;
 
 import io.reactivex.rxjava3.core.MaybeEmitter;
@@ -30,9 +30,9 @@ public class OnlineStatusCallback implements Camera.onOffLineCallback {
     public void Online(Camera c, int t) {
         try {
             // A non-success code throws and becomes an error, not a connected camera.
-            CameraUtils.checkErrorCode(t);
+            C1CameraUtils.checkErrorCode(t);
             emitter.onSuccess(c);
-        } catch (CameraUtils.CameraException e) {
+        } catch (C1CameraUtils.CameraException e) {
             e.printStackTrace();
             c.release();
             emitter.tryOnError(e);

@@ -25,7 +25,7 @@ public class SnInputFragment extends HudFragment {
         Intent intent = new Intent(requireContext(), BluetoothScanFilterActivity.class);
         // This is only reached through validateAndSearch, so the trimmed filter is always 12
         // characters long.
-        intent.putExtra("filter", binding.snEdit.getText().toString().trim());
+        intent.putExtra("filter", binding.editSn.getText().toString().trim());
         startActivity(intent);
     }
 
@@ -37,13 +37,13 @@ public class SnInputFragment extends HudFragment {
     }
 
     public final void validateAndSearch() {
-        String sn = binding.snEdit.getText().toString().trim();
+        String sn = binding.editSn.getText().toString().trim();
         // Length is counted after trimming. Twelve characters with surrounding spaces pass, but
         // eleven characters do not.
         boolean isValid = sn.length() == 12;
         if (!isValid) {
-            binding.snEdit.requestFocus();
-            binding.snEdit.setError("输入12位sn号");
+            binding.editSn.requestFocus();
+            binding.editSn.setError("输入12位sn号");
             return;
         }
         launchScanActivity();
@@ -63,17 +63,17 @@ public class SnInputFragment extends HudFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The next button is only enabled for a 12 character serial number
-        TextViewObservables.editorActions(binding.snEdit)
+        TextViewObservables.editorActions(binding.editSn)
                 .to(lifecycleUntilDestroy())
                 .subscribe(
                         event -> {
                             Editable editable = event.getEditable();
                             boolean valid = editable != null && editable.toString().trim().length() == 12;
-                            binding.nextButton.setEnabled(valid);
+                            binding.buttonNext.setEnabled(valid);
                         },
                         Throwable::printStackTrace
                 );
-        binding.snEdit.setOnEditorActionListener((v, actionId, event) -> onEditorAction(actionId));
-        binding.nextButton.setOnClickListener(v -> validateAndSearch());
+        binding.editSn.setOnEditorActionListener((v, actionId, event) -> onEditorAction(actionId));
+        binding.buttonNext.setOnClickListener(v -> validateAndSearch());
     }
 }

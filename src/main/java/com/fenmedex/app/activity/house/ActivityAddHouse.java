@@ -84,7 +84,7 @@ public class ActivityAddHouse extends ToolbarActivity {
                         House house = new House(houseId, houseName);
                         // The house is registered here, before the result is returned.
                         // ActivityHouseKeeping only removes it from the registry after a delete.
-                        AppRegistry.houseRegistry.putHouse(houseId, house);
+                        AppRegistry.HouseRegistry.putHouse(houseId, house);
 
                         Intent intent = new Intent();
                         // ActivityHouseKeeping.handleAddHouseResult reads the "house" extra, and

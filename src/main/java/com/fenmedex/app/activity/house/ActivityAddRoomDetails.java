@@ -7,7 +7,7 @@ import activity.ToolbarActivity;
 
 import app.rx.widget.TextViewObservables;
 
-import app.binding.AddRoomDetailsBinding;
+import com.fenmedex.app.databinding.ActivityAddRoomDetailsBinding;
 
 import log.DebugLog;
 
@@ -34,6 +34,7 @@ import com.fenmedex.app.adapter.Group;
 import com.fenmedex.app.user.UserAuthStore;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import app.util.CommonUtils;
@@ -46,7 +47,7 @@ import ui.ToastUtils2;
  */
 public class ActivityAddRoomDetails extends ToolbarActivity {
 
-    public AddRoomDetailsBinding binding;
+    public ActivityAddRoomDetailsBinding binding;
     public RoomDeviceAdapter deviceAdapter;
     public Group group;
     public int roomId;
@@ -60,26 +61,26 @@ public class ActivityAddRoomDetails extends ToolbarActivity {
         String name = value.toString().trim();
         if (name.getBytes().length > 30) {
             name = CommonUtils.truncateUtf8(name, 30);
-            binding.editSceneName.setText(name);
-            binding.editSceneName.setSelection(name.length());
+            binding.sceneNameEdit.setText(name);
+            binding.sceneNameEdit.setSelection(name.length());
         }
     }
 
     private void bindListeners() {
         // 取消按钮
-        binding.buttonCancel.setOnClickListener(view -> finish());
+        binding.cancelButton.setOnClickListener(view -> finish());
 
         // 保存按钮
-        binding.buttonSave.setOnClickListener(this::saveRoom);
+        binding.saveButton.setOnClickListener(this::saveRoom);
 
         // 全选按钮
-        binding.buttonAll.setOnClickListener(view -> selectAllDevices());
+        binding.allButton.setOnClickListener(view -> selectAllDevices());
 
         // 全不选按钮
-        binding.buttonNone.setOnClickListener(view -> deselectAllDevices());
+        binding.noneButton.setOnClickListener(view -> deselectAllDevices());
 
         // 房间名称输入框变化
-        TextViewObservables.editorActions(binding.editSceneName)
+        TextViewObservables.editorActions(binding.sceneNameEdit)
                 .to(bindUntilDestroy())
                 .subscribe(event -> truncateRoomName(event.editable()));
     }
@@ -99,22 +100,22 @@ public class ActivityAddRoomDetails extends ToolbarActivity {
         // editable.
         if (!TextUtils.isEmpty(name)) {
             setTitle(name);
-            binding.editSceneName.setText(name);
+            binding.sceneNameEdit.setText(name);
 
-            binding.editSceneName.setEnabled(false);
+            binding.sceneNameEdit.setEnabled(false);
         }
 
         DeviceApi.fetchUserHome()
                 .doOnSuccess(home -> {
 
-                    ArrayList<Device> devices = home.getData().devices;
+                    List<Device> devices = home.devices;
 
                     // The full device list must be in the adapter before the group's devices are
                     // marked as selected.
                     deviceAdapter.setNewData(devices);
 
                     if (group != null) {
-                        binding.editSceneName.setEnabled(true);
+                        binding.sceneNameEdit.setEnabled(true);
                         // Loads the group's current devices only when editing, and only after all
                         // devices are shown.
                         loadGroupDevices(group.id);
@@ -165,11 +166,11 @@ public class ActivityAddRoomDetails extends ToolbarActivity {
             // The adapter keeps this same list rather than a copy, so refreshing only rebinds the
             // rows.
             RoomDeviceAdapter.refreshSelection(deviceAdapter, selectedDeviceNames);
-            binding.textDevices.setText(getResources().getString(R.string.text_choose_devices, selectedDeviceNames.size()));
+            binding.devicesText.setText(getResources().getString(R.string.text_choose_devices, selectedDeviceNames.size()));
         });
 
         // 设置选择数量
-        binding.textDevices.setText(getResources().getString(R.string.text_choose_devices, selectedDeviceNames.size()));
+        binding.devicesText.setText(getResources().getString(R.string.text_choose_devices, selectedDeviceNames.size()));
     }
 
     @Override
@@ -182,7 +183,7 @@ public class ActivityAddRoomDetails extends ToolbarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = AddRoomDetailsBinding.inflate(LayoutInflater.from(this));
+        binding = ActivityAddRoomDetailsBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
         bindListeners();
@@ -205,7 +206,7 @@ public class ActivityAddRoomDetails extends ToolbarActivity {
 
                     RoomDeviceAdapter.refreshSelection(deviceAdapter, selectedDeviceNames);
 
-                    binding.textDevices.setText(getResources().getString(R.string.text_choose_devices, selectedDeviceNames.size()));
+                    binding.devicesText.setText(getResources().getString(R.string.text_choose_devices, selectedDeviceNames.size()));
 
                 }, error -> DebugLog.error(error.toString()));
     }
@@ -218,10 +219,10 @@ public class ActivityAddRoomDetails extends ToolbarActivity {
         }
 
         // 更新选择状态标题
-        binding.textDevices.setText(getResources().getString(R.string.text_choose_devices, selectedDeviceNames.size()));
+        binding.devicesText.setText(getResources().getString(R.string.text_choose_devices, selectedDeviceNames.size()));
         RoomDeviceAdapter.refreshSelection(deviceAdapter, selectedDeviceNames);
-        binding.buttonAll.setVisibility(View.GONE);
-        binding.buttonNone.setVisibility(View.VISIBLE);
+        binding.allButton.setVisibility(View.GONE);
+        binding.noneButton.setVisibility(View.VISIBLE);
     }
 
     public final void deselectAllDevices() {
@@ -229,17 +230,17 @@ public class ActivityAddRoomDetails extends ToolbarActivity {
         selectedDeviceNames.clear();
 
         // 更新选择状态标题
-        binding.textDevices.setText(getResources().getString(R.string.text_choose_devices, selectedDeviceNames.size()));
+        binding.devicesText.setText(getResources().getString(R.string.text_choose_devices, selectedDeviceNames.size()));
         RoomDeviceAdapter.refreshSelection(deviceAdapter, selectedDeviceNames);
-        binding.buttonAll.setVisibility(View.VISIBLE);
-        binding.buttonNone.setVisibility(View.GONE);
+        binding.allButton.setVisibility(View.VISIBLE);
+        binding.noneButton.setVisibility(View.GONE);
     }
 
     public final void saveRoom(View view) {
         // Validation order: a non-empty name first, then at least one selected device.
-        if (binding.editSceneName.getText().toString().equals("")) {
-            binding.editSceneName.setError(getString(R.string.msg_error_cannot_be_empty));
-            binding.editSceneName.requestFocus();
+        if (binding.sceneNameEdit.getText().toString().equals("")) {
+            binding.sceneNameEdit.setError(getString(R.string.msg_error_cannot_be_empty));
+            binding.sceneNameEdit.requestFocus();
             return;
         }
         // 未选择设备
@@ -248,7 +249,7 @@ public class ActivityAddRoomDetails extends ToolbarActivity {
             return;
         }
 
-        String roomName = binding.editSceneName.getText().toString().trim();
+        String roomName = binding.sceneNameEdit.getText().toString().trim();
 
         // There are three paths. A new group calls addGroup, then addDevicesToGroup with the
         // returned group_id (0 if missing). An unchanged name only replaces the device list. A new
@@ -260,10 +261,10 @@ public class ActivityAddRoomDetails extends ToolbarActivity {
                     .doOnSubscribe(d -> {
                         // Save stays disabled while the create requests run, so a second tap
                         // cannot create a second group.
-                        binding.buttonSave.setEnabled(false);
+                        binding.saveButton.setEnabled(false);
                     })
                     .doFinally(() -> {
-                        binding.buttonSave.setEnabled(true);
+                        binding.saveButton.setEnabled(true);
                     })
                     .flatMap(data -> {
                         int groupId = data.path("group_id").asInt(0);
@@ -289,7 +290,7 @@ public class ActivityAddRoomDetails extends ToolbarActivity {
                         finish();
                     }, error -> {
                         ToastUtils2.showToast(this, error.getLocalizedMessage());
-                        binding.buttonSave.setEnabled(true);
+                        binding.saveButton.setEnabled(true);
                     });
 
         } else {

@@ -127,7 +127,7 @@ public class ActivityHouseKeeping extends ToolbarActivity {
                         // confirms the delete. The row is removed by the position captured when
                         // the menu was opened.
                         houseAdapter.remove(houseId);
-                        AppRegistry.houseRegistry.removeHouse(house.id);
+                        AppRegistry.HouseRegistry.removeHouse(house.id);
                     }, throwable -> {
                         ToastUtils2.showToast(this, throwable.getLocalizedMessage());
                     });

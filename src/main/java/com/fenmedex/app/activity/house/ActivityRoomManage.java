@@ -3,7 +3,7 @@ package com.fenmedex.app.activity.house;
 import app.api.GroupApi;
 import app.api.HouseApi;
 
-import binding.ActivityRoomManageBinding;
+import app.binding.RoomManageBinding;
 import app.binding.SocketChannelPopupBinding;
 
 import activity.ToolbarActivity;
@@ -43,7 +43,7 @@ import ui.ToastUtils2;
  */
 public class ActivityRoomManage extends ToolbarActivity {
 
-    public ActivityRoomManageBinding binding;
+    public RoomManageBinding binding;
     public House house = null;
 
     public RoomAdapter adapter;
@@ -132,7 +132,7 @@ public class ActivityRoomManage extends ToolbarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityRoomManageBinding.inflate(LayoutInflater.from(this));
+        binding = RoomManageBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         initView();
     }

@@ -4,7 +4,7 @@ import activity.ToolbarActivity;
 
 import app.binding.TimePickerDialogBinding;
 import app.binding.WeekConfigDialogBinding;
-import app.binding.IntelAutoConfigTimeWeekBinding;
+import app.binding.IntelAutoConfigTimeAndWeekBinding;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -45,7 +45,7 @@ import ui.BottomDialog;
  */
 public class IntelAutoConfigTimeAndWeekActivity extends ToolbarActivity {
 
-    public IntelAutoConfigTimeWeekBinding binding;
+    public IntelAutoConfigTimeAndWeekBinding binding;
 
     /**
      * Taken from the intent, -1 when absent, and returned unchanged so the caller knows which
@@ -247,7 +247,7 @@ public class IntelAutoConfigTimeAndWeekActivity extends ToolbarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = IntelAutoConfigTimeWeekBinding.inflate(LayoutInflater.from(this));
+        binding = IntelAutoConfigTimeAndWeekBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
         bindListeners();

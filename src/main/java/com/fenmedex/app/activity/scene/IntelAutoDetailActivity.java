@@ -36,7 +36,7 @@ import activity.ToolbarActivity;
 import app.binding.AutoAddActionMenuBinding;
 import app.binding.AutoAddConditionMenuBinding;
 import app.binding.AutoSelectConditionBinding;
-import databinding.DeleteMenuBinding;
+import app.binding.DeleteMenuBinding;
 import app.binding.IntelAutoDetailBinding;
 import app.binding.TimePeriodDialogBinding;
 import app.binding.TwoNumberPickerDialogBinding;
@@ -482,24 +482,24 @@ public class IntelAutoDetailActivity extends ToolbarActivity {
         dialog.setContentView(h.getRoot());
         dialog.show();
 
-        h.startTimePicker.setIs24HourView(true);
-        h.startTimePicker.setOnTimeChangedListener((view, h1, m1) -> h.messageText.setText(String.format(Locale.getDefault(), "%02d:%02d ~ %02d:%02d",
-                h1, m1, h.endTimePicker.getCurrentHour(), h.endTimePicker.getCurrentMinute())));
-        h.startTimePicker.setCurrentHour(value.first / 60);
-        h.startTimePicker.setCurrentMinute(value.first % 60);
+        h.timePickerStart.setIs24HourView(true);
+        h.timePickerStart.setOnTimeChangedListener((view, h1, m1) -> h.textMessage.setText(String.format(Locale.getDefault(), "%02d:%02d ~ %02d:%02d",
+                h1, m1, h.timePickerEnd.getCurrentHour(), h.timePickerEnd.getCurrentMinute())));
+        h.timePickerStart.setCurrentHour(value.first / 60);
+        h.timePickerStart.setCurrentMinute(value.first % 60);
 
-        h.endTimePicker.setIs24HourView(true);
-        h.endTimePicker.setOnTimeChangedListener((view, h1, m1) -> h.messageText.setText(String.format(Locale.getDefault(), "%02d:%02d ~ %02d:%02d",
-                h.startTimePicker.getCurrentHour(), h.startTimePicker.getCurrentMinute(), h1, m1)));
-        h.endTimePicker.setCurrentHour(value.second / 60);
-        h.endTimePicker.setCurrentMinute(value.second % 60);
+        h.timePickerEnd.setIs24HourView(true);
+        h.timePickerEnd.setOnTimeChangedListener((view, h1, m1) -> h.textMessage.setText(String.format(Locale.getDefault(), "%02d:%02d ~ %02d:%02d",
+                h.timePickerStart.getCurrentHour(), h.timePickerStart.getCurrentMinute(), h1, m1)));
+        h.timePickerEnd.setCurrentHour(value.second / 60);
+        h.timePickerEnd.setCurrentMinute(value.second % 60);
 
-        h.closeButton.setOnClickListener(v12 -> dialog.dismiss());
-        h.okButton.setOnClickListener(v13 -> {
-            int hourFrom = h.startTimePicker.getCurrentHour();
-            int minutFrom = h.startTimePicker.getCurrentMinute();
-            int hourTo = h.endTimePicker.getCurrentHour();
-            int minutTo = h.endTimePicker.getCurrentMinute();
+        h.buttonClose.setOnClickListener(v12 -> dialog.dismiss());
+        h.buttonOk.setOnClickListener(v13 -> {
+            int hourFrom = h.timePickerStart.getCurrentHour();
+            int minutFrom = h.timePickerStart.getCurrentMinute();
+            int hourTo = h.timePickerEnd.getCurrentHour();
+            int minutTo = h.timePickerEnd.getCurrentMinute();
 
             // Stored as minutes since midnight. An end earlier than the start is kept as entered,
             // with no ordering check.
@@ -626,33 +626,33 @@ public class IntelAutoDetailActivity extends ToolbarActivity {
         dialog.setContentView(d.getRoot());
         dialog.show();
 
-        d.titleText.setText(getString(R.string.text_delayed));
-        d.messageText.setText(String.format("%s %s",
+        d.textTitle.setText(getString(R.string.text_delayed));
+        d.textMessage.setText(String.format("%s %s",
                 getResources().getQuantityString(R.plurals.text_hour, hours <= 1 ? 1 : 2, hours),
                 getResources().getQuantityString(R.plurals.text_minute2, mins <= 1 ? 1 : 2, mins)));
         // Minutes range 0 to 59 and hours 0 to 24.
-        setupPicker(d.picker2, 59, mins, minuteFormatter);
-        setupPicker(d.picker1, 24, hours, hourFormatter);
+        setupPicker(d.numberPicker2, 59, mins, minuteFormatter);
+        setupPicker(d.numberPicker1, 24, hours, hourFormatter);
 
-        d.picker1.setOnValueChangedListener((picker, oldVal, newVal) -> {
-            int value = d.picker2.getValue();
-            d.messageText.setText(String.format("%s %s",
+        d.numberPicker1.setOnValueChangedListener((picker, oldVal, newVal) -> {
+            int value = d.numberPicker2.getValue();
+            d.textMessage.setText(String.format("%s %s",
                     getResources().getQuantityString(R.plurals.text_hour, newVal <= 1 ? 1 : 2, newVal),
                     getResources().getQuantityString(R.plurals.text_minute2, value <= 1 ? 1 : 2, value)));
         });
 
-        d.picker2.setOnValueChangedListener((picker, oldVal, newVal) -> {
-            int value = d.picker1.getValue();
-            d.messageText.setText(String.format("%s %s",
+        d.numberPicker2.setOnValueChangedListener((picker, oldVal, newVal) -> {
+            int value = d.numberPicker1.getValue();
+            d.textMessage.setText(String.format("%s %s",
                     getResources().getQuantityString(R.plurals.text_hour, value <= 1 ? 1 : 2, value),
                     getResources().getQuantityString(R.plurals.text_minute2, newVal <= 1 ? 1 : 2, newVal)));
         });
 
-        d.closeButton.setOnClickListener(v -> dialog.dismiss());
-        d.okButton.setOnClickListener(v1 -> {
+        d.buttonClose.setOnClickListener(v -> dialog.dismiss());
+        d.buttonOk.setOnClickListener(v1 -> {
 
-            int hour = d.picker1.getValue();
-            int min = d.picker2.getValue();
+            int hour = d.numberPicker1.getValue();
+            int min = d.numberPicker2.getValue();
 
             String message = String.format("%s %s %s",
                     getString(R.string.smart_text_delay),

@@ -246,31 +246,31 @@ public class OneTouchDetailsActivity extends ToolbarActivity implements BaseQuic
         dialog.setContentView(pickerBinding.getRoot());
         dialog.show();
 
-        pickerBinding.titleText.setText(getString(R.string.text_delayed));
+        pickerBinding.textTitle.setText(getString(R.string.text_delayed));
         // Quantity 1 is used for 0 and 1 and quantity 2 for anything larger. For example, 3 h 1
         // min uses the plural hour form and the singular minute form.
-        pickerBinding.messageText.setText(String.format("%s %s",
+        pickerBinding.textMessage.setText(String.format("%s %s",
                 getResources().getQuantityString(R.plurals.text_hour, hour <= 1 ? 1 : 2, hour),
                 getResources().getQuantityString(R.plurals.text_minute2, minute <= 1 ? 1 : 2, minute)));
 
         // Minutes run 0..59 and hours 0..24, so the longest delay is 24 h 59 min.
-        setupPicker(pickerBinding.picker2, 59, minute, minuteFormatter);
-        setupPicker(pickerBinding.picker1, 24, hour, hourFormatter);
+        setupPicker(pickerBinding.numberPicker2, 59, minute, minuteFormatter);
+        setupPicker(pickerBinding.numberPicker1, 24, hour, hourFormatter);
 
-        pickerBinding.picker1.setOnValueChangedListener((picker, oldVal, newVal) -> {
-            int val2 = pickerBinding.picker2.getValue();
-            pickerBinding.messageText.setText(String.format("%s %s", getResources().getQuantityString(R.plurals.text_hour, newVal <= 1 ? 1 : 2, newVal), getResources().getQuantityString(R.plurals.text_minute2, val2 <= 1 ? 1 : 2, val2)));
+        pickerBinding.numberPicker1.setOnValueChangedListener((picker, oldVal, newVal) -> {
+            int val2 = pickerBinding.numberPicker2.getValue();
+            pickerBinding.textMessage.setText(String.format("%s %s", getResources().getQuantityString(R.plurals.text_hour, newVal <= 1 ? 1 : 2, newVal), getResources().getQuantityString(R.plurals.text_minute2, val2 <= 1 ? 1 : 2, val2)));
         });
-        pickerBinding.picker2.setOnValueChangedListener((picker, oldVal, newVal) -> {
-            int val1 = pickerBinding.picker1.getValue();
-            pickerBinding.messageText.setText(String.format("%s %s", getResources().getQuantityString(R.plurals.text_hour, val1 <= 1 ? 1 : 2, val1), getResources().getQuantityString(R.plurals.text_minute2, newVal <= 1 ? 1 : 2, newVal)));
+        pickerBinding.numberPicker2.setOnValueChangedListener((picker, oldVal, newVal) -> {
+            int val1 = pickerBinding.numberPicker1.getValue();
+            pickerBinding.textMessage.setText(String.format("%s %s", getResources().getQuantityString(R.plurals.text_hour, val1 <= 1 ? 1 : 2, val1), getResources().getQuantityString(R.plurals.text_minute2, newVal <= 1 ? 1 : 2, newVal)));
         });
 
-        pickerBinding.closeButton.setOnClickListener(v -> dialog.dismiss());
-        pickerBinding.okButton.setOnClickListener(v -> {
+        pickerBinding.buttonClose.setOnClickListener(v -> dialog.dismiss());
+        pickerBinding.buttonOk.setOnClickListener(v -> {
 
-            int value1 = pickerBinding.picker1.getValue();
-            int value2 = pickerBinding.picker2.getValue();
+            int value1 = pickerBinding.numberPicker1.getValue();
+            int value2 = pickerBinding.numberPicker2.getValue();
 
             String hourStr = getResources().getQuantityString(R.plurals.text_hour, value1 <= 1 ? 1 : 2, value1);
             String minuteStr = getResources().getQuantityString(R.plurals.text_minute2, value2 <= 1 ? 1 : 2, value2);
@@ -401,7 +401,7 @@ public class OneTouchDetailsActivity extends ToolbarActivity implements BaseQuic
             if ("000100000000".equals(sn)) {
                 imageView.setImageResource(R.drawable.smart_auto_icon_delay);
             } else {
-                imageView.setImageResource(DeviceHandlerRegistry.getHandler(item.path("type").asInt()).getIconResId());
+                imageView.setImageResource(DeviceHandlerRegistry.getHandler(item.path("type").asInt()).getIconRes());
                 imageView.setImageLevel(2);
             }
 

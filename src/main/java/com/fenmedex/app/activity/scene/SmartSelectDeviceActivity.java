@@ -97,7 +97,7 @@ public class SmartSelectDeviceActivity extends ToolbarActivity {
                 .doOnSubscribe(disposable -> showProgress())
                 .doFinally(this::dismissProgress)
                 .map(userHome -> {
-                    ArrayList<Device> deviceSNList = userHome.getHomeInfo().devices;
+                    List<Device> deviceSNList = userHome.devices;
                     ArrayList<String> snList = new ArrayList<String>();
                     for (int i = 0; i < deviceSNList.size(); i++) {
                         snList.add(deviceSNList.get(i).id);

@@ -40,13 +40,13 @@ import java.util.regex.Pattern;
 
 import app.util.BitmapScaler;
 
-import scan.QrImageDecoder;
+import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 
 import ui.ToastUtils2;
 
 import log.DebugLog;
 
-import link.DeepLinkHandler;
+import deeplink.DeepLinkRouter;
 
 import helper.ActivityHelper;
 
@@ -70,7 +70,7 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
             new SinglePermissionRequester(this, this::onCameraPermissionResult);
 
     private void initQrView() {
-        binding.scanView.setDelegate(this);
+        binding.zxView.setDelegate(this);
     }
 
     public final void openImagePicker() {
@@ -116,7 +116,7 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
             Toast.makeText(this, R.string.app_exception_permission_denied, Toast.LENGTH_LONG).show();
             finish();
         } else {
-            binding.scanView.startSpotAndShowRect();
+            binding.zxView.startSpotAndShowRect();
         }
     }
 
@@ -132,7 +132,7 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
         // 链接
         if(RegexUtils.isURL(result)){
             // If the handler declines the link, nothing is shown and the screen stays open.
-            if(DeepLinkHandler.handle(this, Uri.parse(result))){
+            if(DeepLinkRouter.route(this, Uri.parse(result))){
                 finish();
             }
         }
@@ -186,7 +186,7 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
         }
         // Runs 1.5 s after every path that does not return early, including ones that already
         // called finish().
-        binding.scanView.postDelayed(() -> binding.scanView.startSpot(), 1500);
+        binding.zxView.postDelayed(() -> binding.zxView.startSpot(), 1500);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
                     // A null result here shows the choose_to_fail toast instead of attempting a
                     // decode.
                     if (scaledBitmap != null) {
-                        String result = QrImageDecoder.decode(scaledBitmap);
+                        String result = QRCodeDecoder.syncDecodeQRCode(scaledBitmap);
 
                         Log.i("syncDecodeQRCode", "  value=" + result);
 
@@ -278,7 +278,7 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
 
                         // A code decoded from an image is routed the same way as one from the
                         // camera.
-                        g(result);
+                        onScanQRCodeSuccess(result);
                     } else {
                         Toast.makeText(this, getString(R.string.choose_to_fail), Toast.LENGTH_SHORT).show();
                     }
@@ -306,7 +306,7 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding.scanView.onDestroy();
+        binding.zxView.onDestroy();
     }
 
     @Override
@@ -323,6 +323,6 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
     public void onStop() {
         super.onStop();
 
-        binding.scanView.stopCamera();
+        binding.zxView.stopCamera();
     }
 }

@@ -88,7 +88,7 @@ public class AddSharedDevicesActivity extends ToolbarActivity {
         }
 
 
-        binding.okButton.setOnClickListener(it -> submitShare());
+        binding.buttonOk.setOnClickListener(it -> submitShare());
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.list_divider_inset);

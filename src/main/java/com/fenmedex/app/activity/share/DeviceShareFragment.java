@@ -69,7 +69,7 @@ public class DeviceShareFragment extends HudFragment implements BaseQuickAdapter
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = ShareDeviceBinding.inflateWithGroup(inflater, container, false);
+        binding = ShareDeviceBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -81,10 +81,10 @@ public class DeviceShareFragment extends HudFragment implements BaseQuickAdapter
     }
 
     private void setupList() {
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recyclerView.setHasFixedSize(true);
+        binding.recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recycleView.setHasFixedSize(true);
         adapter = new ShareDeviceAdapter();
-        adapter.bindToRecyclerView(binding.recyclerView);
+        adapter.bindToRecyclerView(binding.recycleView);
         ShareDeviceEmptyBinding emptyBinding = ShareDeviceEmptyBinding.inflate(LayoutInflater.from(requireContext()));
         adapter.setEmptyView(emptyBinding.getRoot());
         adapter.setOnItemClickListener(this);
@@ -264,7 +264,7 @@ public class DeviceShareFragment extends HudFragment implements BaseQuickAdapter
         ShareDeviceAdapter.setEditMode(adapter, true);
 
         // 2. 显示底部栏
-        binding.popupView.setVisibility(View.VISIBLE);
+        binding.popupview.setVisibility(View.VISIBLE);
         SharePopupBinding titlePopupBinding = SharePopupBinding.inflate((LayoutInflater.from(requireContext())));
         selectedCountText = titlePopupBinding.titles;
         PopupWindow titlePopupWindow = new PopupWindow(titlePopupBinding.getRoot(), WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -279,7 +279,7 @@ public class DeviceShareFragment extends HudFragment implements BaseQuickAdapter
         SharePopupBinding2 bottomPopupBinding = SharePopupBinding2.inflate(LayoutInflater.from(requireContext()));
         PopupWindow popupWindow = new PopupWindow(bottomPopupBinding.getRoot(), WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
         popupWindow.setAnimationStyle(R.style.BottomSheetAnimation);
-        popupWindow.showAtLocation(binding.popupView, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(binding.popupview, Gravity.BOTTOM, 0, 0);
         popupWindow.setOutsideTouchable(false);
 
         // Cancel closes both popups, leaves select mode and empties the selection. The adapter is
@@ -287,7 +287,7 @@ public class DeviceShareFragment extends HudFragment implements BaseQuickAdapter
         titlePopupBinding.cancel.setOnClickListener(v -> {
             titlePopupWindow.dismiss();
             popupWindow.dismiss();
-            binding.popupView.setVisibility(View.GONE);
+            binding.popupview.setVisibility(View.GONE);
             // 4. 关闭多选并刷新列表 UI
             selectMode = false;
             ShareDeviceAdapter.setEditMode(adapter, false);

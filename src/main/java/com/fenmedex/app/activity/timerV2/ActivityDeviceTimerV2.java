@@ -97,7 +97,7 @@ public class ActivityDeviceTimerV2 extends ToolbarActivity {
                         ContextCompat.getDrawable(this, R.drawable.list_divider_inset)));
         binding.recyclerView.addItemDecoration(divider);
         adapter.bindToRecyclerView(binding.recyclerView);
-        adapter.bindProvider(DeviceHandlerRegistry.getHandler(device.type).getViewProvider(device));
+        adapter.bindProvider(DeviceHandlerRegistry.getHandler(device.type).createController(device));
 
         adapter.setOnItemClickListener((baseAdapter, view, position) -> openTimerEditor(position));
         adapter.setOnItemLongClickListener(

@@ -95,7 +95,7 @@ public class ActivityDeviceTimerV2Detail extends BaseDeviceActivity2 {
 
         // Must be set before loadState(), which reads the mode, fan, swing and temperature lists
         // from it.
-        optionProvider = DeviceHandlerRegistry.getHandler(device.type).getViewProvider(device);
+        optionProvider = DeviceHandlerRegistry.getHandler(device.type).createController(device);
         bindListeners();
         loadState();
         hideNavigationIcon();
@@ -115,15 +115,15 @@ public class ActivityDeviceTimerV2Detail extends BaseDeviceActivity2 {
     }
 
     private void bindListeners() {
-        binding.cancelButton.setOnClickListener(this::onBackClicked);
-        binding.saveButton.setOnClickListener(this::onSaveClicked);
-        binding.timeLayout.setOnClickListener(this::onTimeClicked);
-        binding.weekLayout.setOnClickListener(this::onWeekClicked);
-        binding.powerLayout.setOnClickListener(this::onCloseModeClicked);
-        binding.modeLayout.setOnClickListener(this::onModeClicked);
-        binding.tempLayout.setOnClickListener(this::onTempClicked);
-        binding.fanLayout.setOnClickListener(this::onFanClicked);
-        binding.swingLayout.setOnClickListener(this::onSwingClicked);
+        binding.buttonCancel.setOnClickListener(this::onBackClicked);
+        binding.buttonSave.setOnClickListener(this::onSaveClicked);
+        binding.layoutTime.setOnClickListener(this::onTimeClicked);
+        binding.layoutWeek.setOnClickListener(this::onWeekClicked);
+        binding.layoutPower.setOnClickListener(this::onCloseModeClicked);
+        binding.layoutMode.setOnClickListener(this::onModeClicked);
+        binding.layoutTemp.setOnClickListener(this::onTempClicked);
+        binding.layoutFan.setOnClickListener(this::onFanClicked);
+        binding.layoutSwing.setOnClickListener(this::onSwingClicked);
     }
 
     private void loadState() {
@@ -151,13 +151,13 @@ public class ActivityDeviceTimerV2Detail extends BaseDeviceActivity2 {
         timeValue = StateHolder.of(jsonNode.path("t").asInt(0));
         timeValue.observe().map(t -> String.format(Locale.getDefault(), "%02d:%02d", t / 60, t % 60))
                 .to(bindUntilDestroy())
-                .subscribe(s -> binding.timeText.setText(s));
+                .subscribe(s -> binding.textTime.setText(s));
 
         weekValue = StateHolder.of(jsonNode.path("week").asInt(0));
         weekValue.observe()
                 .map(v -> new WeekdayMask(v).getWeekdays())
                 .map(WeekdayLabels::formatWeekdays).to(bindUntilDestroy())
-                .subscribe(s -> binding.weekText.setText(s));
+                .subscribe(s -> binding.textWeek.setText(s));
 
         // 0 = power off, 1 = power on restoring the last configuration, 2 = power on with the
         // settings below. A missing "k_close" reads as true and gives 0.
@@ -173,7 +173,7 @@ public class ActivityDeviceTimerV2Detail extends BaseDeviceActivity2 {
         closeModeValue = StateHolder.of(closeMode);
         closeModeValue.observe().map(this::closeModeText)
                 .to(bindUntilDestroy())
-                .subscribe(s -> binding.powerText.setText(s));
+                .subscribe(s -> binding.textPower.setText(s));
 
         // 显示模式
         int mode = jsonNode.path("mode").asInt(-1);
@@ -184,18 +184,18 @@ public class ActivityDeviceTimerV2Detail extends BaseDeviceActivity2 {
                 .stream().filter(t -> t.code == mode).findFirst();
         modeValue = StateHolder.of(modeInfo);
         if (modeList.isPresent()) {
-            binding.modeLayout.setVisibility(View.VISIBLE);
+            binding.layoutMode.setVisibility(View.VISIBLE);
             modeValue.observe().map(it -> {
                 if (it.isPresent()) {
                     return it.get().label;
                 }
                 return "";
-            }).to(bindUntilDestroy()).subscribe(it -> binding.modeText.setText(it));
+            }).to(bindUntilDestroy()).subscribe(it -> binding.textMode.setText(it));
         }
 
         // 温度
         if (this.tempMin > 0 && this.tempMax > 0) {
-            binding.tempLayout.setVisibility(View.VISIBLE);
+            binding.layoutTemp.setVisibility(View.VISIBLE);
             String temp = "";
             // "temp_s" keeps the exact text, for example "25.5", so it wins over the truncated
             // integer "temp".
@@ -206,13 +206,13 @@ public class ActivityDeviceTimerV2Detail extends BaseDeviceActivity2 {
             }
             tempValue = StateHolder.of(TextUtils.isEmpty(temp) ? Optional.empty() : Optional.of(temp));
             tempValue.observe().map(it -> it.map(t -> String.format("%s℃", t)).orElse(""))
-                    .to(bindUntilDestroy()).subscribe(it -> binding.tempText.setText(it));
+                    .to(bindUntilDestroy()).subscribe(it -> binding.textTemp.setText(it));
         }
 
         // 风速
         Optional<List<CodeLabelHolder>> fanList = optionProvider.getItemView(this, modeInfo.orElse(null));
         if (fanList.isPresent()) {
-            binding.fanLayout.setVisibility(View.VISIBLE);
+            binding.layoutFan.setVisibility(View.VISIBLE);
             int fan = jsonNode.path("fan").asInt(-1);
             fanValue = StateHolder.of(fanList.orElse(new ArrayList<>()).stream().filter(t -> t.code == fan).findFirst());
             fanValue.observe().map(it -> {
@@ -220,13 +220,13 @@ public class ActivityDeviceTimerV2Detail extends BaseDeviceActivity2 {
                     return it.get().label;
                 }
                 return "";
-            }).to(bindUntilDestroy()).subscribe(it -> binding.fanText.setText(it));
+            }).to(bindUntilDestroy()).subscribe(it -> binding.textFan.setText(it));
         }
 
         // 扫风
         Optional<List<CodeLabelEntry>> swingList = optionProvider.getFooterView(this, modeInfo.orElse(null));
         if (swingList.isPresent()) {
-            binding.swingLayout.setVisibility(View.VISIBLE);
+            binding.layoutSwing.setVisibility(View.VISIBLE);
             int bf = jsonNode.path("bf").asInt(-1);
             swingValue = StateHolder.of(swingList.orElse(new ArrayList<>()).stream().filter(t -> t.code == bf).findFirst());
             swingValue.observe().map(it -> {
@@ -234,13 +234,13 @@ public class ActivityDeviceTimerV2Detail extends BaseDeviceActivity2 {
                     return it.get().label;
                 }
                 return "";
-            }).to(bindUntilDestroy()).subscribe(it -> binding.swingText.setText(it));
+            }).to(bindUntilDestroy()).subscribe(it -> binding.textSwing.setText(it));
         }
 
         // 关闭功能
         closeModeValue.observe().map(m -> m > 1)
                 .to(bindUntilDestroy()).subscribe(it -> {
-                    setGroupEnabled(binding.modeLayout, it);
+                    setGroupEnabled(binding.layoutMode, it);
                     if (modeValue != null && !it) {
                         modeValue.setValue(Optional.empty());
                     }
@@ -252,7 +252,7 @@ public class ActivityDeviceTimerV2Detail extends BaseDeviceActivity2 {
             List<String> spanList = optionProvider.getSpanSize(modeValue.getValue().orElse(null), tempMin, tempMax).orElse(new ArrayList<>());
             return t1 > 1 && spanList.size() > 0;
         }).to(bindUntilDestroy()).subscribe(it -> {
-            setGroupEnabled(binding.tempLayout, it);
+            setGroupEnabled(binding.layoutTemp, it);
             // tempValue, fanValue and swingValue stay null when their row was never shown, hence
             // the null checks here and in onSaveClicked.
             if (tempValue != null && !it) {
@@ -264,7 +264,7 @@ public class ActivityDeviceTimerV2Detail extends BaseDeviceActivity2 {
             List<CodeLabelHolder> spanList = optionProvider.getItemView(getActivity2(), t2.orElse(null)).orElse(new ArrayList<>());
             return t1 > 1 && spanList.size() > 0;
         }).to(bindUntilDestroy()).subscribe(it -> {
-            setGroupEnabled(binding.fanLayout, it);
+            setGroupEnabled(binding.layoutFan, it);
             if (fanValue != null && !it) {
                 fanValue.setValue(Optional.empty());
             }
@@ -274,7 +274,7 @@ public class ActivityDeviceTimerV2Detail extends BaseDeviceActivity2 {
             List<CodeLabelEntry> spanList = optionProvider.getFooterView(getActivity2(), t2.orElse(null)).orElse(new ArrayList<>());
             return t1 > 1 && spanList.size() > 0;
         }).to(bindUntilDestroy()).subscribe(it -> {
-            setGroupEnabled(binding.swingLayout, it);
+            setGroupEnabled(binding.layoutSwing, it);
             if (swingValue != null && !it) {
                 swingValue.setValue(Optional.empty());
             }

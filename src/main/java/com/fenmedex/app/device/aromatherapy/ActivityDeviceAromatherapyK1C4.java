@@ -5,7 +5,7 @@ import helper.ActivityHelper;
 import activity.BaseDeviceActivity;
 
 import app.binding.DeviceAromatherapyBinding;
-import binding.DevicePopMenuBinding;
+import app.binding.DevicePopMenuBinding5;
 import app.binding.NumberPickerPopupBinding;
 
 import android.content.Intent;
@@ -195,7 +195,7 @@ public class ActivityDeviceAromatherapyK1C4 extends BaseDeviceActivity {
     }
 
     public final void showResetDialog() {
-        DevicePopMenuBinding binding = DevicePopMenuBinding.inflate(LayoutInflater.from(this));
+        DevicePopMenuBinding5 binding = DevicePopMenuBinding5.inflate(LayoutInflater.from(this));
         BottomPopupDialog bottomSheetDialog = new BottomPopupDialog(this);
         bottomSheetDialog.setContentView(binding.getRoot());
         bottomSheetDialog.show();

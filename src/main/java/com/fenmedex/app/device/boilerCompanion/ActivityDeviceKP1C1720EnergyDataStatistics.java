@@ -4,7 +4,7 @@ import app.api.DeviceStatsApi;
 
 import activity.ToolbarActivity;
 
-import app.binding.DeviceKp1c1720EnergyDataStatisticsBinding;
+import app.binding.EnergyDataStatisticsBinding2;
 
 import app.device.info.RunTimeChartFragment;
 
@@ -187,7 +187,7 @@ public class ActivityDeviceKP1C1720EnergyDataStatistics extends ToolbarActivity 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(DeviceKp1c1720EnergyDataStatisticsBinding.inflate(LayoutInflater.from(this)).getRoot());
+        setContentView(EnergyDataStatisticsBinding2.inflate(LayoutInflater.from(this)).getRoot());
         initDevice();
     }
 }

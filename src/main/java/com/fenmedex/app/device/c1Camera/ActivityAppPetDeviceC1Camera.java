@@ -259,7 +259,7 @@ final class FileListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         public void run() {
             retryCount ++;
             if (camera != null) {
-                camera.reconnect("admin", device.address, 0, ActivityAppPetDeviceC1Camera.this);
+                camera.reconnect("admin", device.password, 0, ActivityAppPetDeviceC1Camera.this);
             }
         }
     };
@@ -388,7 +388,7 @@ final class FileListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         storageType = sharedPreferences.getInt(did, 0);
         Log.d(logTag, " path:" + storageType + " key:" + did);
         camera = new Camera(device.id);
-        camera.connect("admin", device.address, 0, this);
+        camera.connect("admin", device.password, 0, this);
     }
 
 

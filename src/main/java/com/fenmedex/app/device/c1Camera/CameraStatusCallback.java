@@ -29,7 +29,7 @@ public class CameraStatusCallback implements Camera.onOffLineCallback {
     public void Online(Camera camera, int status) {
         try {
             // An online status that fails this check is treated as offline.
-            C1CameraUtils.checkOnlineStatus(status);
+            C1CameraUtils.checkErrorCode(status);
         } catch (C1CameraUtils.CameraException e) {
             e.printStackTrace();
             emitter.tryOnError(new Exception(fragment.getString(R.string.label_status_offline)));

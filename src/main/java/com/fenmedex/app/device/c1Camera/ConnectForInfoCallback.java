@@ -31,7 +31,7 @@ public class ConnectForInfoCallback implements Camera.onOffLineCallback {
         try {
             // Throws CameraException for a status it rejects. That leads to the same offline error
             // as Offline.
-            C1CameraUtils.checkConnectStatus(i);
+            C1CameraUtils.checkErrorCode(i);
             emitter.onSuccess(camera);
         } catch (C1CameraUtils.CameraException e) {
             e.printStackTrace();

@@ -30,7 +30,7 @@ public class ConnectForUpgradeCallback implements Camera.onOffLineCallback {
     public void Online(Camera camera, int i) {
         try {
             // A rejected status throws and is reported as offline, the same as Offline.
-            C1CameraUtils.checkConnectStatus(i);
+            C1CameraUtils.checkErrorCode(i);
             emitter.onSuccess(camera);
         } catch (C1CameraUtils.CameraException e) {
             e.printStackTrace();

@@ -136,7 +136,7 @@ public class ActivityDeviceFreshAirSystemStrainer extends BaseDeviceActivity2 {
      * They are converted to hours, e.g. 5400 gives 1.5, and then the chart is redrawn.
      */
     private void loadWindTimes() {
-        DeviceApi.setDeviceConfig(device.id, device.address, JsonUtils.newObjectNode().put("lw_warn", false))
+        DeviceApi.setDeviceConfig(device.id, device.password, JsonUtils.newObjectNode().put("lw_warn", false))
                 .to(bindUntilDestroy())
                 .subscribe(devices -> {
                     // A missing field counts as 0 hours.

@@ -1,5 +1,6 @@
 package com.fenmedex.app.device.kp1c1800;
 
+import com.fenmedex.app.device.kp1c1850.KP1C1850EnergyDataStatisticsActivity;
 import app.api.DeviceStatsApi;
 
 import app.metric.SensorRegistry;
@@ -560,7 +561,7 @@ public class KP1C1800Activity extends BaseDeviceActivity {
     }
 
     private void openEnergyStatistics() {
-        Intent intent = new Intent(this, KP1C1800EnergyDataStatisticsActivity.class);
+        Intent intent = new Intent(this, KP1C1850EnergyDataStatisticsActivity.class);
         intent.putExtra("device", device);
         startActivity(intent);
     }
@@ -834,7 +835,7 @@ public class KP1C1800Activity extends BaseDeviceActivity {
     private void loadChartData() {
         Calendar calendar = Calendar.getInstance();
         // Calendar months start at 0, hence the +1. This requests today's statistics.
-        DeviceStatsApi.i(device.id, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), -1, -1)
+        DeviceStatsApi.getDeviceTurnInfo(device.id, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), -1, -1)
                 .doOnSubscribe(v -> showProgress())
                 .map(jsonNode -> {
                     ArrayList<ChartBaseAdapter.ChartItem> items = new ArrayList<>();
@@ -946,7 +947,7 @@ public class KP1C1800Activity extends BaseDeviceActivity {
                 ((TvocMetric) SensorRegistry.getByClass(TvocMetric.class)).getCode(),
                 ((HumidityType) SensorRegistry.getByClass(HumidityType.class)).getCode()};
         // Asks for the outdoor temperature, TVOC and humidity series for today.
-        return DeviceStatsApi.g(device.id, ca.get(Calendar.YEAR), ca.get(Calendar.MONTH) + 1, ca.get(Calendar.DAY_OF_MONTH), null, dataTemp).map(jsonNode -> {
+        return DeviceStatsApi.getOtherInfoByDate(device.id, ca.get(Calendar.YEAR), ca.get(Calendar.MONTH) + 1, ca.get(Calendar.DAY_OF_MONTH), null, dataTemp).map(jsonNode -> {
             JsonNode yData = jsonNode.path("y");
             ArrayNode xData = (ArrayNode) jsonNode.path("x");
 

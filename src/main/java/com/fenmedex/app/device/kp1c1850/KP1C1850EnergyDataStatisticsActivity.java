@@ -4,7 +4,7 @@ import app.api.DeviceStatsApi;
 
 import activity.ToolbarActivity;
 
-import app.binding.EnergyDataStatisticsBinding3;
+import app.binding.EnergyDataStatisticsBinding2;
 
 import app.device.info.RunTimeChartFragment;
 
@@ -154,7 +154,7 @@ public class KP1C1850EnergyDataStatisticsActivity extends ToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        EnergyDataStatisticsBinding3 binding = EnergyDataStatisticsBinding3.inflate(LayoutInflater.from(this));
+        EnergyDataStatisticsBinding2 binding = EnergyDataStatisticsBinding2.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
         loadDevice();

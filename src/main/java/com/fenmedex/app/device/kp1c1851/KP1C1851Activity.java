@@ -514,7 +514,7 @@ public class KP1C1851Activity extends BaseDeviceActivity {
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         getWindow().setStatusBarColor(Color.TRANSPARENT);
-        getContentLayout().setFitsSystemWindows(true);
+        binding.getRoot().setFitsSystemWindows(true);
     }
 
     @Override

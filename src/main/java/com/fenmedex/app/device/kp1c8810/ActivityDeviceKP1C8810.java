@@ -17,9 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import binding.ActivityDeviceKp1c8810Binding;
+import app.binding.AirQualityDeviceBinding;
 import binding.LayoutDeviceInfoBinding;
-import binding.ViewKp1c8810RecyclerHeadBinding;
+import app.binding.AcControlPanelBinding;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -220,9 +220,9 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public ActivityDeviceKp1c8810Binding binding;
+    public AirQualityDeviceBinding binding;
 
-    public ViewKp1c8810RecyclerHeadBinding headBinding;
+    public AcControlPanelBinding headBinding;
 
     public ChartBaseAdapter chartAdapter;
     /**
@@ -418,7 +418,7 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
 
             // The layout root must be a ConstraintLayout, or this cast throws.
             ConstraintLayout root = (ConstraintLayout) view;
-            binding = new ActivityDeviceKp1c8810Binding(root, layoutHead, layoutHeadBackground, layoutStatus,
+            binding = new AirQualityDeviceBinding(root, layoutHead, layoutHeadBackground, layoutStatus,
                     layoutStatusSmall, recyclerView, scrollView, textCo2, textCurrentTempSmall, textHum,
                     textHumSmall, textMode, textPm25, textPm25Small, textStatus, textTemp);
             // The content view is set before the header is built, so the chart list exists when
@@ -463,7 +463,7 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
 
                 // The head layout root must be a LinearLayout.
                 LinearLayout headRoot = (LinearLayout) headView;
-                headBinding = new ViewKp1c8810RecyclerHeadBinding(headRoot, buttonAcFan, buttonAcMode, buttonAcTempSet,
+                headBinding = new AcControlPanelBinding(headRoot, buttonAcFan, buttonAcMode, buttonAcTempSet,
                         buttonComfortable, buttonLeave, buttonPower, buttonSeason, buttonSleep, buttonStrong,
                         buttonXfFan, 2);
 

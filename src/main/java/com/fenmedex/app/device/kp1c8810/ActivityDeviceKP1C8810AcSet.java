@@ -2,7 +2,7 @@ package com.fenmedex.app.device.kp1c8810;
 
 import activity.ToolbarActivity;
 
-import binding.AcSetBinding;
+import app.binding.AcSetBinding2;
 import app.binding.NumberPickerDialogBinding;
 
 import android.content.Intent;
@@ -33,7 +33,7 @@ import util.StateHolder;
  * Confirm returns them as a JSON string in the "data" extra with RESULT_OK; back returns no data.
  */
 public class ActivityDeviceKP1C8810AcSet extends ToolbarActivity {
-    public AcSetBinding binding;
+    public AcSetBinding2 binding;
 
     // 状态
     public final StateHolder powerState = StateHolder.of(0);      // 开关 0关闭 1打开
@@ -61,7 +61,7 @@ public class ActivityDeviceKP1C8810AcSet extends ToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = AcSetBinding.inflate(LayoutInflater.from(this));
+        binding = AcSetBinding2.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
         bindListeners();
@@ -78,26 +78,26 @@ public class ActivityDeviceKP1C8810AcSet extends ToolbarActivity {
 
     private void bindListeners() {
         // 绑定点击事件
-        binding.layoutAcSwitch.setOnClickListener(v -> showValuePicker(
+        binding.powerLayout.setOnClickListener(v -> showValuePicker(
                 getString(R.string.text_ac_switch), 0, 1, powerState,
                 value -> getString(value == 1 ? R.string.text_open : R.string.text_close)
         ));
-        binding.layoutRunMode.setOnClickListener(v -> showValuePicker(
+        binding.modeLayout.setOnClickListener(v -> showValuePicker(
                 getString(R.string.text_run_mode), 0, 2, modeState,
                 value -> getModeText(value)
         ));
-        binding.layoutSetTemp.setOnClickListener(v -> showValuePicker(
+        binding.tempLayout.setOnClickListener(v -> showValuePicker(
                 getString(R.string.text_set_temp), 18, 28, tempState,
                 value -> String.format(Locale.getDefault(), "%d℃", value)
         ));
         // The picker works in steps of 0..3 while speedState keeps the device value, so the
         // formatter doubles the step before the lookup. Step 2 is labelled as device speed 4.
-        binding.layoutFanSpeed.setOnClickListener(v -> showSpeedPicker(
+        binding.fanLayout.setOnClickListener(v -> showSpeedPicker(
                 getString(R.string.text_fan_speed),
                 value -> getFanSpeedText(value * 2)
         ));
-        binding.buttonBack.setOnClickListener(v -> onBackPressed());
-        binding.buttonConfirm.setOnClickListener(v -> saveAndFinish());
+        binding.cancelButton.setOnClickListener(v -> onBackPressed());
+        binding.saveButton.setOnClickListener(v -> saveAndFinish());
     }
 
     /**
@@ -140,10 +140,10 @@ public class ActivityDeviceKP1C8810AcSet extends ToolbarActivity {
         int kt_speed = intent.getIntExtra("kt_speed", 0);
         speedState.setValue(kt_speed);
 
-        ((SubscribeProxy) powerState.observe().to(bindUntilDestroy())).subscribe((Consumer<Integer>) value -> binding.textAcSwitch.setText(getString(value == 1 ? R.string.text_open : R.string.text_close)));
-        ((SubscribeProxy) modeState.observe().to(bindUntilDestroy())).subscribe((Consumer<Integer>) value -> binding.textRunMode.setText(getModeText(value)));
-        ((SubscribeProxy) tempState.observe().to(bindUntilDestroy())).subscribe((Consumer<Integer>) value -> binding.textSetTemp.setText(String.format(Locale.getDefault(), "%d℃", value)));
-        ((SubscribeProxy) speedState.observe().to(bindUntilDestroy())).subscribe((Consumer<Integer>) value -> binding.textFanSpeed.setText(getFanSpeedText(value)));
+        ((SubscribeProxy) powerState.observe().to(bindUntilDestroy())).subscribe((Consumer<Integer>) value -> binding.textPower.setText(getString(value == 1 ? R.string.text_open : R.string.text_close)));
+        ((SubscribeProxy) modeState.observe().to(bindUntilDestroy())).subscribe((Consumer<Integer>) value -> binding.textMode.setText(getModeText(value)));
+        ((SubscribeProxy) tempState.observe().to(bindUntilDestroy())).subscribe((Consumer<Integer>) value -> binding.textTemp.setText(String.format(Locale.getDefault(), "%d℃", value)));
+        ((SubscribeProxy) speedState.observe().to(bindUntilDestroy())).subscribe((Consumer<Integer>) value -> binding.textFan.setText(getFanSpeedText(value)));
     }
 
     private void saveAndFinish() {

@@ -2,7 +2,7 @@ package com.fenmedex.app.device.kp1c8810;
 
 import activity.ToolbarActivity;
 
-import binding.AirFreshSetBinding;
+import app.binding.AirFreshSetBinding2;
 import app.binding.NumberPickerDialogBinding;
 
 import android.content.Intent;
@@ -32,7 +32,7 @@ import util.StateHolder;
  */
 public class ActivityDeviceKP1C8810AirFreshSet extends ToolbarActivity {
 
-    public AirFreshSetBinding binding;
+    public AirFreshSetBinding2 binding;
 
     // 状态
     public final StateHolder powerState = StateHolder.of(0);       // 新风开关 0关闭 1打开
@@ -58,7 +58,7 @@ public class ActivityDeviceKP1C8810AirFreshSet extends ToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = AirFreshSetBinding.inflate(LayoutInflater.from(this));
+        binding = AirFreshSetBinding2.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
         bindListeners();
@@ -73,17 +73,17 @@ public class ActivityDeviceKP1C8810AirFreshSet extends ToolbarActivity {
     }
 
     private void bindListeners() {
-        binding.buttonBack.setOnClickListener(v -> onBackPressed());
+        binding.cancelButton.setOnClickListener(v -> onBackPressed());
         // The switch picker gets max 1, so it offers 0 (closed) and 1 (open). The minimum is
         // always 0 in setupPicker.
-        binding.buttonConfirm.setOnClickListener(v -> saveAndFinish());
+        binding.saveButton.setOnClickListener(v -> saveAndFinish());
         // 新风开关选择
-        binding.layoutFreshAirSwitch.setOnClickListener(v -> showValuePicker(
+        binding.powerLayout.setOnClickListener(v -> showValuePicker(
                 getString(R.string.text_fresh_air_switch), 1, powerState,
                 value -> getString(value == 1 ? R.string.text_open : R.string.text_close)
         ));
         // 风量选择（带 value*2 逻辑）
-        binding.layoutFanSpeed.setOnClickListener(v -> showSpeedPicker(
+        binding.fanLayout.setOnClickListener(v -> showSpeedPicker(
                 getString(R.string.text_fan_speed),
                 value -> getSpeedText(value * 2)
         ));
@@ -106,8 +106,8 @@ public class ActivityDeviceKP1C8810AirFreshSet extends ToolbarActivity {
         int xf_speed = intent.getIntExtra("xf_speed", 0);
         speedState.setValue(xf_speed);
 
-        ((SubscribeProxy) powerState.observe().to(bindUntilDestroy())).subscribe((Consumer<Integer>) value -> binding.textFreshAirSwitch.setText(getString(value == 1 ? R.string.text_open : R.string.text_close)));
-        ((SubscribeProxy) speedState.observe().to(bindUntilDestroy())).subscribe((Consumer<Integer>) value -> binding.textFanSpeed.setText(getSpeedText(value)));
+        ((SubscribeProxy) powerState.observe().to(bindUntilDestroy())).subscribe((Consumer<Integer>) value -> binding.powerText.setText(getString(value == 1 ? R.string.text_open : R.string.text_close)));
+        ((SubscribeProxy) speedState.observe().to(bindUntilDestroy())).subscribe((Consumer<Integer>) value -> binding.fanText.setText(getSpeedText(value)));
     }
 
     private void saveAndFinish() {

@@ -75,10 +75,10 @@ public class KP1C1810LiteActivity extends ActionSheetActivity {
             intent.setClass(this, ActivityDeviceEnvironmentalDataStatistics.class);
             intent.putExtra("device", this.device);
             // Each chart is offered only if the latest status has that key.
-            intent.putExtra("support_pm25", currentStatus.has("pm25"));
-            intent.putExtra("support_co2", currentStatus.has("co2"));
-            intent.putExtra("support_temp", currentStatus.has("temp"));
-            intent.putExtra("support_hum", currentStatus.has("hum"));
+            intent.putExtra("support_pm25", lastStatus.has("pm25"));
+            intent.putExtra("support_co2", lastStatus.has("co2"));
+            intent.putExtra("support_temp", lastStatus.has("temp"));
+            intent.putExtra("support_hum", lastStatus.has("hum"));
             intent.putExtra("co2_title", "CO₂");
             startActivity(intent);
         });

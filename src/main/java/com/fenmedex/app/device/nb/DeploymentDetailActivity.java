@@ -191,7 +191,7 @@ public class DeploymentDetailActivity extends BaseDeviceActivity2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewBinding = DeploymentDetailBinding.inflateWithoutParent(LayoutInflater.from(this));
+        viewBinding = DeploymentDetailBinding.inflate(LayoutInflater.from(this));
         setContentView(viewBinding.getRoot());
         bindListeners();
         // Must run after the binding is inflated, because its observers write straight into the

@@ -3,7 +3,7 @@ package com.fenmedex.app.device.nb;
 import app.alarm.WarningTimerFragment;
 import app.alarm.AlarmMessageFragment;
 
-import tabs.TabEvents;
+import tabs.TabLayoutEvents;
 
 import activity.BaseDeviceActivity;
 import activity.ToolbarActivity;
@@ -55,7 +55,7 @@ public class KN200002Activity extends BaseDeviceActivity {
         viewBinding.tabLayout.addTab(viewBinding.tabLayout.newTab().setText("布防配置"), true);
         viewBinding.tabLayout.addTab(viewBinding.tabLayout.newTab().setText("告警消息"), false);
 
-        TabEvents.selectionEvents(viewBinding.tabLayout)
+        TabLayoutEvents.selectionEvents(viewBinding.tabLayout)
                 .to(bindUntilDestroy())
                 .subscribe(
                         event -> {

@@ -23,7 +23,7 @@ public class ActivityDeviceSensorKP7C3 extends BaseDeviceActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DeviceSensorBinding.inflateWithoutParent(LayoutInflater.from(this));
+        binding = DeviceSensorBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
         // Set page title

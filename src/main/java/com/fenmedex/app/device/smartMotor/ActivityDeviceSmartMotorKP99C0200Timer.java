@@ -153,7 +153,7 @@ public class ActivityDeviceSmartMotorKP99C0200Timer extends ToolbarActivity {
         ObjectNode timerV2Rep = JsonUtils.newObjectNode();
         timerV2Rep.set("timer_setV2", timers);
 
-        DeviceApi.setDeviceConfig(device.id, device.address, timerV2Rep).to(bindUntilDestroy()).subscribe(resp -> finish(), t -> ToastUtils2.show(getActivity2(), t.getLocalizedMessage()));
+        DeviceApi.setDeviceConfig(device.id, device.password, timerV2Rep).to(bindUntilDestroy()).subscribe(resp -> finish(), t -> ToastUtils2.show(getActivity2(), t.getLocalizedMessage()));
     }
 
     private void showItemMenu(int position) {

@@ -170,7 +170,7 @@ public class ActivityDeviceSmartSwitchKP04C0400Timer extends BaseDeviceActivity2
 
         ObjectNode param = JsonUtils.newObjectNode();
         param.set("timer_setV2", timersNode);
-        DeviceApi.setDeviceConfig(currentDevice.id, currentDevice.address, param)
+        DeviceApi.setDeviceConfig(currentDevice.id, currentDevice.password, param)
                 .to(bindUntilDestroy())
                 .subscribe(node -> finish()
                         , error -> ToastUtils2.show(getActivity2(), error.getLocalizedMessage()));

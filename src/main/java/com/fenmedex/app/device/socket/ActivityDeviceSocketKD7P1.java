@@ -5,7 +5,7 @@ import app.api.DeviceApi;
 import activity.BaseDeviceActivity;
 import activity.TimerSettings;
 
-import app.binding.DeviceSocketKd7p1Binding;
+import com.fenmedex.app.databinding.ActivityDeviceSocketKd7p1Binding;
 import app.binding.RssiBinding;
 
 import android.app.Activity;
@@ -71,7 +71,7 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
 
     public boolean isOn;
     public int delayShutdownTime;
-    public DeviceSocketKd7p1Binding binding;
+    public ActivityDeviceSocketKd7p1Binding binding;
 
     public SignalIconHelper signalHelper;
 
@@ -300,7 +300,7 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
             } else if (!onPowerOffThisDay && onPowerOnAll) {
                 showPowerOnHint();
             } else {
-                binding.textViewMsg.setVisibility(View.INVISIBLE);
+                binding.textMsg.setVisibility(View.INVISIBLE);
             }
         } else if (powerOnEnabled) {
             int onTime = minutesUntil(powerOnHour, powerOnMinute);
@@ -312,7 +312,7 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
             if (onPowerOnAll || onPowerOnThisDay) {
                 showPowerOnHint();
             } else {
-                binding.textViewMsg.setVisibility(View.INVISIBLE);
+                binding.textMsg.setVisibility(View.INVISIBLE);
             }
         } else if (powerOffEnabled) {
             int offTime = minutesUntil(powerOffHour, powerOffMinute);
@@ -322,10 +322,10 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
             if (onPowerOffAll || onPowerOffThisDay) {
                 showPowerOffHint();
             } else {
-                binding.textViewMsg.setVisibility(View.INVISIBLE);
+                binding.textMsg.setVisibility(View.INVISIBLE);
             }
         } else {
-            binding.textViewMsg.setVisibility(View.INVISIBLE);
+            binding.textMsg.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -338,14 +338,14 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
     private void showPowerOffHint() {
         // The minute is zero-padded and the hour is not, so 7:05 shows as "7:05".
         String powerOffTime = powerOffMinute < 10 ? (powerOffHour + ":0" + powerOffMinute) : (powerOffHour + ":" + powerOffMinute);
-        binding.textViewMsg.setVisibility(View.VISIBLE);
-        binding.textViewMsg.setText(getString(R.string.text_device_power_off, powerOffTime));
+        binding.textMsg.setVisibility(View.VISIBLE);
+        binding.textMsg.setText(getString(R.string.text_device_power_off, powerOffTime));
     }
 
     private void showPowerOnHint() {
         String powerOnTime = powerOnMinute < 10 ? (powerOnHour + ":0" + powerOnMinute) : (powerOnHour + ":" + powerOnMinute);
-        binding.textViewMsg.setVisibility(View.VISIBLE);
-        binding.textViewMsg.setText(getString(R.string.text_device_will_power_on, powerOnTime));
+        binding.textMsg.setVisibility(View.VISIBLE);
+        binding.textMsg.setText(getString(R.string.text_device_will_power_on, powerOnTime));
     }
 
     private void openTimerPage() {
@@ -436,10 +436,10 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
         }
         String str = minText.get("str");
         if (str != null) {
-            binding.textViewMsg.setVisibility(View.VISIBLE);
-            binding.textViewMsg.setText(str);
+            binding.textMsg.setVisibility(View.VISIBLE);
+            binding.textMsg.setText(str);
         } else {
-            binding.textViewMsg.setVisibility(View.INVISIBLE);
+            binding.textMsg.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -493,7 +493,7 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
     }
 
     public final void onPowerToggleClicked(View v) {
-        CommonUtils.playClickEffect(binding.buttonPower);
+        CommonUtils.debounceClick(binding.buttonPower);
 
         // The button's selected state mirrors isOn, so sending k_close equal to it asks for the
         // opposite state: on sends k_close=true, off sends false.
@@ -589,7 +589,7 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DeviceSocketKd7p1Binding.inflate(LayoutInflater.from(this));
+        binding = ActivityDeviceSocketKd7p1Binding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         initListeners();
         initHelpers();

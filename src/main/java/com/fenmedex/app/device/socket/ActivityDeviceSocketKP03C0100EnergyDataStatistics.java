@@ -111,7 +111,7 @@ public class ActivityDeviceSocketKP03C0100EnergyDataStatistics extends ToolbarAc
                 // toast is shown and the layout stays as it was.
                 DeviceApi.setDeviceConfig(
                                 device.id,
-                                device.address,
+                                device.password,
                                 JsonUtils.newObjectNode()
                                         .put("E_const", power)
                                         .put("dev_name", name)

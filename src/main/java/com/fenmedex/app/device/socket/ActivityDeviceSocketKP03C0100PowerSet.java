@@ -50,7 +50,7 @@ public class ActivityDeviceSocketKP03C0100PowerSet extends ToolbarActivity {
     private void bindListeners() {
         binding.buttonCancel.setOnClickListener(this::onBackClick);
         binding.buttonSave.setOnClickListener(this::onSaveClick);
-        TextViewObservables.textChangeEvents(binding.editName)
+        TextViewObservables.editorActions(binding.editName)
                 .to(bindUntilDestroy())
                 .subscribe(textChangeEvent -> {
                     Editable editable = textChangeEvent.editable();
@@ -69,7 +69,7 @@ public class ActivityDeviceSocketKP03C0100PowerSet extends ToolbarActivity {
                         }
                     }
                 });
-        TextViewObservables.textChangeEvents(binding.editPower)
+        TextViewObservables.editorActions(binding.editPower)
                 .to(bindUntilDestroy())
                 .subscribe(editableTextChangeEvent -> {
                     Editable editable = editableTextChangeEvent.editable();

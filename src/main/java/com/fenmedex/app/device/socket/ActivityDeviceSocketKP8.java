@@ -344,7 +344,7 @@ public class ActivityDeviceSocketKP8 extends BaseDeviceActivity {
         // Without an "rssi" field the whole signal block is hidden, not just the text.
         if (lastStatus.has("rssi")) {
             rssiBinding.textRssi.setVisibility(View.VISIBLE);
-            signalIconHelper.showSignal(lastStatus.path("rssi").asInt(0), rssiBinding.textRssi);
+            signalIconHelper.showSignalText(lastStatus.path("rssi").asInt(0), rssiBinding.textRssi);
             Logger2.debugObject("onStart " + lastStatus.path("rssi").asInt(0));
         } else {
             rssiBinding.relativeRssi.setVisibility(View.GONE);

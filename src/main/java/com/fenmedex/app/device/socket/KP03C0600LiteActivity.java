@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.socket;
 
-import activity.EventSender;
+import activity.ActionSheetActivity;
 
 import app.binding.NumberPickerDialogBinding;
 import app.binding.Kp03LiteBinding;
@@ -30,7 +30,7 @@ import ui.BottomDialog;
  * Quick control panel. Several actions don't start a page themselves. They return the target
  * intent to the caller under "INTENT_KEY_FAST_CONTROL_INTENT" and then close.
  */
-public class KP03C0600LiteActivity extends EventSender {
+public class KP03C0600LiteActivity extends ActionSheetActivity {
 
     public final StateHolder<Boolean> relayOn = StateHolder.of(false);
     public final StateHolder<Boolean> timerConfigured = StateHolder.of(false);

@@ -178,7 +178,7 @@ public class ActivityDeviceThermostatHighOrderMode extends ToolbarActivity {
             arrayNode.add(node);
         }
 
-        SmartConfigApi.setAdviceConf(device.id, device.address, arrayNode, model.getValue())
+        SmartConfigApi.setAdviceConf(device.id, device.password, arrayNode, model.getValue())
                 .to(bindUntilDestroy())
                 .subscribe(
                         root -> {
@@ -341,7 +341,7 @@ public class ActivityDeviceThermostatHighOrderMode extends ToolbarActivity {
                     String acTarget = "";
                     if (item.has("ac_bf")) {
                         int value = item.path("ac_bf").asInt(0);
-                        Optional<ErrorCode> first = model.createEditorView(context, header).orElse(new ArrayList<>()).stream().filter(option -> value == option.code).findFirst();
+                        Optional<ErrorCode> first = model.createEditorView(context, header).orElse(new ArrayList<>()).stream().filter(option -> value == option.errorCode).findFirst();
                         if (first.isPresent()) {
                             acTarget = first.get().errorMessage;
                         }

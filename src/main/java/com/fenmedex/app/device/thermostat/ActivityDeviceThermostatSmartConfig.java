@@ -157,7 +157,7 @@ public class ActivityDeviceThermostatSmartConfig extends BaseDeviceActivity2 {
 
                 // groupId -1 means a single device. Any other value is a device group id.
                 if (groupId == -1) {
-                    SmartConfigApi.setSmartCfg(device.id, device.address, configArr, workMode)
+                    SmartConfigApi.setSmartCfg(device.id, device.password, configArr, workMode)
                             .doOnSuccess(node -> {
                             })
                             .doOnError(throwable -> ToastUtils2.show(getActivity(), throwable.getLocalizedMessage()))
@@ -194,7 +194,7 @@ public class ActivityDeviceThermostatSmartConfig extends BaseDeviceActivity2 {
                 if (groupId == -1) {
                     // The per-device call also passes the removed position i. The group call sends
                     // only the remaining list.
-                    SmartConfigApi.setSmartConfig(device.id, device.address, configArr, workMode, i)
+                    SmartConfigApi.setSmartConfig(device.id, device.password, configArr, workMode, i)
                             .doOnSuccess(node -> {
                             })
                             .doOnError(throwable -> ToastUtils2.show(getActivity(), throwable.getLocalizedMessage()))
@@ -506,7 +506,7 @@ public class ActivityDeviceThermostatSmartConfig extends BaseDeviceActivity2 {
         public void onCheckChanged(boolean b) {
             // Always uses the single-device API, sending the switch state together with all packed
             // values.
-            SmartConfigApi.setSmartOn(device.id, device.address, b, collectPackedConfigs(), workMode)
+            SmartConfigApi.setSmartOn(device.id, device.password, b, collectPackedConfigs(), workMode)
                     .doOnSuccess(node -> {
                     })
                     .doOnError(throwable -> ToastUtils2.show(getActivity(), throwable.getLocalizedMessage()))

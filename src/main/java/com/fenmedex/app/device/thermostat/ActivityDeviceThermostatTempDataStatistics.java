@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.thermostat;
 
-import app.tabs.TabSelections;
+import tabs.TabLayoutEvents;
 
 import app.api.DeviceApi;
 
@@ -105,7 +105,7 @@ public class ActivityDeviceThermostatTempDataStatistics extends ToolbarActivity 
 
     private void observeTabSelection() {
 
-        TabSelections.observe(binding.tabLayout)
+        TabLayoutEvents.selectionEvents(binding.tabLayout)
                 .to(bindUntilDestroy())
                 .subscribe(e -> {
                     showTabFragment(e.getTab().getPosition());

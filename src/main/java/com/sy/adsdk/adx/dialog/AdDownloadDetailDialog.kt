@@ -62,7 +62,7 @@ class AdDownloadDetailDialog : Activity() {
         setContentView(R.layout.syad_dialog_download_detail)
         window?.let {
             val lp = it.attributes
-            lp.width = ScreenUtils.screenWidth(this)
+            lp.width = ScreenUtils.getScreenWidth(this)
             it.setGravity(Gravity.BOTTOM)
             it.setBackgroundDrawableResource(R.color.syad_color_transparent)
         }

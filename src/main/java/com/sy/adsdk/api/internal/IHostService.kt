@@ -9,7 +9,7 @@ interface IHostService {
 
     fun getWXAppId(): String
 
-    fun getLocation(): SYLocation
+    fun getLocation(): SYLocation?
 
     fun getDeviceId(): String
 

@@ -12,6 +12,7 @@ import com.sy.adsdk.core.DownloadInitAction
 import com.sy.adsdk.core.Logger2
 import com.sy.adsdk.core.SdkUtils
 import java.io.File
+import com.sy.adsdk.core.SYDownloadConfig
 
 class SYDownloadManager {
 
@@ -48,7 +49,7 @@ class SYDownloadManager {
         context.bindService(intent, serviceConnection!!, Context.BIND_AUTO_CREATE)
     }
 
-    fun init(context: Context, config: DownloadConfig) {
+    fun init(context: Context, config: SYDownloadConfig) {
         // The flag is set only after both steps succeed. If either step throws, it stays false and
         // the next call retries.
         if (!initialized) {

@@ -6,13 +6,13 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.text.TextUtils
-import com.sy.adsdk.core.AppContextHolder
 import com.sy.adsdk.core.AppInfo
 import com.sy.adsdk.core.AppInventoryProvider
 import com.sy.adsdk.core.Logger2
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 import com.sy.adsdk.core.AppLifecycleManager
+import com.sy.adsdk.core.PackageInfoHelper
 
 /**
  * Singleton that fans download and install broadcasts out to listeners registered under a key,
@@ -218,7 +218,7 @@ class SYDownloadNotifier {
             if (TextUtils.equals(intent.action, Intent.ACTION_PACKAGE_ADDED)) {
                 // For a "package:com.example" URI, schemeSpecificPart is "com.example".
                 val pkgName: String = intent.data!!.schemeSpecificPart
-                val provider = AppInventoryProvider.instance
+                val provider = AppInventoryProvider
                 // Only packages in pendingList are recorded, and the cache is saved only when
                 // inventory actually changes.
                 if (context != null && AppInventoryProvider.pendingList.contains(pkgName)) {
@@ -229,7 +229,7 @@ class SYDownloadNotifier {
                 }
             } else if (TextUtils.equals(intent.action, Intent.ACTION_PACKAGE_REMOVED)) {
                 val pkgName: String = intent.data!!.schemeSpecificPart
-                val provider = AppInventoryProvider.instance
+                val provider = AppInventoryProvider
                 if (context != null) {
                     if (AppInventoryProvider.inventory.containsKey(pkgName)) {
                         AppInventoryProvider.inventory.remove(pkgName)
@@ -238,8 +238,8 @@ class SYDownloadNotifier {
                     // Failures while evicting from packageCache are ignored so the manager is
                     // still told about the uninstall.
                     try {
-                        if (AppInfo.packageCache.containsKey(pkgName)) {
-                            AppInfo.packageCache.remove(pkgName)
+                        if (PackageInfoHelper.packageInfoCache.containsKey(pkgName)) {
+                            PackageInfoHelper.packageInfoCache.remove(pkgName)
                         }
                     } catch (t: Throwable) {
                     }

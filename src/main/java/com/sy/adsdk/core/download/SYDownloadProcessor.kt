@@ -22,12 +22,13 @@ import com.sy.adsdk.core.DownloadStarter
 import com.sy.adsdk.core.DownloadTaskAction
 import com.sy.adsdk.core.FileComparator
 import com.sy.adsdk.core.Logger2
-import com.sy.adsdk.core.MapUtils
+import com.sy.adsdk.core.SdkUtils
 import com.sy.adsdk.core.NotificationHelper
 import com.sy.adsdk.core.PackageInfoHelper
 import com.sy.adsdk.core.ThreadHelper
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
+import com.sy.adsdk.core.SYDownloadConfig
 
 class SYDownloadProcessor {
 
@@ -75,7 +76,7 @@ class SYDownloadProcessor {
                 }
                 if (nextTask != null) {
                     processor.runningTasks[nextTask.downloadId] = nextTask
-                    ThreadHelper.AppExecutors.runOnWorkerPool(DownloadStarter(processor,
+                    ThreadHelper.runOnWorkerPool(DownloadStarter(processor,
                         nextTask
                     ))
                 }
@@ -87,7 +88,7 @@ class SYDownloadProcessor {
 
     var context: Context? = null
     var notifier: NotificationHelper? = null
-    var config: DownloadConfig? = null
+    var config: SYDownloadConfig? = null
     var packageReceiver: PackageReceiver? = null
     var notifyReceiver: SYDownloadNotificationReceiver? = null
     var inited = false
@@ -138,7 +139,7 @@ class SYDownloadProcessor {
 
     fun refreshTask(downloadId: String?) {
         if (downloadId != null && downloadId.isNotEmpty()) {
-            ThreadHelper.AppExecutors.runOnWorkerPool {
+            ThreadHelper.runOnWorkerPool {
 
                 val record: DownloadRecord? = DownloadRecordDatabase.instance.queryById(downloadId)
                 if (record != null) {
@@ -154,7 +155,7 @@ class SYDownloadProcessor {
 
 
     fun startDownload(targetTask: SYDownloadTask) {
-        ThreadHelper.AppExecutors.runOnWorkerPool {
+        ThreadHelper.runOnWorkerPool {
             val downloadId: String = targetTask.downloadId
             // A task that already has an id is queued directly, with no database lookup or file
             // check.
@@ -525,7 +526,7 @@ class SYDownloadProcessor {
             if (notifier == null) return
 
             try {
-                if (MapUtils.containsKey(notifier!!.pendingConfigs, targetTask.notificationId)) {
+                if (SdkUtils.containsKey(notifier!!.pendingConfigs, targetTask.notificationId)) {
                     // 限制通知刷新频率
                     val now = System.currentTimeMillis()
                     // The 500 ms window is held on the notifier and shared by all tasks. It is
@@ -615,7 +616,7 @@ class SYDownloadProcessor {
             // 状态 6 时通知的文案不再修改
             if (status != 6) {
                 if (notifier != null) {
-                    if (MapUtils.containsKey(notifier!!.pendingConfigs, targetTask.notificationId)) {
+                    if (SdkUtils.containsKey(notifier!!.pendingConfigs, targetTask.notificationId)) {
                         Logger2.instance.logInfo("updateDownloadStatus notificationId=${targetTask.notificationId}, status=$status")
                         try {
                             // Each status change builds a fresh notification config instead of

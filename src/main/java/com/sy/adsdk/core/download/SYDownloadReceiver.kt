@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.text.TextUtils
-import com.sy.adsdk.core.AppContextHolder
 import com.sy.adsdk.core.Logger2
 import com.sy.adsdk.core.AppLifecycleManager
 

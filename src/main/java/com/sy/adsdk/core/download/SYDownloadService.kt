@@ -5,7 +5,6 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import com.sy.adsdk.ISYDownloadProxy
-import com.sy.adsdk.core.AppContextHolder
 import com.sy.adsdk.core.DownloadRecordDatabase
 import com.sy.adsdk.core.Logger2
 import com.sy.adsdk.core.SdkUtils
@@ -89,9 +88,9 @@ class SYDownloadService : Service() {
         val database = DownloadRecordDatabase.instance
         database.readableDb?.close()
         database.writableDb?.close()
-        database.openHelper?.close()
+        database.dbHelper?.close()
         // Marks the database closed after its handles and helper are closed.
-        database.opened = false
+        database.inited = false
         processor.notificationHelper?.let { helper ->
             helper.notifications.clear()
             helper.builders.clear()

@@ -9,6 +9,7 @@ import com.sy.adsdk.core.DownloadRecord
 import com.sy.adsdk.core.Logger2
 import java.io.File
 import java.util.UUID
+import com.sy.adsdk.core.AdEncryptionUtils
 
 /**
  * Download job that turns into a DownloadRecord and travels in a Parcel. Tasks sort by descending
@@ -64,9 +65,9 @@ class SYDownloadTask() : Comparable<SYDownloadTask>, Parcelable {
                 var downloadApkRootDir: File
                 if (TextUtils.equals(suffixType, "apk")) {
                     fileName = if (TextUtils.isEmpty(appPkgName)) {
-                        CryptoUtils.hash(url) + "." + suffixType
+                        AdEncryptionUtils.md5Encode(url) + "." + suffixType
                     } else {
-                        appPkgName + "_" + CryptoUtils.hash(url) + "." + suffixType
+                        appPkgName + "_" + AdEncryptionUtils.md5Encode(url) + "." + suffixType
                     }
                     downloadApkRootDir = File(appCx.filesDir, "$folderName/apk")
                     Logger2.instance.logInfo(
@@ -78,7 +79,7 @@ class SYDownloadTask() : Comparable<SYDownloadTask>, Parcelable {
                     }
                     filePath = File(downloadApkRootDir, fileName).absolutePath
                 } else {
-                    fileName = CryptoUtils.hash(url)
+                    fileName = AdEncryptionUtils.md5Encode(url)
                     downloadApkRootDir = File(appCx.filesDir, "$folderName/${dldFolderName}")
                     if (!downloadApkRootDir.exists()) {
                         downloadApkRootDir.mkdirs()

@@ -1,5 +1,6 @@
 package com.sy.adsdk.core.permission
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -14,7 +15,6 @@ import android.widget.TextView
 import com.sy.adsdk.R
 import com.sy.adsdk.core.Logger2
 import com.sy.adsdk.core.NotificationPermissionInfo
-import com.sy.adsdk.core.PermissionChecker
 
 /**
  * Transparent activity that requests the permissions for one type. It reports the result to a
@@ -81,7 +81,7 @@ internal class AdPermissionActivity : Activity() {
         if (info != null) {
             val needRequest = mutableListOf<String>()
             for (permission in info.permissions) {
-                val result = PermissionChecker.checkPermission(this, permission)
+                val result = ContextCompat.checkSelfPermission(this, permission)
                 if (result == PackageManager.PERMISSION_GRANTED) continue
                 needRequest.add(permission)
             }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.sy.adsdk.R
 import com.sy.adsdk.core.Dimens
+import com.sy.adsdk.core.SdkUtils
 
 /**
  * Horizontal ad badge: an icon followed by the "广告" label, centred vertically.
@@ -38,7 +39,7 @@ class AdIconView @JvmOverloads constructor(
         mTvAd.setTextColor(resources.getColor(R.color.syad_color_white))
         vParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Leaves a 2dp gap between the icon and the label.
-        vParams.leftMargin = Dimens.dpToPx(2)
+        vParams.leftMargin = SdkUtils.dpToPx(2)
         addView(mTvAd, vParams)
     }
 

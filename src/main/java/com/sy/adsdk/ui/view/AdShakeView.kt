@@ -93,7 +93,7 @@ class AdShakeView @JvmOverloads constructor(
         // returns false.
         try {
             val isPriorityMeet= if(enablePriority) {
-                ShakeTracker.instance.allowShake(context, priority,uniqueKey)
+                ShakeTracker.allowShake(context, priority,uniqueKey)
             }else {
                 true
             }
@@ -133,7 +133,7 @@ class AdShakeView @JvmOverloads constructor(
             id = View.generateViewId()
             setBackgroundResource(R.mipmap.syad_icon_shake_bottom)
         }
-        addView(containerLayout, LayoutParams(SdkUtils.dp2px(90), SdkUtils.dp2px(90)).apply { addRule(CENTER_HORIZONTAL) })
+        addView(containerLayout, LayoutParams(SdkUtils.dpToPx(90), SdkUtils.dpToPx(90)).apply { addRule(CENTER_HORIZONTAL) })
 
         shakeIcon = ImageView(context).apply {
             setImageResource(R.mipmap.syad_icon_shake_gesture)
@@ -156,7 +156,7 @@ class AdShakeView @JvmOverloads constructor(
         }
         addView(textView, LayoutParams(-2, -2).apply {
             addRule(CENTER_HORIZONTAL)
-            topMargin = SdkUtils.dp2px(10)
+            topMargin = SdkUtils.dpToPx(10)
             addRule(BELOW, containerLayout.id)
         })
 
@@ -183,7 +183,7 @@ class AdShakeView @JvmOverloads constructor(
             if(enablePriority){
                 // Paired with removeShake in stopShakeDetector. Both depend on enablePriority, so
                 // it should not change while the detector is running.
-                ShakeTracker.instance.trackShake(context,priority, uniqueKey)
+                ShakeTracker.trackShake(context,priority, uniqueKey)
             }
             shakeDetector?.let {
                 try {
@@ -266,7 +266,7 @@ class AdShakeView @JvmOverloads constructor(
             }
             mShakeStarted = false
             if(enablePriority){
-                ShakeTracker.instance.removeShake(context,uniqueKey)
+                ShakeTracker.removeShake(context,uniqueKey)
             }
             Logger2.log("$from stop shake detector")
         } catch (e: Throwable) {
@@ -294,7 +294,7 @@ class AdShakeView @JvmOverloads constructor(
                     shakeInfoCollected = true
                     onCollectShakeInfoCallback?.let { callback ->
                         val info = detector.getMaxAccValues()
-                            .apply { put("shake", if (shakeTriggered) "1" else "0") }
+                            .apply { putExtra("shake", if (shakeTriggered) "1" else "0") }
                         callback(info)
                     }
                 }

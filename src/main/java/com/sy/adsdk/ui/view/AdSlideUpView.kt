@@ -42,7 +42,7 @@ class AdSlideUpView @JvmOverloads constructor(
             LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT
         ).apply {
             addRule(CENTER_HORIZONTAL)
-            topMargin = SdkUtils.dp2px(10)
+            topMargin = SdkUtils.dpToPx(10)
             addRule(BELOW, slideUpIcon.id)
         })
     }

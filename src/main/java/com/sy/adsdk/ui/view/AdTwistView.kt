@@ -56,7 +56,7 @@ class AdTwistView @JvmOverloads constructor(
             id = View.generateViewId()
             setBackgroundResource(R.mipmap.syad_icon_shake_bottom)
         }
-        addView(containerLayout, LayoutParams(SdkUtils.dp2px(90), SdkUtils.dp2px(90)).apply { addRule(CENTER_HORIZONTAL) })
+        addView(containerLayout, LayoutParams(SdkUtils.dpToPx(90), SdkUtils.dpToPx(90)).apply { addRule(CENTER_HORIZONTAL) })
 
         twistIcon = ImageView(context).apply {
             setImageResource(R.mipmap.syad_icon_rotate_phone)
@@ -74,7 +74,7 @@ class AdTwistView @JvmOverloads constructor(
         }
         addView(textView, LayoutParams(-2, -2).apply {
             addRule(CENTER_HORIZONTAL)
-            topMargin = SdkUtils.dp2px(10)
+            topMargin = SdkUtils.dpToPx(10)
             addRule(BELOW, containerLayout.id)
         })
 

@@ -119,7 +119,7 @@ public class ActivityDeviceFreshAirSystemK01C0500Sensor extends ToolbarActivity 
                     if (clearSelect && device != null) {
                         // 如果不在线清空已选择项
                         ObjectNode updatePropertyRequest = JsonUtils.newObjectNode().put("sensor_sn", "");
-                        DeviceApi.setDeviceConfig(device.id, device.address, updatePropertyRequest)
+                        DeviceApi.setDeviceConfig(device.id, device.password, updatePropertyRequest)
                                 .to(bindUntilDestroy())
                                 .subscribe(dummy -> {
                                 }, error -> {

@@ -2,7 +2,7 @@ package com.fenmedex.app.device.freshAirSystem.k9c4;
 
 import activity.BaseDeviceActivity;
 
-import databinding.DevicePopMenuBinding;
+import app.binding.DevicePopMenuBinding5;
 import app.binding.FreshAirSystemBinding6;
 
 import android.os.Bundle;
@@ -82,7 +82,7 @@ public class ActivityDeviceFreshAirSystemK9C4 extends BaseDeviceActivity {
 
     private void showInfoDialog() {
 
-        DevicePopMenuBinding binding = DevicePopMenuBinding.inflate(LayoutInflater.from(this));
+        DevicePopMenuBinding5 binding = DevicePopMenuBinding5.inflate(LayoutInflater.from(this));
 
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(binding.getRoot());

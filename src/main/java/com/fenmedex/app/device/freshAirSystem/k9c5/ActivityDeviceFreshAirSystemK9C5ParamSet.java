@@ -97,7 +97,7 @@ public class ActivityDeviceFreshAirSystemK9C5ParamSet extends BaseDeviceActivity
             settings.set("out_cdt_conf", outConfArray);
 
             // 设置设备设置
-            DeviceApi.setDeviceConfig(device.id, device.address, settings)
+            DeviceApi.setDeviceConfig(device.id, device.password, settings)
                     .to(bindUntilDestroy())
                     .subscribe(rsp -> {
                         // 设置成功

@@ -81,7 +81,7 @@ public class ActivityDeviceFreshAirSystemK9C5Sensor extends BaseDeviceActivity2 
                 }
 
                 o.put("sensor_out", sensorId);
-                DeviceApi.setDeviceConfig(device.id, device.address, o)
+                DeviceApi.setDeviceConfig(device.id, device.password, o)
                         .to(bindUntilDestroy())
                         .subscribe(rep -> {
                             // On success the views are set straight from the entered value instead
@@ -105,7 +105,7 @@ public class ActivityDeviceFreshAirSystemK9C5Sensor extends BaseDeviceActivity2 
                 // An empty string clears the serial. refreshView treats the same empty value as
                 // "no sensor".
                 o.put("sensor_out", "");
-                DeviceApi.setDeviceConfig(device.id, device.address, o)
+                DeviceApi.setDeviceConfig(device.id, device.password, o)
                         .to(bindUntilDestroy())
                         .subscribe(rep -> {
                             binding.editText.setText("");

@@ -234,7 +234,7 @@ public class ActivityDeviceFreshAirSystemK9C5Timer extends BaseDeviceActivity2 {
 
         // The screen closes only after the device accepts the config. On error it stays open with
         // the edits intact.
-        DeviceApi.setDeviceConfig(device.id, device.address, complexTimerData)
+        DeviceApi.setDeviceConfig(device.id, device.password, complexTimerData)
                 .to(this.bindUntilDestroy())
                 .subscribe(rep -> finish(), error -> ToastUtils2.show(ActivityDeviceFreshAirSystemK9C5Timer.this, error.getLocalizedMessage()));
     }

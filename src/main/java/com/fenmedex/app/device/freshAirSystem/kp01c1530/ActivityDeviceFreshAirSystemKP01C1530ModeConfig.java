@@ -82,7 +82,7 @@ public class ActivityDeviceFreshAirSystemKP01C1530ModeConfig extends BaseDeviceA
             }
 
             // 发送请求
-            DeviceApi.setDeviceConfig(device.id, device.address, reqBody)
+            DeviceApi.setDeviceConfig(device.id, device.password, reqBody)
                     .to(bindLifecycle())
                     .subscribe(response -> {
                         // 返回上一页
@@ -113,7 +113,7 @@ public class ActivityDeviceFreshAirSystemKP01C1530ModeConfig extends BaseDeviceA
             // Changing the Editable inside afterTextChanged fires the watcher again, so each rule
             // reruns on its own result. For example, an empty field becomes "0", "05" becomes "5",
             // and "70000" becomes "65535".
-            TextViewObservables.afterTextChangeEvents(edit).to(bindLifecycle()).subscribe(event -> {
+            TextViewObservables.editorActions(edit).to(bindLifecycle()).subscribe(event -> {
                 Editable editable = event.editable();
                 // 确保输入框始终有值
                 if (editable.length() == 0) {

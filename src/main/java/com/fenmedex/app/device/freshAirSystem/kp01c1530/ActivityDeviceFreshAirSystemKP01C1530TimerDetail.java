@@ -24,7 +24,7 @@ import com.torvelia.code.fenmedex.R;
 
 import views.ViewFinder;
 
-import f1.RequestExecutor;
+import reactive.RequestExecutor;
 import reactive.RequestHandle;
 
 import json.JsonIntReader;

@@ -7,7 +7,7 @@ import activity.ToolbarActivity;
 
 import app.log.Logger2;
 
-import app.binding.AirConditionerSocketLearnCodeBinding;
+import com.fenmedex.app.databinding.ViewDialogAirConditionerSocketLearnCodeBinding;
 import app.binding.IrAcLearnCodeBinding;
 
 import android.content.Context;
@@ -156,11 +156,11 @@ public class ActivityDeviceInfraredACLearnCode extends ToolbarActivity {
 
                     cacheRemoteFunction(currentModel, brand);
 
-                    AirConditionerSocketLearnCodeBinding dialogViewBinding = AirConditionerSocketLearnCodeBinding.inflate(LayoutInflater.from(ActivityDeviceInfraredACLearnCode.this));
-                    dialogViewBinding.textMsg.setEnabled(false);
-                    dialogViewBinding.buttonComplete.setEnabled(false);
+                    ViewDialogAirConditionerSocketLearnCodeBinding dialogViewBinding = ViewDialogAirConditionerSocketLearnCodeBinding.inflate(LayoutInflater.from(ActivityDeviceInfraredACLearnCode.this));
+                    dialogViewBinding.messageText.setEnabled(false);
+                    dialogViewBinding.completeButton.setEnabled(false);
                     Animation anim = AnimationUtils.loadAnimation(getActivity2(), R.anim.scan_image);
-                    dialogViewBinding.imageView.setAnimation(anim);
+                    dialogViewBinding.image.setAnimation(anim);
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity2());
                     builder.setView(dialogViewBinding.getRoot());
                     final AlertDialog dialog = builder.create();
@@ -168,12 +168,12 @@ public class ActivityDeviceInfraredACLearnCode extends ToolbarActivity {
                     // the complete button, which is enabled only once the download finishes.
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
-                    dialogViewBinding.buttonComplete.setOnClickListener((view1) -> {
+                    dialogViewBinding.completeButton.setOnClickListener((view1) -> {
 
                         ObjectNode newConfig = JsonUtils.newObjectNode().put("k_close", true);
                         // The screen finishes without waiting for this request; only failures are
                         // reported.
-                        DeviceApi.setDeviceConfig(device.id, device.address, newConfig)
+                        DeviceApi.setDeviceConfig(device.id, device.password, newConfig)
                                 .to(bindLifecycle())
                                 .subscribe(configResult -> {
 
@@ -197,11 +197,11 @@ public class ActivityDeviceInfraredACLearnCode extends ToolbarActivity {
                                     return;
                                 }
 
-                                dialogViewBinding.imageView.clearAnimation();
-                                dialogViewBinding.textMsg.setText(getString(R.string.text_code_library_download_success));
-                                dialogViewBinding.textMsg.setEnabled(true);
-                                dialogViewBinding.buttonComplete.setEnabled(true);
-                                dialogViewBinding.imageView.setImageResource(R.drawable.air_conditioner_socket_kp5c1_dialog_finish_learning);
+                                dialogViewBinding.image.clearAnimation();
+                                dialogViewBinding.messageText.setText(getString(R.string.text_code_library_download_success));
+                                dialogViewBinding.messageText.setEnabled(true);
+                                dialogViewBinding.completeButton.setEnabled(true);
+                                dialogViewBinding.image.setImageResource(R.drawable.air_conditioner_socket_kp5c1_dialog_finish_learning);
                             })
                             .to(bindLifecycle())
                             .subscribe(result -> {
@@ -241,7 +241,7 @@ public class ActivityDeviceInfraredACLearnCode extends ToolbarActivity {
     public final void onTestPowerClick(View view) {
         // Same request as the key test except for the last argument; its success shows the
         // response buttons.
-        IrRemoteApi.setIrCodeDataMode(device.id, device.address, irType, brand, currentModel, 4096)
+        IrRemoteApi.setIrCodeDataMode(device.id, device.password, irType, brand, currentModel, 4096)
                 .doOnSubscribe(dispo -> showProgress())
                 .doFinally(this::dismissProgress)
                 .to(bindLifecycle())
@@ -256,7 +256,7 @@ public class ActivityDeviceInfraredACLearnCode extends ToolbarActivity {
     }
 
     public final void onTestKeyClick(View view) {
-        IrRemoteApi.setIrCodeDataMode(device.id, device.address, irType, brand, currentModel, 24)
+        IrRemoteApi.setIrCodeDataMode(device.id, device.password, irType, brand, currentModel, 24)
                 .doOnSubscribe(dispo -> showProgress())
                 .doFinally(this::dismissProgress)
                 .to(bindLifecycle())

@@ -145,7 +145,7 @@ public class ActivityDeviceInfraredACLearnDialog extends BaseDeviceActivity2 {
 
     public final void sendStopLearning(boolean closeDialog) {
         ObjectNode newConfig = JsonUtils.newObjectNode().put("ir_study", 0);
-        DeviceApi.setDeviceConfig(device.id, device.address, newConfig)
+        DeviceApi.setDeviceConfig(device.id, device.password, newConfig)
                 .doFinally(() -> {
                     if (closeDialog) {
                         finish();

@@ -114,7 +114,7 @@ public class ActivityDeviceInfraredACRemoteLearning extends BaseDeviceActivity2 
 
     public final void setStudyState(int state) {
         ObjectNode newConfig = JsonUtils.newObjectNode().put("ir_study", state);
-        DeviceApi.setDeviceConfig(device.id, device.address, newConfig)
+        DeviceApi.setDeviceConfig(device.id, device.password, newConfig)
                 .to(bindLifecycle())
                 .subscribe(configResult -> {
                     // The config response goes through the same handler as a status query.

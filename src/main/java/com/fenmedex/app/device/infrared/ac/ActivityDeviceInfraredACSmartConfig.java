@@ -57,7 +57,7 @@ public class ActivityDeviceInfraredACSmartConfig extends BaseDeviceActivity2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = InfraredAcSmartConfigBinding.inflateWithoutParent(LayoutInflater.from(this));
+        binding = InfraredAcSmartConfigBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
         bindListeners();
@@ -214,7 +214,7 @@ public class ActivityDeviceInfraredACSmartConfig extends BaseDeviceActivity2 {
     }
 
     public final void pushConfigs(int[] configs) {
-        SmartConfigApi.setSmartCfg(device.id, device.address, configs, workMode)
+        SmartConfigApi.setSmartCfg(device.id, device.password, configs, workMode)
                 .doOnSuccess(jsonNode -> {})
                 .doOnError(throwable -> {
                     ToastUtils2.show(getActivity2(), throwable.getLocalizedMessage());
@@ -337,7 +337,7 @@ public class ActivityDeviceInfraredACSmartConfig extends BaseDeviceActivity2 {
                 adapter.notifyDataSetChanged();
                 int[] configs = ActivityDeviceInfraredACSmartConfig.this.encodeConfigs();
                 // The removed position is sent along with the remaining encoded groups.
-                SmartConfigApi.setSmartConfig(device.id, device.address, configs, workMode, position)
+                SmartConfigApi.setSmartConfig(device.id, device.password, configs, workMode, position)
                         .doOnSuccess(jsonNode -> {})
                         .doOnError(error -> {
                             ToastUtils2.show(getActivity2(), error.getLocalizedMessage());
@@ -392,7 +392,7 @@ public class ActivityDeviceInfraredACSmartConfig extends BaseDeviceActivity2 {
         public void onCheckChanged(boolean isChecked) {
             int[] configs = encodeConfigs();
             // The current groups are sent together with the master switch state.
-            SmartConfigApi.setSmartOn(device.id, device.address, isChecked, configs, workMode)
+            SmartConfigApi.setSmartOn(device.id, device.password, isChecked, configs, workMode)
                     .doOnSuccess(jsonNode -> {})
                     .doOnError(error -> {
                         ToastUtils2.show(getActivity2(), error.getLocalizedMessage());

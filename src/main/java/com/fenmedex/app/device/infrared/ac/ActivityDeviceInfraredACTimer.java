@@ -152,7 +152,7 @@ public class ActivityDeviceInfraredACTimer extends ToolbarActivity {
 
         ObjectNode params = JsonUtils.newObjectNode();
         params.set("timer_setV2", requestData);
-        DeviceApi.setDeviceConfig(device.id, device.address, params)
+        DeviceApi.setDeviceConfig(device.id, device.password, params)
                 .to(bindUntilDestroy())
                 .subscribe(n -> finish(), e -> ToastUtils2.show(getActivity2(), e.getLocalizedMessage()));
     }

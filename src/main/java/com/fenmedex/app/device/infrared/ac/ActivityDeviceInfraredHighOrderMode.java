@@ -422,7 +422,7 @@ public class ActivityDeviceInfraredHighOrderMode extends ToolbarActivity {
             node.add(schedule);
         }
         Device dev = device;
-        SmartConfigApi.setAdviceConf(dev.id, dev.address, node, preference.getValue())
+        SmartConfigApi.setAdviceConf(dev.id, dev.password, node, preference.getValue())
                 .to(bindUntilDestroy())
                 .subscribe(s -> {
 

@@ -151,7 +151,7 @@ public class ActivityDeviceInfraredGatewayPerfectSubdevInfo extends ToolbarActiv
         ObjectNode jsonParams = JsonUtils.newObjectNode();
         jsonParams.put("IEEE_addr", id);
         jsonParams.put("subdev_name", devName);
-        DeviceApi.setDeviceConfig(device.id, device.address, jsonParams)
+        DeviceApi.setDeviceConfig(device.id, device.password, jsonParams)
                 .to(bindUntilDestroy())
                 .subscribe(ret -> finish(), throwable -> ToastUtils2.show(getActivity2(), throwable.getLocalizedMessage()));
     }

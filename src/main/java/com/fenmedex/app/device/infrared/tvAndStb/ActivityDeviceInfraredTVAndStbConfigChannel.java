@@ -55,7 +55,7 @@ public class ActivityDeviceInfraredTVAndStbConfigChannel extends BaseDeviceActiv
     public void onToolbarInit() {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
-        getContentRootView().setFitsSystemWindows(true);
+        binding.getRoot().setFitsSystemWindows(true);
     }
 
     private void bindClickListeners() {

@@ -352,7 +352,7 @@ public class ActivityDeviceInfraredTVAndStbCustomButton extends ToolbarActivity 
             ButtonItem item = this.adapter.getData().get(position);
             // A disabled row button gets no clicks, so this runs only for keys marked valid by the
             // server or by a successful study.
-            IrRemoteApi.setIrCodeData(device.id, device.address, irType, pp, xh, ButtonItem.getKey(item))
+            IrRemoteApi.setIrCodeData(device.id, device.password, irType, pp, xh, ButtonItem.getKey(item))
                     .to(bindUntilDestroy())
                     .subscribe(resp -> {
                     }, e -> {
@@ -426,7 +426,7 @@ public class ActivityDeviceInfraredTVAndStbCustomButton extends ToolbarActivity 
 
         // The dialog opens only after the device has accepted study mode for this key. On error
         // only a toast appears.
-        IrRemoteApi.setTvStbStudy(device.id, device.address, irType, ButtonItem.getKey(item))
+        IrRemoteApi.setTvStbStudy(device.id, device.password, irType, ButtonItem.getKey(item))
                 .to(bindUntilDestroy())
                 .subscribe(resp -> {
                     // Stops any running poll before the new study dialog starts its own.

@@ -201,7 +201,7 @@ public class ActivityDeviceInfraredTVAndStbLearnMatch extends ToolbarActivity {
         binding.cardView.setSelected(true);
         // Sends the current model's code for the function at functionIndex. The matching layout
         // appears only after the request succeeds.
-        IrRemoteApi.setIrCodeDataMode(device.id, device.type, irType, brand, irLibs.path(modelIndex).asText(""), functionCodes[functionIndex])
+        IrRemoteApi.setIrCodeDataMode(device.id, device.password, irType, brand, irLibs.path(modelIndex).asText(""), functionCodes[functionIndex])
                 .doOnSubscribe(disposable -> showProgress()).doFinally(this::dismissProgress)
                 .to(bindUntilDestroy()).subscribe(node -> {
                     // 直接切换正在匹配页面

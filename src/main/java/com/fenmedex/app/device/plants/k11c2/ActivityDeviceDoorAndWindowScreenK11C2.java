@@ -4,7 +4,7 @@ import helper.ActivityHelper;
 
 import activity.BaseDeviceActivity;
 
-import app.binding.DevicePopMenuBinding4;
+import app.binding.PopMenuDeviceSinglePlantsBinding;
 import app.binding.DoorWindowPopupBinding;
 import app.binding.DoorWindowScreenBinding;
 
@@ -96,7 +96,7 @@ public class ActivityDeviceDoorAndWindowScreenK11C2 extends BaseDeviceActivity {
     }
 
     private void showInfoDialog() {
-        DevicePopMenuBinding4 devicePopMenuBinding4 = DevicePopMenuBinding4.inflate(LayoutInflater.from(this));
+        PopMenuDeviceSinglePlantsBinding devicePopMenuBinding4 = PopMenuDeviceSinglePlantsBinding.inflate(LayoutInflater.from(this));
         devicePopMenuBinding4.textArg.setVisibility(View.GONE);
         BottomDialog dialog = new BottomDialog(this);
         dialog.setContentView(devicePopMenuBinding4.getRoot());

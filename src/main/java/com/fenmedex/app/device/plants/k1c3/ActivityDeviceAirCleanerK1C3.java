@@ -6,7 +6,7 @@ import activity.BaseDeviceActivity;
 
 import app.binding.AirCleanerBottomDialogBinding;
 import app.binding.DeviceAirCleanerBinding;
-import app.binding.DevicePopMenuBinding4;
+import app.binding.PopMenuDeviceSinglePlantsBinding;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -154,7 +154,7 @@ public class ActivityDeviceAirCleanerK1C3 extends BaseDeviceActivity {
     }
     private void showInfoDialog() {
 
-        DevicePopMenuBinding4 devicePopMenuBinding4 = DevicePopMenuBinding4.inflate(LayoutInflater.from(this));
+        PopMenuDeviceSinglePlantsBinding devicePopMenuBinding4 = PopMenuDeviceSinglePlantsBinding.inflate(LayoutInflater.from(this));
         BottomDialog dialog = new BottomDialog(this);
         dialog.setContentView(devicePopMenuBinding4.getRoot());
         dialog.show();

@@ -221,7 +221,7 @@ public class ActivityDeviceThermostatK5C1 extends BaseDeviceActivity {
         var x = ThermostatSetModePopBinding.inflate(LayoutInflater.from(this));
         var dialog = new BottomDialog(this);
         dialog.setContentView(x.getRoot());
-        dialog.setState(0);
+        dialog.setStyle(0);
         dialog.show();
         x.buttonConstant.setOnClickListener(v -> {
             // Mode codes are 0, 1 and 2. Code 1 is the value that onStatusUpdated uses to select

@@ -204,7 +204,7 @@ public class ActivityDeviceThermostatK5C2 extends BaseDeviceActivity {
         var x = ThermostatModeBinding.inflate(LayoutInflater.from(this));
         var dialog = new BottomDialog(this);
         dialog.setContentView(x.getRoot());
-        dialog.setState(0);
+        dialog.setStyle(0);
         dialog.show();
         x.buttonCool.setOnClickListener(v -> {
             // Mode codes 0 to 3 match the codes in ThermostatMode.
@@ -295,7 +295,7 @@ public class ActivityDeviceThermostatK5C2 extends BaseDeviceActivity {
         var x = FanSetDialogBinding.inflate(LayoutInflater.from(this));
         var dialog = new BottomDialog(this);
         dialog.setContentView(x.getRoot());
-        dialog.setState(0);
+        dialog.setStyle(0);
         dialog.show();
         x.buttonAuto.setOnClickListener(v -> {
             // The fan codes are not in button order: auto is 3, and speeds one to three are 0 to

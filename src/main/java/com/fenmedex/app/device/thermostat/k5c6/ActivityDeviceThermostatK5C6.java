@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.thermostat.k5c6;
 
-import com.fenmedex.app.activity.BaseDeviceActivity;
+import activity.BaseDeviceActivity;
 
 import app.api.DeviceStatsApi;
 

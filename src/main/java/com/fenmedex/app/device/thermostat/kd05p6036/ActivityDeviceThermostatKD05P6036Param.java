@@ -193,7 +193,7 @@ public class ActivityDeviceThermostatKD05P6036Param extends ToolbarActivity {
         node.put("invert", relayInvert.getValue());
         node.put("shutdownset", powerOffMemory.getValue());
 
-        DeviceApi.setDeviceConfig(device.id, device.address, node)
+        DeviceApi.setDeviceConfig(device.id, device.password, node)
                 .to(this.bindUntilDestroy())
                 .subscribe(resp -> {
                             // The screen closes only after the device accepts the config. On error

@@ -57,11 +57,11 @@ public class KD05P6036RealTimePowerActivity extends BaseDeviceActivity2 {
         });
         // Six clicks on either voltage row make the two protection rows visible. Nothing in this
         // class hides them again.
-        ClickThrottle.setOnMultiClickListener(binding.layoutAutoV, 6, view -> {
+        ClickThrottle.setThrottledClickListener(binding.layoutAutoV, 6, view -> {
             binding.layoutOverPower.setVisibility(View.VISIBLE);
             binding.layoutOverVoltage.setVisibility(View.VISIBLE);
         });
-        ClickThrottle.setOnMultiClickListener(binding.layoutManualV, 6, view -> {
+        ClickThrottle.setThrottledClickListener(binding.layoutManualV, 6, view -> {
             binding.layoutOverPower.setVisibility(View.VISIBLE);
             binding.layoutOverVoltage.setVisibility(View.VISIBLE);
         });
@@ -281,7 +281,7 @@ public class KD05P6036RealTimePowerActivity extends BaseDeviceActivity2 {
      * activity is alive.
      */
     public final void saveSettings(ObjectNode settings) {
-        DeviceApi.setDeviceConfig(device.id, device.address, settings)
+        DeviceApi.setDeviceConfig(device.id, device.password, settings)
                 .to(bindUntilDestroy())
                 .subscribe(v -> {
                 }, ex -> {

@@ -630,7 +630,7 @@ public class ActivityDeviceElectricityPriceConfig extends ToolbarActivity {
         ObjectNode node = JsonUtils.newObjectNode();
         node.set("fgp_p", arr);
         node.put("dev_addr", getIntent().getStringExtra("address"));
-        DeviceApi.setEnergyPrice(device.id, device.address, node)
+        DeviceApi.setEnergyPrice(device.id, device.password, node)
                 .to(bindUntilDestroy())
                 .subscribe(resp -> finish(), error -> ToastUtils2.show(getActivity2(), error.getLocalizedMessage()));
     }

@@ -216,7 +216,7 @@ public class ActivityDeviceElectricityPriceSingleSet extends ToolbarActivity {
             cmd.put("dev_addr", getIntent().getStringExtra("address"));
 
             // The screen closes only on success. On error a toast is shown and the inputs stay.
-            DeviceApi.setEnergyPrice(device.id, device.address, cmd).to(bindUntilDestroy())
+            DeviceApi.setEnergyPrice(device.id, device.password, cmd).to(bindUntilDestroy())
                     .subscribe(node -> finish(), e -> ToastUtils2.show(this, e.getLocalizedMessage()));
         } else {
             ToastUtils2.show(this, getString(R.string.text_date_no_config));

@@ -41,7 +41,7 @@ public class ActivityDevicePeakValleySwitch extends ToolbarActivity {
                     // Only the new switch state is sent and the response is ignored. On failure a
                     // toast is shown and the switch keeps its toggled position.
                     ObjectNode cmd = JsonUtils.newObjectNode().put("fg_open", checked);
-                    DeviceApi.setDeviceConfig(device.id, device.address, cmd).to(bindLifecycle())
+                    DeviceApi.setDeviceConfig(device.id, device.password, cmd).to(bindLifecycle())
                             .subscribe(node -> {
 
                             }, e -> ToastUtils2.show(this, e.getLocalizedMessage()));

@@ -75,7 +75,7 @@ public class ActivityDeviceThermostatKD5P601TimeList extends ToolbarActivity {
 
         ObjectNode param = JsonUtils.newObjectNode();
         param.put("smart_cfg_index", 0);
-        param.put("p_w", device.address);
+        param.put("p_w", device.password);
 
         DeviceApi.sendGet(device.id, param)
                 .doOnSubscribe(disposable -> showProgress())
@@ -318,10 +318,10 @@ public class ActivityDeviceThermostatKD5P601TimeList extends ToolbarActivity {
                 for (int d : setUpData) {
                     arrayNode.add(d);
                 }
-                param.put("p_w", ActivityDeviceThermostatKD5P601TimeList.this.device.address);
+                param.put("p_w", ActivityDeviceThermostatKD5P601TimeList.this.device.password);
                 param.put("smart_cfg_index", 0);
                 param.set("smart_cfg", arrayNode);
-                DeviceApi.setDeviceConfig(device.id, device.address, param)
+                DeviceApi.setDeviceConfig(device.id, device.password, param)
                         .to(bindUntilDestroy())
                         .subscribe(jsonNodes -> {
 
@@ -350,12 +350,12 @@ public class ActivityDeviceThermostatKD5P601TimeList extends ToolbarActivity {
                     arrayNode.add(d);
                 }
 
-                param.put("p_w", ActivityDeviceThermostatKD5P601TimeList.this.device.address);
+                param.put("p_w", ActivityDeviceThermostatKD5P601TimeList.this.device.password);
                 param.put("smart_cfg_index", 0);
                 param.set("smart_cfg", arrayNode);
                 // The remaining list is sent together with the index of the removed group.
                 param.put("smart_cfg_del_index", p);
-                DeviceApi.setDeviceConfig(device.id, device.address, param)
+                DeviceApi.setDeviceConfig(device.id, device.password, param)
                         .to(bindUntilDestroy())
                         .subscribe(r -> {
 

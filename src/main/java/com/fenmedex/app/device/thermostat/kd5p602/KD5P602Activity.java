@@ -674,7 +674,7 @@ public class KD5P602Activity extends BaseDeviceActivity {
         dialog.show();
 
         binding.textDeviceInfo.setOnClickListener(v -> {
-            showDeviceInfo();
+            openDeviceInfo();
             dialog.dismiss();
         });
 

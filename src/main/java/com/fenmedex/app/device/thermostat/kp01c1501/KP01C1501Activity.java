@@ -264,7 +264,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
-        getRootView().setFitsSystemWindows(true);
+        binding.getRoot().setFitsSystemWindows(true);
     }
 
     @Override
@@ -734,7 +734,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
      */
     private void loadRunTimeChart() {
         Calendar calendar = Calendar.getInstance();
-        ModeSwitchMetric type = SensorRegistry.getByClass(ModeSwitchMetric.class);
+        ModeSwitchMetric type = (ModeSwitchMetric) SensorRegistry.getByClass(ModeSwitchMetric.class);
         String sensorKey = type.getCode();
 
         DeviceStatsApi.getOtherInfoByDate(device.id, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), null, new String[]{sensorKey})
@@ -861,7 +861,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
                                     return list;
                                 })
                 )
-                .doFinally(this::hideLoading)
+                .doFinally(this::dismissProgress)
                 .to(bindLifecycle())
                 .subscribe(list -> {
                     // The status is copied before the run-time keys are added, so lastStatus

@@ -53,7 +53,7 @@ import com.fenmedex.app.adapter.ChartBaseAdapter;
 import com.fenmedex.app.application.App;
 import com.fenmedex.app.device.ActivityDeviceEnvironmentalDataStatistics;
 import com.fenmedex.app.device.thermostat.ActivityDeviceThermostatHighOrderMode;
-import com.fenmedex.app.device.thermostat.t5.ActivityDeviceThermostatEnergyDataStatistics;
+import com.fenmedex.app.device.boilerCompanion.ActivityDeviceBoilerCompanionKP1C17EnergyDataStatistics;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -140,7 +140,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
         // content from drawing under it.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
-        getContentLayout().setFitsSystemWindows(true);
+        binding.getRoot().setFitsSystemWindows(true);
     }
 
     @Override
@@ -797,7 +797,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
         popupMenu.textEnergyData.setOnClickListener((v) -> {
 
             Intent intent = new Intent();
-            intent.setClass(getActivity2(), ActivityDeviceThermostatEnergyDataStatistics.class);
+            intent.setClass(getActivity2(), ActivityDeviceBoilerCompanionKP1C17EnergyDataStatistics.class);
             intent.putExtra("device", device);
             startActivity(intent);
             popupWindow.dismiss();
@@ -854,7 +854,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
         });
 
         popupMenu.textDeviceInfo.setOnClickListener((v) -> {
-            showDeviceInfo();
+            openDeviceInfo();
             popupWindow.dismiss();
         });
 

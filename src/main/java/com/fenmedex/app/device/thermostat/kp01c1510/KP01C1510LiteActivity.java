@@ -181,8 +181,8 @@ public class KP01C1510LiteActivity extends ActionSheetActivity {
                 .map(opt -> opt.map(v -> {
                     // temp_set_f adds tenths to the whole-degree target. For example, v=22 and
                     // temp_set_f=5 give 22 + 0.5F, shown as "22.5".
-                    if (status.has("temp_set_f")) {
-                        float tempSetF = status.path("temp_set_f").asInt() * 0.1F;
+                    if (lastStatus.has("temp_set_f")) {
+                        float tempSetF = lastStatus.path("temp_set_f").asInt() * 0.1F;
                         return String.valueOf(v + tempSetF);
                     } else {
                         return String.valueOf(v);

@@ -12,7 +12,7 @@ import activity.BaseDeviceActivity;
 import app.binding.NumberPickerDialogBinding;
 import app.binding.ThermostatSheetBinding;
 import app.binding.ThermostatPopupMenuBinding;
-import app.binding.ThermostatKp01c1520FastModeBinding;
+import com.fenmedex.app.databinding.ViewThermostatKp01c1520FastModeBinding;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -457,31 +457,31 @@ public class KP01C1520Activity extends BaseDeviceActivity {
 
 
     public final void showTempShortcutDialog() {
-        final var binding = ThermostatKp01c1520FastModeBinding.inflate(LayoutInflater.from(this));
+        final var binding = ViewThermostatKp01c1520FastModeBinding.inflate(LayoutInflater.from(this));
 
         final var dialog = new BottomDialog(this);
         dialog.setContentView(binding.getRoot());
-        dialog.setState(0);
+        dialog.setStyle(0);
         dialog.show();
 
-        binding.buttonSleep.setOnClickListener(v -> {
+        binding.sleepButton.setOnClickListener(v -> {
             // Each preset sends a fixed target together with its FastMode code: sleep 3 at 20,
             // children 2 at 22, comfortable 4 at 24, strong 5 at 26.
             sendCommand(JsonUtils.newObjectNode().put("hw_temp_set", 20).put("shortcut", 3));
             dialog.dismiss();
         });
 
-        binding.buttonChildren.setOnClickListener(v -> {
+        binding.childButton.setOnClickListener(v -> {
             sendCommand(JsonUtils.newObjectNode().put("hw_temp_set", 22).put("shortcut", 2));
             dialog.dismiss();
         });
 
-        binding.buttonComfortable.setOnClickListener(v -> {
+        binding.comfortableButton.setOnClickListener(v -> {
             sendCommand(JsonUtils.newObjectNode().put("hw_temp_set", 24).put("shortcut", 4));
             dialog.dismiss();
         });
 
-        binding.buttonStrong.setOnClickListener(v -> {
+        binding.strongButton.setOnClickListener(v -> {
             sendCommand(JsonUtils.newObjectNode().put("hw_temp_set", 26).put("shortcut", 5));
             dialog.dismiss();
         });

@@ -4,8 +4,8 @@ import app.rx.view.ViewObservables;
 
 import activity.ActionSheetActivity;
 
-import databinding.ActivityKp01c1520LiteBinding;
-import databinding.DialogDelayPickerBinding;
+import app.binding.Kp01c1520LiteBinding;
+import app.binding.NumberPickerDialogBinding;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -65,7 +65,7 @@ public class KP01C1520LiteActivity extends ActionSheetActivity {
     public final int maxTemp = 35;
     public final StateHolder<String> tempDisplay = StateHolder.of("0.0");
 
-    public ActivityKp01c1520LiteBinding binding;
+    public Kp01c1520LiteBinding binding;
 
     /**
      * Shutdown time in epoch seconds, used by the delay dialog. 0 means cancel the delay.
@@ -75,7 +75,7 @@ public class KP01C1520LiteActivity extends ActionSheetActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityKp01c1520LiteBinding.inflate(LayoutInflater.from(this));
+        binding = Kp01c1520LiteBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         showTitle();
         observeState();
@@ -110,14 +110,14 @@ public class KP01C1520LiteActivity extends ActionSheetActivity {
     @SuppressLint("CheckResult")
     private void observeState() {
         // 电源按钮 selected 绑定
-        this.powerOn.observe().to(bindLifecycle()).subscribe(binding.buttonPower::setSelected);
+        this.powerOn.observe().to(bindLifecycle()).subscribe(binding.powerButton::setSelected);
 
         // 延时按钮 selected 绑定
-        this.powerOn.observe().to(bindLifecycle()).subscribe(binding.buttonDelay::setEnabled);
+        this.powerOn.observe().to(bindLifecycle()).subscribe(binding.delayButton::setEnabled);
         this.delayShutdown.observe().map(delay -> delay > 0).to(bindLifecycle())
-                .subscribe(binding.buttonDelay::setSelected);
+                .subscribe(binding.delayButton::setSelected);
 
-        this.timerEnabled.observe().to(bindLifecycle()).subscribe(binding.buttonTimer::setSelected);
+        this.timerEnabled.observe().to(bindLifecycle()).subscribe(binding.timerButton::setSelected);
 
         // 减温按钮启用
         Observable.combineLatest(
@@ -125,13 +125,13 @@ public class KP01C1520LiteActivity extends ActionSheetActivity {
                 minTemp.observe(),
                 currentTemp.observe(),
                 (power, min, hw) -> power && hw > min
-        ).to(bindLifecycle()).subscribe(binding.buttonTempDown::setEnabled);
+        ).to(bindLifecycle()).subscribe(binding.reduceButton::setEnabled);
 
         Observable.combineLatest(
                 powerOn.observe(),
                 currentTemp.observe(),
                 (power, hw) -> power && hw < maxTemp
-        ).to(bindLifecycle()).subscribe(binding.buttonTempUp::setEnabled);
+        ).to(bindLifecycle()).subscribe(binding.addButton::setEnabled);
 
         // 当前温度显示绑定
         pendingTemp.observe()
@@ -146,29 +146,29 @@ public class KP01C1520LiteActivity extends ActionSheetActivity {
                     }
                 }).orElse(""))
                 .map(v -> MessageFormat.format("{0}℃", v))
-                .to(bindLifecycle()).subscribe(binding.textTemp::setText);
+                .to(bindLifecycle()).subscribe(binding.targetTempText::setText);
 
         // Ignored while pendingTemp is present. After pendingTemp is cleared, the text changes
         // only on the next tempDisplay emission.
         tempDisplay.observe()
                 .filter(text -> pendingTemp.getValue().isEmpty())
                 .map(v -> MessageFormat.format("{0}℃", v))
-                .to(bindLifecycle()).subscribe(binding.textTemp::setText);
+                .to(bindLifecycle()).subscribe(binding.targetTempText::setText);
 
     }
 
     @SuppressLint("CheckResult")
     private void bindListeners() {
-        binding.buttonClose.setOnClickListener(v -> onBackPressed());
+        binding.closeButton.setOnClickListener(v -> onBackPressed());
         binding.getRoot().setOnClickListener(v -> onBackPressed());
-        binding.buttonPower.setOnClickListener(v -> togglePower());
-        binding.buttonDelay.setOnClickListener(v ->
+        binding.powerButton.setOnClickListener(v -> togglePower());
+        binding.delayButton.setOnClickListener(v ->
                 showDelayPicker());
-        binding.buttonTimer.setOnClickListener(v ->
+        binding.timerButton.setOnClickListener(v ->
                 openTimer());
-        binding.buttonDetail.setOnClickListener(v -> finishWithFastControl());
+        binding.moreButton.setOnClickListener(v -> finishWithFastControl());
 
-        Observable<?> decreaseRequests = ViewObservables.clicks(binding.buttonTempDown)
+        Observable<?> decreaseRequests = ViewObservables.clicks(binding.reduceButton)
                 .doOnNext(v -> {
                     // Each tap steps from the pending value, or from currentTemp if nothing is
                     // pending, and is clamped at minTemp. For example, current 20 with three quick
@@ -201,7 +201,7 @@ public class KP01C1520LiteActivity extends ActionSheetActivity {
                     pendingTemp.setValue(Optional.empty());
                 });
 
-        ViewObservables.clicks(binding.buttonTempUp).doOnNext(v -> {
+        ViewObservables.clicks(binding.addButton).doOnNext(v -> {
                     // Same as the decrease path, but clamped at maxTemp (35).
                     int t = pendingTemp.getValue().orElse(currentTemp.getValue()) + 1;
                     int min = Math.min(maxTemp, t);
@@ -225,7 +225,7 @@ public class KP01C1520LiteActivity extends ActionSheetActivity {
     }
 
     private void showTitle() {
-        binding.textTitle.setText(String.format("%s %s", device.name, device.id));
+        binding.deviceNameText.setText(String.format("%s %s", device.name, device.id));
     }
 
     /**
@@ -259,7 +259,7 @@ public class KP01C1520LiteActivity extends ActionSheetActivity {
     }
 
     private void showDelayPicker() {
-        DialogDelayPickerBinding binding = DialogDelayPickerBinding.inflate(LayoutInflater.from(KP01C1520LiteActivity.this));
+        NumberPickerDialogBinding binding = NumberPickerDialogBinding.inflate(LayoutInflater.from(KP01C1520LiteActivity.this));
 
         // Picker indices run from 0 to 6. 0 means cancel, 1 means 1 hour, and n ≥ 2 means (n-1)*2
         // hours (2→2, 3→4 … 6→10). The formatter and the change listener must use the same

@@ -114,7 +114,7 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
         // the status bar.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
-        getRootView().setFitsSystemWindows(true);
+        binding.getRoot().setFitsSystemWindows(true);
     }
 
     @Override

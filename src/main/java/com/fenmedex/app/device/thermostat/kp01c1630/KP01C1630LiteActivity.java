@@ -4,8 +4,8 @@ import app.rx.view.ViewObservables;
 
 import activity.ActionSheetActivity;
 
-import databinding.ActivityKp01c1630LiteBinding;
-import databinding.DialogDelayPickerBinding;
+import app.binding.DeviceLiteBinding;
+import app.binding.NumberPickerDialogBinding;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -55,7 +55,7 @@ public class KP01C1630LiteActivity extends ActionSheetActivity {
     public final StateHolder<Long> delayShutdown = StateHolder.of(-1L);
     public final StateHolder<Optional<Integer>> pendingTemp = StateHolder.of(Optional.empty());//减温加温时的目标温度
     public final int maxTemp = 35;
-    public ActivityKp01c1630LiteBinding binding;
+    public DeviceLiteBinding binding;
 
     /**
      * Shutdown time in epoch seconds. 0 means cancel the delay.
@@ -65,7 +65,7 @@ public class KP01C1630LiteActivity extends ActionSheetActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityKp01c1630LiteBinding.inflate(LayoutInflater.from(this));
+        binding = DeviceLiteBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         showTitle();
         observeState();
@@ -110,19 +110,19 @@ public class KP01C1630LiteActivity extends ActionSheetActivity {
                 minTemp.observe(),
                 targetTemp.observe(),
                 (power, min, target) -> power && target > min
-        ).to(bindLifecycle()).subscribe(binding.buttonTempDown::setEnabled);
+        ).to(bindLifecycle()).subscribe(binding.buttonReduce::setEnabled);
 
         // The up button is enabled only while power is on and the set point is below 35.
         Observable.combineLatest(
                 powerOn.observe(),
                 targetTemp.observe(),
                 (power, target) -> power && target < maxTemp
-        ).to(bindLifecycle()).subscribe(binding.buttonTempUp::setEnabled);
+        ).to(bindLifecycle()).subscribe(binding.buttonAdd::setEnabled);
 
         // 设定温度显示绑定
         pendingTemp.observe().filter(Optional::isPresent)
                 .map(value -> value.map(temp -> MessageFormat.format("{0}℃", temp)).orElse(""))
-                .to(bindLifecycle()).subscribe(binding.textTemp::setText);
+                .to(bindLifecycle()).subscribe(binding.textTargetTemp::setText);
 
 
         // Suppressed while a tap adjustment is pending, so a status update does not overwrite the
@@ -130,7 +130,7 @@ public class KP01C1630LiteActivity extends ActionSheetActivity {
         targetTemp.observe()
                 .map(t -> MessageFormat.format("{0}℃", t))
                 .filter(v -> pendingTemp.getValue().isEmpty())
-                .to(bindLifecycle()).subscribe(binding.textTemp::setText);
+                .to(bindLifecycle()).subscribe(binding.textTargetTemp::setText);
 
     }
 
@@ -141,9 +141,9 @@ public class KP01C1630LiteActivity extends ActionSheetActivity {
         binding.buttonPower.setOnClickListener(v -> togglePower());
         binding.buttonDelay.setOnClickListener(v -> showDelayPicker());
         binding.buttonTimer.setOnClickListener(v -> openTimer());
-        binding.buttonDetail.setOnClickListener(v -> finishWithFastControl());
+        binding.buttonMore.setOnClickListener(v -> finishWithFastControl());
 
-        Observable<?> decreaseRequests = ViewObservables.clicks(binding.buttonTempDown)
+        Observable<?> decreaseRequests = ViewObservables.clicks(binding.buttonReduce)
                 .doOnNext(v -> {
                     // Each tap steps from the pending value, or from targetTemp if nothing is
                     // pending, clamped at minTemp. For example, target 22 with min 20 and three
@@ -176,7 +176,7 @@ public class KP01C1630LiteActivity extends ActionSheetActivity {
                 });
 
 
-        ViewObservables.clicks(binding.buttonTempUp).doOnNext(v -> {
+        ViewObservables.clicks(binding.buttonAdd).doOnNext(v -> {
                     // Same as the decrease path, but clamped at maxTemp (35).
                     int t = pendingTemp.getValue().orElse(targetTemp.getValue()) + 1;
                     int min = Math.min(maxTemp, t);
@@ -201,7 +201,7 @@ public class KP01C1630LiteActivity extends ActionSheetActivity {
     }
 
     private void showTitle() {
-        binding.textTitle.setText(String.format("%s %s", device.name, device.id));
+        binding.textDeviceName.setText(String.format("%s %s", device.name, device.id));
     }
 
     private void finishWithFastControl() {
@@ -230,7 +230,7 @@ public class KP01C1630LiteActivity extends ActionSheetActivity {
     private void showDelayPicker() {
         // Reset so that pressing OK without moving the picker sends 0, which cancels the delay.
         delayTimestamp = 0;
-        DialogDelayPickerBinding binding = DialogDelayPickerBinding.inflate(LayoutInflater.from(KP01C1630LiteActivity.this));
+        NumberPickerDialogBinding binding = NumberPickerDialogBinding.inflate(LayoutInflater.from(KP01C1630LiteActivity.this));
 
         // Picker indices run from 0 to 60. 0 means cancel; any other index is that many minutes.
         binding.numberPicker.setMaxValue(60);

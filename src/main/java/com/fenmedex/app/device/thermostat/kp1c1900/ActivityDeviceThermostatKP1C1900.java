@@ -173,7 +173,7 @@ public class ActivityDeviceThermostatKP1C1900 extends BaseDeviceActivity {
         advancedConfOn.setValue(isAdvceConfOn);
 
         // The timer is read from the stored device status, and -1 is used when the key is absent.
-        int timerNext = deviceStatus.path("timer_next").asInt(-1);
+        int timerNext = lastStatus.path("timer_next").asInt(-1);
         this.timerNext.setValue(timerNext);
     }
 
@@ -483,7 +483,7 @@ public class ActivityDeviceThermostatKP1C1900 extends BaseDeviceActivity {
         final var dialog = new BottomPopupDialog(this);
         dialog.setContentView(dialogBinding.getRoot());
 
-        dialog.setDisplayMode(0);
+        dialog.setStyle(0);
         dialog.show();
 
         // Calendar.MONTH counts from 0, so this gives 1 to 12. March to October puts the summer
@@ -533,7 +533,7 @@ public class ActivityDeviceThermostatKP1C1900 extends BaseDeviceActivity {
         final var dialog = new BottomPopupDialog(this);
         dialog.setContentView(dialogBinding.getRoot());
 
-        dialog.setDisplayMode(0);
+        dialog.setStyle(0);
         dialog.show();
 
         // Auto is fan_set 3, and the three speed buttons send 0, 1 and 2. The same number is used
@@ -560,11 +560,11 @@ public class ActivityDeviceThermostatKP1C1900 extends BaseDeviceActivity {
      * 风向档位
      */
     public final void showFanAngleDialog() {
-        final var dialogBinding = SetSwingDialogBinding.inflateWithoutParent(LayoutInflater.from(this));
+        final var dialogBinding = SetSwingDialogBinding.inflate(LayoutInflater.from(this));
         final var dialog = new BottomPopupDialog(this);
         dialog.setContentView(dialogBinding.getRoot());
 
-        dialog.setDisplayMode(0);
+        dialog.setStyle(0);
         dialog.show();
 
         // Auto is fan_angle 3, and the three position buttons send 0, 1 and 2. The same number is
@@ -595,7 +595,7 @@ public class ActivityDeviceThermostatKP1C1900 extends BaseDeviceActivity {
 
         // The initial check is set before the change listener is attached, so opening the dialog
         // sends no command.
-        if (deviceStatus.path("is_key_lock").asBoolean(false)) {
+        if (lastStatus.path("is_key_lock").asBoolean(false)) {
             dialogBinding.rbLockOn.setChecked(true);
         } else {
             dialogBinding.rbLockOff.setChecked(true);

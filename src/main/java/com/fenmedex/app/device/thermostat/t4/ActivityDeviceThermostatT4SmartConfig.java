@@ -296,7 +296,7 @@ public class ActivityDeviceThermostatT4SmartConfig extends ToolbarActivity {
                 notifyDataSetChanged();
                 int[] ints = toIntArray();//将 groups 集合转换为 int 数组
                 // The full list is sent, not just the changed group.
-                SmartConfigApi.setSmartCfg(device.id, device.address, ints, 0).to(bindLifecycle())
+                SmartConfigApi.setSmartCfg(device.id, device.password, ints, 0).to(bindLifecycle())
                         .subscribe(jsonNode -> {
                         }, throwable -> {
                             throwable.printStackTrace();
@@ -313,7 +313,7 @@ public class ActivityDeviceThermostatT4SmartConfig extends ToolbarActivity {
                 adapter.setGroupValues(groups);
                 adapter.notifyDataSetChanged();
                 int[] ints = toIntArray();//将 groups 集合转换为 int 数组
-                SmartConfigApi.setSmartConfig(device.id, device.address, ints, 0, position)
+                SmartConfigApi.setSmartConfig(device.id, device.password, ints, 0, position)
                         .to(bindLifecycle())
                         .subscribe(jsonNode -> {
                         }, throwable -> {

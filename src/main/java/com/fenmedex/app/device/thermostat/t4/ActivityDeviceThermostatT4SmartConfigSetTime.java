@@ -184,7 +184,7 @@ public class ActivityDeviceThermostatT4SmartConfigSetTime extends ToolbarActivit
 
     private void submitAndFinish(int groupId) {
         int[] vals = buildConfigValues();
-        SmartConfigApi.setSmartCfgDtl(device.id, device.address, 0, groupId, vals).to(bindLifecycle())
+        SmartConfigApi.setSmartCfgDtl(device.id, device.password, 0, groupId, vals).to(bindLifecycle())
                 .subscribe((response) -> {
                     Intent data = new Intent();
                     data.putExtra("group_id", groupId);
@@ -210,7 +210,7 @@ public class ActivityDeviceThermostatT4SmartConfigSetTime extends ToolbarActivit
             ints[i] = data.path(i).asInt(0);
         }
         final int groupId = allTimerGroup;
-        SmartConfigApi.setSmartCfg(device.id, device.address, ints, 0).to(bindLifecycle())
+        SmartConfigApi.setSmartCfg(device.id, device.password, ints, 0).to(bindLifecycle())
                 .subscribe((response) -> {
                     // The detail is sent only after the group list upload succeeds; on failure the
                     // screen stays open.

@@ -110,7 +110,7 @@ public class ActivityDeviceWaterHeaterK4C2SetTimer extends ToolbarActivity {
                 ObjectNode param = JsonUtils.newObjectNode().put("timer_set", value);
 
                 DeviceApi
-                    .setDeviceConfig(device.id, device.address, param)
+                    .setDeviceConfig(device.id, device.password, param)
                     .to(bindLifecycle())
                     .subscribe(jsonNode -> {
 

@@ -64,9 +64,9 @@ open class AdxInterstitialActivity : Activity() {
             // No enter animation. finish() plays the exit animation instead.
             overridePendingTransition(0, 0)
 
-            interstitialView.onCloseCallback = 
+            interstitialView.onCloseCallback = {
                 finish()
-            })
+            }
 
             setContentView(interstitialView)
 

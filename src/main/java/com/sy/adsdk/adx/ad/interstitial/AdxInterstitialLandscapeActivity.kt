@@ -17,14 +17,14 @@ class AdxInterstitialLandscapeActivity : AdxInterstitialActivity() {
     }
 
     /**
-     * Every resources lookup pins density and scaledDensity to ScreenUtils.baseDensity, so layout
+     * Every resources lookup pins density and scaledDensity to ScreenUtils.density, so layout
      * sizes do not follow the device density or font scale.
      */
     override fun getResources(): Resources {
         val resources = super.getResources()
         if (resources != null) {
-            resources.getDisplayMetrics().density = ScreenUtils.baseDensity
-            resources.getDisplayMetrics().scaledDensity = ScreenUtils.baseDensity
+            resources.getDisplayMetrics().density = ScreenUtils.density
+            resources.getDisplayMetrics().scaledDensity = ScreenUtils.density
         }
         return resources
     }
@@ -32,8 +32,8 @@ class AdxInterstitialLandscapeActivity : AdxInterstitialActivity() {
     override fun onContentChanged() {
         super.onContentChanged()
         var config = resources.configuration
-        resources.getDisplayMetrics().density = ScreenUtils.baseDensity
-        resources.getDisplayMetrics().scaledDensity = ScreenUtils.baseDensity
+        resources.getDisplayMetrics().density = ScreenUtils.density
+        resources.getDisplayMetrics().scaledDensity = ScreenUtils.density
         Logger2.logInfo("onContentChanged fontScale=${config.fontScale}, densityDpi = ${config.densityDpi}, scaledDensity=${resources.getDisplayMetrics().scaledDensity}, density=${resources.getDisplayMetrics().density}")
         // Fixing fontScale at 1 keeps text sizes independent of the user's font setting.
         config.fontScale = 1f

@@ -9,6 +9,7 @@ import com.sy.adsdk.core.Logger2
 import com.sy.adsdk.core.RewardVideoAd
 import com.sy.adsdk.core.RewardVideoView
 import com.sy.adsdk.core.WindowUtils
+import com.sy.adsdk.core.ScreenUtils
 
 /**
  * Shows a reward video ad taken from AdCallbackRegistry.biddingAds by the int key passed in the
@@ -43,7 +44,7 @@ class AdxRewardVideoActivity : Activity() {
                 return
             }
 
-            WindowUtils.setWindowBackground(window, resources.getColor(R.color.syad_color_half_transparent), 1.0f)
+            ScreenUtils.setWindowBackground(window, resources.getColor(R.color.syad_color_half_transparent), 1.0f)
 
             // 取出data后立即移除数据
             try {
@@ -55,7 +56,7 @@ class AdxRewardVideoActivity : Activity() {
             val videoView = RewardVideoView(this, null)
             videoView.setData(ad)
             videoView.setOnCloseCallback { finish() }
-            videoView.setPadding(0, WindowUtils.statusBarHeight(this), 0, 0)
+            videoView.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0)
             setContentView(videoView)
         } catch (e: Throwable) {
             Logger2.instance.logThrowable(e)

@@ -12,7 +12,6 @@ import android.text.TextUtils
 
 import com.sy.adsdk.api.internal.AdPluginProxy
 import com.sy.adsdk.core.AdCallbackRegistry
-import com.sy.adsdk.core.AdConfigManager
 import com.sy.adsdk.core.AdSource
 import com.sy.adsdk.core.AppInventory2
 import com.sy.adsdk.core.BooleanNoopFunction
@@ -21,10 +20,10 @@ import com.sy.adsdk.core.EventReportManager
 import com.sy.adsdk.core.Logger2
 import com.sy.adsdk.core.NoopBooleanCallback2
 import com.sy.adsdk.core.PackageInfoHelper
-import com.sy.adsdk.core.PrefsHelper
 import com.sy.adsdk.core.UrlRequest
 import com.sy.adsdk.core.CachePrefs
 import com.sy.adsdk.core.AdConfig
+import com.sy.adsdk.core.AppInventoryProvider
 
 class AdxDpActivity : Activity() {
 
@@ -115,7 +114,7 @@ class AdxDpActivity : Activity() {
                                 it.errorCode = errorCode
                                 it.deepLink = this.deepLink()
                                 it.bundleId = this.appInfo?.packageName ?: ""
-                                it.installedApps = AppInventory2.instance.toJsonArray()
+                                it.installedApps = AppInventoryProvider.toJsonArray()
                                 it.putExtra("destroy", destroyed)
                                 EventReportManager.getInstance().reportEvent("sdk_ad_deep_fail", it)
                             }
@@ -207,7 +206,7 @@ class AdxDpActivity : Activity() {
                         } else {
                             info = pkgManager.resolveActivity(intent, 0)
                         }
-                        appVersion = PackageInfoHelper.instance.getPackageVersionName(this, adsBean?.appInfo?.packageName)
+                        appVersion = PackageInfoHelper.getPackageVersionName(this, adsBean?.appInfo?.packageName)
                         val infoStr = info?.toString()
                         val pkgManagerEmpty = pkgManager == null
                         // This diagnostic event is sent whether or not the link resolves.
@@ -220,7 +219,7 @@ class AdxDpActivity : Activity() {
                                     it.putExtra("dpappversion", appVersion ?: "")
                                     it.putExtra("ctxempty", false)
                                     it.putExtra("pkgempty", pkgManagerEmpty)
-                                    it.installedApps = AppInventory2.instance.toJsonArray()
+                                    it.installedApps = AppInventoryProvider.toJsonArray()
                                     EventReportManager.getInstance().reportEvent("sdk_ad_deep_parse", it)
                                 }
                             } catch (t: Throwable) {

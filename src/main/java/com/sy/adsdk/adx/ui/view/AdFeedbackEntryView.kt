@@ -6,10 +6,9 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.TextView
 import com.sy.adsdk.R
-import com.sy.adsdk.core.AdItem
 import com.sy.adsdk.core.FeedbackDialog
 import com.sy.adsdk.core.Logger2
-import com.sy.adsdk.core.ToastUtil
+import com.sy.adsdk.core.ToastHelper
 import com.sy.adsdk.ui.view.KeepView
 import java.lang.ref.WeakReference
 import com.sy.adsdk.core.AdSource
@@ -69,7 +68,7 @@ class AdFeedbackEntryView : TextView, KeepView {
                             return@setOnClickListener
                         }
 
-                        ToastUtil.show7(
+                        ToastHelper.show(
                             context,
                             "您已成功提交反馈，请勿重复提交哦！"
                         )

@@ -10,12 +10,10 @@ import com.sy.adsdk.core.download.SYDownloadListenerInner
 import com.sy.adsdk.core.download.SYDownloadTask
 import com.sy.adsdk.core.AdClickHandler
 import com.sy.adsdk.core.AdClickInfo
-import com.sy.adsdk.core.AdItem
 import com.sy.adsdk.core.ButtonClickAction
 import com.sy.adsdk.core.ClickTouchListener
 import com.sy.adsdk.core.DownloadTextUpdater
-import com.sy.adsdk.core.EventTracker
-import com.sy.adsdk.core.ExposureCheckView
+import com.sy.adsdk.core.TrackableView
 import com.sy.adsdk.core.Logger2
 import com.sy.adsdk.core.StatsReporter
 import com.sy.adsdk.ui.view.KeepView
@@ -50,7 +48,7 @@ class AdxClickButton : Button, KeepView {
                     return
                 }
                 mDownloadListener?.onDownloadStart(task)
-                StatsReporter.instance.reportDownloadStart(adsBean)
+                StatsReporter.reportDownloadStart(adsBean)
             }
 
             override fun onDownloadUpdate(
@@ -102,7 +100,7 @@ class AdxClickButton : Button, KeepView {
                 if (task.requestId != adsBean?.requestId) {
                     return
                 }
-                StatsReporter.instance.reportDownloadFinish(adsBean)
+                StatsReporter.reportDownloadFinish(adsBean)
                 mDownloadListener?.onDownloadCompleted(task)
             }
 
@@ -110,7 +108,7 @@ class AdxClickButton : Button, KeepView {
                 if (requestId != adsBean?.requestId) {
                     return
                 }
-                StatsReporter.instance.reportInstallStart(adsBean)
+                StatsReporter.reportInstallStart(adsBean)
                 mDownloadListener?.onInstallStart(requestId)
             }
 
@@ -120,7 +118,7 @@ class AdxClickButton : Button, KeepView {
                 if (requestId != adsBean?.requestId) {
                     return
                 }
-                StatsReporter.instance.reportInstalled(adsBean)
+                StatsReporter.reportInstalled(adsBean)
                 mDownloadListener?.onInstalled(requestId)
             }
         })
@@ -165,9 +163,9 @@ class AdxClickButton : Button, KeepView {
 
     // Walks up the view hierarchy to the nearest view that carries click info
     fun findClickInfo(view: View): AdClickInfo? {
-        // Stops at the first ExposureCheckView, which may be this view itself, even if its
+        // Stops at the first TrackableView, which may be this view itself, even if its
         // clickInfo is null. Returns null at the top, where the parent is not a ViewGroup.
-        if (view is ExposureCheckView) {
+        if (view is TrackableView) {
             return view.clickInfo
         }
         if (view.parent !is ViewGroup) {
@@ -182,7 +180,7 @@ class AdxClickButton : Button, KeepView {
         val info = onGetAdClickInfo?.invoke() ?: findClickInfo(this)
         Logger2.instance.logInfo("clickInfo=$info")
         info?.let {
-            StatsReporter.instance.reportClick(adsBean, it, 1)
+            StatsReporter.reportClick(adsBean, it, 1)
         }
     }
 

@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import com.sy.adsdk.adx.dialog.AdDownloadDetailDialog
 import com.sy.adsdk.core.AdCallbackRegistry
 import com.sy.adsdk.core.AdClickInfo
-import com.sy.adsdk.core.AdItem
 import com.sy.adsdk.core.BiddingCallback
 import com.sy.adsdk.core.ComplianceTextView
 import com.sy.adsdk.core.Logger2

@@ -12,7 +12,7 @@ import com.sy.adsdk.R
 import com.sy.adsdk.core.download.SYDownloadListenerInner
 import com.sy.adsdk.core.download.SYDownloadTask
 import com.sy.adsdk.core.AdSource
-import com.sy.adsdk.core.DensityUtil
+import com.sy.adsdk.core.SdkUtils
 import com.sy.adsdk.core.Logger2
 import com.sy.adsdk.ui.view.KeepView
 
@@ -36,8 +36,8 @@ class AdxFeedAttachView @JvmOverloads constructor(context: Context, attrs: Attri
         iconView = ImageView(context)
         iconView.setImageResource(R.mipmap.syad_icon_ad)
         iconView.id = View.generateViewId()
-        val dimens = DensityUtil.instance
-        val lp = LayoutParams(dimens.dp2px(16), dimens.dp2px(16))
+        val dimens = SdkUtils
+        val lp = LayoutParams(dimens.dpToPx(16), dimens.dpToPx(16))
         addView(iconView, lp)
 
         adTextView = TextView(context)
@@ -46,7 +46,7 @@ class AdxFeedAttachView @JvmOverloads constructor(context: Context, attrs: Attri
         adTextView.setTextColor(resources.getColor(R.color.syad_color_gray))
         val lp2 = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         lp2.addRule(RelativeLayout.RIGHT_OF, iconView.id)
-        lp2.leftMargin = dimens.dp2px(5)
+        lp2.leftMargin = dimens.dpToPx(5)
         addView(adTextView, lp2)
 
         // The close view is created before the action button because the button's LEFT_OF rule
@@ -54,7 +54,7 @@ class AdxFeedAttachView @JvmOverloads constructor(context: Context, attrs: Attri
         closeView = ImageView(context)
         closeView.setImageResource(R.mipmap.syad_icon_close)
         closeView.id = View.generateViewId()
-        val clp = LayoutParams(dimens.dp2px(16), dimens.dp2px(16))
+        val clp = LayoutParams(dimens.dpToPx(16), dimens.dpToPx(16))
         clp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
         clp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE)
         // The callback is read at click time, so it can be assigned after construction. If it is
@@ -67,15 +67,15 @@ class AdxFeedAttachView @JvmOverloads constructor(context: Context, attrs: Attri
         actionButton.id = View.generateViewId()
         actionButton.setTextColor(resources.getColor(R.color.syad_color_white))
         actionButton.setBackgroundResource(R.drawable.syad_bg_feed_attach_button)
-        actionButton.setPadding(dimens.dp2px(10), dimens.dp2px(3), dimens.dp2px(10), dimens.dp2px(3))
-        actionButton.minWidth = dimens.dp2px(60)
+        actionButton.setPadding(dimens.dpToPx(10), dimens.dpToPx(3), dimens.dpToPx(10), dimens.dpToPx(3))
+        actionButton.minWidth = dimens.dpToPx(60)
         actionButton.gravity = Gravity.CENTER
         // Must run after actionButton is assigned above, because it attaches listeners to that
         // instance.
         setupListeners()
         val lp3 = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         lp3.addRule(RelativeLayout.LEFT_OF, closeView.id)
-        lp3.rightMargin = dimens.dp2px(10)
+        lp3.rightMargin = dimens.dpToPx(10)
         addView(actionButton, lp3)
     }
 

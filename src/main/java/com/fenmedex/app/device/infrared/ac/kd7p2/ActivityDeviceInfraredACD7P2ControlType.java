@@ -346,7 +346,7 @@ public  class ActivityDeviceInfraredACD7P2ControlType extends BaseDeviceActivity
     public final void sendKeyIndex(int index) {
         // The key index is zero-based here but the server key is two-digit and one-based, so index
         // 0 is sent as "01".
-        IrRemoteApi.sendExtendFuncKey(this.device.id, this.device.address, 0,
+        IrRemoteApi.sendExtendFuncKey(this.device.id, this.device.password, 0,
                         String.format(Locale.getDefault(), "%02d", index + 1))
                 .doOnSubscribe(v -> {
                     if (DeviceStateChecker.isSoundEnabled()) {
@@ -428,7 +428,7 @@ public  class ActivityDeviceInfraredACD7P2ControlType extends BaseDeviceActivity
     }
 
     public final void sendStbKey(String keyName) {
-        IrRemoteApi.setIrCodeData(this.device.id, this.device.address, 3,
+        IrRemoteApi.setIrCodeData(this.device.id, this.device.password, 3,
                         this.stbBrand, this.stbModel, keyName)
                 .doOnSubscribe(v -> {
                     if (DeviceStateChecker.isSoundEnabled()) {
@@ -441,7 +441,7 @@ public  class ActivityDeviceInfraredACD7P2ControlType extends BaseDeviceActivity
     }
 
     public final void sendTvKey(String keyName) {
-        IrRemoteApi.setIrCodeData(this.device.id, this.device.address, 2,
+        IrRemoteApi.setIrCodeData(this.device.id, this.device.password, 2,
                         this.tvBrand, this.tvModel, keyName)
                 .doOnSubscribe(v -> {
                     if (DeviceStateChecker.isSoundEnabled()) {

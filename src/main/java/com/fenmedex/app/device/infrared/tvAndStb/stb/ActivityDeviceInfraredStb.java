@@ -419,7 +419,7 @@ public class ActivityDeviceInfraredStb extends BaseDeviceActivity2 {
      * shown.
      */
     public final void sendKey(String key) {
-        IrRemoteApi.setIrCodeData(device.id, device.address, 3, brand, model, key)
+        IrRemoteApi.setIrCodeData(device.id, device.password, 3, brand, model, key)
                 .doOnSubscribe(v -> {
                     if (DeviceStateChecker.isSoundEnabled()) {
                         loadingHelper.playSound();

@@ -69,7 +69,7 @@ public class ActivityDeviceInfraredStbChoseOperator extends ToolbarActivity {
     }
 
     private void initViews() {                                                 // 初始化页面并获取设备实例
-        // submitOperator reads device.id and device.address, so this extra must be present.
+        // submitOperator reads device.id and device.password, so this extra must be present.
         device = getIntent().getParcelableExtra("device");                  // 获取设备实例
 
         binding.recycler.setHasFixedSize(true);                                  // 设置固定大小
@@ -134,7 +134,7 @@ public class ActivityDeviceInfraredStbChoseOperator extends ToolbarActivity {
             // http请求 异常回调
 
             IrRemoteApi.setDeviceChannelArea(
-                            device.id, device.address, "STB",
+                            device.id, device.password, "STB",
                             provinceEN, provinceCN, cityId, cityEN, cityCN, selectedOperatorCN, provinceKey
                     )
                     .to(bindLifecycle())

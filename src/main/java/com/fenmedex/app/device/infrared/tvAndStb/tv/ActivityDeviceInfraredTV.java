@@ -358,7 +358,7 @@ public class ActivityDeviceInfraredTV extends BaseDeviceActivity2 {
     private void sendKey(String key) {
         // IR type 2 is the TV type used throughout this screen. brand and model may still be null
         // or empty if no status has been received.
-        IrRemoteApi.setIrCodeData(device.id, device.address,
+        IrRemoteApi.setIrCodeData(device.id, device.password,
                         2,
                         brand, model, key)
                 .doOnSubscribe((disposable) -> {

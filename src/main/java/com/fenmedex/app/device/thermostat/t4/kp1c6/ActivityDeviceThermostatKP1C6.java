@@ -444,13 +444,13 @@ public class ActivityDeviceThermostatKP1C6 extends BaseDeviceActivity {
                             String text = "";
 
                             // Holiday mode reads xj_hours and xj_temp_set directly from
-                            // deviceStatus. They are not observed, so this text only refreshes
+                            // lastStatus. They are not observed, so this text only refreshes
                             // when mode or nextTime emits.
                             if (mode == modeHoliday) {
                                 //假日模式 显示倒计时
 
-                                int time = deviceStatus.path("xj_hours").asInt(0);
-                                int temp = deviceStatus.path("xj_temp_set").asInt(0);
+                                int time = lastStatus.path("xj_hours").asInt(0);
+                                int temp = lastStatus.path("xj_temp_set").asInt(0);
                                 if (time > 0) {
                                     // Hours split into days and remaining hours. For example, 50
                                     // hours gives 2 days and 2 hours.
@@ -493,8 +493,8 @@ public class ActivityDeviceThermostatKP1C6 extends BaseDeviceActivity {
     private void openHolidayConfig() {
         Intent intent = new Intent();
         intent.setClass(this, ActivityDeviceThermostatKP1C6HolidayConfig.class);
-        intent.putExtra("time", deviceStatus.path("xj_hours").asInt());
-        intent.putExtra("temp", deviceStatus.path("xj_temp_set").asInt());
+        intent.putExtra("time", lastStatus.path("xj_hours").asInt());
+        intent.putExtra("temp", lastStatus.path("xj_temp_set").asInt());
         holidayLauncher.launch(intent);
     }
 
@@ -633,12 +633,12 @@ public class ActivityDeviceThermostatKP1C6 extends BaseDeviceActivity {
 
     private void openArgumentConfig() {
 
-        JsonNode args = deviceStatus.path("bg_cfg");
+        JsonNode args = lastStatus.path("bg_cfg");
 
         //F显示
-        boolean fahrenheitShown = deviceStatus.path("t_f_show").asBoolean(false);
+        boolean fahrenheitShown = lastStatus.path("t_f_show").asBoolean(false);
 
-        int devType = deviceStatus.path("devtype").asInt(0);
+        int devType = lastStatus.path("devtype").asInt(0);
 
         Intent intent = new Intent();
         intent.setClass(this, ActivityDeviceThermostatKP1C6Argument.class);
@@ -747,7 +747,7 @@ public class ActivityDeviceThermostatKP1C6 extends BaseDeviceActivity {
 
         // The smart-config screen gets the same max limit as the add button, bg_cfg[1] with a
         // default of 85.
-        intent.putExtra("tempLimit", this.deviceStatus.path("bg_cfg").path(1).asInt(85));
+        intent.putExtra("tempLimit", this.lastStatus.path("bg_cfg").path(1).asInt(85));
         intent.putExtra("notSupportRepeatDay", true);
         startActivity(intent);
     }

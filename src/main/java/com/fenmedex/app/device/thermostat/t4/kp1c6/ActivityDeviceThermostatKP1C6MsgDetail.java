@@ -71,7 +71,7 @@ public class ActivityDeviceThermostatKP1C6MsgDetail extends ToolbarActivity {
         ObjectNode setting = JsonUtils.newObjectNode()
                 .put("h_s", 0);
 
-        DeviceApi.setDeviceConfig(device.id, device.address, setting)
+        DeviceApi.setDeviceConfig(device.id, device.password, setting)
                 .to(bindLifecycle())
                 .subscribe(r -> {
                     AlarmMessageDao.deleteAlarms(device.id, getActivity2());

@@ -3,7 +3,7 @@ package com.fenmedex.app.device.thermostat.t4.kp1c7;
 import activity.BaseDeviceActivity;
 
 import app.binding.FanSetPopupBinding;
-import binding.ThermostatKp1c7Binding;
+import app.binding.ThermostatBinding5;
 import app.binding.ThermostatSetModeBinding;
 import app.binding.ThermostatSetTempPopupBinding;
 import app.binding.ViewPopMenuDeviceThermostatBinding;
@@ -41,7 +41,7 @@ import ui.ToastUtils2;
  */
 public class ActivityDeviceThermostatKP1C7 extends BaseDeviceActivity {
 
-    public ThermostatKp1c7Binding binding;
+    public ThermostatBinding5 binding;
     // 7: all functions locked, 3: only the power switch is usable
     public int sysLock = 0;
 
@@ -52,7 +52,7 @@ public class ActivityDeviceThermostatKP1C7 extends BaseDeviceActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ThermostatKp1c7Binding.inflate(LayoutInflater.from(this));
+        binding = ThermostatBinding5.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         bindClickListeners();
         initTitle();

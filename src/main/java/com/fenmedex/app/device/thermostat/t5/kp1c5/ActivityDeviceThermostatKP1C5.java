@@ -125,14 +125,14 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
     private void decreaseTemp() {
         int currentTemp = lastStatus.path("temp_status").asInt(0);
         int newTemp = currentTemp - 1;
-        JsonNode payload = JsonUtils.newObjectNode().put("hw_temp_set", newTemp);
+        ObjectNode payload = JsonUtils.newObjectNode().put("hw_temp_set", newTemp);
         sendCommand(payload);
     }
 
     private void increaseTemp() {
         int currentTemp = lastStatus.path("temp_status").asInt(0);
         int newTemp = currentTemp + 1;
-        JsonNode payload = JsonUtils.newObjectNode().put("hw_temp_set", newTemp);
+        ObjectNode payload = JsonUtils.newObjectNode().put("hw_temp_set", newTemp);
         sendCommand(payload);
     }
 
@@ -283,7 +283,7 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ThermostatBinding4.inflateWithoutParent(LayoutInflater.from(this));
+        binding = ThermostatBinding4.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         bindListeners();
         initViews();

@@ -31,7 +31,7 @@ class AdxSplashVideoView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun initVideoListener() {
-        videoView.videoListener = object : PlayerListener 
+        videoView.videoListener = object : PlayerListener {
             override fun onCompletion() {}
 
             override fun onPrepared() {}
@@ -50,7 +50,7 @@ class AdxSplashVideoView @JvmOverloads constructor(context: Context, attrs: Attr
             }
 
             override fun onProgress(process: Long, duration: Long) {}
-        })
+        }
         // The player starts muted; the ad's sound setting is only applied when startPlay passes
         // soundOn.
         videoView.setVideoMute(true)

@@ -1,0 +1,8 @@
+package dispose;
+
+import rx.SubscribeProxy;
+/**
+ * The lifecycle-bound subscribe calls under this name (see rx.SubscribeProxy).
+ */
+public interface RequestProxy<T> extends SubscribeProxy<T> {
+}
