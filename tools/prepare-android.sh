@@ -36,6 +36,7 @@ for d in "$t"/aar/*/; do
 done
 manifest=$base/src/main/AndroidManifest.xml
 aapt package -f -m --auto-add-overlay -M "$manifest" -S "$base/src/main/res" "${res[@]}" \
+  -A "$base/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)" \
   -J "$t/generated-sources/r" -F "$t/classes/resources.ap_"

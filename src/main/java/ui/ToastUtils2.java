@@ -15,11 +15,11 @@ import com.google.android.material.snackbar.Snackbar;
  * Shows a short message to the user: a toast over a screen, or a snackbar on a view. Safe to call
  * from any thread; a fragment that is no longer attached shows nothing.
  */
-public final class ToastUtils2 {
+public class ToastUtils2 {
 
     public static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private ToastUtils2() {
+    protected ToastUtils2() {
     }
 
     public static void show(Context context, CharSequence text) {

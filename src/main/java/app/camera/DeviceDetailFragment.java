@@ -304,7 +304,7 @@ public class DeviceDetailFragment extends HudFragment {
     /**
      * Only swNum is emitted; the other callback values are ignored.
      */
-    public final Maybe fetchDeviceInfo(final Camera camera) {
+    public final Maybe<Integer> fetchDeviceInfo(final Camera camera) {
         return Maybe.create(emitter -> {
             camera.queryDeviceInfo((i, s, j, l, i1, swNum, k, i2, i3) -> {
                 // 上报最后的查询结果
@@ -316,7 +316,7 @@ public class DeviceDetailFragment extends HudFragment {
     /**
      * The zip in queryCameraInfo adds version and f_w to this same object.
      */
-    public final Maybe fetchMacAndIp(final Camera camera) {
+    public final Maybe<ObjectNode> fetchMacAndIp(final Camera camera) {
         return Maybe.create(emitter -> camera.getMacIp((i, mac, ip) -> {
             ObjectNode result = JsonUtils.newObjectNode();
             result.put("ip", ip);
@@ -326,7 +326,7 @@ public class DeviceDetailFragment extends HudFragment {
         }));
     }
 
-    public final Maybe fetchFirmwareVersion(final Camera camera) {
+    public final Maybe<JsonNode> fetchFirmwareVersion(final Camera camera) {
         // Fetches the latest firmware version over HTTP, keyed by this camera's device type.
         String url = String.format(Locale.getDefault(), "http://www.khjtecapp.com/smart-camera-ucenter/checkDevVer?deviceType=%d", camera.getDevcieType());
         return HttpClientHolder.instance.fetchJsonData(url, null, null);

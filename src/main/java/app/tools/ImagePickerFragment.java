@@ -110,7 +110,7 @@ public class ImagePickerFragment extends HudFragment {
             // NullPointerException before any upload starts.
             Objects.requireNonNull(is);
 
-            DeviceIdProvider.client.uploadFile("https://demo.example/test/upload", "file",null,is,null,null)
+            DeviceIdProvider.client.uploadStream("https://demo.example/test/upload", "file",null,is,null,null)
                     .doOnSubscribe(x -> showHud())
                     .doFinally(this::dismissHud)
                     .doFinally(is::close)

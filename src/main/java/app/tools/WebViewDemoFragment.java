@@ -8,7 +8,7 @@ import activity.WebViewFragment;
 
 import app.binding.FragmentDemoWebviewBinding;
 
-import app.bridge.NativeJsApi;
+import app.bridge.AppBridge;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -90,7 +90,7 @@ public class WebViewDemoFragment extends HudFragment {
             // ClassCastException here.
             ToolbarActivity activity = (ToolbarActivity) requireActivity();
 
-            ((WebViewFragment) fragment).registerJsHandler(new NativeJsApi(activity), null);
+            ((WebViewFragment) fragment).registerJsHandler(new AppBridge(activity), null);
         }
     }
 

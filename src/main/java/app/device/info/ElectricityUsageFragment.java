@@ -155,7 +155,7 @@ public class ElectricityUsageFragment extends HudFragment {
         // The month total is the sum of the scaled daily bars, not E_M_all.
         binding.textMonthTotal.setText(String.format(Locale.getDefault(), getString(R.string.text_total_monthly_electricity_bill), ratioTotal));
 
-        BaseDataSet<BarEntry> dataSet = new BarDataSet(entries, getString(R.string.text_total_electricity_cost_and_unit_yuan));
+        BarDataSet dataSet = new BarDataSet(entries, getString(R.string.text_total_electricity_cost_and_unit_yuan));
         dataSet.setColor(ContextCompat.getColor(requireContext(), R.color.theme_color_primary));
         dataSet.setValueTextColor(dataSet.getColor());  // 数值文字颜色
         dataSet.setDrawValues(false);

@@ -42,6 +42,19 @@ public interface DeviceType {
         return false;
     }
 
+    /**
+     * How many scene functions a device of this type offers (the scene screens list only devices
+     * with more than 0). The actions themselves come from the server (IntelApi), so a visible type
+     * counts as one set; hidden types (e.g. the fallback for unknown types) and sub-devices
+     * (entries carrying a ZigBee IEEE_addr) have none.
+     */
+    default int getFunctionCount(JsonNode device) {
+        if (isHidden() || device == null || device.has("IEEE_addr")) {
+            return 0;
+        }
+        return 1;
+    }
+
     @DrawableRes
     int getIconRes();
 

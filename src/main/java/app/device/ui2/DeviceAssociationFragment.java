@@ -1,5 +1,8 @@
 package app.device.ui2;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import activity.HudFragment;
 
 import app.api.DeviceApi;
@@ -27,7 +30,6 @@ import java.util.concurrent.TimeUnit;
 
 import ui.ToastUtils2;
 
-import util.RxUtils;
 
 /**
  * 搜索子设备界面
@@ -105,7 +107,7 @@ public class DeviceAssociationFragment extends HudFragment {
                 .distinctUntilChanged((first, second) -> {
                     return first.toString().equals(second.toString());
                 })
-                .compose(RxUtils.ioToMainTransformer())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .to(lifecycleUntilDestroy())
                 .subscribe(json -> {
 

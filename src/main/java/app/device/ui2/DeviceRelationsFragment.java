@@ -29,7 +29,7 @@ public class DeviceRelationsFragment extends HudFragment {
     /**
      * Starts false, and the button's enabled state follows it.
      */
-    public final StateHolder checkedState = StateHolder.of(false);
+    public final StateHolder<Boolean> checkedState = StateHolder.of(false);
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

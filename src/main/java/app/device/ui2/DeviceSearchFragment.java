@@ -29,7 +29,7 @@ public class DeviceSearchFragment extends HudFragment {
     /**
      * Starts false, and buttonNext's enabled state follows it.
      */
-    public final StateHolder checkedState = StateHolder.of(false);
+    public final StateHolder<Boolean> checkedState = StateHolder.of(false);
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

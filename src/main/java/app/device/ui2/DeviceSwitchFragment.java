@@ -33,7 +33,7 @@ public class DeviceSwitchFragment extends HudFragment {
     public Device device;
     public FragmentKp1c1800HeatingModeBinding binding;
 
-    public final StateHolder openState = StateHolder.of(false); //开关状态
+    public final StateHolder<Boolean> openState = StateHolder.of(false); //开关状态
 
 
     @Override

@@ -21,7 +21,7 @@ import com.fenmedex.app.activity.FeedbackWebActivity;
 import com.fenmedex.app.activity.SimpleContainerActivity;
 import com.fenmedex.app.activity.accountCenter.ActivityAPPSettings;
 import com.fenmedex.app.activity.accountCenter.ActivityAboutApp;
-import com.fenmedex.app.activity.accountCenter.ActivityAppShareDevice;
+import com.fenmedex.app.activity.share.ActivityAppShareDevice;
 import com.fenmedex.app.user.UserAuthStore;
 import com.fenmedex.app.user.UserInfoStore;
 import com.fenmedex.app.user.UserRegistry;

@@ -8,7 +8,6 @@ import android.os.Parcelable
 import com.sy.adsdk.core.download.SYDownloadProcessor
 import com.sy.adsdk.core.download.SYDownloadService
 import com.sy.adsdk.core.download.SYDownloadTask
-import com.sy.adsdk.core.DownloadConfig
 import com.sy.adsdk.core.SYDownloadConfig
 
 /**
@@ -27,6 +26,14 @@ interface ISYDownloadProxy : IInterface {
             const val NO_TRANSACTION = 0
 
             private const val DESCRIPTOR = "com.sy.adsdk.ISYDownloadProxy"
+
+            /** The service's binder as this interface: the Stub itself in-process, a Proxy otherwise. */
+            @JvmStatic
+            fun asInterface(obj: IBinder?): ISYDownloadProxy? {
+                if (obj == null) return null
+                val local = obj.queryLocalInterface(DESCRIPTOR)
+                return if (local is ISYDownloadProxy) local else Proxy(obj)
+            }
         }
 
         init {
@@ -40,7 +47,8 @@ interface ISYDownloadProxy : IInterface {
         }
 
         // Transactions are served by the download service's binder, which extends this stub.
-        override fun onTransact(code: Int, data: Parcel, reply: Parcel, flags: Int): Boolean {
+        override fun onTransact(code: Int, data: Parcel, replyOrNull: Parcel?, flags: Int): Boolean {
+            val reply = replyOrNull ?: return super.onTransact(code, data, null, flags)
 
             when (code) {
 
@@ -72,7 +80,7 @@ interface ISYDownloadProxy : IInterface {
                     }
                     // A null config is ignored and the current processor config is kept.
                     if (_arg0 != null) {
-                        SYDownloadProcessor.get().config = _arg0
+                        SYDownloadProcessor.instance.config = _arg0
                     }
                     reply.writeNoException()
                     return true
@@ -144,7 +152,7 @@ interface ISYDownloadProxy : IInterface {
             }
 
             // Unknown codes fall through to Binder's default handling.
-            return super.onTransact(code, data, reply, flags)
+            return super.onTransact(code, data, replyOrNull, flags)
 
         }
 

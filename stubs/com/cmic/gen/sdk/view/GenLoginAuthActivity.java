@@ -24,12 +24,6 @@ public class GenLoginAuthActivity extends Activity {
         setContentView(layout);
     }
 
-    /** Declared without a nullability annotation, as the SDK's page declares it. */
-    @Override
-    public <T extends View> T findViewById(int id) {
-        return super.findViewById(id);
-    }
-
     /** Closes the auth page; the app reaches it by reflection. */
     private void a(boolean cancelled) {
         finish();

@@ -202,7 +202,7 @@ public class ActivityAppHome extends ToolbarActivity implements DeviceCenterFrag
 
     private void bindListeners() {
         binding.navigation.setOnItemSelectedListener(this);
-        binding.manageRoomsButton.setOnClickListener(v -> openHouseKeeping());
+        binding.buttonManageRooms.setOnClickListener(v -> openHouseKeeping());
     }
 
     private void setupViews() {
@@ -218,7 +218,7 @@ public class ActivityAppHome extends ToolbarActivity implements DeviceCenterFrag
                     .subscribe(setFocus -> {
                         House house = houseList.get(position);
                         selectedHouse.setValue(house);
-                        AppRegistry.INSTANCE.setCurrentHouse(house);
+                        AppRegistry.HouseRegistry.setCurrentHouse(house);
                         // Sticky, so fragments that subscribe later still get the current house.
                         EventBus.getInstance().postSticky(new HouseSelectedEvent(house));
                     }, throwable -> ToastUtils2.show(getActivity2(), throwable.getLocalizedMessage()));

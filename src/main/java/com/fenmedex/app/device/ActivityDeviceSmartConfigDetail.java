@@ -1,11 +1,12 @@
 package com.fenmedex.app.device;
 
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
+
 import app.api.GroupApi;
 import app.api.SmartConfigApi;
 
 import activity.BaseDeviceActivity2;
 
-import swipe.SwipeListAdapter;
 
 import app.binding.DeviceSmartConfigDetailBinding;
 import app.binding.DateTimePickerBinding;
@@ -494,7 +495,7 @@ public class ActivityDeviceSmartConfigDetail extends BaseDeviceActivity2 {
     }
 
 
-    private class TimerAdapter extends SwipeListAdapter {
+    private class TimerAdapter extends BaseSwipeAdapter {
 
         private int swipeCount = 0;
         /**
@@ -555,7 +556,7 @@ public class ActivityDeviceSmartConfigDetail extends BaseDeviceActivity2 {
             textTimer2.setText(end);
             textTemp.setText(temp);
 
-            int layoutId = getSwipeLayoutId(position);
+            int layoutId = getSwipeLayoutResourceId(position);
             final SwipeLayout swipeLayout = view.findViewById(layoutId);
 
             swipeLayout.getSurfaceView().setOnClickListener(v -> {
@@ -595,7 +596,7 @@ public class ActivityDeviceSmartConfigDetail extends BaseDeviceActivity2 {
         }
 
         @Override
-        public int getSwipeLayoutId(int position) {
+        public int getSwipeLayoutResourceId(int position) {
             return R.id.swipeLayout_time;
         }
     }

@@ -105,7 +105,7 @@ import app.device.profile.DeviceHandlerRegistry;
 import app.device.profile.DeviceType;
 
 import event.DeviceAddedEvent;
-import event.DeviceListChangedEvent;
+import event.DeviceCountEvent;
 import event.DevicePasswordChangedEvent;
 import event.GroupChangedEvent;
 import event.HouseSelectedEvent;
@@ -457,7 +457,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
                     deviceAdapter.setNewData(null);
                     deviceAdapter.addData(items);
                 })
-                .doOnSuccess(info -> RxBus.getInstance().postSticky(new DeviceListChangedEvent(AppRegistry.DeviceRegistry.size())))
+                .doOnSuccess(info -> RxBus.getInstance().postSticky(new DeviceCountEvent(AppRegistry.DeviceRegistry.size())))
                 .doOnSuccess(info -> {
                     // Copied to a local because onStop nulls the field. Pushing 1 polls the new
                     // list's status at once instead of waiting up to 4 seconds.
@@ -800,7 +800,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
                 .doOnSuccess(o -> {
                     AppRegistry.DeviceRegistry.removeDevice(sn);
                     deviceAdapter.removeDevice(sn);
-                    RxBus.getInstance().postSticky(new DeviceListChangedEvent(deviceAdapter.countDevices(true)));
+                    RxBus.getInstance().postSticky(new DeviceCountEvent(deviceAdapter.countDevices(true)));
                 })
                 .doOnError(e -> ToastUtils2.showToast(getActivity(), e.getLocalizedMessage()))
                 .onErrorComplete()
@@ -831,7 +831,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
                                     AppRegistry.DeviceRegistry.removeDevice(device.id);
 
                                     deviceAdapter.removeDevice(device.id);
-                                    RxBus.getInstance().postSticky(new DeviceListChangedEvent(AppRegistry.DeviceRegistry.size()));
+                                    RxBus.getInstance().postSticky(new DeviceCountEvent(AppRegistry.DeviceRegistry.size()));
 
                                 }, error -> ToastUtils2.showToast(requireActivity(), error.getLocalizedMessage()));
                     }
@@ -1466,7 +1466,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
                     // 不存在则添加
                     deviceAdapter.addData(new RecyclerAdapter.DeviceItem(newDevice, ""));
 
-                    RxBus.getInstance().postSticky(new DeviceListChangedEvent(deviceAdapter.countDevices(true)));
+                    RxBus.getInstance().postSticky(new DeviceCountEvent(deviceAdapter.countDevices(true)));
                 }
             }
         }, 200L);

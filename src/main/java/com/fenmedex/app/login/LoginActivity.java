@@ -119,7 +119,7 @@ public class LoginActivity extends ToolbarActivity {
 
     private void setupAgreementText() {
         // 隐私政策, 免责声明
-        binding.disclaimerLayout.setVisibility(getResources().getBoolean(R.bool.login_disclaimer_enabled)
+        binding.layoutDisclaimer.setVisibility(getResources().getBoolean(R.bool.login_disclaimer_enabled)
                 ? View.VISIBLE : View.GONE);
 
         // Span offsets follow this exact text: 10..16 covers 《用户协议》 and 17..23 covers 《隐私政策》.
@@ -136,8 +136,8 @@ public class LoginActivity extends ToolbarActivity {
         spannable.setSpan(privacySpan, 17, 23,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod is needed for the clickable spans to receive taps.
-        binding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.messageText.setText(spannable);
+        binding.textMessage.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.textMessage.setText(spannable);
     }
 
     /**
@@ -314,12 +314,12 @@ public class LoginActivity extends ToolbarActivity {
         // The third-party title is hidden only when both the WeChat and QQ buttons are hidden.
         if (wechatHidden && qqHidden) {
             // 微信和QQ登录按钮都被隐藏时, 隐藏第三方登录标题
-            binding.fastTitleText.setVisibility(View.GONE);
+            binding.textFastTitle.setVisibility(View.GONE);
         }
 
         final boolean animationEnabled = getResources().getBoolean(R.bool.is_login_animation_enabled);
-        binding.animationView.setVisibility(animationEnabled ? View.VISIBLE : View.GONE);
-        binding.welcomeText.setVisibility(animationEnabled ? View.GONE : View.VISIBLE);
+        binding.layoutAnimationView.setVisibility(animationEnabled ? View.VISIBLE : View.GONE);
+        binding.textWelcome.setVisibility(animationEnabled ? View.GONE : View.VISIBLE);
 
         // Registered in onCreate because result launchers must exist before the activity is
         // started.
@@ -328,7 +328,7 @@ public class LoginActivity extends ToolbarActivity {
 
                     @Override
                     public void onError(Exception exception) {
-                        Toast.makeText(LoginActivity.this.getAppCompatActivity(),
+                        Toast.makeText(LoginActivity.this.getActivity2(),
                                 exception.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                     }
 
@@ -345,7 +345,7 @@ public class LoginActivity extends ToolbarActivity {
                 });
 
         // Renders as the version label, a space and "V4.6.6".
-        binding.versionText.setText(String.format("%s V%s",
+        binding.textVersion.setText(String.format("%s V%s",
                 getString(R.string.text_app_version),
                 "4.6.6"));
 

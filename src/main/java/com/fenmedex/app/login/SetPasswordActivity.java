@@ -15,6 +15,8 @@ import app.chart2.SetPasswordFragment;
 
 import ui.ToastUtils2;
 
+import util.DigestUtils;
+
 /**
  * Last step of the phone sign-up: sets the first password of the account for the "phone" and
  * "sms_code" this activity was started with, then returns to the phone login.
@@ -58,10 +60,13 @@ public class SetPasswordActivity extends ToolbarActivity {
         }
     }
 
+    /**
+     * The password is sent hashed, as at sign-in and in accountCenter/FragmentUserChangePasswd.
+     */
     public final void submitPassword(String password) {
         String phone = getIntent().getStringExtra("phone");
         String smsCode = getIntent().getStringExtra("sms_code");
-        SmsApi.signUpByPhone(phone, password, smsCode)
+        SmsApi.signUpByPhone(phone, DigestUtils.hashToLowerCase(password), smsCode)
                 .doOnSubscribe(d -> showProgress())
                 .doFinally(this::dismissProgress)
                 .to(bindUntilDestroy())

@@ -99,7 +99,7 @@ public abstract class AbstractUser {
         return false;
     }
 
-    public Maybe logoutAsync() {
+    public Maybe<Boolean> logoutAsync() {
         // onLogout runs only when the Maybe is subscribed, not when this method is called.
         return Maybe.just(true).doOnSuccess(ignore -> onLogout());
     }

@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fenmedex.app.R;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -84,7 +85,7 @@ public class GuestUser extends AbstractUser {
         return Maybe.just(hashKey);
     }
 
-    public Maybe loginAsGuest(Activity activity, String... tag) {
+    public Maybe<JsonNode> loginAsGuest(Activity activity, String... tag) {
         // The login result is delivered on the main thread.
         return getUuid(activity)
                 .flatMap(UserAccountApi::guestLogin)

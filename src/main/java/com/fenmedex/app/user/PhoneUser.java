@@ -64,7 +64,7 @@ public class PhoneUser extends AbstractUser {
      * empty straight away, and the real outcome arrives through the ResultCallback. tag is not
      * used.
      */
-    public Maybe startPhoneLogin(Activity activity, String... tag) {
+    public Maybe<JsonNode> startPhoneLogin(Activity activity, String... tag) {
         Intent intent = new Intent();
         intent.setClass(activity, ActivityAppLoginPhone.class);
         this.loginLauncher.launch(intent);

@@ -214,7 +214,7 @@ public class QqUser extends AbstractUser {
         });
     }
 
-    public Maybe login(Activity activity, String... scopesExtra) {
+    public Maybe<JsonNode> login(Activity activity, String... scopesExtra) {
         Tencent.setIsPermissionGranted(true);
 
         // 结束仍在等待的上一次登录请求

@@ -97,7 +97,7 @@ public class QuickLoginUser extends AbstractUser {
         this.quickLogin.clearScripCache(context);
     }
 
-    public Maybe loginOneClick(Activity activity, String... tags) {
+    public Maybe<JsonNode> loginOneClick(Activity activity, String... tags) {
         // A previous attempt that still has subscribers is completed empty, and its page is
         // closed, before the subject is replaced.
         if (this.resultSubject != null && this.resultSubject.hasObservers()) {

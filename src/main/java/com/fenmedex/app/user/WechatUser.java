@@ -52,7 +52,7 @@ public class WechatUser extends AbstractUser {
      * Trades the WeChat auth code for an app session. Only tags[0] is read, so at least one tag
      * must be passed. Any field missing from the reply is stored as "" or 0.
      */
-    public Maybe loginByWechat(Activity activity, String... tags) {
+    public Maybe<JsonNode> loginByWechat(Activity activity, String... tags) {
         return wxApi.login(activity)
                 .map(resp -> resp.code)
                 .flatMap(code -> UserAccountApi.wechatLogin(wxApi.getAppId(), tags[0], code))

@@ -130,7 +130,9 @@ public class CustomHorizontalPicker extends View {
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = event.getX();
                 indexAtDown = currentIndex;
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 offsetX += event.getX() - lastX;

@@ -4,8 +4,6 @@ package com.sy.adsdk.api
  * adnName is declared in the body, so equals, hashCode, copy and toString ignore it.
  */
 data class AdBidLossInfo(var type: Int, var price: String = "") {
-    var adnName: String = ""
-
     class AdLoseType {
         companion object {
             /**

@@ -22,4 +22,6 @@ abstract class SYCustomController {
     open val imei: String? = null
 
     open val isCanUseWifiState: Boolean = true
+
+    open val isCanReadApplist: Boolean = true
 }

@@ -14,8 +14,8 @@ import com.sy.adsdk.api.internal.AdCodeConfig
  */
 abstract class AbstractAd(var source: AdSource) : ClientBiddingAd, SYAdCallable,
     UseResultReceiver {
-    private var useReported: Boolean = false
-    private var lossReported: Boolean = false
+    var useReported: Boolean = false
+    var lossReported: Boolean = false
     private var callback: UseResultReceiver.UseResultCallback? = null
     private val extras: MutableMap<String, Any?> = LinkedHashMap()
 

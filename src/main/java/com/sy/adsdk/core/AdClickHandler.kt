@@ -154,7 +154,7 @@ class AdClickHandler {
                     // ad_cli_tout is in seconds. For example, "30" gives 30000 ms. loadTime is
                     // compared against elapsedRealtime, so it must be recorded on that clock. A
                     // timeout of 0 or less, or a loadTime of 0, disables expiry.
-                    timeout = parseIntSafe(ad.getConfigValue("ad_cli_tout", "0")) * 1000
+                    timeout = (ad.getExtra("ad_cli_tout", "0").toIntOrNull() ?: 0) * 1000
                 } catch (e: Throwable) {
                     Logger2.logThrowable(e)
                     timeout = 0
@@ -185,7 +185,7 @@ class AdClickHandler {
                 // With "cli_cb_bef" set to "true", success is reported before any open attempt and
                 // every later result is suppressed. The caller then hears true even if nothing
                 // opens.
-                beforeCb = TextUtils.equals(ad.getExtraValue("cli_cb_bef", "false"), "true")
+                beforeCb = TextUtils.equals(ad.getExtra("cli_cb_bef", "false"), "true")
             } catch (_: Throwable) {
             }
             Logger2.logInfo("clickAd mStatus=$status, beforeCb=$beforeCb")
@@ -197,7 +197,7 @@ class AdClickHandler {
                     if (!TextUtils.isEmpty(ad.dpUrl)) {
                         val dpResultCallback: (Boolean, Int) -> Unit = { open, _ ->
                             if (!open && isUrlUnresolvable(context, ad.dpUrl)) {
-                                ThreadHelper.runDelayed(LandingPageOpener(), 100)
+                                ThreadHelper.runDelayed(LandingPageOpener()::run, 100)
                             }
                         }
                         // This returns true as soon as AdxDpActivity is started, not when the
@@ -232,7 +232,7 @@ class AdClickHandler {
                         if (PackageInfoHelper.isPackageInstalled(context, ext.packageName)) {
                             val pkgResultCallback: (Boolean, Int) -> Unit = { open, _ ->
                                 if (!open && isUrlUnresolvable(context, null)) {
-                                    ThreadHelper.runDelayed(LandingPageTask(), 100)
+                                    ThreadHelper.runDelayed(LandingPageTask()::run, 100)
                                 }
                             }
                             if (openAppByPackage(context, ext.packageName, pkgResultCallback)) {
@@ -282,7 +282,7 @@ class AdClickHandler {
                 3 -> {
                     val dpResultCallback: (Boolean, Int) -> Unit = { open, _ ->
                         if (!open && isUrlUnresolvable(context, ad.dpUrl)) {
-                            ThreadHelper.runDelayed(LandingPageOpener2(), 100)
+                            ThreadHelper.runDelayed(LandingPageOpener2()::run, 100)
                         }
                     }
                     if (tryOpenDp(context, ad.dpUrl, dpResultCallback)) {
@@ -401,7 +401,7 @@ class AdClickHandler {
                 ad?.let { au ->
                     synchronized(AdCallbackRegistry) {
                         try {
-                            AdCallbackRegistry.loaderCallbacks[key] = au
+                            AdCallbackRegistry.adSources[key] = au
                         } catch (e: Throwable) {
                             Logger2.logThrowable(e)
                         }
@@ -480,7 +480,7 @@ class AdClickHandler {
         if (ad != null) {
             synchronized(AdCallbackRegistry) {
                 try {
-                    AdCallbackRegistry.loaderCallbacks[key] = ad
+                    AdCallbackRegistry.adSources[key] = ad
                 } catch (e: Throwable) {
                     Logger2.logThrowable(e)
                 }
@@ -511,7 +511,7 @@ class AdClickHandler {
                         try {
                             // land_header is optional. A missing or malformed value is skipped,
                             // and a present one is forwarded as a JSON string.
-                            land_header = ad.extraInfo?.json?.optJSONObject("land_header")
+                            land_header = ad.extJson?.optJSONObject("land_header")
                         } catch (_: Throwable) {
                         }
                         if (land_header != null) {
@@ -592,7 +592,7 @@ class AdClickHandler {
     private class RemoteOpenResultCallback(
         context: Context,
         private val callback: ((Boolean, Int) -> Unit)?
-    ) : AdCallback {
+    ) : AdCallback<Any> {
         override fun onCall(obj: Any?, errCode: Int?, msg: String?) {
             // A null result counts as not opened, and a null errCode becomes 0. A result that is
             // not a Boolean throws ClassCastException here.
@@ -618,7 +618,7 @@ class AdClickHandler {
     private class RemoteOpenAdCallback(
         context: Context,
         private val callback: ((Boolean, Int) -> Unit)?
-    ) : AdCallback {
+    ) : AdCallback<Any> {
         override fun onCall(obj: Any?, errCode: Int?, msg: String?) {
             callback?.invoke(obj as Boolean? == true, errCode ?: 0)
         }

@@ -29,15 +29,15 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
     var readyCallback: (() -> Unit)? = null
     private var requestStartTime = 0L
     var configEnabled = true
-    private var useCacheFirst = false
-    private var interval = 0
+    var useCacheFirst = false
+    var interval = 0
     private var appInvLoaded = false
 
-    private val cacheKey = ""
+    val cacheKey = ""
 
-    private val cacheFileName = ""
+    val cacheFileName = ""
 
-    private val intervalKey = "interval"
+    val intervalKey = "interval"
 
     fun loadConfig(callback: ((code: Int, msg: String) -> Unit)?) {
 
@@ -166,7 +166,7 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
         }
 
         paramMap["os_version"] = DeviceInfo.osVersion
-        paramMap["device_id"] = AdEncryptionUtils.md5Encode(OaidControl.getOAID(context, null))
+        paramMap["device_id"] = AdEncryptionUtils.md5Encode(DeviceIdProvider.getOaid(context, null))
         paramMap["device_id_type"] = 400
         paramMap["app_package_name"] = PackageInfoHelper.getPackageName(context)
         paramMap["app_version"] = PackageInfoHelper.getVersionName(context)
@@ -324,7 +324,7 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
 
             val json2 = data
 
-            ThreadHelper.runOnWorkerPool(SaveAdConfigTask(this, data))
+            ThreadHelper.runOnWorkerPool(SaveAdConfigTask(this, data ?: ""))
 
             if(TextUtils.isEmpty(json2)) {
 
@@ -476,7 +476,7 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
 
                 if(getAsync) {
 
-                    threads.post(HandlerTask(refresher))
+                    threads.post(FunctionRunnable(refresher))
                 }else {
 
                     refresher()

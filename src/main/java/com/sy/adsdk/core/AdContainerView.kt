@@ -34,13 +34,13 @@ open class AdContainerView(context: Context, attrs: AttributeSet?, defStyleAttr:
             mAdClickHelper?.bindAd(adsBean, DownloadTaskMapper(this))
         }
 
-    val mClickInfo = BridgeBase()
+    val mClickInfo = AdClickInfo()
 
     /**
      * Width and height are refreshed from the last measurement on every read. The touch fields
      * keep the latest gesture.
      */
-    val clickInfo: BridgeBase
+    override val clickInfo: AdClickInfo
         get() {
             mClickInfo.adWidth = measuredWidth
             mClickInfo.adHeight = measuredHeight
@@ -123,7 +123,7 @@ open class AdContainerView(context: Context, attrs: AttributeSet?, defStyleAttr:
                 Logger2.instance.logThrowable(e); return false
             }
             dialog = FeedbackDialog(context)
-            dialog?.setReportInfo(adsBean?.reportType, adsBean?.reportTarget(), adsBean?.reportReason, null)
+            dialog?.setReportInfo(adsBean?.requestId, adsBean?.slotId, adsBean?.getAdCodeId(), null)
             // Once reported, later calls stop at the reported check and return false.
             dialog?.reportedCallback = { adsBean?.reported = true }
             dialog?.showIfAlive()

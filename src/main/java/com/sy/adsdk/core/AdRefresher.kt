@@ -1,6 +1,5 @@
 package com.sy.adsdk.core
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Reports close when the ad is missing, invalid or not visible; otherwise does nothing.
@@ -8,7 +7,7 @@ import kotlin.jvm.functions.Function0
 class AdRefresher(val adHolder: FeedExpressView): Function0<Unit> {
     override fun invoke() {
         val adsBean = adHolder.adsBean
-        if (adsBean == null || !adsBean.isValid || !adHolder.isAdVisible()) {
+        if (adsBean == null || !adsBean.isValid() || !adHolder.isShown) {
             adHolder.reportClose()
         }
     }

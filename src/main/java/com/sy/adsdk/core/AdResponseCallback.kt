@@ -17,6 +17,7 @@ import java.net.UnknownServiceException
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLException
 import com.sy.adsdk.pkg.HttpResponse
+import com.sy.adsdk.pkg.StatsReporter
 
 class AdResponseCallback(private val request: AdRequest, private val listener: AdRequest.AdLoadCallback) :
     HttpRequest.HttpCallback {
@@ -39,7 +40,7 @@ class AdResponseCallback(private val request: AdRequest, private val listener: A
             if (!response.isSuccess || responseDataString == null) {
                 if (TextUtils.isEmpty(response.data)) {
                     val errorCode =
-                        response.resolveCodeOrDefault(defaultCode = AdError.ERROR_REQUEST_AD_EMPTY.first)
+                        response.resolveCodeOrDefault(defCode = AdError.ERROR_REQUEST_AD_EMPTY.first)
                     this.request.reportResponseFailure(
                         errorCode = errorCode,
                         errorMsg = response.message,
@@ -54,7 +55,7 @@ class AdResponseCallback(private val request: AdRequest, private val listener: A
                     }
                     return
                 }
-                val errorCode = response.resolveCodeOrDefault(defaultCode = 430000)
+                val errorCode = response.resolveCodeOrDefault(defCode = 430000)
                 this.request.reportResponseFailure(
                     errorCode = errorCode,
                     errorMsg = response.message,
@@ -208,14 +209,14 @@ class AdResponseCallback(private val request: AdRequest, private val listener: A
             }
             val end = SystemClock.elapsedRealtime()
             val totalCost = end - this.request.startTime
-            AdEventReporter.reportCost(list[0], totalCost)
+            StatsReporter.reportCost(list[0], totalCost)
             Logger2.logInfo("requestpb end, totalcost=$totalCost, process response cost=${SystemClock.elapsedRealtime() - now}")
             this.listener.onSuccess(list)
             try {
                 // A flag of 0 leaves the stored preference unchanged. 1 stores true and any other
                 // nonzero value stores false. Errors are caught locally, so they cannot turn a
                 // delivered success into an error.
-                val openRemoteInfoCallReal = list[0].getCallRemoteFlag()
+                val openRemoteInfoCallReal = list[0].getShakeMode()
                 if (openRemoteInfoCallReal != 0) {
                     val context = AppLifecycleManager.getAppContext()
                     val shouldOpenRemote = openRemoteInfoCallReal == 1

@@ -220,7 +220,7 @@ class AdResponseHandler(
             }
             val totalCost = SystemClock.elapsedRealtime() - req.startTime
             // 上报成功时长
-            StatsReporter.AdStatistics.getInstance().reportCost(items[0], totalCost)
+            StatsReporter.reportCost(items[0], totalCost)
             if (Logger2.enabled) {
                 Logger2.getInstance()
                     .logInfo("request end, totalcost=" + totalCost + ", process response cost=" + (SystemClock.elapsedRealtime() - now))

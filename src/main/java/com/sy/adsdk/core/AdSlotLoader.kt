@@ -23,7 +23,7 @@ internal class AdSlotLoader(slotId: String) : AdLoader() {
             session.adType = adType
             session.context =context
             val tag = prefixSlotId(adType, params.slotId)
-            session.tag = tag
+            session.logTag = tag
             session.startLoad()
         } catch (t: Throwable) {
             Logger2.logThrowable(t)

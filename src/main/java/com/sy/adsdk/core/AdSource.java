@@ -101,6 +101,8 @@ public class AdSource {
     public String desc = "";
     public String dpUrl = "";
     public String landingPage = "";
+    public String buttonText = "";
+    public int templateId;
     public AppInfo appInfo;
     public AdInteractionConfig closeConfig = new AdInteractionConfig();
     public TrackingUrls tracking;
@@ -108,6 +110,7 @@ public class AdSource {
     private final List<Media> images = new ArrayList<>();
     private Media video;
     private final Map<String, String> ext = new LinkedHashMap<>();
+    public JSONObject extJson;
 
     // --- the request it came with ---
     public String requestId = "";
@@ -171,6 +174,8 @@ public class AdSource {
         desc = json.optString("desc");
         dpUrl = json.optString("dp_url");
         landingPage = json.optString("landing_page");
+        buttonText = json.optString("button_text");
+        templateId = json.optInt("template_id");
         JSONObject config = json.optJSONObject("ad_config");
         closeConfig = config != null ? new AdInteractionConfig(config) : new AdInteractionConfig();
         JSONObject app = json.optJSONObject("app");
@@ -197,7 +202,7 @@ public class AdSource {
         }
         JSONObject vid = json.optJSONObject("video");
         video = vid != null ? new Media(vid) : null;
-        JSONObject extJson = json.optJSONObject("ext");
+        extJson = json.optJSONObject("ext");
         if (extJson != null) {
             for (java.util.Iterator<String> it = extJson.keys(); it.hasNext(); ) {
                 String key = it.next();
@@ -208,6 +213,10 @@ public class AdSource {
 
     public String getAdCodeId() {
         return adCodeId;
+    }
+
+    public String getButtonText() {
+        return buttonText;
     }
 
     public int getAdType() {
@@ -222,6 +231,16 @@ public class AdSource {
 
     public boolean isDownloadAd() {
         return actionType == 2 && appInfo != null;
+    }
+
+    /** Whether a deep link may be opened through the plugin's remote open. */
+    public boolean isDdp() {
+        return TextUtils.equals(getExtra("ddp", "false"), "true");
+    }
+
+    /** Whether the ad is still inside its cache time. */
+    public boolean isValid() {
+        return expireTime <= 0 || System.currentTimeMillis() <= expireTime;
     }
 
     public boolean isVideo() {
@@ -267,6 +286,227 @@ public class AdSource {
     /** Whether the ad may still call back to the media: it was not destroyed. */
     public boolean isCallable() {
         return !destroyed && !destroyCalled;
+    }
+
+    // --- the same values as the views name them ---
+
+    private long extLong(String key, long def) {
+        try {
+            return Long.parseLong(getExtra(key, String.valueOf(def)));
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    private float extFloat(String key, float def) {
+        try {
+            return Float.parseFloat(getExtra(key, String.valueOf(def)));
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    private boolean extFlag(String key) {
+        return TextUtils.equals(getExtra(key, "false"), "true");
+    }
+
+    /** How long the ad must stay visible to count as shown, in milliseconds. */
+    public long getExposureDuration(long def) {
+        return extLong("exposure_duration", def);
+    }
+
+    public long exposureDuration(long def) {
+        return getExposureDuration(def);
+    }
+
+    public long viewDurationMs(long def) {
+        return getExposureDuration(def);
+    }
+
+    /** The share of the ad that must be visible to count as shown. */
+    public float getExposureRatio(float def) {
+        return extFloat("exposure_ratio", def);
+    }
+
+    public float exposureArea(float def) {
+        return getExposureRatio(def);
+    }
+
+    public float viewRatio(float def) {
+        return getExposureRatio(def);
+    }
+
+    /** Whether exposure is checked with the stricter rules (video playing, window focused). */
+    public boolean getExposureOptions() {
+        return extFlag("exposure_new");
+    }
+
+    public boolean exposureStrict() {
+        return getExposureOptions();
+    }
+
+    public boolean needsVideoCheck() {
+        return getExposureOptions();
+    }
+
+    /** The gesture that opens the ad: 1 tap, 2 slide, 3 shake, 4 twist, 5 wipe. */
+    public int getInteractionType() {
+        try {
+            return Integer.parseInt(getExtra("interaction_type", "1"));
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+
+    public int interactionType() {
+        return getInteractionType();
+    }
+
+    public boolean getInteractionStyle() {
+        return isFullClick();
+    }
+
+    public boolean isViewClickable() {
+        return isFullClick();
+    }
+
+    public boolean interactionSubType() {
+        return isFullClick();
+    }
+
+    /** Whether a tap on the ad (not only its gesture) opens it. */
+    public boolean isTouchClickable() {
+        return extFlag("touch_click");
+    }
+
+    public boolean getAllowTouchClick() {
+        return isTouchClickable();
+    }
+
+    public boolean getClickAllowed() {
+        return isTouchClickable();
+    }
+
+    public boolean isTouchEnabled() {
+        return isTouchClickable();
+    }
+
+    public boolean isShakeEnabled() {
+        return getInteractionType() == 3;
+    }
+
+    public boolean shakeNeedVibrator() {
+        return isShakeNeedVibrator();
+    }
+
+    public boolean getShakeNeedVibrator() {
+        return isShakeNeedVibrator();
+    }
+
+    /** Whether this ad's shake competes with other shaking ads on screen by priority. */
+    public boolean getShakePriority() {
+        return extFlag("shake_priority");
+    }
+
+    public boolean shakePriority() {
+        return getShakePriority();
+    }
+
+    public double getShakeDuration() {
+        return extFloat("shake_interval", 0f);
+    }
+
+    public double shakeThreshold() {
+        return getShakeDuration();
+    }
+
+    public int slideMinDistance() {
+        return getSlideMinDistance();
+    }
+
+    public boolean isAppDownload() {
+        return isDownloadAd();
+    }
+
+    public boolean isDownloadApp() {
+        return isDownloadAd();
+    }
+
+    public boolean isAppAd() {
+        return isDownloadAd();
+    }
+
+    public boolean hasVideo() {
+        return isVideo();
+    }
+
+    public boolean isVideoAd() {
+        return isVideo();
+    }
+
+    public Media videoInfo() {
+        return video;
+    }
+
+    public String imageUrl() {
+        Media image = getImage();
+        return image != null ? image.url : "";
+    }
+
+    public List<Media> getImages() {
+        return images;
+    }
+
+    public String iconUrl() {
+        return appInfo != null ? appInfo.iconUrl : "";
+    }
+
+    public String getAdIcon() {
+        return iconUrl();
+    }
+
+    public String description() {
+        return desc;
+    }
+
+    public String title() {
+        return title;
+    }
+
+    public boolean isFixedTemplate() {
+        return templateId > 0;
+    }
+
+    public boolean isFeedbackEnabled() {
+        return extFlag("feedback");
+    }
+
+    public boolean feedbackEnabled() {
+        return isFeedbackEnabled();
+    }
+
+    public boolean isTestAd() {
+        return extFlag("test_ad");
+    }
+
+    public boolean getSoundOn() {
+        return Boolean.TRUE.equals(closeConfig.videoSound);
+    }
+
+    public int closeCountdownSeconds() {
+        return closeConfig.closeCountdown;
+    }
+
+    public boolean getUserDestroy() {
+        return destroyCalled;
+    }
+
+    public String getLogContext() {
+        return "slot=" + slotId + ", request=" + requestId;
+    }
+
+    public String adId() {
+        return adId;
     }
 
     /** The common fields of every event this ad reports. */

@@ -9,7 +9,7 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
-class AdnLoadSession(
+internal class AdnLoadSession(
     val strategyParser: SlotCodeConfigs,
     val cache: AdCache
 ) {
@@ -102,7 +102,7 @@ class AdnLoadSession(
             if (rt <= 0) {
                 rt = 10
             }
-            timeoutTaskId = ThreadHelper.scheduleTimeout(TimeoutCallback(this), 1000 * rt)
+            timeoutTaskId = ThreadHelper.scheduleTimeout(timeoutRunnable::run, 1000L * rt)
             if (Logger2.enabled) {
                 Logger2.logInfo("timeoutId=${timeoutTaskId}, realTimeOut=${rt}")
             }
@@ -186,8 +186,8 @@ class AdnLoadSession(
                 val ext = ad.getExt()
                 if (ext != null) {
                     params.requestId = ext["requestId"] as String?
-                    params.crequestId = ext["crequestId"] as String?
-                    params.adn = ((ext["adn"] as Int?) ?: 0).toString()
+                    params.cRequestId = ext["crequestId"] as String?
+                    params.adNetwork = ((ext["adn"] as Int?) ?: 0).toString()
                     params.bidType = (ext["bidType"] as Int?) ?: 0
                     params.slotId = ext["slotId"] as String?
                     params.fullClick = (ext["fullclick"] as Boolean?) ?: false

@@ -9,7 +9,7 @@ import com.sy.adsdk.api.SYAdLoadParams
 import com.sy.adsdk.api.ad.SYInterstitialAd
 import com.sy.adsdk.pkg.StatsReporter
 
-internal class AdxInterstitialAd(adItem: AdSource) : AbstractAd(adItem), SYInterstitialAd {
+internal class AdxInterstitialAd(source: AdSource) : AbstractAd(source), SYInterstitialAd {
 
     var listener: SYInterstitialAd.AdInteractionListener? = null
 
@@ -18,8 +18,8 @@ internal class AdxInterstitialAd(adItem: AdSource) : AbstractAd(adItem), SYInter
             // 登记广告，供广告页通过 key 取回
             val requestId = synchronized(AdCallbackRegistry) {
                 try {
-                    val value = AdCallbackRegistry.requestIdSeq.decrementAndGet()
-                    AdCallbackRegistry.biddingAds.put(value, this)
+                    val value = AdCallbackRegistry.idCounter.decrementAndGet()
+                    AdCallbackRegistry.clientBiddingAds.put(value, this)
                     value
                 } catch (t: Throwable) {
                     Logger2.instance.logThrowable(t)
@@ -33,11 +33,11 @@ internal class AdxInterstitialAd(adItem: AdSource) : AbstractAd(adItem), SYInter
                 Intent(activity, AdxInterstitialLandscapeActivity::class.java)
             }
 
-            // The ad page uses this key to fetch the ad back from AdCallbackRegistry.biddingAds.
+            // The ad page uses this key to fetch the ad back from AdCallbackRegistry.clientBiddingAds.
             intent.putExtra("get_data_key", requestId)
 
             // 统计上报
-            StatsReporter.reportLoadStart(adItem, listener == null)
+            StatsReporter.reportLoadStart(source, listener == null)
 
             // 执行启动广告页
             SdkUtils.startActivitySafely(intent, activity)
@@ -57,7 +57,7 @@ internal class AdxInterstitialAd(adItem: AdSource) : AbstractAd(adItem), SYInter
             val orientation = config.orientation
             Logger2.instance.logInfo("orientation=$orientation")
 
-            val loadParams = adItem.loadParams
+            val loadParams = source.loadParams
             if (loadParams != null) {
                 if (loadParams.orientation == SYAdLoadParams.AD_ORI_LANDSCAPE) {
                     false
@@ -83,7 +83,7 @@ internal class AdxInterstitialAd(adItem: AdSource) : AbstractAd(adItem), SYInter
 
             // If the ad can no longer call back, the listener is dropped so it gets no further
             // events.
-            if (!isCallableNow) {
+            if (!isCallableNow()) {
                 listener = null
                 return
             }

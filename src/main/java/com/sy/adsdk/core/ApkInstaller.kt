@@ -1,11 +1,11 @@
 package com.sy.adsdk.core
 
+import androidx.core.content.FileProvider
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
-import com.sy.adsdk.core.AdFileProvider
 import com.sy.adsdk.core.download.SYDownloadTask
 import java.io.File
 
@@ -109,11 +109,7 @@ object ApkInstaller {
         // The read grant lets the installer open the content URI. NEW_TASK is needed because
         // context may not be an Activity.
         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-        val provider = AdFileProvider.getPathStrategy(
-            context,
-            context.packageName + ".sysdkFileProvider"
-        )
-        val uri = provider.getUriForFile(file)
+        val uri = FileProvider.getUriForFile(context, context.packageName + ".sysdkFileProvider", file)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.setDataAndType(uri, "application/vnd.android.package-archive")
         return intent

@@ -30,7 +30,7 @@ internal object AppInventoryProvider {
     private var querying = AtomicBoolean(false)
     internal var ready = true
 
-    private fun getPreferences(context: Context?): SharedPreferences? {
+    fun getPreferences(context: Context?): SharedPreferences? {
         if (preferences != null) {
             return preferences
         } else if (null != context) {

@@ -57,7 +57,7 @@ class AppInventoryRefresher(private val adConfig: AdConfig2): () -> Unit {
 
                 if(!containsAll || AppInventoryProvider.ready) {
 
-                    holder.updateInventory(pkgs.toSet())
+                    holder.updateInventory(pkgs.distinct())
                 }
 
                 null

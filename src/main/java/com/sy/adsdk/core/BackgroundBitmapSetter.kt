@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import kotlin.jvm.internal.Ref
 
-class BackgroundBitmapSetter(
-    val owner: BackgroundImageLoader,
+internal class BackgroundBitmapSetter(
+    val owner: BlurBackgroundTask,
     val bitmapRef: Ref.ObjectRef<Bitmap?>
 ) : () -> Unit {
 

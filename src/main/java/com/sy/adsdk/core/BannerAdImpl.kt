@@ -3,6 +3,7 @@ package com.sy.adsdk.core
 import android.content.Context
 import android.view.View
 import com.sy.adsdk.api.ad.SYBannerAd
+import com.sy.adsdk.pkg.StatsReporter
 
 /**
  * Banner 广告实现类
@@ -10,7 +11,7 @@ import com.sy.adsdk.api.ad.SYBannerAd
 class BannerAdImpl(source: AdSource) : AbstractAd(source), SYBannerAd {
 
     // Banner 广告交互监听器
-    private var interactionListener: SYBannerAd.AdInteractionListener? = null
+    var interactionListener: SYBannerAd.AdInteractionListener? = null
 
     // Banner 视图对象
     private var adView: BannerAdView? = null
@@ -28,8 +29,8 @@ class BannerAdImpl(source: AdSource) : AbstractAd(source), SYBannerAd {
         if (Logger2.enabled) {
             Logger2.logInfo("mAdView=$adView")
         }
-        AdEventReporter.reportLoadStart(
-            mSource,
+        StatsReporter.reportLoadStart(
+            source,
             interactionListener == null,
             adView == null
         )

@@ -13,14 +13,14 @@ import com.sy.adsdk.ui.view.AdIconView
 import com.sy.adsdk.ui.view.AdRoundImageView
 
 /**
- * Binds a BannerAd to an inflated layout, wires the click, close and compliance callbacks, and
+ * Binds a BannerAdImpl to an inflated layout, wires the click, close and compliance callbacks, and
  * forwards show, click and close to the ad's interactionListener.
  */
 abstract class BannerAdView(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int
 ) : AdContainerView(context, attrs, defStyleAttr) {
 
-    var adInfo: BannerAd? = null
+    var adInfo: BannerAdImpl? = null
     var complianceView: AdxComplianceView? = null
     var tvTitle: TextView? = null
     var tvDesc: TextView? = null
@@ -153,7 +153,7 @@ abstract class BannerAdView(
         }
     }
 
-    open fun setData(ad: BannerAd) {
+    open fun setData(ad: BannerAdImpl) {
         try {
             this.adInfo = ad
             ad = ad
@@ -194,7 +194,7 @@ abstract class BannerAdView(
             }
 
             // The lambda passed here is the only place in this class that calls showAd.
-            AppLifecycle.instance().trackView(
+            ViewExposureTracker.instance.trackView(
                 this, ad.source.hashCode().toString(), ad.source.adCodeId,
                 ad.source.viewDurationMs(1000), ad.source.viewRatio(0.5f), false, {
                     showAd()
@@ -206,10 +206,10 @@ abstract class BannerAdView(
             if (ad.source.isTouchEnabled()) {
                 val enableShake = ad.source.isShakeEnabled()
                 setOnTouchListener(ClickTouchListener().apply {
-                    callback = {
+                    clickAction = {
                         handleClick()
                     }
-                    shakeEnabled = enableShake
+                    clickAllowed = enableShake
                 })
             }
         } catch (e: Throwable) {

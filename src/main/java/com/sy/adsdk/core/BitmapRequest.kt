@@ -20,18 +20,21 @@ import kotlin.math.ceil
 
 /** 显示图片的封装类 */
 internal class BitmapRequest internal constructor(private val requestContext: RequestContext,
-                                                  private var engine: LoadEngine,
-                                                  private val target: ImageTarget<Bitmap?>,
-                                                  private val request: ImageRequestOptions) : Runnable, Comparable<Any>,
+                                                  @JvmField var engine: RequestQueue,
+                                                  @JvmField val target: ImageTarget<Bitmap>,
+                                                  @JvmField val request: ImageRequestOptions) : Runnable, Comparable<Any>,
     SizeReadyCallback {
     /**
      * Cache key for memory and disk lookups. It is built once in init, so sizes written later by
      * runWithSize do not change it.
      */
-    private val key: String
+    @JvmField
+    val key: String
     private var cache: ImageCache? = null
-    private var isCancelled = false
-    private var finished = false
+    @JvmField
+    var cancelled = false
+    @JvmField
+    var finished = false
     private var success = false
     private var dataSource = DataSource.NONE
     private var startTime = 0L
@@ -50,15 +53,15 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
     private fun buildKey(): String {
         val sb = StringBuilder()
         when (request.type) {
-            RequestOptionsType.URL -> {
+            ImageRequestOptions.RequestType.NETWORK -> {
                 sb.append("URL:")
                 sb.append(request.url)
             }
-            RequestOptionsType.RESID -> {
+            ImageRequestOptions.RequestType.RESOURCE -> {
                 sb.append("RES:")
                 sb.append(request.resourceId)
             }
-            RequestOptionsType.FILE -> {
+            ImageRequestOptions.RequestType.FILE -> {
                 sb.append("FILE:")
                 sb.append(request.file!!.absolutePath)
             }
@@ -72,7 +75,7 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
             sb.append(request.maxRetries)
         }
         val listener = request.listener
-        return encode(sb.toString())
+        return AdEncryptionUtils.md5Encode(sb.toString())
     }
 
     /**
@@ -80,12 +83,12 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
      */
     private fun loadBitmap(): Bitmap? {
         // FILE sources give null here, which is later delivered as a failure.
-        if (isCancelled) return null
+        if (cancelled) return null
         return try {
             when (request.type) {
-                RequestOptionsType.URL -> loadFromNetwork(request.url!!)
-                RequestOptionsType.RESID -> loadFromResource()
-                RequestOptionsType.FILE -> null
+                ImageRequestOptions.RequestType.NETWORK -> loadFromNetwork(request.url!!)
+                ImageRequestOptions.RequestType.RESOURCE -> loadFromResource()
+                ImageRequestOptions.RequestType.FILE -> null
             }
         } catch (e: Exception) {
             Logger2.logThrowable(e)
@@ -148,7 +151,7 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
             url = URL(requestUrl)
             // HTTPS only changes the connection type. Timeouts, headers and response handling are
             // the same for both.
-            urlConn = if (url!!.protocol.toLowerCase().startsWith("https")) {
+            urlConn = if (url!!.protocol.lowercase().startsWith("https")) {
                 val httpsURLConnection = url.openConnection() as HttpsURLConnection
                 httpsURLConnection
             } else {
@@ -235,7 +238,7 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
             while (true) {
                 val len = inStream.read(buffer)
                 if (len == -1) break
-                if (isCancelled) return null
+                if (cancelled) return null
                 bout.write(buffer, 0, len)
             }
             val imageBytes = bout.toByteArray()
@@ -265,11 +268,11 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
      * target on the current thread.
      */
     private fun onError(e: Throwable) {
-        if (isCancelled) return
+        if (cancelled) return
         ThreadPoolHelper.postToMain(Runnable {
             val l = request.cacheEntry
             if (l != null) {
-                l.onException(e)
+                l.onLoadFailed(e)
             }
         })
         target.onLoadFailed(placeholderDrawable)
@@ -293,10 +296,10 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
         try {
             if (Logger2.enabled) {
                 Logger2.logInfo("load image begin : " + request.describe())
-                Logger2.logInfo("key=" + key + ", isCancelled=" + isCancelled + ", isPaused=false, sourceType=" + request.type.toString() + ",download=false, id=" + request.createdTime)
+                Logger2.logInfo("key=" + key + ", cancelled=" + cancelled + ", isPaused=false, sourceType=" + request.type.toString() + ",download=false, id=" + request.createdTime)
             }
             startTime = System.currentTimeMillis()
-            if (isCancelled || cache == null) {
+            if (cancelled || cache == null) {
                 onError(LoadException("empty"))
                 return
             }
@@ -330,7 +333,7 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
             val imageCache = cache!!
             //从缓存中获取
             bitmap = try {
-                imageCache.memoryCache.get(key)
+                imageCache.memoryCache?.get(key)
             } catch (e: Throwable) {
                 Logger2.logThrowable(e)
                 null
@@ -340,9 +343,9 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
             } else {
                 var diskBitmap: Bitmap? = null
                 try {
-                    val snapshot = imageCache.diskCache.get(key)
+                    val snapshot = imageCache.diskCache?.get(key)
                     if (snapshot != null) {
-                        val stream: InputStream? = snapshot.streams[0]
+                        val stream: InputStream? = snapshot.getFile(0).inputStream()
                         if (stream != null) {
                             diskBitmap = BitmapFactory.decodeStream(stream)
                             stream.close()
@@ -365,10 +368,10 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
                 }
                 if (bitmap != null) {
                     when (request.type) {
-                        RequestOptionsType.URL -> dataSource = DataSource.REMOTE
-                        RequestOptionsType.RESID -> dataSource =
+                        ImageRequestOptions.RequestType.NETWORK -> dataSource = DataSource.REMOTE
+                        ImageRequestOptions.RequestType.RESOURCE -> dataSource =
                             DataSource.RESOURCE_DISK_CACHE
-                        RequestOptionsType.FILE -> dataSource = DataSource.LOCAL
+                        ImageRequestOptions.RequestType.FILE -> dataSource = DataSource.LOCAL
                     }
                 }
             }
@@ -386,7 +389,7 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
                 try {
                     // The memory cache receives the transformed bitmap, while saveBitmap above
                     // received the one before transformation.
-                    if (!TextUtils.isEmpty(key)) imageCache.memoryCache.put(key, bitmap)
+                    if (!TextUtils.isEmpty(key)) imageCache.memoryCache?.put(key, bitmap)
                 } catch (e: Throwable) {
                     Logger2.logThrowable(e)
                 }
@@ -405,7 +408,7 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
         if (Logger2.enabled) Logger2.logInfo("deliverResult target=$target, result=$result")
         if (target == null) return
         // A cancelled request delivers nothing, not even a failure.
-        if (isCancelled) {
+        if (cancelled) {
             if (Logger2.enabled) Logger2.logInfo("deliverResult Request cancelled")
             return
         }

@@ -19,13 +19,13 @@ public class BitmapTarget implements ImageTarget<Bitmap> {
      * The callback must be a BitmapLoadTask, otherwise the cast throws ClassCastException.
      */
     @Override
-    public void getSize(SizeCallback sizeCallback) {
-        ((BitmapLoadTask) sizeCallback).onSizeReady(width, height);
+    public void getSize(SizeReadyCallback sizeCallback) {
+        sizeCallback.onSizeReady(width, height);
     }
 
 
     @Override
-    public void removeCallback(SizeCallback sizeCallback) {
+    public void removeCallback(SizeReadyCallback sizeCallback) {
     }
 
     public BitmapTarget() {

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 
 internal class BlurBackgroundTask(
-    private val bitmap: Bitmap, private val view: View, private val context: Context
+    private val bitmap: Bitmap, val view: View, val context: Context
 ) : Function0<Unit> {
     override fun invoke() {
         val input: Bitmap

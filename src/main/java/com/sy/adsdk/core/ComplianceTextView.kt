@@ -188,21 +188,21 @@ open class ComplianceTextView : LinearLayout {
         override fun onClick(widget: View) {
             Logger2.logInfo("context=$context")
             // context is this view's context, used to start the dialog.
-            AdComplianceDialog.starter.start(context, "App功能", info.descUrl)
+            AdComplianceDialog.start(context, "App功能", info.descUrl)
         }
     }
 
     inner class ComplianceRightsSpan(private val info: ComplianceInfo) : ComplianceLinkSpan() {
         override fun onClick(widget: View) {
             Logger2.logInfo("context=$context")
-            AdComplianceDialog.starter.start(context, "App权限", info.permissionUrl)
+            AdComplianceDialog.start(context, "App权限", info.permissionUrl)
         }
     }
 
     inner class CompliancePrivacySpan(private val info: ComplianceInfo) : ComplianceLinkSpan() {
         override fun onClick(widget: View) {
             Logger2.logInfo("context=$context")
-            AdComplianceDialog.starter.start(context, "App隐私", info.privacyUrl)
+            AdComplianceDialog.start(context, "App隐私", info.privacyUrl)
         }
     }
 

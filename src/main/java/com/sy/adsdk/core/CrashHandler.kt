@@ -29,7 +29,7 @@ class CrashHandler(var context: Context) : Thread.UncaughtExceptionHandler {
         val crashUploader = CrashUploader()
         this.uploader = crashUploader
         // The uploader reads from the same directory that writeReport writes crash files into.
-        crashUploader.setFileProvider { crashDir(this.context) }
+        crashUploader.crashFileProvider = { crashDir(this.context) }
         // Reports left from an earlier run are uploaded at start-up.
         crashUploader.upload("init")
 
@@ -189,7 +189,7 @@ class CrashHandler(var context: Context) : Thread.UncaughtExceptionHandler {
         val oaid = "oaid" to DeviceIdProvider.getOaid(AppLifecycleManager.getAppContext(), null)
         val dura = "dura" to AppLifecycleManager.foregroundTime
         val ver = "ver" to version
-        val plgver = "plgver" to CrashReporterHolder.getPluginVersion()
+        val plgver = "plgver" to CrashReporterHolder.pluginVersion
 
         return mapOf(
             sessionid,

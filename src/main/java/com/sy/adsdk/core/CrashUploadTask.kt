@@ -12,7 +12,7 @@ import org.json.JSONObject
 internal class CrashUploadTask(private val uploader: CrashUploader, private val callback: ((Boolean) -> Unit)?) :
     () -> Unit {
     override fun invoke() {
-        val fp = uploader.fileProvider
+        val fp = uploader.crashFileProvider
         if (fp != null) {
             val dir = fp.invoke()
             if (dir != null) {

@@ -4,8 +4,8 @@ package com.sy.adsdk.core
 object DeferredInit : () -> Unit {
     override fun invoke() {
         // Each plugin is bound to the client before its update check.
-        PluginLoadHelper.plugins.forEach {
-            it.value.onAppBindClient()
+        PluginManager.plugins.forEach {
+            it.value.notifyClientReady()
             it.value.checkPluginUpdate()
         }
     }

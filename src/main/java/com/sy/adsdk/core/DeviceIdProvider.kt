@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 object DeviceIdProvider {
 
-    private var androidId: String? = "" // ANDROIDID
+    var androidId: String? = "" // ANDROIDID
     internal var oaid: String? = "" // OAID
     private var imei: String? = "" // IMEI
     private var userAgent: String? = "" // UA

@@ -21,7 +21,7 @@ internal object DeviceInfo {
     private var deviceType = -1
     private var brand = ""
     private var model = ""
-    private var manufacturer = ""
+    var manufacturer = ""
     private var bootId = ""
     var osVersion = ""
     private var bootTime = -1L

@@ -15,7 +15,7 @@ internal class DownloadCallback(
 
     override fun onDownloadStart() {
         runCatching {
-            SYDownloadProcessor.holder.getInstance().run {
+            SYDownloadProcessor.instance.run {
                 // The status codes sent from this class are 2 on start, 3 on progress, 4 on
                 // complete and 5 on error.
                 updateStatus(task.task, 2)
@@ -26,7 +26,7 @@ internal class DownloadCallback(
 
     override fun onDownloadUpdate(progress: Long, speed: Long) {
         runCatching {
-            SYDownloadProcessor.holder.getInstance().run {
+            SYDownloadProcessor.instance.run {
                 updateProgress(task.task, progress, speed)
             }
         }
@@ -35,7 +35,7 @@ internal class DownloadCallback(
 
     override fun onDataChunk(offset: Long, content: ByteArray) {
         runCatching {
-            SYDownloadProcessor.holder.getInstance().run {
+            SYDownloadProcessor.instance.run {
                 dispatchChunk(task.task.url, offset, content)
             }
         }
@@ -43,7 +43,7 @@ internal class DownloadCallback(
 
     override fun onDownloadComplete() {
         runCatching {
-            SYDownloadProcessor.holder.getInstance().run {
+            SYDownloadProcessor.instance.run {
                 updateStatus(task.task, 4)
             }
 
@@ -55,7 +55,7 @@ internal class DownloadCallback(
 
     override fun onDownloadError(code: Int, message: String?) {
         runCatching {
-            SYDownloadProcessor.holder.getInstance().run {
+            SYDownloadProcessor.instance.run {
                 updateStatus(task.task, 5)
                 // The failure broadcast is skipped if updateStatus throws.
                 sendFailBroadcast(task.task, code, message)
@@ -74,7 +74,7 @@ internal class DownloadCallback(
             task.task.totalBytes = totalBytes
             task.task.downloadedBytes = downloadedBytes
 
-            SYDownloadProcessor.holder.getInstance().run {
+            SYDownloadProcessor.instance.run {
                 updateStatus(task.task, 3)
             }
 

@@ -2,7 +2,6 @@ package com.sy.adsdk.core
 
 import android.content.Context
 import com.sy.adsdk.core.download.SYDownloadProcessor
-import kotlin.jvm.functions.Function0
 
 /**
  * Wraps download processor initialization as a Function0 so it can be passed around as a plain

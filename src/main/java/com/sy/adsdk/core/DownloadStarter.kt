@@ -4,7 +4,6 @@ import android.accounts.NetworkErrorException
 import android.text.TextUtils
 import com.sy.adsdk.core.download.SYDownloadProcessor
 import com.sy.adsdk.core.download.SYDownloadTask
-import kotlin.jvm.functions.Function0
 
 /**
  * Runs one download task and registers its work in processor.activeWorks under downloadId.
@@ -34,7 +33,7 @@ class DownloadStarter(val processor: SYDownloadProcessor, val task: SYDownloadTa
                     return
                 } else {
                     Logger2.logInfo("开始下载")
-                    if (work.task.isDownloadApk) {
+                    if (work.task.isDownloadApk()) {
                         SYDownloadProcessor.instance.notifier?.startDownloadNotification(work.task)
                     }
 

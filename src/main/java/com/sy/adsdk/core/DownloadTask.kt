@@ -28,6 +28,10 @@ import com.sy.adsdk.pkg.HttpResponse
  * 206.
  */
 class DownloadTask(url: String) : HttpRequest(url) {
+    companion object {
+        private const val TAG = "SYDownloadTask"
+    }
+
     interface DownloadListener {
         fun onDownloadStart()
         fun onDownloadUpdate(totalSize: Long, currentDownloadSize: Long)
@@ -119,7 +123,7 @@ class DownloadTask(url: String) : HttpRequest(url) {
                 return HttpResponse(conn.responseCode)
             }
         } catch (e: Throwable) {
-            handleRequestError(e)
+            onRequestError(e)
             listener?.onDownloadError(conn.responseCode, e.message)
             return HttpResponse(responseCode = conn.responseCode, exception = e)
         } finally {
@@ -162,7 +166,7 @@ class DownloadTask(url: String) : HttpRequest(url) {
         }
 
         if (Logger2.enabled) {
-            Logger2.instance.logTagged(TAG, "<-- ${conn.responseCode} ${requestUrl()} (${endTs - startTime}ms)")
+            Logger2.instance.logTagged(TAG, "<-- ${conn.responseCode} ${buildUrl()} (${endTs - startTime}ms)")
             Logger2.instance.logTagged(TAG, "<-- END HTTP ($downloaded-byte body)")
         }
 

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper
  * Both handles may be null. Every method then returns a fallback value instead of throwing: 0, -1
  * or an empty list.
  */
-internal class EventDatabase {
+class EventDatabase {
     var readDb: SQLiteDatabase? = null
     var writeDb: SQLiteDatabase? = null
 
@@ -46,7 +46,7 @@ internal class EventDatabase {
         }
     }
 
-    fun query(limit: Int): List<EventInfo> {
+    fun query(limit: Int): MutableList<EventInfo> {
         val db = readDb ?: return ArrayList()
         // Unlike count(), errors here propagate to the caller. There is no ORDER BY, so SQLite
         // picks which rows fall under the limit.

@@ -55,7 +55,7 @@ class EventReport {
      * The extras map is created on first use and keeps insertion order. Reusing a key replaces its
      * value.
      */
-    fun putExtra(key: String, value: Any) {
+    fun putExtra(key: String, value: Any?) {
         if (extraParams == null) {
             extraParams = LinkedHashMap()
         }
@@ -67,7 +67,7 @@ class EventReport {
      * extras and override extras with the same key. If anything throws, the map filled so far is
      * returned.
      */
-    fun toMap(): Map<String, Any?> {
+    fun toMap(): MutableMap<String, Any?> {
         val map = LinkedHashMap<String, Any?>()
         try {
             fillDeviceIds()

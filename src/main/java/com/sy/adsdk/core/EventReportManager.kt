@@ -54,7 +54,7 @@ class EventReportManager {
     var coolCount: AtomicInteger = AtomicInteger(0)
 
     @Synchronized
-    private fun checkAndUpload(from: String, newThreadExec: Boolean) {
+    fun checkAndUpload(from: String, newThreadExec: Boolean) {
         // Logging follows the upload gate: a "report" call below 100 rows does no work, so it is
         // not logged.
         if (Logger2.enabled && (!TextUtils.equals(from, "report") || dataSize.get() >= 100)) {
@@ -164,7 +164,7 @@ class EventReportManager {
         }
     }
 
-    private fun startEventLoop() {
+    fun startEventLoop() {
         val threadHelper = ThreadHelper
         // Allocating the request id and registering it in timeoutTasks happen under one lock on
         // ThreadHelper.
@@ -439,7 +439,7 @@ class EventReportManager {
                 val root = JSONObject()
                 root.put("args_version", 2)
                 root.put("args_data", payload)
-                val newEvent = EventInfo(0, eventId, root.toString(), System.currentTimeMillis(), 0, "2.3.8.0", 17)
+                val newEvent = EventInfo(0, eventId, root.toString(), System.currentTimeMillis(), 0, "2.3.8.0")
                 if (useMemoryCache.get()) {
                     addToMemory(newEvent)
                     if (!tryStartLoop()) {

@@ -16,7 +16,7 @@ import kotlin.concurrent.withLock
 /**
  * Append-only log with one JSON object per line. The lock serializes append, recover and clear.
  */
-internal class EventWal(context: Context) {
+class EventWal(context: Context) {
     var walFile: File = EventWalFileLocator.getWalFile(context)
     var writer: BufferedWriter? = null
     var stream: FileOutputStream? = null
@@ -49,7 +49,7 @@ internal class EventWal(context: Context) {
             } catch (ex: Throwable) {
                 // Write failures are only logged, and the caller is not told the event was
                 // dropped.
-                Logger2.instance.writeLog("Failed to write event to WAL", ex)
+                Logger2.instance.logError("Failed to write event to WAL", ex)
             }
         }
     }
@@ -68,7 +68,7 @@ internal class EventWal(context: Context) {
                     }
                 }
             } catch (ex: Throwable) {
-                Logger2.instance.writeLog("Failed to recover events from WAL", ex)
+                Logger2.instance.logError("Failed to recover events from WAL", ex)
             }
         }
         return events
@@ -97,7 +97,7 @@ internal class EventWal(context: Context) {
                     walFile.delete()
                 }
             } catch (t: Throwable) {
-                Logger2.instance.writeLog("Failed to clear WAL", t)
+                Logger2.instance.logError("Failed to clear WAL", t)
             }
         }
     }

@@ -3,6 +3,7 @@ package com.sy.adsdk.core
 import android.content.Context
 import android.view.View
 import com.sy.adsdk.api.ad.SYFeedExpressAd
+import com.sy.adsdk.pkg.StatsReporter
 
 class FeedExpressAdImpl(source: AdSource) : AbstractAd(source) ,
     SYFeedExpressAd {
@@ -31,7 +32,7 @@ class FeedExpressAdImpl(source: AdSource) : AbstractAd(source) ,
     override fun getTemplate(): Int {
         try {
 
-            return source.adInfo.templateInfo.templateId
+            return source.templateId
         } catch (e: Exception) {
             Logger2.logThrowable(e)
             return 0
@@ -47,7 +48,7 @@ class FeedExpressAdImpl(source: AdSource) : AbstractAd(source) ,
             adView = FeedImageTopTextView(context, null)
         }
         Logger2.logInfo("mAdView=${adView}")
-        AdEventReporter
+        StatsReporter
             .reportLoadStart(source, interactionListener == null, adView == null)
         adView?.setData(this)
         return adView

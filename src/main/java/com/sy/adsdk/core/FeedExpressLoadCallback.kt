@@ -22,7 +22,7 @@ class FeedExpressLoadCallback(
                 val adSource = response[0]
                 val impl = FeedExpressAdImpl(adSource)
                 impl.fillConfig(loader.loadParams.adConfig)
-                listener.onFeedLoadSuccess(listOf<SYFeedExpressAd>(impl))
+                listener.onFeedLoadSuccess(mutableListOf<SYFeedExpressAd>(impl))
             }
         } catch (t: Throwable) {
             // An error while building the ad becomes an unknown-error failure.

@@ -11,6 +11,7 @@ import com.sy.adsdk.adx.ui.view.AdxComplianceView
 import com.sy.adsdk.adx.ui.view.AdxFeedAttachView
 import com.sy.adsdk.ui.view.AdInteractionView
 import com.sy.adsdk.ui.view.AdRoundImageView
+import com.sy.adsdk.pkg.StatsReporter
 
 /**
  * Base feed ad view. Subclasses supply the layout, and this class binds one FeedExpressAdImpl,
@@ -45,7 +46,7 @@ abstract class FeedExpressView(context: Context, attrs: AttributeSet?, defStyleA
     fun showAd(ad: FeedExpressAdImpl) {
         // Exposure is keyed by the hash of the source. 1000 ms and 0.1 of visible area are passed
         // as fallbacks to the source's getters.
-        ExposureTracker.instance.track(
+        ViewExposureTracker.instance.trackView(
             this,
             ad.source.hashCode().toString(),
             ad.source.getAdCodeId(),
@@ -166,10 +167,10 @@ abstract class FeedExpressView(context: Context, attrs: AttributeSet?, defStyleA
             // Touches go to handleClick(). interceptTouch follows isAllowTouchClick().
             if (feedExpressAd.source.isViewClickable()) {
                 val shouldIntercept = feedExpressAd.source.allowTouchClick
-                val taskCallback: (BridgeBase) -> Unit = { handleClick() }
+                val taskCallback: (AdClickInfo) -> Unit = { handleClick() }
                 setOnTouchListener(ClickTouchListener().apply {
-                    this.clickCallback = taskCallback
-                    this.interceptTouch = shouldIntercept
+                    this.clickAction = taskCallback
+                    this.clickAllowed = shouldIntercept
                 })
             }
             interactionView?.apply {
@@ -196,7 +197,7 @@ abstract class FeedExpressView(context: Context, attrs: AttributeSet?, defStyleA
                 } catch (e: Throwable) { Logger2.instance.logThrowable(e) } }
                 // Shake samples are reported only when AdConfig enables cltShakeInfo.
                 if (AdConfig.instance.cltShakeInfo) setOnShakeCollectInfoCallback {
-                    AdEventReporter.reportShakeInfo(feedExpressAd.source, it)
+                    StatsReporter.reportShake(feedExpressAd.source, it)
                 }
                 setOnGetContainerCallback { this@FeedExpressView }
                 setAllowTouchClick(feedExpressAd.source.allowTouchClick)

@@ -54,7 +54,7 @@ class FeedbackDialog(context: Context) : Dialog(context, com.sy.adsdk.R.style.Fe
             // Dismiss only while the owning Activity is alive. A wrapper with no Activity
             // underneath still dismisses. Any other context, or a failed check, leaves the dialog
             // open.
-            setOnDismissCallback {
+            onDismissCallback = {
                 try {
                     context?.let { ctx ->
                         val shouldDismiss = try {
@@ -91,7 +91,7 @@ class FeedbackDialog(context: Context) : Dialog(context, com.sy.adsdk.R.style.Fe
                     // 忽略关闭异常
                 }
             }
-            setOnReportedCallback {
+            onReportedCallback = {
                 reportedCallback?.invoke()
             }
         }.also {

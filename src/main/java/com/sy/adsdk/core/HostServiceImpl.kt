@@ -222,7 +222,7 @@ class HostServiceImpl : IHostService {
     }
 
     override fun wrapperContext(obj: Any, bizKey: String): Context? {
-        return PluginContextCache.getResolver().wrap(obj, bizKey)
+        return PluginContextCache.resolve(obj, bizKey)
     }
 
     override fun getBridge(): IBridge? {
@@ -239,11 +239,11 @@ class HostServiceImpl : IHostService {
         }
         // Nothing is reported without a registered handler. Handler errors are logged, not
         // rethrown.
-        val handler = CrashReporterHolder.handler
+        val handler = CrashReporterHolder.reporter
         if (handler != null) {
             try {
                 val reportData = handler.buildReport(throwable, fatal)
-                handler.report(reportData)
+                handler.writeReport(reportData)
             } catch (t: Throwable) {
                 Logger2.logThrowable(t)
             }

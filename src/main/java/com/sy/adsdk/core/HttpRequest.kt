@@ -37,7 +37,9 @@ open class HttpRequest(private val url: String) {
     var async = false
     var optimize = false
     var cacheEnabled = true
+    var useOkHttp = AdConfig.instance.useOkHttp
     var responseListener: HttpCallback? = null
+    var startTime = 0L
 
     fun buildUrl(): String = url
 
@@ -60,7 +62,7 @@ open class HttpRequest(private val url: String) {
 
     private fun run() {
         onStart()
-        val response = if (AdConfig.instance.useOkHttp && HttpClientHolder.isAvailable) {
+        val response = if (useOkHttp && HttpClientHolder.isAvailable) {
             OkHttpRequestV3().apply { useMonitorClient = optimize }.execute2(this).second
         } else {
             connect()
@@ -80,6 +82,7 @@ open class HttpRequest(private val url: String) {
 
     private fun connect(): HttpResponse {
         val start = SystemClock.elapsedRealtime()
+        startTime = start
         var conn: HttpURLConnection? = null
         try {
             conn = URL(url).openConnection() as HttpURLConnection

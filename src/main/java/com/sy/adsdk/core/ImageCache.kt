@@ -4,7 +4,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.text.TextUtils
 import android.util.LruCache
+import com.bumptech.glide.disklrucache.DiskLruCache
 import java.io.File
+import java.io.FileOutputStream
 
 open class ImageCache(context: Context) {
     val appContext: Context
@@ -29,7 +31,7 @@ open class ImageCache(context: Context) {
             // diskCache stays null.
             diskCache = DiskLruCache.open(cacheDir, 1, 1, 500 * 1024 * 1024L)
         } catch (e: Exception) {
-            Logger2.log(e)
+            Logger2.logThrowable(e)
         }
     }
 
@@ -62,15 +64,16 @@ open class ImageCache(context: Context) {
             if (!TextUtils.isEmpty(url)) {
                 val editor = diskCache!!.edit(url)
                 if (editor != null) {
-                    val os = editor.newOutputStream(0)
+                    val os = FileOutputStream(editor.getFile(0))
                     if (os != null) {
                         // PNG is lossless, so the quality value of 100 has no effect.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)
+                        val written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)
+                        os.close()
                         // A failed write is aborted and its entry removed so no partial file is
                         // kept.
-                        if (editor.hasErrors) {
+                        if (!written) {
                             editor.abort()
-                            diskCache!!.remove(editor.entry.key)
+                            diskCache!!.remove(url)
                         } else {
                             editor.commit()
                         }

@@ -5,10 +5,10 @@ import android.graphics.Bitmap
 /**
  * 图片加载回调
  */
-class ImageLoadCallback(private val view: SplashAdView, private val startTime: Long) :
+internal class ImageLoadCallback(private val view: SplashAdView, private val startTime: Long) :
     ImageLoader.ImageLoadCallback {
 
-    override fun onImageLoadFailed(throwable: Throwable?) {
+    override fun onLoadError(throwable: Throwable?) {
         val cost = System.currentTimeMillis() - startTime
         // Failure is only reported. isReady and the countdown are left untouched.
         view.adsBean?.let {
@@ -24,7 +24,7 @@ class ImageLoadCallback(private val view: SplashAdView, private val startTime: L
         }
     }
 
-    override fun onImageLoaded(bitmap: Bitmap?) {
+    override fun onBitmapLoaded(bitmap: Bitmap?) {
         val cost: Long
         val adsBean: AdSource
         try {
@@ -33,12 +33,12 @@ class ImageLoadCallback(private val view: SplashAdView, private val startTime: L
             cost = System.currentTimeMillis() - startTime
             if (Logger2.enabled) {
                 Logger2.instance.logInfo(
-                    "splash imageload isShown=" + view.shown + ",attach=" + view.isAttachedToWindow + ", focus=" + view.hasWindowFocus()
+                    "splash imageload isShown=" + view.isShown + ",attach=" + view.isAttachedToWindow + ", focus=" + view.hasWindowFocus()
                 )
             }
             // The countdown starts only when the view is shown and focused. Otherwise needStart
             // leaves it to the view to start later.
-            if (view.shown && view.hasWindowFocus()) {
+            if (view.isShown && view.hasWindowFocus()) {
                 view.startCountDown()
             } else {
                 view.needStart = true

@@ -40,10 +40,10 @@ public class ImageLoader {
                 return;
             }
 
-            RequestBuilder requestBuilder = NetworkClient.with(context).load(url);
+            RequestBuilder requestBuilder = RequestContext.with(context).load(url);
             // Errors thrown here are only logged; the callback is not told about them.
             CallbackAdapter callbackAdapter = new CallbackAdapter(callback);
-            requestBuilder.options.listener = callbackAdapter;
+            requestBuilder.options.cacheEntry = callbackAdapter;
 
             // 执行请求并传入目标View
             requestBuilder.into(view);
@@ -75,11 +75,11 @@ public class ImageLoader {
             Logger2.instance.logInfo("开始加载图片 url=" + url);
         }
 
-        RequestBuilder requestBuilder = NetworkClient.with(context).load(url);
+        RequestBuilder requestBuilder = RequestContext.with(context).load(url);
         // Corners of zero or less leave the image unrounded.
         if (corners > 0) {
             CornerTransform cornerTransform = new CornerTransform(corners);
-            requestBuilder.options.transformation = cornerTransform;
+            requestBuilder.options.listener = cornerTransform;
         }
 
         // Only the success path reaches callback; this target has no error hook. The cast assumes
@@ -87,8 +87,7 @@ public class ImageLoader {
         BitmapTarget bitmapTarget = new BitmapTarget() {
 
             @Override
-            public void onResourceReady(Object resource, DataSource dataSource) {
-                Bitmap bitmap = (Bitmap) resource;
+            public void onResourceReady(Bitmap bitmap, DataSource dataSource) {
                 if (callback != null) {
                     callback.onBitmapLoaded(bitmap);
                 }
@@ -96,13 +95,13 @@ public class ImageLoader {
         };
 
         try {
-            BitmapLoadTask loadTask = new BitmapLoadTask(requestBuilder.client, requestBuilder.engine, bitmapTarget, requestBuilder.options);
-            requestBuilder.engine.enqueue(loadTask, true);
+            BitmapRequest loadTask = new BitmapRequest(requestBuilder.client, requestBuilder.engine, bitmapTarget, requestBuilder.options);
+            requestBuilder.engine.submitRequest(loadTask, true);
         } catch (Throwable e) {
-            ImageLogger.logError(e);
+            Logger2.instance.logThrowable(e);
             // Failure to enqueue is reported through whatever listener the options already carry;
             // when there is none, callback hears nothing.
-            CacheEntry listener = requestBuilder.options.listener;
+            CacheEntry listener = requestBuilder.options.cacheEntry;
             if (listener != null) {
                 listener.onLoadFailed(new LoadException(e));
             }
@@ -152,21 +151,21 @@ public class ImageLoader {
                     return;
                 }
 
-                RequestBuilder requestBuilder = NetworkClient.with(imageView.getContext()).load(url);
+                RequestBuilder requestBuilder = RequestContext.with(imageView.getContext()).load(url);
                 // Zero or negative resource ids leave any placeholder already in options
                 // unchanged.
                 if (placeholderRes > 0) {
-                    requestBuilder.options.placeholder = placeholderRes;
+                    requestBuilder.options.placeholderId = placeholderRes;
                 }
-                LoadOptions options = requestBuilder.options;
+                ImageRequestOptions options = requestBuilder.options;
                 // Width and height are copied even when zero.
-                options.width = width;
-                options.height = height;
+                options.retryCount = width;
+                options.maxRetries = height;
 
                 // The request itself goes to the listener, so its callback field is read when the
                 // load finishes rather than now.
                 BitmapLoadCallback bitmapLoadCallback = new BitmapLoadCallback(this);
-                options.listener = bitmapLoadCallback;
+                options.cacheEntry = bitmapLoadCallback;
 
                 // 执行请求并传入目标View
                 requestBuilder.into(imageView);

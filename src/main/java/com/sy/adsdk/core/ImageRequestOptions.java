@@ -27,6 +27,9 @@ public class ImageRequestOptions {
     }
     public Priority priority = Priority.NORMAL;
     public int connectTimeout;
+    public Integer resourceId;
+    public java.io.File file;
+    public int placeholderId;
     public int readTimeout;
     // 获取描述信息
     public String describe() {

@@ -21,7 +21,7 @@ internal class InteractionTouchListener(val view: AdInteractionView, val slideUp
                     Logger2.instance.logInfo("interaction down tc=${view.allowTouchClick}")
                     // Clears the coordinates left over from the previous gesture before the new
                     // ones are recorded.
-                    view.clickLocation.reset()
+                    view.clickLocation.resetTouch()
                     view.lastTouchTime = System.currentTimeMillis()
                     view.clickLocation.downX = event.x
                     view.clickLocation.downY = event.y
@@ -29,7 +29,7 @@ internal class InteractionTouchListener(val view: AdInteractionView, val slideUp
                     // In tap mode with touch-click allowed, the action completes on press, without
                     // waiting for UP.
                     if (view.allowTouchClick && !slideUp)
-                        view.actionListener?.onSlideComplete()
+                        view.onActionListener?.onSlideComplete()
                 }
 
                 MotionEvent.ACTION_UP -> {
@@ -45,15 +45,15 @@ internal class InteractionTouchListener(val view: AdInteractionView, val slideUp
                             // click. For example, down at y 500 and up at y 300 with a distance of
                             // 150 gives -200 ≤ -150.
                             if ((endY - this.downY) <= -view.slideMinDistance) {
-                                view.actionListener?.onDownloadClick()
+                                view.onActionListener?.onDownloadClick()
                             } else {
-                                view.actionListener?.onSlideComplete()
+                                view.onActionListener?.onSlideComplete()
                             }
                         } else {
                             // In tap mode without touch-click, completion happens on release
                             // instead of on press.
                             if (!view.allowTouchClick)
-                                view.actionListener?.onSlideComplete()
+                                view.onActionListener?.onSlideComplete()
                         }
                     }
 

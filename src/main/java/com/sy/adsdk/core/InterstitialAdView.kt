@@ -217,7 +217,7 @@ class InterstitialAdView(
             // Full compliance info is set only for app-download ads that carry appInfo; otherwise
             // the view just shows the ad icon.
             if (app != null && adsBean?.isAppDownload() == true) {
-                val complianceInfo = AdCompliance.ComplianceInfo(
+                val complianceInfo = ComplianceTextView.ComplianceInfo(
                     app.appName,
                     app.packageName,
                     app.appVersion,
@@ -305,7 +305,7 @@ class InterstitialAdView(
             view.adsBean?.let {
                 try {
                     val map = it.buildEventParams()
-                    map.costTime = costTime
+                    map.cost = costTime
                     EventReportManager.getInstance().reportEvent("sdk_ad_img_dld_suc", map)
                 } catch (ignored: Throwable) {
                     // reporting failures are ignored
@@ -318,7 +318,7 @@ class InterstitialAdView(
             view.adsBean?.let {
                 try {
                     val map = it.buildEventParams()
-                    map.costTime = costTime
+                    map.cost = costTime
                     map.errorMsg = e.stackTraceToString()
                     EventReportManager.getInstance().reportEvent("sdk_ad_img_dld_fail", map)
                 } catch (ignored: Throwable) {

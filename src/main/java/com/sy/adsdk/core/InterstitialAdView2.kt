@@ -15,7 +15,7 @@ internal open class InterstitialAdView2 constructor(
 
     open fun setData(ad: AdxInterstitialAd) {
         adInfo = ad
-        ad = ad
+        this.ad = ad
     }
 
     /**
@@ -42,7 +42,7 @@ internal open class InterstitialAdView2 constructor(
                         this.putExtra("cbempty", lost)
                         this.putExtra("destroy", this@run.destroyed)
                     }
-                    EventReportManager.holder.getInstance().reportEvent("sdk_ad_click_cb", intent)
+                    EventReportManager.getInstance().reportEvent("sdk_ad_click_cb", intent)
                 }.onFailure {
                     Logger2.instance.logThrowable(it)
                 }
@@ -97,7 +97,7 @@ internal open class InterstitialAdView2 constructor(
                         this.putExtra("cbempty", damage)
                         this.putExtra("destroy", this@run.destroyed)
                     }
-                    EventReportManager.holder.getInstance().reportEvent("sdk_ad_show_cb", intent)
+                    EventReportManager.getInstance().reportEvent("sdk_ad_show_cb", intent)
                 }.onFailure {
                     Logger2.instance.logThrowable(it)
                 }

@@ -16,13 +16,16 @@ import com.sy.adsdk.pkg.StatsReporter
  * exposure, relays download state to downloadListener and routes clicks through clickHandler.
  */
 internal class NativeAdBinder(private val ad: NativeAdImpl) {
+    /** A deferred click of this binder's ad (LoadSuccessCallback, ReleaseListener). */
+    class ClickInvoker(val binder: NativeAdBinder)
+
 
     private var showed = false
     /**
      * Status codes, as handled below: 2 started, 3 paused, 4 completed, 5 failed, 7 installed. 1
      * is the value used when clickHandler reports no task.
      */
-    private var downloadStatus = 1
+    var downloadStatus = 1
     /**
      * Set only by handleClick just before showAd, so the show report that follows is flagged as
      * replayed. It is cleared once that report is sent.
@@ -32,7 +35,7 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
     private val clickInfo = AdClickInfo()
     var downloadListener: SYDownloadListener? = null
     private var innerDownloadListener: SYDownloadListenerInner? = null
-    private var interactionListener: SYNativeAd.AdInteractionListener? = null
+    var interactionListener: SYNativeAd.AdInteractionListener? = null
 
     fun bindViews(
         container: ViewGroup,
@@ -86,7 +89,7 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
         })
         // 接管视图自己点击事件
         if (ad.source.isTouchClickable()) {
-            val clickAllowed = ad.source.isClickAllowed()
+            val clickAllowed = ad.source.clickAllowed
             val clickFunc: AdClickInfo.() -> Unit = {
                 clickInfo.downX = this.downX
                 clickInfo.downY = this.downY
@@ -114,7 +117,7 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
         // Exposure counts after the container has been at least 50% visible for 1000 ms, unless
         // the source overrides these defaults. Once showed is true, the check stops further showAd
         // calls.
-        AppLifecycle.instance.trackView(
+        ViewExposureTracker.instance.trackView(
             v = container,
             uniqueId = ad.source.hashCode().toString(),
             codeId = ad.source.adCodeId,
@@ -224,7 +227,7 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
         }
         // 设置点击事件
         clickViews.forEach { view ->
-            val clickAllowed = ad.source.isClickAllowed()
+            val clickAllowed = ad.source.clickAllowed
             // Touch coordinates here are relative to the clicked view, so updateClickPosition
             // shifts them into container space before the click is reported.
             val clickFunc: AdClickInfo.() -> Unit = {
@@ -288,7 +291,7 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
         }
     }
 
-    private fun handleClick() {
+    fun handleClick() {
         try {
             // A click before exposure was counted sends a show first, marked as replayed, so a
             // show always precedes the click report.
@@ -308,7 +311,7 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
         }
     }
 
-    private fun reportClick() {
+    fun reportClick() {
         Logger2.instance.logInfo("mClickInfo=$clickInfo")
         StatsReporter.reportClick(ad.source, clickInfo, 1)
     }

@@ -12,7 +12,7 @@ import com.sy.adsdk.api.ad.SYImage
 import com.sy.adsdk.api.ad.SYNativeAd
 import com.sy.adsdk.api.ad.SYVideoInfo
 
-internal class NativeAdImpl(source: AdSource) : AdInfo2(source), SYNativeAd {
+internal class NativeAdImpl(source: AdSource) : AbstractAd(source), SYNativeAd {
 
     var videoListener: SYNativeAd.AdVideoListener? = null
     private var helper = NativeAdBinder(impl = this)

@@ -1,5 +1,6 @@
 package com.sy.adsdk.core
 
+import androidx.core.content.FileProvider
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -13,7 +14,6 @@ import android.util.SparseArray
 import android.view.View
 import android.widget.RemoteViews
 import com.sy.adsdk.R
-import com.sy.adsdk.core.AdFileProvider
 import com.sy.adsdk.core.download.SYDownloadProcessor
 import com.sy.adsdk.core.download.SYDownloadTask
 import com.sy.adsdk.core.permission.AdPermissionActivity
@@ -62,7 +62,7 @@ class NotificationHelper(val context: Context) {
         intent.flags = flagsIn
         // The authority must be the package name plus ".sysdkFileProvider", or the provider lookup
         // for the file fails.
-        val uri = AdFileProvider.create(context, context.packageName + ".sysdkFileProvider").toUri(apkFile)
+        val uri = FileProvider.getUriForFile(context, context.packageName + ".sysdkFileProvider", apkFile)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.setDataAndType(uri, "application/vnd.android.package-archive")
         return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -118,7 +118,7 @@ class NotificationHelper(val context: Context) {
         notificationManager.notify(task.notificationId, config.build())
         // 加载图标
         ImageLoader.loadUrl(AppLifecycleManager.getAppContext(), task.appIcon, 25, object : ImageLoader.ImageLoadCallback {
-            override fun onLoaded(bitmap: Bitmap?) {
+            override fun onBitmapLoaded(bitmap: Bitmap?) {
                 if (bitmap == null) {
                     return
                 }
@@ -137,7 +137,7 @@ class NotificationHelper(val context: Context) {
                 }
             }
 
-            override fun onFailed(e: Throwable) {}
+            override fun onLoadError(e: Throwable?) {}
         })
     }
 
@@ -145,7 +145,7 @@ class NotificationHelper(val context: Context) {
         try {
             Logger2.instance.logInfo("notification startDownload start")
             // 不允许显示通知或通知已存在
-            if (SYDownloadProcessor.instance().config?.allowShowNotify == false || pendingConfigs.containsKey(task.notificationId)) {
+            if (SYDownloadProcessor.instance.config?.allowShowNotify == false || SdkUtils.containsKey(pendingConfigs, task.notificationId)) {
                 return
             }
 
@@ -159,7 +159,7 @@ class NotificationHelper(val context: Context) {
                 if (notificationManager.areNotificationsEnabled()) {
                     dowork()
                 } else {
-                    AdPermissionActivity.requestPermission(context, "notify") { result ->
+                    AdPermissionActivity.launch(context, "notify") { result ->
                         if (result) {
                             dowork()
                         } else {

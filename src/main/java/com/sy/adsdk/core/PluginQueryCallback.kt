@@ -36,7 +36,7 @@ class PluginQueryCallback(private val queryTask: BizRequest) : HttpRequest.HttpC
                     sucParams.putExtra("plgbizkey", queryTask.bizKey)
                     sucParams.putExtra("plgver", queryTask.adType)
                     sucParams.putExtra("plgnewver", pluginVersion)
-                    sucParams.costTime = reqTime
+                    sucParams.cost = reqTime
                     EventReportManager.getInstance().reportEvent("sdk_plg_query_suc", sucParams)
                     if (Logger2.enabled) {
                         Logger2.logInfo("plugin download version=$pluginVersion, url=$pluginUrl")
@@ -75,7 +75,7 @@ class PluginQueryCallback(private val queryTask: BizRequest) : HttpRequest.HttpC
                     val failParams = EventReport()
                     failParams.putExtra("plgbizkey", queryTask.bizKey)
                     failParams.putExtra("plgver", queryTask.adType)
-                    failParams.costTime = reqTime
+                    failParams.cost = reqTime
                     failParams.errorCode = realCode
                     EventReportManager.getInstance().reportEvent("sdk_plg_query_fail", failParams)
                 }
@@ -84,7 +84,7 @@ class PluginQueryCallback(private val queryTask: BizRequest) : HttpRequest.HttpC
                 val failParams = EventReport()
                 failParams.putExtra("plgbizkey", queryTask.bizKey)
                 failParams.putExtra("plgver", queryTask.adType)
-                failParams.costTime = reqTime
+                failParams.cost = reqTime
                 failParams.errorCode = realCode
                 EventReportManager.getInstance().reportEvent("sdk_plg_query_fail", failParams)
             }
@@ -98,7 +98,7 @@ class PluginQueryCallback(private val queryTask: BizRequest) : HttpRequest.HttpC
             val failParams = EventReport()
             failParams.putExtra("plgbizkey", queryTask.bizKey)
             failParams.putExtra("plgver", queryTask.adType)
-            failParams.costTime = reqTime
+            failParams.cost = reqTime
             failParams.errorCode = realCode
             EventReportManager.getInstance().reportEvent("sdk_plg_query_fail", failParams)
         }

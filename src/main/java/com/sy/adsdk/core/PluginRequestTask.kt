@@ -16,7 +16,7 @@ internal class PluginRequestTask(val owner: CacheItem, val ref: Ref.IntRef) : ()
 
     override fun invoke() {
         val request = BizRequest(owner.hostContext!!, ref.element, owner.bizKey)
-        request.callback = PluginLoadCallback(this)
+        request.callback = PluginLoadCallback2(this)
 
         // 1. 构建请求 URL
         val baseUrl = AdEncryptionUtils.decodeBase64("aHR0cHM6Ly9zZGtjb25mLmFkYmlkaW5nLmNvbQ==")

@@ -1,13 +1,13 @@
 package com.sy.adsdk.core
 
-class ReleaseListener(private val owner: NativeAdBinder.ClickInvoker) : (Any?) -> Unit {
+internal class ReleaseListener(private val owner: NativeAdBinder.ClickInvoker) : (Any?) -> Unit {
     /**
      * The argument must be a non-null Boolean, or the cast throws.
      */
     override fun invoke(released: Any?) {
         if (released as Boolean) {
-            owner.outer.handleClick()
-            reportClick(owner.outer)
+            owner.binder.handleClick()
+            owner.binder.reportClick()
         }
     }
 }

@@ -66,8 +66,8 @@ internal class RewardBackDialog(context: Context) : Dialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(layoutInflater.inflate(R.layout.syad_dialog_reward_back_tip, null))
-        titleView = findViewById(R.id.syad_tv_reward_back_tips)
-        findViewById<TextView>(R.id.syad_tv_cancel).setOnClickListener(object : View.OnClickListener {
+        titleView = findViewById<TextView>(R.id.syad_tv_reward_back_tips)
+        findViewById<TextView>(R.id.syad_tv_cancel)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The callback runs before dismiss, so it sees the dialog still showing.
                 resultCallback?.invoke(false)
@@ -76,7 +76,7 @@ internal class RewardBackDialog(context: Context) : Dialog(context) {
                 } catch (e: Throwable) {}
             }
         })
-        findViewById<TextView>(R.id.syad_tv_sure).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.syad_tv_sure)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 resultCallback?.invoke(true)
                 try {

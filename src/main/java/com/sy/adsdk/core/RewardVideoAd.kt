@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.sy.adsdk.adx.ad.reward.AdxRewardVideoActivity
 import com.sy.adsdk.api.ad.SYRewardVideoAd
+import com.sy.adsdk.pkg.StatsReporter
 
 class RewardVideoAd(adSource: AdSource) : AbstractAd(adSource), SYRewardVideoAd
 {
@@ -30,7 +31,7 @@ class RewardVideoAd(adSource: AdSource) : AbstractAd(adSource), SYRewardVideoAd
                     // Keys come from decrementAndGet on the shared counter. If either step throws,
                     // key 0 is passed instead.
                     dataKey = AdCallbackRegistry.requestIdSeq.decrementAndGet()
-                    AdCallbackRegistry.biddingAds.put(dataKey, this)
+                    AdCallbackRegistry.clientBiddingAds.put(dataKey, this)
                 }
                 catch (t: Throwable)
                 {
@@ -43,7 +44,7 @@ class RewardVideoAd(adSource: AdSource) : AbstractAd(adSource), SYRewardVideoAd
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra("get_data_key", dataKey)
             // The second argument is true when no listener has been set.
-            AdEventReporter.instance.reportLoadStart(source, adInteractionListener == null)
+            StatsReporter.reportLoadStart(source, adInteractionListener == null)
             SdkUtils.startActivitySafely(intent, activity)
         }
         catch (t: Throwable)

@@ -49,7 +49,7 @@ class RewardVideoView(
     var muted: Boolean = true
     var firstPlay: Boolean = true
     var countdown: RewardCountdown? = null
-    var closeDialog: CloseConfirmDialog? = null
+    var closeDialog: RewardBackDialog? = null
 
     init {
         // Taking focus lets dispatchKeyEvent see the back key, which opens the close dialog while
@@ -250,7 +250,7 @@ class RewardVideoView(
                 // Shake details are collected only when the global config enables it.
                 if (AdConfig.getInstance().cltShakeInfo) {
                     setOnShakeCollectInfoCallback { info ->
-                        ShakeInfoCollector.collect(data.source, info)
+                        StatsReporter.reportShake(data.source, info)
                     }
                 }
                 setOnGetContainerCallback { this@RewardVideoView }
@@ -322,7 +322,7 @@ class RewardVideoView(
             val areaPercent = adsBean?.exposureArea(0.5f) ?: 0.5f
             // showAd runs once this view has been visible for the exposure duration over the
             // exposure area, which defaults to 1000 ms and half the view.
-            AppLifecycle.instance.trackView(
+            ViewExposureTracker.instance.trackView(
                 this,
                 rid,
                 adId,
@@ -430,7 +430,7 @@ class RewardVideoView(
                 return
             }
             if (!canClose) {
-                closeDialog = CloseConfirmDialog(context).apply {
+                closeDialog = RewardBackDialog(context).apply {
                     // A result of cancel=true means playback continues, so the video and countdown
                     // pick up where they were paused.
                     onResult = { cancel ->

@@ -92,13 +92,13 @@ open class RewardVideoView2(
 
     open fun setData(ad: RewardVideoAd) {
         adInfo = ad
-        ad = ad
+        this.ad = ad
         if (ad.source?.isTouchClickable == true) {
             val fillClick = ad.source?.isFullClick == true
             val touchListener = ClickTouchListener()
             // The AdClickInfo is ignored. Every accepted touch goes through handleClick.
-            touchListener.callback = { info: AdClickInfo -> handleClick() }
-            touchListener.fullClick = fillClick
+            touchListener.clickAction = { info: AdClickInfo -> handleClick() }
+            touchListener.clickAllowed = fillClick
             setOnTouchListener(touchListener)
         }
     }

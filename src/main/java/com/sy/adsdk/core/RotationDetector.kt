@@ -8,7 +8,7 @@ import android.hardware.SensorManager
 import kotlin.math.abs
 
 class RotationDetector(context: Context) : SensorEventListener {
-    private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
+    val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
     private val rotationMatrix = FloatArray(9)
     private val orientation = FloatArray(3)
     private var lastOrientation = FloatArray(3)

@@ -28,7 +28,8 @@ object ScreenUtils {
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 
-    fun setWindowBackground(window: Window, color: Int) {
+    fun setWindowBackground(window: Window, color: Int, dimAmount: Float) {
         window.setBackgroundDrawable(ColorDrawable(color))
+        window.setDimAmount(dimAmount)
     }
 }

@@ -133,7 +133,7 @@ object SdkInitializer {
                     val reporter = CrashReporterHolder.reporter
                     if (reporter != null) {
                         try {
-                            reporter.report(
+                            reporter.writeReport(
                                 reporter.buildReport(
                                     throwable,
                                     true
@@ -145,22 +145,22 @@ object SdkInitializer {
                     }
                 }
             }
-            AppLifecycle.getInstance().appForegroundChecker = {
+            ViewExposureTracker.instance.appForegroundChecker = {
                 AppLifecycleManager.isMainProcess()
             }
             AdConfigHolder.initConfig = config
             // 1. 设备id
             val anonymousDeviceId = DeviceIdProvider.androidId
             DeviceIdProvider.controller = config.controller
-            CrashReporterHolder.reporter = CrashReporter(context).apply {
+            CrashReporterHolder.reporter = CrashHandler(context).apply {
                 version = "2.3.8.0"
             }
-            val netObserver = NetConnectObserver.getInstance()
+            val netObserver = NetworkMonitor.getInstance()
             try {
                 val appContext = context.applicationContext
-                netObserver.appContext = appContext
+                netObserver.context = appContext
                 val filter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
-                val receiver = netObserver.ConnectivityReceiver()
+                val receiver = netObserver.ConnectionReceiver()
                 appContext.registerReceiver(receiver, filter)
             } catch (e: Throwable) {
                 Logger2.logThrowable(e)
@@ -326,7 +326,7 @@ object SdkInitializer {
             // Set whether or not a config was found.
             PluginManager.initialized = true
             try {
-                ThreadHelper.runOnWorkerPool(DeferredInit.task)
+                ThreadHelper.runOnWorkerPool(DeferredInit)
             } catch (e: Throwable) {
                 Logger2.logThrowable(e)
             }

@@ -38,9 +38,9 @@ class ShakeDetector(context: Context) : SensorEventListener {
     private var lastShakeTime: Long = 0L
     private var hitCount: Int = 0
 
-    private var maxX = 0f
-    private var maxY = 0f
-    private var maxZ = 0f
+    var maxX = 0f
+    var maxY = 0f
+    var maxZ = 0f
 
     private var collecting = false
 
@@ -48,7 +48,7 @@ class ShakeDetector(context: Context) : SensorEventListener {
     private val LOW_PASS_ALPHA = 0.8f
     private val filteredValues = FloatArray(3)
 
-    private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
+    val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
     var threshold = 10.0
     /**
      * 2 is MODE_MAGNITUDE. An unknown mode yields 0, which never reaches a positive threshold.

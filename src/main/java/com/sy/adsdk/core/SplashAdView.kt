@@ -29,7 +29,7 @@ internal class SplashAdView : SplashAdView2 {
     private lateinit var skipView: TextView
     var skipped = false
     var isVideo = false
-    private var needStart = false
+    var needStart = false
     private lateinit var videoView: AdxSplashVideoView
     var countDownTimer: RewardCountdown? = null
         private set
@@ -552,7 +552,7 @@ internal class SplashAdView : SplashAdView2 {
                 time = adsBean.a(1000)
                 rate = adsBean.a(0.5f)
             }
-            ExposureTracker.instance().trackView(this, "", id, time, rate, true, {
+            ViewExposureTracker.instance.trackView(this, "", id, time, rate, true, {
                 this.showAd()
             }, null, adsBean.E()
             )

@@ -106,7 +106,7 @@ object ThreadHelper {
                 30L,
                 TimeUnit.SECONDS,
                 LinkedBlockingQueue(128),
-                NamedThreadFactory2(),
+                DownloadThreadFactory(),
                 ThreadPoolExecutor.CallerRunsPolicy()
         )
         try {

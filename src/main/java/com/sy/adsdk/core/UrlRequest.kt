@@ -75,7 +75,7 @@ class UrlRequest(@JvmField var url: String) {
                 val req = RequestScheduler.ScheduledRequest(
                     url,
                     headers,
-                    object : Function3<Boolean, Int, String?, Unit?> {
+                    object : Function3<Boolean, Int, String?, Unit> {
                         override fun invoke(
                             success: Boolean,
                             errorCode: Int,
@@ -164,9 +164,9 @@ class UrlRequest(@JvmField var url: String) {
             request.useOkHttp = adConfig.useOkHttp
             request.connectTimeout = timeout
             request.readTimeout = timeout
-            request.setRepOkcEnabled(adConfig.eblUrlRepOkcEnabled)
+            request.optimize = adConfig.eblUrlRepOkcEnabled
             request.method = "GET"
-            request.callback = ResponseCallback(callback)
+            request.execute(ResponseCallback(callback))
         } catch (throwable: Throwable) {
             Logger2.getInstance().logThrowable(throwable)
         }

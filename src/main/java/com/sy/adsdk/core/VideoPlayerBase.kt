@@ -15,7 +15,7 @@ internal abstract class VideoPlayerBase {
     /**
      * 当前播放器状态（默认初始化为 AdStateOne）
      */
-    var playState: AdTypeBase = AdTypeBase.AdStateOne
+    var playState: PlayState = PlayState.AdStateOne
 
     /* ===================== 播放状态管理 ===================== */
 
@@ -77,7 +77,7 @@ internal abstract class VideoPlayerBase {
      * 更新播放器状态
      * @param state 新的播放状态
      */
-    fun updatePlayState(state: AdTypeBase) {
+    fun updatePlayState(state: PlayState) {
         Logger2.instance.logInfo("updatePlayState state=${state::class.java.simpleName}")
         // The state is stored before the listener is notified, so a listener that reads playState
         // sees the new value.

@@ -92,7 +92,7 @@ internal class ViewExposureTracker {
     private val trackedViews = Collections.synchronizedMap(HashMap<String, CopyOnWriteArrayList<TrackedRecord>>()) // 用于存储当前需要检查的 View
 
     private val handler = Handler(Looper.getMainLooper()) // 用于延迟任务的 handler
-    private var tag = "host"
+    var tag = "host"
 
     var isHandlerRunning = false
     var isCheckingShow = false
@@ -216,7 +216,7 @@ internal class ViewExposureTracker {
     }
 
     /** 启动定时任务 */
-    private fun startTracking() {
+    fun startTracking() {
         Logger2.instance.logInfo("$tag tryStartTracking mTrackedViews.size=${trackedViews.size}, mCheckShowing=$isCheckingShow, mHandlerRunning=$isHandlerRunning, mHasUnShow=$hasUnshown")
         // A true hasUnshown means the 100 ms loop is still re-posting itself, so posting again
         // would run two loops.
@@ -320,7 +320,7 @@ internal class ViewExposureTracker {
             (view.parent as? ViewGroup)?.let { isViewVisible(it) } ?: true
     }
 
-    private fun isViewExposed(view: View, visibleHeightPercent: Float, isSplash: Boolean): Boolean {
+    fun isViewExposed(view: View, visibleHeightPercent: Float, isSplash: Boolean): Boolean {
         try {
             if (!isViewVisible(view)) return false
             if (!view.hasWindowFocus()) {

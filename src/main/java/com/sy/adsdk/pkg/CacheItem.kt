@@ -31,6 +31,10 @@ import com.sy.adsdk.core.PluginRequestTask
 import com.sy.adsdk.core.ThreadHelper
 import com.sy.adsdk.core.AdEncryptionUtils
 import com.sy.adsdk.core.DebugFilter
+import com.sy.adsdk.core.FileNameComparator
+import com.sy.adsdk.core.FileNameComparator2
+import com.sy.adsdk.core.PluginContextCache
+import com.sy.adsdk.core.PluginLoadReporter
 
 class CacheItem {
     var internalVersion: Int = 0
@@ -40,14 +44,14 @@ class CacheItem {
 
     @Volatile
     var installed: Boolean = false
-    private var loadedVersion = 0
+    var loadedVersion = 0
     var pluginClient: IAdPluginClient? = null
     var hostContext: Context? = null
     var listener: PluginStateListener? = null
     private var newestPackage: PluginPackage? = null
     var minSupportVersion = 0
 
-    private var newestVersion = 0
+    var newestVersion = 0
     private var installedVersion = 0
     private var installedPath: String = ""
     private var installedDexPath: String = ""
@@ -77,7 +81,7 @@ class CacheItem {
         return null
     }
 
-    private fun notifyClientReady() {
+    fun notifyClientReady() {
         if (Logger2.enabled)
             Logger2.instance.logInfo("plugin onNotifyClientReady mNotifyReady=$notifyReady, SdkReady=${PluginManager.initialized}")
         if (!notifyReady.get() && PluginManager.initialized) {
@@ -118,7 +122,7 @@ class CacheItem {
         try {
             listener?.onStart()
             hostContext = context
-            val realContext = ContextWrapperHelper.resolver.resolve(context, bizKey)
+            val realContext = PluginContextCache.resolve(context, bizKey)
             if (realContext is PluginApplication) {
                 application = realContext
             }
@@ -380,7 +384,7 @@ class CacheItem {
         }
     }
 
-    private fun resolvePluginPath(
+    fun resolvePluginPath(
         context: Context,
         pluginPath: String,
         newestPlugin: PluginPackage?
@@ -424,7 +428,7 @@ class CacheItem {
                 return PluginLoadResult()
             }
             loading.compareAndSet(false, true)
-            PluginLoadTracker.reporter.reportLoadStart(
+            PluginLoadReporter.reportLoadStart(
                 bizKey,
                 pluginVersion,
                 installedVersion,
@@ -440,7 +444,7 @@ class CacheItem {
                 )
             if (minSupportVersion > 0 && pluginVersion < minSupportVersion) {
                 val totalCost = System.currentTimeMillis() - startTime
-                PluginLoadTracker.reporter.reportLoadFail(
+                PluginLoadReporter.reportLoadFail(
                     bizKey,
                     pluginVersion,
                     installedVersion,
@@ -454,7 +458,7 @@ class CacheItem {
             val pluginFile = File(pluginPath)
             if (TextUtils.isEmpty(pluginPath) || !pluginFile.exists()) {
                 val totalCost = System.currentTimeMillis() - startTime
-                PluginLoadTracker.reporter.reportLoadFail(
+                PluginLoadReporter.reportLoadFail(
                     bizKey,
                     pluginVersion,
                     installedVersion,
@@ -804,7 +808,7 @@ class CacheItem {
                 val dldDirFiles: Array<File>? = mPluginDir.listFiles()
                 if (dldDirFiles != null) {
                     if (dldDirFiles.size > 1) {
-                        dldDirFiles.sortWith(PluginDirComparator())
+                        dldDirFiles.sortWith(FileNameComparator())
                     }
                     deleteFiles(dldDirFiles, 3)
                 }
@@ -817,7 +821,7 @@ class CacheItem {
                 val installDirFiles: Array<File>? = mInstallDir.listFiles()
                 if (installDirFiles != null) {
                     if (installDirFiles.size > 1) {
-                        installDirFiles.sortWith(PluginFileComparator())
+                        installDirFiles.sortWith(FileNameComparator2())
                     }
                     deleteFiles(installDirFiles, 3)
                 }

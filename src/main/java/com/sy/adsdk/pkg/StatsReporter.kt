@@ -12,6 +12,8 @@ import com.sy.adsdk.core.MacroReplacer
 import com.sy.adsdk.core.StringUtils
 import com.sy.adsdk.core.AdSource
 import com.sy.adsdk.core.UrlRequest
+import com.sy.adsdk.core.AdClickInfo
+import com.sy.adsdk.core.AdFrequencyLimiter
 
 object StatsReporter {
 
@@ -84,7 +86,7 @@ object StatsReporter {
         }
     }
 
-    fun reportClick(e: AdSource?, clickInfo: BridgeBase, h: Int) {
+    fun reportClick(e: AdSource?, clickInfo: AdClickInfo, h: Int) {
         if (e == null) return
         try {
             if (e.clickReported) return
@@ -94,18 +96,18 @@ object StatsReporter {
             fun px2dp(v: Int) = if (usedp) SdkUtils.pxToDp(abs(v)) else abs(v)
             val macro = MacroReplacer.Macro()
             var width = -999
-            try { width = px2dp(clickInfo.viewWidth) } catch (th: Throwable) { Logger2.logThrowable(th) }
+            try { width = px2dp(clickInfo.adWidth) } catch (th: Throwable) { Logger2.logThrowable(th) }
             macro.adWidth = width.toString()
             var height = -999
-            try { height = px2dp(clickInfo.viewHeight) } catch (th: Throwable) { Logger2.logThrowable(th) }
+            try { height = px2dp(clickInfo.adHeight) } catch (th: Throwable) { Logger2.logThrowable(th) }
             macro.adHeight = height.toString()
             macro.actionType = when (h) { 1 -> "0"; 2 -> "1"; 3 -> "2"; else -> "3" }
             when (h) {
                 1 -> {
-                    macro.downX = clickInfo.pointX(usedp).toString()
-                    macro.downY = clickInfo.pointY(usedp).toString()
-                    macro.upX = clickInfo.pointX(usedp).toString()
-                    macro.upY = clickInfo.pointY(usedp).toString()
+                    macro.downX = clickInfo.getUpX(usedp).toString()
+                    macro.downY = clickInfo.getUpY(usedp).toString()
+                    macro.upX = clickInfo.getUpX(usedp).toString()
+                    macro.upY = clickInfo.getUpY(usedp).toString()
                     macro.clickTime = clickInfo.clickTime.toString()
                 }
                 3 -> {
@@ -117,7 +119,7 @@ object StatsReporter {
                     try { isReplaceShakeMacro = TextUtils.equals(e.getExtra("rep_shake_macro", "false"), "true") } catch (ignored: Throwable) {}
                     if (isReplaceShakeMacro) {
                         macro.replaceAcc = true
-                        val maxAcc = clickInfo.maxAcc()
+                        val maxAcc = clickInfo.getShakeValues()
                         macro.maxAccX = maxAcc.first
                         macro.maxAccY = maxAcc.second
                         macro.maxAccZ = maxAcc.third
@@ -126,8 +128,8 @@ object StatsReporter {
                 else -> {
                     macro.downX = (try { if (usedp) SdkUtils.pxToDp(abs(clickInfo.downX)).toInt() else abs(clickInfo.downX).toInt() } catch (th: Throwable) { Logger2.logThrowable(th); -999 }).toString()
                     macro.downY = (try { if (usedp) SdkUtils.pxToDp(abs(clickInfo.downY)).toInt() else abs(clickInfo.downY).toInt() } catch (th: Throwable) { Logger2.logThrowable(th); -999 }).toString()
-                    macro.upX = clickInfo.pointX(usedp).toString()
-                    macro.upY = clickInfo.pointY(usedp).toString()
+                    macro.upX = clickInfo.getUpX(usedp).toString()
+                    macro.upY = clickInfo.getUpY(usedp).toString()
                 }
             }
             macro.calledMedia = if (e.calledMedia) "1" else "0"

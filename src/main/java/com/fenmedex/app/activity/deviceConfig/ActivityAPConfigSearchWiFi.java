@@ -177,6 +177,7 @@ public class ActivityAPConfigSearchWiFi extends BaseArgumentActivity {
         Intent intentAutoConnect = new Intent(this, ActivityAPConnectHotspot.class);
         intentAutoConnect.putExtra("ssid", ssid);
         intentAutoConnect.putExtra("password", password);
+        intentAutoConnect.putExtra("sn", intent.getStringExtra("sn"));
         startActivity(intentAutoConnect);
         finish();
     }

@@ -57,7 +57,7 @@ public class ActivityDeviceBoilerCompanionKP1C14 extends BaseDeviceActivity {
      * Sn strings from "listen_sn", rebuilt on every status update and sorted; the poll reads it
      * for both the request and the row order.
      */
-    public ArrayList listenSns;
+    public ArrayList<String> listenSns;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -208,7 +208,7 @@ public class ActivityDeviceBoilerCompanionKP1C14 extends BaseDeviceActivity {
         // are ignored, and identical replies are not re-rendered. The subscription ends on
         // destroy.
         Observable.interval(1000, 4000, TimeUnit.MILLISECONDS)
-                .filter(ignore -> OnlineStatus.of(lastStatus) != 0 && listenSns.size() > 0)
+                .filter(ignore -> OnlineStatus.parseState(lastStatus) != 0 && listenSns.size() > 0)
                 .switchMapMaybe(ignore -> DeviceApi.getUserDeviceInfo(listenSns).doOnError(e -> ToastUtils2.show(getActivity2(), e.getLocalizedMessage())).onErrorComplete())
                 .filter(v -> v.size() != 0).distinctUntilChanged((a, b) -> a.toString().equals(b.toString()))
                 .to(this.bindUntilDestroy())
@@ -237,7 +237,7 @@ public class ActivityDeviceBoilerCompanionKP1C14 extends BaseDeviceActivity {
             holder.setText(R.id.text_name, item.path("nickname").asText(""));
 
             // Statuses 1 and 2 count as online; anything else shows the offline label.
-            int status = OnlineStatus.of(item);
+            int status = OnlineStatus.parseState(item);
 
             if (status == 2 || status == 1) {
                 // Two payload shapes: temp_cur/temp_set as whole degrees, or sw/temp_status, where

@@ -72,7 +72,6 @@ import java.util.concurrent.TimeUnit;
 import util.DensityUtils;
 import util.JsonUtils;
 import util.PickerUtils;
-import util.RxUtils;
 import util.StateHolder;
 
 import ui.BottomSheetDialog;
@@ -439,7 +438,7 @@ public class ActivityDeviceBoilerCompanionKP1C17 extends BaseDeviceActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ListenDeviceAdapter();
         adapter.bindToRecyclerView(binding.recyclerView);
-        adapter.setEmptyView(R.layout.view_recucleir_empty_view);
+        adapter.setEmptyView(R.layout.view_recucleir_empty_view, binding.recyclerView);
 
         binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener)
                 (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
@@ -874,7 +873,7 @@ public class ActivityDeviceBoilerCompanionKP1C17 extends BaseDeviceActivity {
                 .switchMapMaybe(i -> DeviceApi.getUserDeviceInfo(listenSnList).onErrorComplete())
                 .observeOn(Schedulers.computation())
                 .distinctUntilChanged((o1, o2) -> TextUtils.equals(o1.toString(), o2.toString()))
-                .compose(RxUtils.ioToMainTransformer())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .to(bindLifecycle())
                 .subscribe(jsonNode -> {
                     Logger2.debugObject("boiler sub rsp:" + jsonNode.toString());

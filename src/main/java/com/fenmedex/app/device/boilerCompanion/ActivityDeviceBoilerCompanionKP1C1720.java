@@ -61,7 +61,6 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import util.JsonUtils;
-import util.RxUtils;
 import util.DensityUtils;
 import util.StateHolder;
 
@@ -148,7 +147,7 @@ public class ActivityDeviceBoilerCompanionKP1C1720 extends BaseDeviceActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BoilerDeviceAdapter();
         adapter.bindToRecyclerView(binding.recyclerView);
-        adapter.setEmptyView(R.layout.view_recucleir_empty_view);
+        adapter.setEmptyView(R.layout.view_recucleir_empty_view, binding.recyclerView);
     }
 
     private void initTitle() {
@@ -242,7 +241,7 @@ public class ActivityDeviceBoilerCompanionKP1C1720 extends BaseDeviceActivity {
                 .switchMapMaybe(x -> DeviceApi.getUserDeviceInfo(listen_sns).onErrorComplete())
                 .observeOn(Schedulers.computation())
                 .distinctUntilChanged((a, b) -> TextUtils.equals(a.toString(), b.toString()))
-                .compose(RxUtils.ioToMainTransformer())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .to(bindLifecycle())
                 .subscribe(rsp -> {
                     Logger2.debugObject("boiler sub rsp:" + rsp.toString());

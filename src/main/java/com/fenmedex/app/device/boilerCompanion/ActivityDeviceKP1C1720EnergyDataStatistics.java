@@ -28,6 +28,7 @@ import com.fenmedex.app.utils.JSONRpc.exception.InvalidParameterException;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import java.util.Locale;
 
 import ui.ToastUtils2;
@@ -128,7 +129,7 @@ public class ActivityDeviceKP1C1720EnergyDataStatistics extends ToolbarActivity 
         JsonNode xArray = node.path("x");
         JsonNode yArray = node.path("y");
 
-        ArrayList<BarDataSet> barDataSets = new ArrayList<>();
+        List<IBarDataSet> barDataSets = new ArrayList<>();
 
        JsonNode high_value = yArray.path("high");
        if(high_value == null ) {

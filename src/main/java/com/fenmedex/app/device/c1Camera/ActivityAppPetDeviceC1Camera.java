@@ -1,5 +1,8 @@
 package com.fenmedex.app.device.c1Camera;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import activity.ToolbarActivity;
 
 import app.log.Logger2;
@@ -90,8 +93,6 @@ import app.util.CommonUtils;
 import app.util.DeviceStateChecker;
 
 import util.SinglePermissionRequester;
-import util.RxUtils;
-import util.DensityUtils;
 
 import ui.BottomSheetDialog;
 import ui.ToastUtils2;
@@ -267,7 +268,7 @@ final class FileListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A missing network only produces a toast. Setup and the camera connect still go ahead.
         if (!isNetworkAvailable()) {
@@ -347,7 +348,7 @@ final class FileListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
      * nulled.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         if (audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
             audioTrack.stop();
@@ -1134,7 +1135,6 @@ final class FileListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         bindLandscapeListeners();
         initLayoutExtras();
         ActivityHelper.setup(this);
-        DensityUtils.apply(ActivityAppPetDeviceC1Camera.this);
         // Playback mode survives rotation. If a file was selected, playback resumes from
         // playBackProgress, the whole seconds last reported by the stream.
         if (playBackMode) {
@@ -1191,7 +1191,6 @@ final class FileListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         setTitleFromDevice();
 
         ActivityHelper.setup(this);
-        DensityUtils.apply(ActivityAppPetDeviceC1Camera.this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         fileAdapter = new FileListAdapter();
         fileAdapter.bindToRecyclerView(recyclerView);
@@ -1433,7 +1432,7 @@ final class FileListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             //删除临时文件
             src.delete();
             return m;
-        }).compose(RxUtils.ioToMainTransformer()).to(this.bindUntilDestroy()).subscribe();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(this.bindUntilDestroy()).subscribe();
 
     }
 

@@ -81,7 +81,6 @@ import util.DensityUtils;
 import util.PickerUtils;
 import util.StateHolder;
 
-import common.Unit;
 
 import ui.BottomSheetDialog;
 import ui.ToastUtils2;
@@ -183,7 +182,7 @@ public class KP1C1850Activity extends BaseDeviceActivity {
         // Each tap lowers the pending value by 0.5 and nothing is sent until taps stop for one
         // second. The first tap starts from the device target and later taps build on the pending
         // value. For example, target 20 and three quick taps send 18.5 once.
-        Observable<Unit> reduceClick = ViewObservables.clicks(binding.buttonReduce)
+        Observable<View> reduceClick = ViewObservables.clicks(binding.buttonReduce)
                 .doOnNext(unit -> {
                     double current = pendingTemp.getValue().orElse(targetTemp.getValue());
                     // Clamped at minTemp, so extra taps at 5.5 give 5 and then stay at 5.
@@ -193,7 +192,7 @@ public class KP1C1850Activity extends BaseDeviceActivity {
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread());
 
-        Observable<Unit> addClick = ViewObservables.clicks(binding.buttonAdd)
+        Observable<View> addClick = ViewObservables.clicks(binding.buttonAdd)
                 .doOnNext(unit -> {
                     double current = pendingTemp.getValue().orElse(targetTemp.getValue());
                     double newValue = Math.min(maxTemp, current + 0.5);

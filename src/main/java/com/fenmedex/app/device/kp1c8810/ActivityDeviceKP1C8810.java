@@ -260,7 +260,7 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
      * @param state
      */
     @Override
-    public final void onDataReceived(final JsonNode state) {
+    public void onStatusUpdated(final JsonNode state) {
         // k_close is a "closed" flag, so the power state stored here is its negation.
         powerOn.set(!StateHelper.logAndReadBoolean("kp1c8810 rsp:", state, "k_close", true));
         // Each helper call stores the given value and reads the next field

@@ -36,10 +36,10 @@ public class ActivityDeviceKP1C8810AcSet extends ToolbarActivity {
     public AcSetBinding2 binding;
 
     // 状态
-    public final StateHolder powerState = StateHolder.of(0);      // 开关 0关闭 1打开
-    public final StateHolder modeState = StateHolder.of(0);       // 运行模式：0制冷 1制热 2除湿
-    public final StateHolder tempState = StateHolder.of(0);       // 设定温度
-    public final StateHolder speedState = StateHolder.of(0);      // 风量
+    public final StateHolder<Integer> powerState = StateHolder.of(0);      // 开关 0关闭 1打开
+    public final StateHolder<Integer> modeState = StateHolder.of(0);       // 运行模式：0制冷 1制热 2除湿
+    public final StateHolder<Integer> tempState = StateHolder.of(0);       // 设定温度
+    public final StateHolder<Integer> speedState = StateHolder.of(0);      // 风量
 
     @Override
     public boolean isHomeUpEnabled() {
@@ -121,8 +121,8 @@ public class ActivityDeviceKP1C8810AcSet extends ToolbarActivity {
      * Takes the device speed value, not the picker step.
      */
     private String getFanSpeedText(int value) {
-        ActivityDeviceKP1C8810.FanSpeed mMode = ActivityDeviceKP1C8810.FanSpeed.fromValue(value);
-        return mMode.getLabel();
+        ActivityDeviceKP1C8810.FanSpeed mMode = ActivityDeviceKP1C8810.FanSpeed.fromLevel(value);
+        return mMode.label;
     }
 
     private void loadState() {

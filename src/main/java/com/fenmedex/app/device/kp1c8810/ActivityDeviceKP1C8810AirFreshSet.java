@@ -35,8 +35,8 @@ public class ActivityDeviceKP1C8810AirFreshSet extends ToolbarActivity {
     public AirFreshSetBinding2 binding;
 
     // 状态
-    public final StateHolder powerState = StateHolder.of(0);       // 新风开关 0关闭 1打开
-    public final StateHolder speedState = StateHolder.of(0);       // 风量
+    public final StateHolder<Integer> powerState = StateHolder.of(0);       // 新风开关 0关闭 1打开
+    public final StateHolder<Integer> speedState = StateHolder.of(0);       // 风量
 
     @Override
     public boolean isHomeUpEnabled() {
@@ -93,8 +93,8 @@ public class ActivityDeviceKP1C8810AirFreshSet extends ToolbarActivity {
      * Expects the device speed value. The picker formatter doubles its step before calling this.
      */
     private String getSpeedText(int value) {
-        ActivityDeviceKP1C8810.FanSpeed mMode = ActivityDeviceKP1C8810.FanSpeed.fromValue(value);
-        return mMode.getLabel();
+        ActivityDeviceKP1C8810.FanSpeed mMode = ActivityDeviceKP1C8810.FanSpeed.fromLevel(value);
+        return mMode.label;
     }
 
     private void loadState() {

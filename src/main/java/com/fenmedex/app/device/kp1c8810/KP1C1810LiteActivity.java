@@ -25,9 +25,9 @@ import util.StateHolder;
  * arrives through onStatusUpdated.
  */
 public class KP1C1810LiteActivity extends ActionSheetActivity {
-    public final StateHolder powerState = StateHolder.of(false);
-    public final StateHolder modeState = StateHolder.of(0);
-    public final StateHolder seasonState = StateHolder.of(0);
+    public final StateHolder<Boolean> powerState = StateHolder.of(false);
+    public final StateHolder<Integer> modeState = StateHolder.of(0);
+    public final StateHolder<Integer> seasonState = StateHolder.of(0);
     public ActivityKp1c1810LiteBinding binding;
 
     private void bindObservers() {

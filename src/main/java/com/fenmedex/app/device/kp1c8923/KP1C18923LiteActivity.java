@@ -41,7 +41,7 @@ public class KP1C18923LiteActivity extends ActionSheetActivity {
     }
 
     @Override
-    public void applyDeviceStatus(JsonNode status) {
+    public void onStatusUpdated(JsonNode status) {
         // The three flags hold the inverse of the device's close fields, so true means powered on.
         // A missing field reads as closed, which gives a flag of false.
         kCloseFlag.setValue(!status.path("k_close").asBoolean(true));

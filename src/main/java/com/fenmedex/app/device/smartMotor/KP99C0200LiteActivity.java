@@ -20,10 +20,10 @@ import util.StateHolder;
  */
 public class KP99C0200LiteActivity extends ActionSheetActivity {
 
-    public final StateHolder delayShutdown = StateHolder.of(0L);
+    public final StateHolder<Long> delayShutdown = StateHolder.of(0L);
 
     public DeviceControlLiteBinding2 binding;
-    public final StateHolder timerConfigured = StateHolder.of(false);
+    public final StateHolder<Boolean> timerConfigured = StateHolder.of(false);
 
     private void setupPlaceholder() {
     }
@@ -77,7 +77,7 @@ public class KP99C0200LiteActivity extends ActionSheetActivity {
     }
 
     @Override
-    public void onStatusUpdate(JsonNode jsonNode) {
+    public void onStatusUpdated(JsonNode jsonNode) {
         // A missing "delay_shutdown" reads as 0 and a missing "timer_conf" as false. Both values
         // are only stored in their holders.
         long shutdown = jsonNode.path("delay_shutdown").asLong();

@@ -1,5 +1,8 @@
 package com.fenmedex.app.device.socket;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import app.api.DeviceStatsApi;
 import app.api.DeviceApi;
 
@@ -68,7 +71,6 @@ import helper.ActivityHelper;
 import app.log.Logger2;
 
 import util.JsonUtils;
-import util.RxUtils;
 import util.DensityUtils;
 import util.PickerUtils;
 
@@ -187,7 +189,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
                     // target time has passed.
                     return "";
                 })
-                .compose(RxUtils.ioToMainTransformer())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilEvent(Lifecycle.Event.ON_PAUSE))
                 .subscribe(t -> {
                     binding.textDelayShutdown.setText(t);

@@ -1,5 +1,8 @@
 package com.fenmedex.app.device.socket;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import app.api.DeviceApi;
 
 import activity.BaseDeviceActivity;
@@ -50,7 +53,6 @@ import app.util.TimeEncoder;
 import app.util.SignalIconHelper;
 
 import util.JsonUtils;
-import util.RxUtils;
 import util.PickerUtils;
 
 import helper.ActivityHelper;
@@ -145,7 +147,7 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
                     }
                     return text;
                 })
-                .compose(RxUtils.ioToMainTransformer())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilEvent(Lifecycle.Event.ON_PAUSE))
                 .subscribe(v -> binding.textDelayShutdown.setText(v), e -> ToastUtils2.show(getActivity2(), e.getLocalizedMessage()));
     }

@@ -130,8 +130,8 @@ public class ActivityDeviceSocketKP8 extends BaseDeviceActivity {
             textNoPwdControl.setText(getString(R.string.allow_password_free_control));
         }
 
-        // Non-manageable devices show the password option but cannot click it.
-        if (!device.manageable) {
+        // Devices shared to this user by another (signal 1 = is_authfrom) show the password option but cannot click it.
+        if (device.signal == 1) {
             textNoPwdControl.setEnabled(false);
         }
 

@@ -1,5 +1,7 @@
 package com.fenmedex.app.device.thermostat;
 
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
+
 import activity.BaseDeviceActivity2;
 
 import app.api.GroupApi;
@@ -7,7 +9,6 @@ import app.api.SmartConfigApi;
 
 import app.binding.ActivityDeviceThermostatSmartConfigBinding;
 
-import app.swipe.SwipeListBaseAdapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -121,7 +122,7 @@ public class ActivityDeviceThermostatSmartConfig extends BaseDeviceActivity2 {
         }
     }
 
-    public class ScheduleAdapter extends SwipeListBaseAdapter {
+    public class ScheduleAdapter extends BaseSwipeAdapter {
         public ArrayList<ScheduleItem> items;
 
         public LayoutInflater inflater;
@@ -133,12 +134,12 @@ public class ActivityDeviceThermostatSmartConfig extends BaseDeviceActivity2 {
         }
 
         @Override
-        public int getSwipeLayoutId(int i) {
+        public int getSwipeLayoutResourceId(int i) {
             return R.id.swipeLayout;
         }
 
         @Override
-        public void fillItemView(int i, View view) {
+        public void fillValues(int i, View view) {
             SwitchCompat switchCompat = view.findViewById(R.id.switchCompat);
             TextView textView = view.findViewById(R.id.textWeek);
             ListView listView = view.findViewById(R.id.listView);
@@ -208,13 +209,13 @@ public class ActivityDeviceThermostatSmartConfig extends BaseDeviceActivity2 {
                             }, throwable -> ToastUtils2.show(ActivityDeviceThermostatSmartConfig.this, throwable.getLocalizedMessage()));
                 }
 
-                closeOpenItems();
+                closeAllItems();
 
             });
         }
 
         @Override
-        public View createItemView(int i, ViewGroup parent) {
+        public View generateView(int i, ViewGroup parent) {
             return inflater.inflate(R.layout.view_smart_config_3_new_item, parent, false);
         }
 

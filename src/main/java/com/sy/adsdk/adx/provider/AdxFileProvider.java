@@ -2,11 +2,12 @@ package com.sy.adsdk.adx.provider;
 
 import android.app.Application;
 
-import com.sy.adsdk.core.AdFileProvider;
+import androidx.core.content.FileProvider;
+
 import com.sy.adsdk.core.AppLifecycleManager;
 import com.sy.adsdk.core.Logger2;
 
-public class AdxFileProvider extends AdFileProvider {
+public class AdxFileProvider extends FileProvider {
     /**
      * Providers are created before Application.onCreate, so attaching here gives the SDK the
      * application context early. Errors are swallowed and true is always returned so app startup

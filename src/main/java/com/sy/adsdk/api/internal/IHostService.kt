@@ -43,7 +43,7 @@ interface IHostService {
 
     fun getBridge(): IBridge?
 
-    fun reportEvent(eventName: String, eventParams: AdEventParamsProxy)
+    fun reportEvent(eventName: String, eventParams: AdEventParamsProxy?)
 
     fun reportException(throwable: Throwable, isAd: Boolean)
 
@@ -88,12 +88,12 @@ interface IHostService {
     }
 
     fun showFeedback(
-        context: Context,
-        adn: String,
-        adCodeId: String,
-        id: String,
-        extra: MutableMap<String, Any>,
-        callback: AdCallback<Boolean>
+        context: Context?,
+        adn: String?,
+        adCodeId: String?,
+        id: String?,
+        extra: Map<String?, Any?>?,
+        callback: AdCallback<Boolean>?
     )
 
 }

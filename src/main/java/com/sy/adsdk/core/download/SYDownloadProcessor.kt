@@ -29,6 +29,7 @@ import com.sy.adsdk.core.ThreadHelper
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import com.sy.adsdk.core.SYDownloadConfig
+import com.sy.adsdk.core.FileModifiedComparator
 
 class SYDownloadProcessor {
 
@@ -342,7 +343,7 @@ class SYDownloadProcessor {
 
             // listFiles returns null when the directory cannot be read, and that is treated as
             // empty.
-            val fileArray = files?.toList()?.sortedWith(FileComparator()) ?: emptyList()
+            val fileArray = files?.toList()?.sortedWith(FileModifiedComparator()) ?: emptyList()
 
             if (fileArray.isNotEmpty()) {
 

@@ -21,35 +21,35 @@ class SYDownloadService : Service() {
      */
     inner class DownloadBinder : ISYDownloadProxy.Stub() {
 
-        override fun addTask(info: SYDownloadTask?) {
+        fun addTask(info: SYDownloadTask?) {
             Logger2.instance.logInfo("receiver info=$info")
             if (info == null) return
-            SYDownloadProcessor.holder.get().startDownload(info)
+            SYDownloadProcessor.instance.startDownload(info)
         }
 
-        override fun startTask(task: SYDownloadTask?) {
+        fun startTask(task: SYDownloadTask?) {
             if (task != null) {
-                SYDownloadProcessor.holder.get()
+                SYDownloadProcessor.instance
                     .dispatchStatusAsync(task)
             }
         }
 
-        override fun removeTask(id: String?) {
-            SYDownloadProcessor.holder.get().refreshTask(id)
+        fun removeTask(id: String?) {
+            SYDownloadProcessor.instance.refreshTask(id)
         }
 
-        override fun pauseTask(id: String?) {
+        fun pauseTask(id: String?) {
             Logger2.instance.logInfo("receiver pauseDownload downloadId=$id")
-            SYDownloadProcessor.holder.get().pauseDownload(id)
+            SYDownloadProcessor.instance.pauseDownload(id)
         }
 
-        override fun queryTask(url: String?, key: String?): SYDownloadTask? {
-            return SYDownloadProcessor.holder.get()
+        fun queryTask(url: String?, key: String?): SYDownloadTask? {
+            return SYDownloadProcessor.instance
                 .queryApkDownloadInfo(url, key)
         }
 
-        override fun getTaskById(id: String?): SYDownloadTask? {
-            return SYDownloadProcessor.holder.get()
+        fun getTaskById(id: String?): SYDownloadTask? {
+            return SYDownloadProcessor.instance
                 .queryDownloadTask(id)
         }
 
@@ -65,7 +65,7 @@ class SYDownloadService : Service() {
         // timed together.
         SdkUtils.logCost({
             AppLifecycleManager.attach(applicationContext as Application, false)
-            SYDownloadProcessor.holder.get().init(this)
+            SYDownloadProcessor.instance.init(this)
         }, "SYDownloadService onCreate")
     }
 
@@ -80,7 +80,7 @@ class SYDownloadService : Service() {
         super.onDestroy()
         // The processor is held outside the service, so its task, listener and notification state
         // is cleared here and initialized is reset.
-        val processor = SYDownloadProcessor.holder.get()
+        val processor = SYDownloadProcessor.instance
         processor.initialized = false
         processor.downloadTasks.clear()
         processor.runningTasks.clear()

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import com.sy.adsdk.core.AppLifecycleManager
-import com.sy.adsdk.core.CryptoUtils
 import com.sy.adsdk.core.DownloadRecord
 import com.sy.adsdk.core.Logger2
 import java.io.File
@@ -93,13 +92,13 @@ class SYDownloadTask() : Comparable<SYDownloadTask>, Parcelable {
             this.downloadUrl = this@SYDownloadTask.url
             priority = this@SYDownloadTask.priority
             appName = this@SYDownloadTask.appName
-            pkgName = this@SYDownloadTask.appPkgName
+            appPkgName = this@SYDownloadTask.appPkgName
             appVersion = this@SYDownloadTask.appVersion
             appIcon = this@SYDownloadTask.appIcon
             checksum = this@SYDownloadTask.checksum
             // Both dates start from createTime.
-            modifyDate = this@SYDownloadTask.createTime
-            createDate = this@SYDownloadTask.createTime
+            lastModified = this@SYDownloadTask.createTime
+            createTime = this@SYDownloadTask.createTime
             notificationId = this@SYDownloadTask.notificationId
             status = this@SYDownloadTask.status
             destFilePath = this@SYDownloadTask.filePath

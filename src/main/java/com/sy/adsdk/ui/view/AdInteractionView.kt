@@ -54,12 +54,12 @@ class AdInteractionView @JvmOverloads constructor(
     /**
      * 当前交互类型，默认为点击
      */
-    private var actionType: Int = 1
+    var actionType: Int = 1
 
-    private var lastTouchTime: Long = 0
-    private var allowTouchClick: Boolean = false
+    var lastTouchTime: Long = 0
+    var allowTouchClick: Boolean = false
 
-    private var clickLocation: AdClickInfo = AdClickInfo()
+    var clickLocation: AdClickInfo = AdClickInfo()
 
     val clickInfo = AdClickInfo()
     var slideMinDistance = 50

@@ -29,7 +29,7 @@ open class AdRoundImageView @JvmOverloads constructor(
     sealed class ImageAlign {
         object DefaultImageAlign : ImageAlign()
     }
-    private val clipPath: Path = Path()
+    val clipPath: Path = Path()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val viewRect = RectF()

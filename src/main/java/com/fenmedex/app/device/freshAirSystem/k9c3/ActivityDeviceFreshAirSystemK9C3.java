@@ -668,7 +668,7 @@ public class ActivityDeviceFreshAirSystemK9C3 extends BaseDeviceActivity impleme
     }
 
     @Override
-    public void onEdgeTop() {
+    public void onScrollTop() {
         binding.turnImage.setImageResource(R.drawable.turn_down);
     }
 

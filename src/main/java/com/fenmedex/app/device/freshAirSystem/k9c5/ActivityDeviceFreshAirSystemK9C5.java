@@ -169,12 +169,12 @@ public class ActivityDeviceFreshAirSystemK9C5 extends BaseDeviceActivity {
         //监听滚动列表移动到哪个位置
         binding.scrollview.setChangedListener(new MyScrollView.ScrollEdgeListener() {
             @Override
-            public void onBottomReached() {
+            public void onScrollBottom() {
                 binding.imageOrientation.setImageResource(R.drawable.turn_up);
             }
 
             @Override
-            public void onTopReached() {
+            public void onScrollTop() {
                 binding.imageOrientation.setImageResource(R.drawable.turn_down);
             }
         });

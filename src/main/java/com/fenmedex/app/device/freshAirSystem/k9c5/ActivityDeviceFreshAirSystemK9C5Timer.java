@@ -1,5 +1,7 @@
 package com.fenmedex.app.device.freshAirSystem.k9c5;
 
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
+
 import app.api.DeviceApi;
 
 import activity.TimerEditor;
@@ -33,7 +35,6 @@ import log.DebugLog;
 import app.util.CommonUtils;
 import app.util.WeekdayLabels;
 
-import swipe.SwipeListAdapter;
 
 import ui.ToastUtils2;
 
@@ -72,7 +73,7 @@ public class ActivityDeviceFreshAirSystemK9C5Timer extends BaseDeviceActivity2 {
         return false;
     }
 
-    public class TimerAdapter extends SwipeListAdapter {
+    public class TimerAdapter extends BaseSwipeAdapter {
         public ArrayList<TimerEditor> items;
         public LayoutInflater inflater;
         /**
@@ -87,12 +88,12 @@ public class ActivityDeviceFreshAirSystemK9C5Timer extends BaseDeviceActivity2 {
         }
 
         @Override
-        public int getSwipeLayoutId(int position) {
+        public int getSwipeLayoutResourceId(int position) {
             return R.id.listView_swipe;
         }
 
         @Override
-        public void bindView(int position, @NonNull View view) {
+        public void fillValues(int position, @NonNull View view) {
             SwitchCompat mSwitchType = view.findViewById(R.id.switchType);
             TextView tv_timer = view.findViewById(R.id.textTimerNumber);
             TextView tv_week = view.findViewById(R.id.textWeek);
@@ -104,7 +105,7 @@ public class ActivityDeviceFreshAirSystemK9C5Timer extends BaseDeviceActivity2 {
             tv_timer.setText(String.format(Locale.getDefault(), "%02d:%02d", items.get(position).hour, items.get(position).minute));
             tv_week.setText(WeekdayLabels.formatShortWeekdays(items.get(position).weekDays));
 
-            SwipeLayout mSwipeLayout = view.findViewById(getSwipeLayoutId(position));
+            SwipeLayout mSwipeLayout = view.findViewById(getSwipeLayoutResourceId(position));
             mSwipeLayout.getSurfaceView().setOnClickListener(v -> {
                 CommonUtils.debounceClick(v);
                 if (swipeOpenCount > 0) {
@@ -141,7 +142,7 @@ public class ActivityDeviceFreshAirSystemK9C5Timer extends BaseDeviceActivity2 {
         }
 
         @Override
-        public View newView(int position, @NonNull ViewGroup parent) {
+        public View generateView(int position, @NonNull ViewGroup parent) {
             return inflater.inflate(R.layout.view_list_timer, parent, false);
         }
 

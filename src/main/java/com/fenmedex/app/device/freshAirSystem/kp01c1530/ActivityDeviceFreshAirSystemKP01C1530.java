@@ -116,7 +116,7 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
     }
 
     @Override
-    public void renderStatus(JsonNode rsp) {
+    public void onStatusUpdated(JsonNode rsp) {
         String KEY = TextConcat.concat("kp01c1530 rsp:", rsp);
         // kClose holds the negation of the reported k_close. Every enable flag, the power-off mask
         // and the fan animation below depend on it, so inverting it flips the whole panel.

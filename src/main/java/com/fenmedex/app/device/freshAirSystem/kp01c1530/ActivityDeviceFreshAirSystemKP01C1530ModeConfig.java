@@ -87,7 +87,7 @@ public class ActivityDeviceFreshAirSystemKP01C1530ModeConfig extends BaseDeviceA
                     .subscribe(response -> {
                         // 返回上一页
                         finish();  // 保存成功后返回上一页
-                    }, t -> ToastUtils2.show(getActivityContext(), t.getLocalizedMessage()));
+                    }, t -> ToastUtils2.show(getActivity2(), t.getLocalizedMessage()));
         });
 
         // Hidden PM2.5/CO2 fields are included, so they get the same input rules once shown.
@@ -183,7 +183,7 @@ public class ActivityDeviceFreshAirSystemKP01C1530ModeConfig extends BaseDeviceA
 
                 }, t -> {
                     // 加载失败，显示错误信息
-                    ToastUtils2.show(getActivityContext(), t.getLocalizedMessage());
+                    ToastUtils2.show(getActivity2(), t.getLocalizedMessage());
                 });
     }
 

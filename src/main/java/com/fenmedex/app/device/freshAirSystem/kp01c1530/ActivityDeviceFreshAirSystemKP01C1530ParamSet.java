@@ -413,7 +413,7 @@ public class ActivityDeviceFreshAirSystemKP01C1530ParamSet extends BaseDeviceAct
         timezoneValue.observe().map(timezone -> String.format(Locale.getDefault(), "GMT%s%02d:%02d", (timezone.first > 0 ? "+" : "-"), Math.abs(timezone.first), timezone.second)).to(bindUntilDestroy()).subscribe(s -> binding.textTimezone.setText(s));
 
         // 获取设备信息接口
-        DeviceApi.getDevicesDetail(device.id)
+        DeviceApi.getDevicesDetail(new String[]{device.id})
                 .doOnSubscribe(x -> showProgress())
 
                 .doFinally(this::dismissProgress)

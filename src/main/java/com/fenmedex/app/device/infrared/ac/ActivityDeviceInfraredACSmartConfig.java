@@ -1,5 +1,7 @@
 package com.fenmedex.app.device.infrared.ac;
 
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
+
 import helper.ActivityHelper;
 
 import app.api.SmartConfigApi;
@@ -27,7 +29,6 @@ import com.fenmedex.app.device.ActivityDeviceSmartConfigDetail;
 
 import activity.BaseDeviceActivity2;
 
-import swipe.SwipeListAdapter;
 
 import app.util.TimerCode;
 import app.util.WeekdayLabels;
@@ -281,7 +282,7 @@ public class ActivityDeviceInfraredACSmartConfig extends BaseDeviceActivity2 {
         }
     }
 
-    public class ConfigAdapter extends SwipeListAdapter {
+    public class ConfigAdapter extends BaseSwipeAdapter {
 
         public LayoutInflater inflater;
         public ArrayList items;
@@ -292,12 +293,12 @@ public class ActivityDeviceInfraredACSmartConfig extends BaseDeviceActivity2 {
         }
 
         @Override
-        public int getSwipeLayoutId(int position) {
+        public int getSwipeLayoutResourceId(int position) {
             return R.id.swipeLayout;
         }
 
         @Override
-        public void bindView(final int position, View view) {
+        public void fillValues(final int position, View view) {
             SwitchCompat aSwitch = view.findViewById(R.id.switchCompat);
             TextView tv = view.findViewById(R.id.textWeek);
             ListView listView = view.findViewById(R.id.listView);
@@ -328,7 +329,7 @@ public class ActivityDeviceInfraredACSmartConfig extends BaseDeviceActivity2 {
             listView.setClickable(false);
 
             btn.setOnClickListener(v -> {
-                closeSwipeMenu();
+                closeAllItems();
                 ((SmartConfigTemplate) items.get(position)).setEnabled(false);
                 // configs here is the activity field; the local int[] is declared below. items and
                 // configs are the same list, so removing shifts later groups down one position.
@@ -349,7 +350,7 @@ public class ActivityDeviceInfraredACSmartConfig extends BaseDeviceActivity2 {
         }
 
         @Override
-        public View createView(int position, ViewGroup parent) {
+        public View generateView(int position, ViewGroup parent) {
             return inflater.inflate(R.layout.view_smart_config_3_new_item, parent, false);
         }
 

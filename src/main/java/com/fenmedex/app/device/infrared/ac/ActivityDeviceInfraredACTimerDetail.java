@@ -42,7 +42,7 @@ import util.PickerUtils;
 import util.StateHolder;
 
 import ui.AppDialog;
-import toast.ToastUtils;
+import ui.ToastUtils2;
 
 public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
 
@@ -336,7 +336,7 @@ public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
                 }, throwable -> {
                     // A failed configuration request only shows a toast. The option lists keep
                     // their previous contents.
-                    ToastUtils.show(getActivity2(), throwable.getLocalizedMessage());
+                    ToastUtils2.show(getActivity2(), throwable.getLocalizedMessage());
                 });
 
     }

@@ -75,7 +75,7 @@ public class ActivityDeviceSmartSensorKP6C2 extends DeviceBaseActivity {
     }
 
     @Override
-    public final void onStatusChanged(JsonNode node) {
+    public void onStatusUpdated(JsonNode node) {
         // A missing "pm25" or "hum" field reads as 0, and a missing "temp" as an empty string, so
         // absent fields never throw.
         int pm25Value = node.path("pm25").asInt();

@@ -1,5 +1,7 @@
 package com.fenmedex.app.device.thermostat.kd5p601;
 
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
+
 import app.api.DeviceApi;
 
 import activity.ToolbarActivity;
@@ -34,7 +36,6 @@ import java.util.Locale;
 
 import util.JsonUtils;
 
-import swipe.SwipeListAdapter;
 
 import ui.ToastUtils2;
 
@@ -214,7 +215,7 @@ public class ActivityDeviceThermostatKD5P601TimeList extends ToolbarActivity {
         }
     }
 
-    public class GroupAdapter extends SwipeListAdapter {
+    public class GroupAdapter extends BaseSwipeAdapter {
 
         public int swipeCount = 0;
         public boolean smartMode = false; //是否是 定时参数还是智能参数

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 import util.JsonUtils;
 import util.StateHolder;
 
-import widget.ActionSheetDialog;
+import ui.BottomDialog;
 import ui.ToastUtils2;
 
 public class KD5P601Activity extends BaseDeviceActivity {
@@ -188,7 +188,7 @@ public class KD5P601Activity extends BaseDeviceActivity {
     private void showMoreMenu() {
 
         final var popMenuView = ThermostatPopMenuBinding.inflate(LayoutInflater.from(this));
-        final var dialog = new ActionSheetDialog(this);
+        final var dialog = new BottomDialog(this);
         dialog.setContentView(popMenuView.getRoot());
         dialog.show();
 

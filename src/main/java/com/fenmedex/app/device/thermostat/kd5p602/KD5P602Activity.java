@@ -70,7 +70,7 @@ import util.DensityUtils;
 import util.JsonUtils;
 import util.StateHolder;
 
-import widget.MenuBottomDialog;
+import ui.BottomDialog;
 import ui.ToastUtils2;
 
 /**
@@ -625,10 +625,10 @@ public class KD5P602Activity extends BaseDeviceActivity {
 
         ThermostatModeSetBinding binding = ThermostatModeSetBinding.inflate(LayoutInflater.from(this));
 
-        MenuBottomDialog dialog = new MenuBottomDialog(this);
+        BottomDialog dialog = new BottomDialog(this);
         dialog.setContentView(binding.getRoot());
 
-        dialog.setSheetStyle(0);
+        dialog.setStyle(0);
         dialog.show();
 
         binding.manualButton.setOnClickListener(v -> {
@@ -669,7 +669,7 @@ public class KD5P602Activity extends BaseDeviceActivity {
         binding.textSmart.setVisibility(View.VISIBLE);
         binding.textParam.setEnabled(!isControlLocked());
 
-        MenuBottomDialog dialog = new MenuBottomDialog(this);
+        BottomDialog dialog = new BottomDialog(this);
         dialog.setContentView(binding.getRoot());
         dialog.show();
 

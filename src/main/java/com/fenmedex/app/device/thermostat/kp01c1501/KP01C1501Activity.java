@@ -771,7 +771,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
                             dataSet.setDrawValues(false);
 
                             dataSets.add(dataSet);
-                            list.add(new ChartBaseAdapter.ChartItem(t, xs, dataSets));
+                            list.add(new ChartBaseAdapter.ChartItem(t, xs, new java.util.ArrayList<>(dataSets)));
                         }
                         return list;
                     }
@@ -851,7 +851,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
                                     }
 
                                     SensorType t = SensorRegistry.getByClass(RunTimeType.class);
-                                    list.add(new ChartBaseAdapter.ChartItem(t, xs, items));
+                                    list.add(new ChartBaseAdapter.ChartItem(t, xs, new java.util.ArrayList<>(items)));
 
                                     // Kept in fields so later status updates can merge them
                                     // without reloading.
@@ -939,11 +939,11 @@ public class KP01C1501Activity extends BaseDeviceActivity {
             objects.add(R.layout.view_thermostat_fast_mode_summer);
         }
 
-        modeSetBinding.banner.r(1);
-        modeSetBinding.banner.q(false);
-        modeSetBinding.banner.u(new FastModeAdapter(this, modeSetBottomSheetDialog));
-        modeSetBinding.banner.v(objects);
-        modeSetBinding.banner.x();
+        modeSetBinding.banner.setStyle(1);
+        modeSetBinding.banner.setAutoPlay(false);
+        modeSetBinding.banner.setItemBinder(new FastModeAdapter(this, modeSetBottomSheetDialog));
+        modeSetBinding.banner.setItems(objects);
+        modeSetBinding.banner.start();
 
         // work_mode 0 to 4 match the AcMode values: heat, cool, ventilation, floor heat, all heat.
         modeSetBinding.acHeatButton.setOnClickListener(view -> {

@@ -931,7 +931,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
                             lineDataSet.setDrawValues(false);
                             dataSets.add(lineDataSet);
 
-                            list.add(new ChartBaseAdapter.ChartItem(st, x, dataSets));
+                            list.add(new ChartBaseAdapter.ChartItem(st, x, new java.util.ArrayList<>(dataSets)));
                         }
                         return list;
                     } else {
@@ -1028,7 +1028,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
                         lineDataSetHigh.setDrawValues(false);
                         dataSets.add(lineDataSetHigh);
 
-                        list.add(new ChartBaseAdapter.ChartItem(SensorRegistry.getByClass(RunTimeType.class), x, dataSets));
+                        list.add(new ChartBaseAdapter.ChartItem(SensorRegistry.getByClass(RunTimeType.class), x, new java.util.ArrayList<>(dataSets)));
 
                         // The totals are kept on the activity so later status updates in
                         // onStatusUpdated attach them as well.
@@ -1038,7 +1038,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
                         return list;
                     });
                 })
-                .doFinally(this::hideLoading)
+                .doFinally(this::dismissProgress)
                 .to(bindLifecycle())
                 .subscribe((val) -> {
                     // The totals are merged into a copy of the last status, the same way

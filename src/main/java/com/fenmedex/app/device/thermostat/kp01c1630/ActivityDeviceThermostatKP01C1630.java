@@ -700,7 +700,7 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
                         lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
                         lineDataSet.setDrawValues(false);
                         lines.add(lineDataSet);
-                        charts.add(new ChartBaseAdapter.ChartItem(sensorType, arrayX, lines));
+                        charts.add(new ChartBaseAdapter.ChartItem(sensorType, arrayX, new java.util.ArrayList<>(lines)));
                     }
                     return charts;
 
@@ -716,7 +716,7 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
                         DeviceStatsApi.getDeviceTurnInfo(device.id, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
                                         calendar.get(Calendar.DAY_OF_MONTH), -1, -1)
                                 .doOnSubscribe(disposable -> showProgress())
-                                .doFinally(this::hideLoading)
+                                .doFinally(this::dismissProgress)
                                 .to(bindLifecycle())
                                 .subscribe(payload -> {
                                     // 读取X
@@ -754,7 +754,7 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
                                     lineDataSetLow.setDrawValues(false);
                                     dataSets.add(lineDataSetLow);
 
-                                    list.add(new ChartBaseAdapter.ChartItem(SensorRegistry.getByClass(HeatTimeType.class), arrayX, dataSets));
+                                    list.add(new ChartBaseAdapter.ChartItem(SensorRegistry.getByClass(HeatTimeType.class), arrayX, new java.util.ArrayList<>(dataSets)));
                                     // heatTime is the sum of the whole low array, not only up to
                                     // the current hour. It is kept in the field so onStatusUpdated
                                     // can keep injecting heat_time into the chart card values.

@@ -504,11 +504,11 @@ public class ActivityDeviceThermostatKP1C1900 extends BaseDeviceActivity {
             dialogBinding.fastModeLayout.setVisibility(View.GONE);
         }
 
-        dialogBinding.banner.r(1);
-        dialogBinding.banner.q(false);
-        dialogBinding.banner.u(new FastModeAdapter(this, dialog));
-        dialogBinding.banner.v(data);
-        dialogBinding.banner.x();
+        dialogBinding.banner.setStyle(1);
+        dialogBinding.banner.setAutoPlay(false);
+        dialogBinding.banner.setItemBinder(new FastModeAdapter(this, dialog));
+        dialogBinding.banner.setItems(data);
+        dialogBinding.banner.start();
 
         dialogBinding.refrigerationButton.setOnClickListener(v -> {
             dialog.dismiss();
@@ -569,19 +569,19 @@ public class ActivityDeviceThermostatKP1C1900 extends BaseDeviceActivity {
 
         // Auto is fan_angle 3, and the three position buttons send 0, 1 and 2. The same number is
         // used as the swing image level.
-        dialogBinding.autoButton.setOnClickListener(v -> {
+        dialogBinding.buttonAuto.setOnClickListener(v -> {
             sendCommand(JsonUtils.newObjectNode().put("fan_angle", 3));
             dialog.dismiss();
         });
-        dialogBinding.oneButton.setOnClickListener(v -> {
+        dialogBinding.buttonOne.setOnClickListener(v -> {
             sendCommand(JsonUtils.newObjectNode().put("fan_angle", 0));
             dialog.dismiss();
         });
-        dialogBinding.twoButton.setOnClickListener(v -> {
+        dialogBinding.buttonTwo.setOnClickListener(v -> {
             sendCommand(JsonUtils.newObjectNode().put("fan_angle", 1));
             dialog.dismiss();
         });
-        dialogBinding.threeButton.setOnClickListener(v -> {
+        dialogBinding.buttonThree.setOnClickListener(v -> {
             sendCommand(JsonUtils.newObjectNode().put("fan_angle", 2));
             dialog.dismiss();
         });
@@ -639,7 +639,7 @@ public class ActivityDeviceThermostatKP1C1900 extends BaseDeviceActivity {
         }
 
         @Override
-        public void displayView(Context context, Object data, View view) {
+        public void bindItem(Context context, Object data, View view) {
             addShortcutButtons(context, data, (ViewGroup) view);
         }
 

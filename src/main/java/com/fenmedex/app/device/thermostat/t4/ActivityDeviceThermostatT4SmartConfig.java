@@ -1,10 +1,11 @@
 package com.fenmedex.app.device.thermostat.t4;
 
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
+
 import app.api.SmartConfigApi;
 
 import activity.ToolbarActivity;
 
-import swipe.SwipeListAdapter;
 
 import app.binding.ThermostatT4SmartConfigBinding;
 
@@ -29,10 +30,10 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import timer.Timer;
+import app.util.TimerCode;
 import app.util.WeekdayLabels;
 
-import toast.ToastUtils;
+import ui.ToastUtils2;
 import com.daimajia.swipe.SimpleSwipeListener;
 
 public class ActivityDeviceThermostatT4SmartConfig extends ToolbarActivity {
@@ -124,7 +125,7 @@ public class ActivityDeviceThermostatT4SmartConfig extends ToolbarActivity {
 
                 }, throwable -> {
                     throwable.printStackTrace();
-                    ToastUtils.show(getActivity2(), throwable.getLocalizedMessage());
+                    ToastUtils2.show(getActivity2(), throwable.getLocalizedMessage());
                 });
     }
 
@@ -132,13 +133,13 @@ public class ActivityDeviceThermostatT4SmartConfig extends ToolbarActivity {
     private void onAddClick(View view) {//弹出添加界面
         // At most seven groups can be added.
         if (groups.size() >= 7) {
-            ToastUtils.show(this, getString(R.string.text_count_up_to_limit));
+            ToastUtils2.show(this, getString(R.string.text_count_up_to_limit));
         } else {
 
             // When the low seven bits of the combined value are all set and the device allows no
             // overlap, there is nothing left to assign, so the editor is not opened.
             if ((allWeeks & 0x7F) == 0x7F && notSupportRepeatDay) {
-                ToastUtils.show(this, getString(R.string.text_no_day_config));
+                ToastUtils2.show(this, getString(R.string.text_no_day_config));
                 return;
             }
 
@@ -216,7 +217,7 @@ public class ActivityDeviceThermostatT4SmartConfig extends ToolbarActivity {
     }
 
 
-    public class GroupAdapter extends SwipeListAdapter {
+    public class GroupAdapter extends BaseSwipeAdapter {
         public int swipeCount = 0;
         public ArrayList groupValues;
         public LayoutInflater inflater;
@@ -236,29 +237,29 @@ public class ActivityDeviceThermostatT4SmartConfig extends ToolbarActivity {
 
         //设置swipe布局的id
         @Override
-        public int getSwipeLayoutId(int position) {
+        public int getSwipeLayoutResourceId(int position) {
             return R.id.swipeLayout_group;
         }
 
         @Override
-        public View createView(int position, ViewGroup parent) {
+        public View generateView(int position, ViewGroup parent) {
             return inflater.inflate(R.layout.item_info_list_date, parent, false);
         }
 
         @Override
-        public void bindView(int position, View convertView) {
+        public void fillValues(int position, View convertView) {
             TextView nameTextView = convertView.findViewById(R.id.textView_groupName);
             TextView weekView = convertView.findViewById(R.id.textView_week);
             nameTextView.setText(String.format(Locale.getDefault(), "%s %02d",
                     getString(R.string.text_Configuration_settings_group), position + 1));
-            Timer timer = new Timer((int) groupValues.get(position));
+            TimerCode timer = new TimerCode((int) groupValues.get(position));
             boolean[] weeks = timer.getWeekdays();
             boolean switchOn = timer.isSwitchOn();
             String string = WeekdayLabels.formatShortWeekdays(weeks);
             weekView.setText(string);//时间描述文本
 
             //滑动删除列表
-            SwipeLayout swipeLayout = convertView.findViewById(getSwipeLayoutId(position));
+            SwipeLayout swipeLayout = convertView.findViewById(getSwipeLayoutResourceId(position));
             swipeLayout.getSurfaceView().setOnClickListener(v -> {
                 // While any item has been swiped, a tap only closes open items instead of opening
                 // the editor.
@@ -289,7 +290,7 @@ public class ActivityDeviceThermostatT4SmartConfig extends ToolbarActivity {
             sc.setOnCheckedChangeListener((buttonView, isOn) -> {
                 // Rebuilt from the stored value so only the switch part changes before the whole
                 // list is sent.
-                Timer timer1 = new Timer((int) groupValues.get(position));
+                TimerCode timer1 = new TimerCode((int) groupValues.get(position));
                 timer1.setSwitchReturnValue(isOn);
                 int value = timer1.getValue();
                 groupValues.set(position, value);
@@ -300,7 +301,7 @@ public class ActivityDeviceThermostatT4SmartConfig extends ToolbarActivity {
                         .subscribe(jsonNode -> {
                         }, throwable -> {
                             throwable.printStackTrace();
-                            ToastUtils.show(getActivity2(), throwable.getLocalizedMessage());
+                            ToastUtils2.show(getActivity2(), throwable.getLocalizedMessage());
                         });
 
             });
@@ -318,7 +319,7 @@ public class ActivityDeviceThermostatT4SmartConfig extends ToolbarActivity {
                         .subscribe(jsonNode -> {
                         }, throwable -> {
                             throwable.printStackTrace();
-                            ToastUtils.show(getActivity2(), throwable.getLocalizedMessage());
+                            ToastUtils2.show(getActivity2(), throwable.getLocalizedMessage());
                         });
                 swipeLayout.close();
             });

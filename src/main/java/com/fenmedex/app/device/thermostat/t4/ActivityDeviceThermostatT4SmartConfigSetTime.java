@@ -1,12 +1,13 @@
 package com.fenmedex.app.device.thermostat.t4;
 
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
+
 import activity.ToolbarActivity;
 import app.api.SmartConfigApi;
 import app.binding.ThermostatSetTimerBinding;
 import app.binding.ViewPopupwindowThermostatTimeConfigBinding;
 import app.util.CommonUtils;
 import app.util.TimerCode;
-import swipe.SwipeListAdapter;
 import util.JsonUtils;
 import util.PickerUtils;
 import ui.BottomDialog;
@@ -411,7 +412,7 @@ public class ActivityDeviceThermostatT4SmartConfigSetTime extends ToolbarActivit
         });
     }
 
-    public class TimeSlotAdapter extends SwipeListAdapter {
+    public class TimeSlotAdapter extends BaseSwipeAdapter {
 
         public int openCount = 0;
         public LayoutInflater inflater;
@@ -445,12 +446,12 @@ public class ActivityDeviceThermostatT4SmartConfigSetTime extends ToolbarActivit
         }
 
         @Override
-        public int getSwipeLayoutId(int position) {
+        public int getSwipeLayoutResourceId(int position) {
             return R.id.swipeLayout_time;
         }
 
         @Override
-        public void bindView(int position, View convertView) {
+        public void fillValues(int position, View convertView) {
             TextView textView_timer = convertView.findViewById(R.id.textView_timer);
             TextView textView_timer2 = convertView.findViewById(R.id.textView_timer2);
             TextView textView_temp = convertView.findViewById(R.id.textView_temp);
@@ -466,7 +467,7 @@ public class ActivityDeviceThermostatT4SmartConfigSetTime extends ToolbarActivit
             textView_timer2.setText(endTime);
             textView_temp.setText(String.format(java.util.Locale.getDefault(), "%d ℃", time));
 
-            SwipeLayout layout = convertView.findViewById(getSwipeLayoutId(position));
+            SwipeLayout layout = convertView.findViewById(getSwipeLayoutResourceId(position));
             layout.getSurfaceView().setOnClickListener(v -> {
                 // While an item is swiped open, a tap only closes it; a further tap opens the
                 // editor.
@@ -500,7 +501,7 @@ public class ActivityDeviceThermostatT4SmartConfigSetTime extends ToolbarActivit
         }
 
         @Override
-        public View createView(int position, ViewGroup parent) {
+        public View generateView(int position, ViewGroup parent) {
             return inflater.inflate(R.layout.view_smart_config3_v2_timer_item, parent, false);
         }
 

@@ -41,7 +41,7 @@ open class AdxInterstitialActivity : Activity() {
                 return
             }
             val ad = try {
-                AdCallbackRegistry.biddingAds.get(key) as SYInterstitialAd?
+                AdCallbackRegistry.clientBiddingAds.get(key) as SYInterstitialAd?
             } catch (t: Throwable) {
                 Logger2.logThrowable(t)
                 null
@@ -54,7 +54,7 @@ open class AdxInterstitialActivity : Activity() {
             }
             try {
                 // The entry is removed once it has been taken, so each key opens the ad only once.
-                AdCallbackRegistry.biddingAds.remove(key)
+                AdCallbackRegistry.clientBiddingAds.remove(key)
             } catch (t: Throwable) {
                 Logger2.logThrowable(t)
             }

@@ -8,11 +8,10 @@ import com.sy.adsdk.core.AdCallbackRegistry
 import com.sy.adsdk.core.Logger2
 import com.sy.adsdk.core.RewardVideoAd
 import com.sy.adsdk.core.RewardVideoView
-import com.sy.adsdk.core.WindowUtils
 import com.sy.adsdk.core.ScreenUtils
 
 /**
- * Shows a reward video ad taken from AdCallbackRegistry.biddingAds by the int key passed in the
+ * Shows a reward video ad taken from AdCallbackRegistry.clientBiddingAds by the int key passed in the
  * intent.
  */
 class AdxRewardVideoActivity : Activity() {
@@ -31,7 +30,7 @@ class AdxRewardVideoActivity : Activity() {
             }
 
             val ad = try {
-                AdCallbackRegistry.biddingAds[infoKey] as SYRewardVideoAd?
+                AdCallbackRegistry.clientBiddingAds[infoKey] as SYRewardVideoAd?
             } catch (e: Throwable) {
                 Logger2.instance.logThrowable(e)
                 null
@@ -48,14 +47,14 @@ class AdxRewardVideoActivity : Activity() {
 
             // 取出data后立即移除数据
             try {
-                AdCallbackRegistry.biddingAds.remove(infoKey)
+                AdCallbackRegistry.clientBiddingAds.remove(infoKey)
             } catch (e: Throwable) {
                 Logger2.instance.logThrowable(e)
             }
 
             val videoView = RewardVideoView(this, null)
             videoView.setData(ad)
-            videoView.setOnCloseCallback { finish() }
+            videoView.onCloseCallback = { finish() }
             videoView.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0)
             setContentView(videoView)
         } catch (e: Throwable) {

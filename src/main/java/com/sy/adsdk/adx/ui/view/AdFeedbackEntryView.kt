@@ -54,7 +54,7 @@ class AdFeedbackEntryView : TextView, KeepView {
                     else -> context
                 }
 
-                if (adsBean.feedbackSubmitted) {
+                if (adsBean.reported) {
                     // Only show the hint while the hosting activity is still alive
                     if (context is Activity) {
                         try {
@@ -88,14 +88,14 @@ class AdFeedbackEntryView : TextView, KeepView {
                 feedbackDialog = FeedbackDialog(context).apply {
                     setReportInfo(
                         adsBean.requestId,
-                        adsBean.adPosId,
-                        adsBean.adSource,
+                        adsBean.slotId,
+                        adsBean.getAdCodeId(),
                         null
                     )
                     // The ad is marked submitted only when the dialog reports. Closing the dialog
                     // without reporting leaves the entry clickable.
                     reportedCallback = {
-                        adsBean.feedbackSubmitted = true
+                        adsBean.reported = true
                     }
                 }
                 feedbackDialog?.showIfAlive()

@@ -15,7 +15,6 @@ import com.sy.adsdk.core.ClickTouchListener
 import com.sy.adsdk.core.DownloadTextUpdater
 import com.sy.adsdk.core.TrackableView
 import com.sy.adsdk.core.Logger2
-import com.sy.adsdk.core.StatsReporter
 import com.sy.adsdk.ui.view.KeepView
 import com.sy.adsdk.core.EventReportManager
 import com.sy.adsdk.pkg.StatsReporter
@@ -39,7 +38,7 @@ class AdxClickButton : Button, KeepView {
     ) {
         // The shorter constructors delegate here, so the listener is bound once per instance.
         // Property initializers run before this body, so clickHandler is already set.
-        clickHandler.bindListener(object : SYDownloadListenerInner {
+        clickHandler.setDownloadListener(object : SYDownloadListenerInner {
             override fun onDownloadStart(task: SYDownloadTask) {
                 // The label follows the task status before the requestId check, even for another
                 // ad's task. Stats and the outer listener see only this ad's tasks.
@@ -197,7 +196,7 @@ class AdxClickButton : Button, KeepView {
         }
     }
 
-    private var mDownloadListener: SYDownloadListenerInner? = null
+    var mDownloadListener: SYDownloadListenerInner? = null
 
     fun setDownloadListener(listener: SYDownloadListenerInner) {
         this.mDownloadListener = listener
@@ -220,7 +219,7 @@ class AdxClickButton : Button, KeepView {
             setOnTouchListener(ClickTouchListener().apply {
                 this.clickAction = ButtonClickAction(this@AdxClickButton)
                 // Only download-type ads get a clickable touch listener.
-                this.clickable = adsBean?.isDownloadType() ?: false
+                this.clickAllowed = adsBean?.isDownloadAd() ?: false
             })
         }
 }

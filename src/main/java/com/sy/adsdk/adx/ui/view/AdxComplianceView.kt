@@ -6,11 +6,11 @@ import android.util.AttributeSet
 import com.sy.adsdk.adx.dialog.AdDownloadDetailDialog
 import com.sy.adsdk.core.AdCallbackRegistry
 import com.sy.adsdk.core.AdClickInfo
-import com.sy.adsdk.core.BiddingCallback
 import com.sy.adsdk.core.ComplianceTextView
 import com.sy.adsdk.core.Logger2
 import com.sy.adsdk.ui.view.KeepView
 import com.sy.adsdk.core.AdSource
+import com.sy.adsdk.core.ClickHandler
 
 class AdxComplianceView : ComplianceTextView, KeepView {
     constructor(context: Context) : super(context, null)
@@ -36,15 +36,15 @@ class AdxComplianceView : ComplianceTextView, KeepView {
         adsBean?.let { cb ->
             try {
                 val intent = Intent(context, AdDownloadDetailDialog::class.java)
-                val primaryCallback = object : BiddingCallback {
+                val primaryCallback = object : ClickHandler {
                     override fun onResult(b: Boolean?, code: Int) {
                         onClickCallback?.invoke()
                     }
                 }
                 infoKey = synchronized(AdCallbackRegistry) {
                     try {
-                        val k = AdCallbackRegistry.requestIdSeq.decrementAndGet()
-                        AdCallbackRegistry.biddingAds.put(k, cb)
+                        val k = AdCallbackRegistry.idCounter.decrementAndGet()
+                        AdCallbackRegistry.adSources.put(k, cb)
                         return@synchronized k
                     } catch (tt: Throwable) {
                         Logger2.instance.logThrowable(tt)

@@ -83,7 +83,7 @@ class AdxFeedAttachView @JvmOverloads constructor(context: Context, attrs: Attri
         actionButton.onClickCallback = {
             onClickCallback?.invoke()
         }
-        actionButton.downloadListener = DownloadListener()
+        actionButton.mDownloadListener = DownloadListener()
     }
 
     fun setData(ads: AdSource) {

@@ -681,7 +681,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
     }
 
     @Override
-    public void handleStatus(JsonNode rsp) {
+    public void onStatusUpdated(JsonNode rsp) {
         LogUtils.d("k5c12 rsp:" + rsp.toString());
         //判断是否学习
         boolean study = (rsp.path("ir_lib_pp").asText("").isEmpty() ||

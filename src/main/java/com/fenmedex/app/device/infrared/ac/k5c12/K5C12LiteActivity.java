@@ -29,7 +29,7 @@ import java.util.Locale;
 
 import app.device.profile.DeviceHandlerRegistry;
 
-import codec.AcModeCodec;
+import app.util.PackedFieldCodec;
 
 import util.JsonUtils;
 import util.PickerUtils;
@@ -56,7 +56,7 @@ public class K5C12LiteActivity extends ActionSheetActivity {
     public final StateHolder<Integer> fanSpeed = StateHolder.of(0);
     public final StateHolder<JsonNode> modeState = StateHolder.of(JsonUtils.newObjectNode());
 
-    public final AcModeCodec modeMapper = new AcModeCodec();
+    public final PackedFieldCodec modeMapper = new PackedFieldCodec();
 
     // 延时关机的目标时间（秒），0 表示取消
     public long delayShutdownTime;
@@ -100,7 +100,7 @@ public class K5C12LiteActivity extends ActionSheetActivity {
         int currentMode = status.path("mode").asInt(0);
         // The device packs temperature into "mode" as an offset from 16. For example, an offset of
         // 10 shows as 26℃.
-        int currentTemp = modeMapper.getTemperature(currentMode) + 16;
+        int currentTemp = modeMapper.getLowNibble(currentMode) + 16;
         temperature.setValue(currentTemp);
 
         Maybe.just(this.loadCachedInfo())
@@ -153,7 +153,7 @@ public class K5C12LiteActivity extends ActionSheetActivity {
                         binding.textTargetTemp.setText("--");
                     }
 
-                    int fan = modeMapper.getFanSpeed(currentMode);
+                    int fan = modeMapper.getBits4to6(currentMode);
                     fanSpeed.setValue(fan);
 
                 }, err -> ToastUtils2.show(this, err.getLocalizedMessage()));
@@ -394,7 +394,7 @@ public class K5C12LiteActivity extends ActionSheetActivity {
         int targetTemp = temperature.getValue() - 15;
         // The new temperature goes into the last reported mode value, so the other fields the
         // codec packs into it keep their current state.
-        int mode = modeMapper.withTemperature(lastStatus.path("mode").asInt(0), targetTemp);
+        int mode = modeMapper.withLowNibble(lastStatus.path("mode").asInt(0), targetTemp);
 
         JsonNode status = JsonUtils.newObjectNode().put("mode", mode);
         sendCommand(status);
@@ -420,7 +420,7 @@ public class K5C12LiteActivity extends ActionSheetActivity {
         // This sends the current offset minus one. At 26℃ it sends 9, which is 25℃.
         int targetTemp = temperature.getValue() - 17;
 
-        int mode = modeMapper.withTemperature(lastStatus.path("mode").asInt(0), targetTemp);
+        int mode = modeMapper.withLowNibble(lastStatus.path("mode").asInt(0), targetTemp);
 
         JsonNode status = JsonUtils.newObjectNode().put("mode", mode);
         sendCommand(status);

@@ -1,5 +1,8 @@
 package com.fenmedex.app.device.infrared.ac.kd7p2;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import helper.ActivityHelper;
 
 import activity.BaseDeviceActivity;
@@ -15,7 +18,7 @@ import app.binding.ThermostatBottomWindowBinding;
 
 import app.log.Logger2;
 
-import protocol.ModeMapper;
+import app.util.PackedFieldCodec;
 import app.util.TimerCode;
 
 import android.content.Context;
@@ -51,7 +54,6 @@ import java.util.concurrent.TimeUnit;
 
 import util.JsonUtils;
 import util.PickerUtils;
-import util.RxUtils;
 
 import ui.BottomSheetDialog;
 import ui.ToastUtils2;
@@ -85,7 +87,7 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
     //当前空调的机型
     public JsonNode remoteState;
 
-    public ModeMapper modeMapper = new ModeMapper();
+    public PackedFieldCodec modeMapper = new PackedFieldCodec();
 
     //模式栏背景和Icon
     public ArrayList<Integer> backgroundResIds = new ArrayList<>();
@@ -169,7 +171,7 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
         // The low nibble of the mode word holds temperature minus 16, so target minus 15 is one
         // degree up: at 24 °C this writes offset 9, which is 25 °C. No bound is checked here;
         // onStatusUpdated disables the buttons at the range limits.
-        int newMode = modeMapper.withTemperature(currentMode, targetTemperature - 15);
+        int newMode = modeMapper.withLowNibble(currentMode, targetTemperature - 15);
         sendCommand(JsonUtils.newObjectNode().put("mode", newMode));
     }
 
@@ -199,9 +201,9 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
 
             } else {
                 int currentMode = lastStatus.path("mode").asInt(0);
-                int swing = modeMapper.getUpDownSwing(currentMode);
+                int swing = modeMapper.getFlag7(currentMode);
                 // Only a current value of 1 is read as on. Any other value is switched to 1.
-                request.put("mode", modeMapper.withUpDownSwing(mode, swing == 1 ? 0 : 1));
+                request.put("mode", modeMapper.withFlag7(mode, swing == 1 ? 0 : 1));
             }
         }
 
@@ -240,7 +242,7 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
     private void onAltModeStepClick(View view) {
         int currentMode = lastStatus.path("mode").asInt(0);
         // Same encoding, one degree down: at 24 °C this writes offset 7, which is 23 °C.
-        int newMode = modeMapper.withTemperature(currentMode, targetTemperature - 17);
+        int newMode = modeMapper.withLowNibble(currentMode, targetTemperature - 17);
         sendCommand(JsonUtils.newObjectNode().put("mode", newMode));
     }
 
@@ -285,26 +287,26 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
         boolean mediumSupported = features.path("fan_speed_medium").asBoolean(false);
         boolean highSupported = features.path("fan_speed_high").asBoolean(false);
 
-        int newMode = modeMapper.withModeIndex(currentModeRaw, modeIndex);
+        int newMode = modeMapper.withMode(currentModeRaw, modeIndex);
 
         // 0/0 means the remote gives no temperature range for this mode.
         if (minTemp != 0 || maxTemp != 0) {
-            newMode = modeMapper.withTemperature(newMode, minTemp - 16);
+            newMode = modeMapper.withLowNibble(newMode, minTemp - 16);
         } else {
-            newMode = modeMapper.withTemperature(newMode, 0);
+            newMode = modeMapper.withLowNibble(newMode, 0);
         }
 
         if (autoSupported) {
-            newMode = modeMapper.withFanSpeed(newMode, 0);
+            newMode = modeMapper.withBits4to6(newMode, 0);
             sendCommand(JsonUtils.newObjectNode().put("mode", newMode));
         } else if (lowSupported) {
-            newMode = modeMapper.withFanSpeed(newMode, 1);
+            newMode = modeMapper.withBits4to6(newMode, 1);
             sendCommand(JsonUtils.newObjectNode().put("mode", newMode));
         } else if (mediumSupported) {
-            newMode = modeMapper.withFanSpeed(newMode, 3);
+            newMode = modeMapper.withBits4to6(newMode, 3);
             sendCommand(JsonUtils.newObjectNode().put("mode", newMode));
         } else if (highSupported) {
-            newMode = modeMapper.withFanSpeed(newMode, 5);
+            newMode = modeMapper.withBits4to6(newMode, 5);
             sendCommand(JsonUtils.newObjectNode().put("mode", newMode));
         }
     }
@@ -315,7 +317,7 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
      */
     private void setFanSpeed(int fanSpeed) {
         int currentModeRaw = lastStatus.path("mode").asInt(0);
-        int newMode = modeMapper.withFanSpeed(currentModeRaw, fanSpeed);
+        int newMode = modeMapper.withBits4to6(currentModeRaw, fanSpeed);
         sendCommand(JsonUtils.newObjectNode().put("mode", newMode));
     }
 
@@ -525,7 +527,7 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
             intent.setClass(ActivityDeviceInfraredACKD7P2.this, ActivityDeviceInfraredACSmartConfig.class);
             intent.putExtra("device", device);
             // Passes the mode index (0–4), not the raw mode word.
-            intent.putExtra("work_mode", modeMapper.getModeIndex(lastStatus.path("mode").asInt(0)));
+            intent.putExtra("work_mode", modeMapper.getMode(lastStatus.path("mode").asInt(0)));
             intent.putExtra("smart_on", lastStatus.path("is_smart_on").asBoolean(false));
             ActivityDeviceInfraredACKD7P2.this.startActivity(intent);
             dialog.dismiss();
@@ -626,7 +628,7 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
         });
 
         int currentModeRaw = lastStatus.path("mode").asInt(0);
-        int modeIndex = modeMapper.getModeIndex(currentModeRaw);
+        int modeIndex = modeMapper.getMode(currentModeRaw);
         String modeKey = getModeKey(modeIndex);
 
         // Without remoteState, every speed button keeps its layout default.
@@ -750,7 +752,7 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
         }
 
         // The low nibble is temperature minus 16: offset 8 shows 24 °C.
-        targetTemperature = modeMapper.getTemperature(mode) + 16;
+        targetTemperature = modeMapper.getLowNibble(mode) + 16;
 
         //判断空调品牌及型号
         if (isCurrentDevice(status)) {
@@ -765,7 +767,7 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
             setControlsEnabled(powerOn);
 
             //模式
-            modeIndex = modeMapper.getModeIndex(mode);
+            modeIndex = modeMapper.getMode(mode);
             if (powerOn) {
                 binding.textViewMode.setText(getModeLabel(modeIndex));
             } else {
@@ -810,8 +812,8 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
                         } else {
                             if (upDownSwing || leftRightSwing) {
                                 binding.buttonDownSwing.setEnabled(true);
-                                int upDown = modeMapper.getUpDownSwing(mode);
-                                int leftRight = modeMapper.getLeftRightSwing(mode);
+                                int upDown = modeMapper.getFlag7(mode);
+                                int leftRight = modeMapper.getFlag8(mode);
 
                                 // Either swing value at 1 shows as swinging.
                                 boolean on = (upDown == 1 || leftRight == 1);
@@ -887,7 +889,7 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
         }
 
         //风速档位
-        int modeLevel = modeMapper.getModeLevel(mode);
+        int modeLevel = modeMapper.getBits4to6(mode);
         binding.buttonFan.setImageLevel(modeLevel);
         binding.smallWindSpeed.setImageLevel(modeLevel);
         if (!binding.buttonFan.isEnabled()) {
@@ -964,7 +966,7 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
                     }
                     return "";
                 })
-                .compose(RxUtils.ioToMainTransformer())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilEvent(Lifecycle.Event.ON_PAUSE))
                 .subscribe(show -> binding.textDelayShutdown.setText((String) show), e -> {
                     ToastUtils2.showToast(getActivity2(), e.getLocalizedMessage());

@@ -592,7 +592,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
     }
 
     @Override
-    public void onStatusReceived(JsonNode message) {
+    public void onStatusUpdated(JsonNode message) {
         LogHelper.tree.debug(LogFormatter.concat("kp5c1 rsp:", message));
         JsonNode keyP = message.path("key_P");
         int key_P = keyP.asInt(0);

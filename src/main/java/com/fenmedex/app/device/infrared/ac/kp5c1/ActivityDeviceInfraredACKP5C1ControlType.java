@@ -459,7 +459,7 @@ public class ActivityDeviceInfraredACKP5C1ControlType extends BaseDeviceActivity
     }
 
     public final boolean isHideTempAndPower() {
-        return device.hideMode == 1;
+        return device.subtype == 1;
     }
 
     public class ControlTypeAdapter extends BaseQuickAdapter<InfraredType, BaseViewHolder> {

@@ -39,7 +39,6 @@ import app.device.profile.DeviceHandlerRegistry;
 import app.device.profile.DeviceType;
 
 import util.JsonUtils;
-import util.RxUtils;
 import util.StateHolder;
 
 /**
@@ -141,7 +140,7 @@ public class KP5C1SubdevActivity extends BaseDeviceActivity {
                 .switchMapMaybe(ignored -> DeviceApi.getUserDeviceInfo(displaySns).onErrorComplete())
                 .observeOn(Schedulers.computation())
                 .distinctUntilChanged((a, b) -> TextUtils.equals(a.toString(), b.toString()))
-                .compose(RxUtils.ioToMainTransformer())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilPause())
                 .subscribe(response -> SubdevAdapter.refreshDeviceInfo(deviceAdapter, response.path("dev")),
                         Throwable::printStackTrace);

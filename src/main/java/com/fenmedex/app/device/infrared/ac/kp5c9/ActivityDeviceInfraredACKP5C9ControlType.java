@@ -138,7 +138,7 @@ public class ActivityDeviceInfraredACKP5C9ControlType extends BaseDeviceActivity
         // The requested series depend on variant and on what the last status reported. Variant 0
         // charts ECO2 and adds CH2O only if the status has it. Variant 1 never charts ECO2 and
         // adds TVOC only if present.
-        if (device.variant == 0) {
+        if (device.subtype == 0) {
             if (lastStatus.has("ch2o")) {
                 fiels = new String[]{"CH2O", "TVOC", "T", "ECO2", "H"};
             } else {
@@ -174,7 +174,7 @@ public class ActivityDeviceInfraredACKP5C9ControlType extends BaseDeviceActivity
         ch2o.setValue(ch2oVal);
         // On variant 0, the CH2O panels are shown only while the status carries a ch2o key.
         // Variant 1 shows them unconditionally from initViews.
-        if (device.variant == 0) {
+        if (device.subtype == 0) {
             binding.ch2oLayout.setVisibility(newStatus.has("ch2o") ? View.VISIBLE : View.GONE);
             binding.ch2oSmallLayout.setVisibility(newStatus.has("ch2o") ? View.VISIBLE : View.GONE);
         }
@@ -188,7 +188,7 @@ public class ActivityDeviceInfraredACKP5C9ControlType extends BaseDeviceActivity
         int tvocVal = newStatus.path("tvoc").asInt(0);
         tvoc.setValue(tvocVal);
 
-        if (device.variant == 1) {
+        if (device.subtype == 1) {
             binding.tvoc1Layout.setVisibility(newStatus.has("tvoc") ? View.VISIBLE : View.GONE);
         }
 
@@ -327,7 +327,7 @@ public class ActivityDeviceInfraredACKP5C9ControlType extends BaseDeviceActivity
         }
 
         // Variant 1 swaps CH2O and TVOC into the alternate panels and hides CO2.
-        if (device.variant == 1) {
+        if (device.subtype == 1) {
             binding.ch2oLayout.setVisibility(View.GONE);
             binding.ch2oSmallLayout.setVisibility(View.GONE);
 
@@ -412,7 +412,7 @@ public class ActivityDeviceInfraredACKP5C9ControlType extends BaseDeviceActivity
         binding.pullLayout.setOnClickListener(function -> {
             // Toggles the sheet: any state other than fully expanded expands it, and an expanded
             // sheet collapses.
-            if (bottomSheetBehavior.Q() != BottomSheetBehavior.STATE_EXPANDED) {
+            if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             } else {
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -600,19 +600,19 @@ public class ActivityDeviceInfraredACKP5C9ControlType extends BaseDeviceActivity
 
         // CH2O support on variant 0 and TVOC support on variant 1 depend on the current status.
         // The other variant always claims them. CO2 is offered only on variant 0.
-        if (device.variant == 0) {
+        if (device.subtype == 0) {
             intent.putExtra("support_ch2o", lastStatus.has("ch2o"));
         } else {
             intent.putExtra("support_ch2o", true);
         }
-        if (device.variant == 1) {
+        if (device.subtype == 1) {
             intent.putExtra("support_tvoc", lastStatus.has("tvoc"));
         } else {
             intent.putExtra("support_tvoc", true);
         }
         intent.putExtra("support_temp", true);
         intent.putExtra("support_hum", true);
-        intent.putExtra("support_co2", device.variant == 0);
+        intent.putExtra("support_co2", device.subtype == 0);
 
         intent.putExtra("show_tvoc_data_introduction", true);
         intent.putExtra("show_ch2o_data_introduction", true);
@@ -697,7 +697,7 @@ public class ActivityDeviceInfraredACKP5C9ControlType extends BaseDeviceActivity
                         lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
                         lineDataSet.setDrawValues(false);
                         iLineDataSets.add(lineDataSet);
-                        ChartBaseAdapter.ChartItem dateSet = new ChartBaseAdapter.ChartItem(SensorRegistry.findByNameAndType(key, device.type), xAxis, iLineDataSets);
+                        ChartBaseAdapter.ChartItem dateSet = new ChartBaseAdapter.ChartItem(SensorRegistry.findByNameAndType(key, device.type), xAxis, new java.util.ArrayList<>(iLineDataSets));
                         dataSetList.add(dateSet);
                     }
                     chartAdapter.setNewData(dataSetList);

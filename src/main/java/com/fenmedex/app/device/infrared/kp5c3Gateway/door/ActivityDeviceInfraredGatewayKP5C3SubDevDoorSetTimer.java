@@ -1,5 +1,7 @@
 package com.fenmedex.app.device.infrared.kp5c3Gateway.door;
 
+import com.daimajia.swipe.adapters.BaseSwipeAdapter;
+
 import app.api.DeviceApi;
 
 import activity.ToolbarActivity;
@@ -40,7 +42,6 @@ import util.PickerUtils;
 
 import helper.ActivityHelper;
 
-import swipelist.BaseSwipeListAdapter;
 
 import ui.ToastUtils2;
 
@@ -234,7 +235,7 @@ public class ActivityDeviceInfraredGatewayKP5C3SubDevDoorSetTimer extends Toolba
     /**
      * Backed by the activity's own timers list, so edits and deletes change that list in place.
      */
-    public class TimerAdapter extends BaseSwipeListAdapter {
+    public class TimerAdapter extends BaseSwipeAdapter {
 
         public final ArrayList<Integer> timers;
         public final LayoutInflater inflater;
@@ -248,12 +249,12 @@ public class ActivityDeviceInfraredGatewayKP5C3SubDevDoorSetTimer extends Toolba
         }
 
         @Override
-        public int getSwipeViewId(int position) {
+        public int getSwipeLayoutResourceId(int position) {
             return R.id.listView_swipe;
         }
 
         @Override
-        public void bindView(int position, View convertView) {
+        public void fillValues(int position, View convertView) {
             SwitchCompat switchType = convertView.findViewById(R.id.switchType);
             TextView textTimerNumber = convertView.findViewById(R.id.textTimerNumber);
             // Packed value: bits 10-14/4-9 open time, bits 21-25/15-20 close time, bit 29 switch, bit 30 open (1) or close (0)
@@ -281,7 +282,7 @@ public class ActivityDeviceInfraredGatewayKP5C3SubDevDoorSetTimer extends Toolba
                 timers.set(position, timerValue1.getPackedValue());
                 adapter.notifyDataSetChanged();
             });
-            final SwipeLayout swipeLayout = convertView.findViewById(getSwipeViewId(position));
+            final SwipeLayout swipeLayout = convertView.findViewById(getSwipeLayoutResourceId(position));
             swipeLayout.getSurfaceView().setOnClickListener(v -> {
                 CommonUtils.debounceClick(v);
                 if (swipeCount > 0) {
@@ -315,7 +316,7 @@ public class ActivityDeviceInfraredGatewayKP5C3SubDevDoorSetTimer extends Toolba
         }
 
         @Override
-        public View newView(int position, ViewGroup parent) {
+        public View generateView(int position, ViewGroup parent) {
             return inflater.inflate(R.layout.view_list_item_kp5c3_sub_device_set_timer, parent, false);
         }
 

@@ -1,5 +1,7 @@
 package com.fenmedex.app.device.infrared.tvAndStb.stb;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import app.api.IrRemoteApi;
 
 import activity.BaseDeviceActivity2;
@@ -32,7 +34,6 @@ import com.fenmedex.app.device.infrared.tvAndStb.ActivityDeviceInfraredTVAndStbR
 
 import app.util.DeviceStateChecker;
 import app.util.SoundPlayer;
-import util.RxUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -262,7 +263,7 @@ public class ActivityDeviceInfraredStb extends BaseDeviceActivity2 {
                 )
                 .observeOn(Schedulers.computation())
                 .distinctUntilChanged((n1, n2) -> TextUtils.equals(n1.toString(), n2.toString()))
-                .compose(RxUtils.ioToMainTransformer())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .to(bindLifecycle())
                 .subscribe(
 

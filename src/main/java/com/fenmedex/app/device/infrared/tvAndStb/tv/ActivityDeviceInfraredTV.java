@@ -1,5 +1,7 @@
 package com.fenmedex.app.device.infrared.tvAndStb.tv;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import app.api.IrRemoteApi;
 
 import activity.BaseDeviceActivity2;
@@ -42,7 +44,6 @@ import java.util.concurrent.TimeUnit;
 import app.util.DeviceStateChecker;
 import app.util.SoundPlayer;
 
-import util.RxUtils;
 
 import ui.BottomSheetDialog;
 import ui.ToastUtils2;
@@ -118,7 +119,7 @@ public class ActivityDeviceInfraredTV extends BaseDeviceActivity2 {
                         .onErrorComplete())
                 .observeOn(Schedulers.computation())
                 .distinctUntilChanged((o, o2) -> TextUtils.equals(o.toString(), o2.toString()))
-                .compose(RxUtils.ioToMainTransformer())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .to(bindLifecycle())
                 .subscribe(node -> {
                     // path never returns null. A missing "tv_info" gives a MissingNode, whose

@@ -308,13 +308,13 @@ public class ActivityDeviceThermostatKP1C3 extends BaseDeviceActivity {
             list.add(R.layout.view_thermostat_set_fast_mode_summer);
         }
 
-        setFastModeBinding.banner.setDisplayStyle(1);
+        setFastModeBinding.banner.setStyle(1);
         setFastModeBinding.banner.setAutoPlay(false);
         // Each list item is a layout id, which FastModePicker inflates and wires to preset
         // commands.
-        setFastModeBinding.banner.setItemLoader(new FastModePicker(ActivityDeviceThermostatKP1C3.this, bottomSheetDialog));
+        setFastModeBinding.banner.setItemBinder(new FastModePicker(ActivityDeviceThermostatKP1C3.this, bottomSheetDialog));
         setFastModeBinding.banner.setItems(list);
-        setFastModeBinding.banner.startDisplay();
+        setFastModeBinding.banner.start();
 
         setFastModeBinding.acHeatButton.setOnClickListener(view -> {
             // Work mode codes 0 to 4 match the codes in Kp1c3WorkMode.

@@ -558,13 +558,13 @@ public class ActivityDeviceThermostatKP1C4 extends BaseDeviceActivity {
             virtualViewArr.add(R.layout.view_thermostat_set_fast_mode_summer);
         }
 
-        b.banner.setPageMode(1);
+        b.banner.setStyle(1);
         b.banner.setAutoPlay(false);
 
         // The page items are layout resource ids. The adapter uses them both to inflate the page
         // and to choose heating or cooling presets.
-        b.banner.setAdapter(new FastModeAdapter(this, dialog));
-        b.banner.setPages(virtualViewArr);
+        b.banner.setItemBinder(new FastModeAdapter(this, dialog));
+        b.banner.setItems(virtualViewArr);
         b.banner.start();
 
         // 建设点击

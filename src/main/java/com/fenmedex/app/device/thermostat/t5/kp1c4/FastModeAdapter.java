@@ -30,7 +30,7 @@ public class FastModeAdapter extends BaseItemBinder {
     }
 
     @Override
-    public void onBindView(Context context, Object item, View view) {
+    public void bindItem(Context context, Object item, View view) {
         // The page container must be a ViewGroup, since the inflated page is added into it.
         bindItem(context, item, (ViewGroup) view);
     }

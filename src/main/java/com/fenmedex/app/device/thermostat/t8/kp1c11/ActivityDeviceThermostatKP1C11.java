@@ -638,7 +638,7 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
         }
 
         @Override
-        public void onBindView(Context context, Object itemData, View itemView) {
+        public void bindItem(Context context, Object itemData, View itemView) {
             inflateButtons(context, itemData, (ViewGroup) itemView);
         }
 

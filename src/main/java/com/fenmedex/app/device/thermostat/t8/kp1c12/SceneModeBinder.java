@@ -26,7 +26,7 @@ public class SceneModeBinder extends BaseItemBinder {
     }
 
     @Override
-    public void bind(Context context, Object data, View view) {
+    public void bindItem(Context context, Object data, View view) {
         inflateScenes(context, data, (ViewGroup) view);
     }
 
