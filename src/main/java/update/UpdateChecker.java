@@ -1,5 +1,7 @@
 package update;
 
+import config.ServerConfig;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -20,7 +22,8 @@ public class UpdateChecker {
 
     public UpdateChecker(@NonNull Context context) {
         // 组装升级地址
-        this.url = String.format("https://m.vendor.example/app/%s/version.json", context.getPackageName());
+        // The host comes from the server setting (config.ServerConfig) when one is set.
+        this.url = ServerConfig.getBaseUrl("https://m.vendor.example/") + String.format("app/%s/version.json", context.getPackageName());
 
         // 请求升级
         requestUpdate();

@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Lifecycle;
 
+import bridge.BridgeBase;
+
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fenmedex.app.user.UserAuthStore;
 import com.tencent.mm.opensdk.modelpay.PayReq;

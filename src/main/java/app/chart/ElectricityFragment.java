@@ -224,7 +224,7 @@ public class ElectricityFragment extends HudFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = EnergyDataBinding.inflateAndAttach(inflater, container, false);
+        binding = EnergyDataBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

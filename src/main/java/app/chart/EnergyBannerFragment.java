@@ -94,7 +94,7 @@ public class EnergyBannerFragment extends ChartBaseFragment {
     }
 
     public final void updateEnergyViews() {
-        int houseId = AppRegistry.houseRegistry.getCurrentHouse().id;
+        int houseId = AppRegistry.HouseRegistry.getCurrentHouse().id;
         HomeChartStore chartStore = HomeChartStore.create();
 
         List<String> energyMeters = chartStore.getHomeEnergy(houseId);

@@ -150,7 +150,7 @@ public class EnergyChartFragment extends HudFragment {
             if (value) {
                 HomeChartStore homeChartStore = HomeChartStore.create();
                 // Entering edit mode starts from the selection saved for the current house.
-                String selected = homeChartStore.getHomeEnvironment(AppRegistry.houseRegistry.getCurrentHouse().id);
+                String selected = homeChartStore.getHomeEnvironment(AppRegistry.HouseRegistry.getCurrentHouse().id);
                 ChartAdapter.updateSelection(adapter, true, selected);
                 return;
             }
@@ -431,7 +431,7 @@ public class EnergyChartFragment extends HudFragment {
     @SuppressLint("CheckResult")
     public final void loadChartData(Calendar calendar) {
         HomeChartStore homeChartStore = HomeChartStore.create();
-        List<HomeChartStore.ChartEntry> homeChart = homeChartStore.getChartData(AppRegistry.houseRegistry.getCurrentHouse().id);
+        List<HomeChartStore.ChartEntry> homeChart = homeChartStore.getChartData(AppRegistry.HouseRegistry.getCurrentHouse().id);
         // With no saved entries the list is cleared, so the empty view with its config button
         // appears.
         if (homeChart.isEmpty()) {
@@ -583,7 +583,7 @@ public class EnergyChartFragment extends HudFragment {
             List<String> valueTexts = ChartItem.getKeys(item).stream().map((key) -> {
                 // A key with no stored data reads as an empty node, so its value falls back to 0.
                 JsonNode node = AppRegistry.devices.getOrDefault(key, JsonUtils.newObjectNode());
-                Device device = AppRegistry.deviceRegistry.getDevice(key);
+                Device device = AppRegistry.DeviceRegistry.getDevice(key);
                 // Keys with no registered device give an empty text but keep their slot.
                 if (device == null) {
                     return "";

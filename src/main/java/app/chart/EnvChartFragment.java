@@ -167,7 +167,7 @@ public class EnvChartFragment extends ChartBaseFragment {
         // An empty device list clears the chart and all four text lines and shows the empty view.
         // Otherwise the cached response is drawn, and the network is asked only when no cached
         // string exists or it fails to parse.
-        int houseId = AppRegistry.houseRegistry.getCurrentHouse().id;
+        int houseId = AppRegistry.HouseRegistry.getCurrentHouse().id;
         String currentEnv = HomeChartStore.create().getHomeEnvironment(houseId);
         List<String> currentDids = HomeChartStore.create().getDeviceIds(houseId, currentEnv);
 
@@ -231,14 +231,14 @@ public class EnvChartFragment extends ChartBaseFragment {
     }
 
     public final void fetchEnvData() {
-        int houseId = AppRegistry.houseRegistry.getCurrentHouse().id;
+        int houseId = AppRegistry.HouseRegistry.getCurrentHouse().id;
         String currentEnv = HomeChartStore.create().getHomeEnvironment(houseId);
         List<String> currentDids = HomeChartStore.create().getDeviceIds(houseId, currentEnv);
 
         Calendar c = Calendar.getInstance();
 
         // Calendar.MONTH is zero-based, so + 1 sends 1 to 12. The date is the phone's local today.
-        DeviceStatsApi.getOtherInfoV2(currentDids.stream().toArray(String[]::new), c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), null, currentEnv)
+        DeviceStatsApi.getOtherInfoV2(currentDids.stream().toArray(String[]::new), c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), null, new String[]{currentEnv})
                 .to(autoDisposable())
                 .subscribe(bannerData -> {
 

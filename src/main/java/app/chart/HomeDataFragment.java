@@ -39,14 +39,14 @@ import io.reactivex.rxjava3.core.Observable;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import event.HouseSelectedEvent;
 
 import util.AppEventBus;
 import util.StateHolder;
 
-import ui.AppBottomDialog;
+import ui.BottomDialog;
 import ui.ToastHelper;
 
 public class HomeDataFragment extends HudFragment implements Toolbar.OnMenuItemClickListener {
@@ -252,7 +252,7 @@ public class HomeDataFragment extends HudFragment implements Toolbar.OnMenuItemC
 
     public final void showDatePicker(View view) {
         DatePickerDialogBinding picker = DatePickerDialogBinding.inflate(LayoutInflater.from(requireContext()));
-        AppBottomDialog dialog = new AppBottomDialog(requireContext());
+        BottomDialog dialog = new BottomDialog(requireContext());
         dialog.setContentView(picker.getRoot());
         dialog.show();
 
@@ -289,7 +289,7 @@ public class HomeDataFragment extends HudFragment implements Toolbar.OnMenuItemC
                 ToastHelper.showToast(getActivity(), getString(R.string.text_no_data_selected));
             return;
         }
-        new AlertDialogBuilder(requireContext()).setMessage(R.string.text_homepage_confirm_set_energy_data).setCancelable(false)
+        new AlertDialog.Builder(requireContext()).setMessage(R.string.text_homepage_confirm_set_energy_data).setCancelable(false)
                 .setNegativeButton(android.R.string.cancel, null).setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     saveData();
                 }).show();
@@ -297,7 +297,7 @@ public class HomeDataFragment extends HudFragment implements Toolbar.OnMenuItemC
 
     public final void saveData() {
         // The house id comes from the registry's current house, not from the house state.
-        int houseId = AppRegistry.houseRegistry.getCurrentHouse().id;
+        int houseId = AppRegistry.HouseRegistry.getCurrentHouse().id;
 
         // Environment and energy data are saved independently; only the non-empty ones are
         // written.
@@ -343,7 +343,7 @@ public class HomeDataFragment extends HudFragment implements Toolbar.OnMenuItemC
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataChartBinding.inflateAndAttach(inflater, container, false);
+        binding = DataChartBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

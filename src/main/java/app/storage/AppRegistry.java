@@ -82,6 +82,18 @@ public class AppRegistry {
             devices.put(id, device);
         }
 
+        public static Device find(String sn) {
+            return getDevice(sn);
+        }
+
+        public static Device findDevice(String sn) {
+            return getDevice(sn);
+        }
+
+        public static void put(String id, Device device) {
+            putDevice(id, device);
+        }
+
         /**
          * Removes by map key only. A device reachable through its extra field is not removed by
          * that value.

@@ -157,12 +157,12 @@ public class IntelAutoListFragment extends HudFragment implements BaseQuickAdapt
     }
 
     private void setupRecycler() {
-        binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.recycler.setHasFixedSize(true);
+        binding.recycler.setItemAnimator(new DefaultItemAnimator());
+        binding.recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         adapter = new IntelAutoAdapter(requireContext());
-        adapter.bindToRecyclerView(binding.recyclerView);
+        adapter.bindToRecyclerView(binding.recycler);
 
         SceneFooterBinding footer = SceneFooterBinding.inflate(LayoutInflater.from(requireContext()));
         footer.buttonAdd.setText(getString(R.string.smart_title_add_auto));
@@ -177,7 +177,7 @@ public class IntelAutoListFragment extends HudFragment implements BaseQuickAdapt
 
     private void showList(ArrayList<JsonNode> dataList) {
         if (touching) {
-            binding.recyclerView.post(() -> showList(dataList));
+            binding.recycler.post(() -> showList(dataList));
         } else {
             adapter.setNewData(dataList);
         }
@@ -367,7 +367,7 @@ public class IntelAutoListFragment extends HudFragment implements BaseQuickAdapt
         }
     }
 
-    public static LifecycleObservable providerOf(IntelAutoListFragment v) {
+    public static <T> LifecycleObservable<T> providerOf(IntelAutoListFragment v) {
         return v.lifecycleUntilDestroy();
     }
 

@@ -17,13 +17,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.fenmedex.app.activity.SimpleContainerActivity;
+import com.fenmedex.app.activity.share.ActivityDiscoverShareDevice;
+import com.fenmedex.app.application.App;
 import com.fenmedex.app.component.BaseActivity2;
-import com.fenmedex.app.util.DeviceStatusHelper;
-import com.fenmedex.app.util.PhoneUtils;
 import com.fenmedex.app.util.StatusBarUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import app.device.info.DeviceInfoFragment;
+import keyboard.KeyboardUtils;
 
 /**
  * Control screen for a kettle. The device's status JSON drives every button, and each click sends
@@ -63,11 +67,11 @@ public class ActivityDeviceKettle extends BaseActivity2 {
      * the mode button's cycle.
      */
     private final String[] modeNames = {
-            getString(R.string.mode_one),
-            getString(R.string.mode_two),
-            getString(R.string.mode_three),
-            getString(R.string.mode_four),
-            getString(R.string.mode_five)
+            App.getApp().getString(R.string.mode_one),
+            App.getApp().getString(R.string.mode_two),
+            App.getApp().getString(R.string.mode_three),
+            App.getApp().getString(R.string.mode_four),
+            App.getApp().getString(R.string.mode_five)
     };
 
     /**
@@ -75,9 +79,9 @@ public class ActivityDeviceKettle extends BaseActivity2 {
      * of the fire-power cycle.
      */
     private final String[] powerLevelNames = {
-            getString(R.string.low),
-            getString(R.string.label_status_air_quality_slight),
-            getString(R.string.high)
+            App.getApp().getString(R.string.low),
+            App.getApp().getString(R.string.label_status_air_quality_slight),
+            App.getApp().getString(R.string.high)
     };
 
     @Override
@@ -112,7 +116,7 @@ public class ActivityDeviceKettle extends BaseActivity2 {
     private void initToolbar() {
         com.fenmedex.app.util.StatusBarUtil.setStatusBarColor(this, R.color.theme_color_primary_dark);
         toolbar = (Toolbar) findViewById(R.id.tb);
-        toolbar.setTitle(deviceData.deviceName);
+        toolbar.setTitle(deviceData.name);
         setSupportActionBar(toolbar);
     }
 
@@ -219,8 +223,8 @@ public class ActivityDeviceKettle extends BaseActivity2 {
         deviceSetDialog.setOutsideTouchable(true);
         // Dims the window while the popup is open. dismissListener restores full alpha on every
         // way of closing it.
-        com.fenmedex.app.util.StatusBarUtil.setWindowAlpha(this, 0.5F);
-        sn.setText(deviceData.serialNumber);
+        com.fenmedex.app.util.StatusBarUtil.setBackgroundAlpha(this, 0.5F);
+        sn.setText(deviceData.id);
         deviceSetDialog.setOnDismissListener(dismissListener);
         textDeviceInfo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -247,31 +251,20 @@ public class ActivityDeviceKettle extends BaseActivity2 {
     PopupWindow.OnDismissListener dismissListener = new PopupWindow.OnDismissListener() {
         @Override
         public void onDismiss() {
-            StatusBarUtil.setWindowAlpha(ActivityDeviceKettle.this, 1.0F);
+            StatusBarUtil.setBackgroundAlpha(ActivityDeviceKettle.this, 1.0F);
         }
     };
 
     private void openDeviceInfo() {
-        JSONObject jsonObject;
-        try {
-            // If the stored status JSON does not parse, the info screen is not opened.
-            jsonObject = new JSONObject(deviceData.statusJson);
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return;
-        }
-        int status = DeviceStatusHelper.getStatus(jsonObject);
-        Intent intent = new Intent();
-        intent.setClass(this, ActivityDeviceInfo.class);
-        intent.putExtra("p_w", deviceData.powerWatt);
-        intent.putExtra("status", status);
-        intent.putExtra("sn", deviceData.serialNumber);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("device", deviceData);
+        Intent intent = SimpleContainerActivity.startWithTitleRes(this, DeviceInfoFragment.class, bundle, R.string.title_device_info);
         startActivityForResult(intent, 0x13);
     }
 
     private void openShareDevice() {
         Intent intent = new Intent(this, ActivityDiscoverShareDevice.class);
-        intent.putExtra("dev_id", deviceData.serialNumber);
+        intent.putExtra("devices", new String[]{deviceData.id});
         startActivity(intent);
     }
 
@@ -286,7 +279,7 @@ public class ActivityDeviceKettle extends BaseActivity2 {
     })
     public void onClick(View view) {
         // 隐藏键盘
-        PhoneUtils.hideKeyboard(view);
+        KeyboardUtils.hideKeyboard(this);
 
         JSONObject newStatus = new JSONObject();
         switch (view.getId()) {

@@ -17,13 +17,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.fenmedex.app.activity.SimpleContainerActivity;
+import com.fenmedex.app.activity.share.ActivityDiscoverShareDevice;
+import com.fenmedex.app.application.App;
 import com.fenmedex.app.component.BaseActivity2;
-import com.fenmedex.app.util.DeviceStatusHelper;
-import com.fenmedex.app.util.PhoneUtils;
 import com.fenmedex.app.util.StatusBarUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import app.device.info.DeviceInfoFragment;
+import keyboard.KeyboardUtils;
 
 /**
  * Control screen for a kitchen ventilator: fan speed, light, cleaning and fault display, all
@@ -65,9 +69,9 @@ public class ActivityDeviceKitchenVentilator extends BaseActivity2 {
      */
     private final String[] fanLevelNames = {
 
-            getString(R.string.label_status_low),
-            getString(R.string.label_status_middle),
-            getString(R.string.lable_status_high),
+            App.getApp().getString(R.string.label_status_low),
+            App.getApp().getString(R.string.label_status_middle),
+            App.getApp().getString(R.string.lable_status_high),
 
     };
 
@@ -77,7 +81,7 @@ public class ActivityDeviceKitchenVentilator extends BaseActivity2 {
         setContentView(R.layout.activity_device_kitchen_ventilator);
         ButterKnife.bind(this);
         toolbar = (Toolbar) findViewById(R.id.tb);
-        toolbar.setTitle(deviceData.deviceName);
+        toolbar.setTitle(deviceData.name);
         setSupportActionBar(toolbar);
         initStatusBar();
         // Only power starts enabled. The other buttons wait for a status report showing the
@@ -190,8 +194,8 @@ public class ActivityDeviceKitchenVentilator extends BaseActivity2 {
         deviceSetDialog.setOutsideTouchable(true);
         // Dims the window while the popup is shown. dismissListener resets alpha to 1.0 however
         // the popup is closed.
-        StatusBarUtil.setWindowAlpha(this, 0.5F);
-        sn.setText(deviceData.serialNumber);
+        StatusBarUtil.setBackgroundAlpha(this, 0.5F);
+        sn.setText(deviceData.id);
         deviceSetDialog.setOnDismissListener(dismissListener);
         textDeviceInfo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -218,30 +222,19 @@ public class ActivityDeviceKitchenVentilator extends BaseActivity2 {
     PopupWindow.OnDismissListener dismissListener = new PopupWindow.OnDismissListener() {
         @Override
         public void onDismiss() {
-            StatusBarUtil.setWindowAlpha(ActivityDeviceKitchenVentilator.this, 1.0F);
+            StatusBarUtil.setBackgroundAlpha(ActivityDeviceKitchenVentilator.this, 1.0F);
         }
     };
     private void openDeviceInfo() {
-        JSONObject jsonObject;
-        try {
-            // If the stored status JSON does not parse, the info screen is not opened.
-            jsonObject = new JSONObject(deviceData.statusJson);
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return;
-        }
-        int status = DeviceStatusHelper.getStatus(jsonObject);
-        Intent intent = new Intent();
-        intent.setClass(this, ActivityDeviceInfo.class);
-        intent.putExtra("p_w", deviceData.powerWatt);
-        intent.putExtra("status", status);
-        intent.putExtra("sn", deviceData.serialNumber);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("device", deviceData);
+        Intent intent = SimpleContainerActivity.startWithTitleRes(this, DeviceInfoFragment.class, bundle, R.string.title_device_info);
         startActivityForResult(intent, 0x13);
     }
 
     private void openShareDevice() {
         Intent intent = new Intent(this, ActivityDiscoverShareDevice.class);
-        intent.putExtra("dev_id", deviceData.serialNumber);
+        intent.putExtra("devices", new String[]{deviceData.id});
         startActivity(intent);
     }
 
@@ -253,7 +246,7 @@ public class ActivityDeviceKitchenVentilator extends BaseActivity2 {
     })
     public void onClick(View view) {
         // 隐藏键盘
-        PhoneUtils.hideKeyboard(view);
+        KeyboardUtils.hideKeyboard(this);
         JSONObject newStatus = new JSONObject();
         switch (view.getId()) {
             case R.id.buttonPower:

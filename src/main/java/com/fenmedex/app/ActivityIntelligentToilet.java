@@ -22,8 +22,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.fenmedex.app.activity.SimpleContainerActivity;
+import com.fenmedex.app.activity.share.ActivityDiscoverShareDevice;
 import com.fenmedex.app.component.BaseActivity2;
-import com.fenmedex.app.util.DeviceStatusHelper;
 import com.fenmedex.app.util.StatusBarUtil;
 import com.fenmedex.app.widget.NewArcView;
 
@@ -32,8 +33,7 @@ import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import app.device.info.DeviceInfoFragment;
 
 /**
  * Screen for a toilet device. It has three message pages for water, seat and wind temperature,
@@ -236,7 +236,7 @@ public class ActivityIntelligentToilet extends BaseActivity2 {
         clearPageListeners();
     }
     private void initToolbar() {
-        StatusBarUtil.setStatusBar(this, 0);
+        StatusBarUtil.setStatusBarColor(this, 0);
         toolbar = findViewById(R.id.tb);
         toolbar.setTitle(deviceData.name);
         setSupportActionBar(toolbar);
@@ -534,14 +534,12 @@ public class ActivityIntelligentToilet extends BaseActivity2 {
         popupWindow.setOutsideTouchable(true);
         StatusBarUtil.setBackgroundAlpha(this, 0.5f);
 
-        snText.setText(deviceData.sn);
+        snText.setText(deviceData.id);
         popupWindow.setOnDismissListener(dismissListener);
 
         snText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The popup is dismissed even when openDeviceInfo returns early because the status
-                // JSON failed to parse.
                 openDeviceInfo();
                 popupWindow.dismiss();
             }
@@ -565,29 +563,16 @@ public class ActivityIntelligentToilet extends BaseActivity2 {
 
     //打开设备信息界面
     private void openDeviceInfo() {
-        JSONObject jsonObject;
-        try {
-            // Unparsable status JSON leaves the info screen unopened; only a stack trace is
-            // printed.
-            jsonObject = new JSONObject(deviceData.statusJson);
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return;
-        }
-
-        int status = DeviceStatusHelper.getStatus(jsonObject);
-        Intent intent = new Intent();
-        intent.setClass(this, ActivityDeviceInfo.class);
-        intent.putExtra("p_w", deviceData.pw);
-        intent.putExtra("status", status);
-        intent.putExtra("sn", deviceData.sn);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("device", deviceData);
+        Intent intent = SimpleContainerActivity.startWithTitleRes(this, DeviceInfoFragment.class, bundle, R.string.title_device_info);
         startActivityForResult(intent, 19);
     }
 
     //打开共享设备界面
     private void openShareDevice() {
         Intent intent = new Intent(this, ActivityDiscoverShareDevice.class);
-        intent.putExtra("dev_id", deviceData.sn);
+        intent.putExtra("devices", new String[]{deviceData.id});
         startActivity(intent);
     }
 

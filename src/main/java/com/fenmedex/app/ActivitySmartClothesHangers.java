@@ -17,12 +17,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.fenmedex.app.activity.SimpleContainerActivity;
+import com.fenmedex.app.activity.share.ActivityDiscoverShareDevice;
 import com.fenmedex.app.component.BaseActivity2;
-import com.fenmedex.app.util.DeviceStatusHelper;
 import com.fenmedex.app.util.StatusBarUtil;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import app.device.info.DeviceInfoFragment;
 
 /**
  * Clicks only flip three local booleans and redraw the buttons and image from them.
@@ -100,10 +100,10 @@ public class ActivitySmartClothesHangers extends BaseActivity2 {
     }
 
     private void setupToolbar() {
-        StatusBarUtil.setStatusBar(this, 0);
+        StatusBarUtil.setStatusBarColor(this, 0);
 
         toolbar = findViewById(R.id.tb);
-        toolbar.setTitle(DeviceData.name);
+        toolbar.setTitle(deviceData.name);
         setSupportActionBar(this.toolbar);
     }
 
@@ -215,7 +215,7 @@ public class ActivitySmartClothesHangers extends BaseActivity2 {
         //设置蒙版
         StatusBarUtil.setBackgroundAlpha(this, 0.5f);
 
-        textSn.setText(DeviceData.sn);
+        textSn.setText(deviceData.id);
 
         //取消蒙版
         popupWindow.setOnDismissListener(dismissListener);
@@ -246,33 +246,17 @@ public class ActivitySmartClothesHangers extends BaseActivity2 {
         });
     }
 
-    /**
-     * If DeviceData.json fails to parse, only the stack trace is printed and the info screen is
-     * not opened.
-     */
     private void openDeviceInfo() {
-        JSONObject jsonA = null;
-        try {
-            jsonA = new JSONObject(DeviceData.json);
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return;
-        }
         // 查看设备信息
-        int status = DeviceStatusHelper.getStatus(jsonA);
-        Intent intent = new Intent();
-        intent.setClass(this, ActivityDeviceInfo.class);
-        // Extras are read back by key, so these names must match on the receiving screen.
-        intent.putExtra("p_w", DeviceData.pw);
-        intent.putExtra("status", status);
-        intent.putExtra("sn", DeviceData.sn);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("device", deviceData);
+        Intent intent = SimpleContainerActivity.startWithTitleRes(this, DeviceInfoFragment.class, bundle, R.string.title_device_info);
         startActivityForResult(intent, 19);
     }
 
     private void shareDevice() {
         Intent intent = new Intent(this, ActivityDiscoverShareDevice.class);
-        // The serial number is passed under the key "dev_id".
-        intent.putExtra("dev_id", DeviceData.sn);
+        intent.putExtra("devices", new String[]{deviceData.id});
         startActivity(intent);
     }
 

@@ -9,8 +9,8 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.fenmedex.smart.component.BaseDeviceActivity;
-import com.fenmedex.smart.util.StatusBarUtils;
+import com.fenmedex.app.component.BaseActivity2;
+import com.fenmedex.app.util.StatusBarUtil;
 import com.torvelia.code.fenmedex.R;
 
 import org.json.JSONObject;
@@ -18,12 +18,12 @@ import org.json.JSONObject;
 /**
  * This screen is laid out from activity_device_hot_pot and uses the hot_pot menu and resources.
  */
-public class ActivityDeviceInductionCooker extends BaseDeviceActivity {
+public class ActivityDeviceInductionCooker extends BaseActivity2 {
 
     private Toolbar toolbar;
 
     /**
-     * Indexed by the f_l reading in onStatusUpdate. It is filled during onCreate through
+     * Indexed by the f_l reading in updateStatus. It is filled during onCreate through
      * initHeader.
      */
     String[] powerLevelNames;
@@ -33,7 +33,7 @@ public class ActivityDeviceInductionCooker extends BaseDeviceActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_hot_pot);
         toolbar = (Toolbar) findViewById(R.id.tb);
-        toolbar.setTitle(AppConfig.name);
+        toolbar.setTitle(deviceData.name);
         setSupportActionBar(toolbar);
 
         initHeader();
@@ -55,11 +55,11 @@ public class ActivityDeviceInductionCooker extends BaseDeviceActivity {
     }
 
     private void initHeader() {
-        int statusBarColor = StatusBarUtils.getAttrColor(this, R.attr.colorPrimaryDark);
-        StatusBarUtils.setStatusBarColor(this, statusBarColor);
+        int statusBarColor = StatusBarUtil.getAttrColor(this, R.attr.colorPrimaryDark);
+        StatusBarUtil.setStatusBarColor(this, statusBarColor);
         TextView devName = (TextView) findViewById(R.id.textViewDevName);
-        devName.setText("当前台号 : " + AppConfig.name);
-        powerLevelNames = getPowerLevelNames(this, AppConfig.subType);
+        devName.setText("当前台号 : " + deviceData.name);
+        powerLevelNames = getPowerLevelNames(this, deviceData.subtype);
     }
 
     /**
@@ -96,8 +96,8 @@ public class ActivityDeviceInductionCooker extends BaseDeviceActivity {
     }
 
     @Override
-    protected void onStatusUpdate(JSONObject newStatus) {
-        super.onStatusUpdate(newStatus);
+    protected void updateStatus(JSONObject newStatus) {
+        super.updateStatus(newStatus);
 
         // If k_c is missing, it defaults to true, so the device is treated as closed.
         boolean close = newStatus.optBoolean("k_c", true);
@@ -114,7 +114,7 @@ public class ActivityDeviceInductionCooker extends BaseDeviceActivity {
         TextView usedTimeText = (TextView) findViewById(R.id.textViewUsedTime);
         usedTimeText.setText("使用时间 : " + timeMinutes + "分钟");
 
-        // Indexes the table chosen from AppConfig.subType, so the same f_l value can show
+        // Indexes the table chosen from the device's subtype, so the same f_l value can show
         // different power labels on different subtypes.
         int powerIndex = newStatus.optInt("f_l");
         TextView powerText = (TextView) findViewById(R.id.textViewPower);

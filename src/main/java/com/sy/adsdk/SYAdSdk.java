@@ -10,6 +10,7 @@ import com.sy.adsdk.api.internal.SYAdManager;
 import com.sy.adsdk.core.AdConfigHolder;
 import com.sy.adsdk.core.AdManagerImpl;
 import com.sy.adsdk.core.AppLifecycleManager;
+import com.sy.adsdk.core.CachePrefs;
 import com.sy.adsdk.core.Logger2;
 import com.sy.adsdk.core.SdkInitializer;
 

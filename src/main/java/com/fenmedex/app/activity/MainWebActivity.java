@@ -5,7 +5,7 @@ import activity.WebViewFragment;
 
 import deeplink.DeepLinkRouter;
 
-import bridge.ActivityBridge;
+import app.bridge.AppBridge;
 
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +50,7 @@ public class MainWebActivity extends ToolbarActivity implements WebViewFragment.
         if (f instanceof WebViewFragment) {
             WebViewFragment fragment = (WebViewFragment) f;
             fragment.setCallback(this);
-            fragment.registerJsHandler(new ActivityBridge(this), null);
+            fragment.registerJsHandler(new AppBridge(this), null);
             fragment.setUserAgent(getIntent().getStringExtra("user_agent"));
         }
     }
@@ -75,7 +75,7 @@ public class MainWebActivity extends ToolbarActivity implements WebViewFragment.
     }
 
     @Override
-    public void onExitFullscreen(@NonNull MyWebView webView) {
+    public void onCustomViewHidden(@NonNull MyWebView webView) {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -83,7 +83,7 @@ public class MainWebActivity extends ToolbarActivity implements WebViewFragment.
     }
 
     @Override
-    public void onEnterFullscreen(@NonNull MyWebView webView) {
+    public void onCustomViewShown(@NonNull MyWebView webView) {
         getToolbar().setVisibility(View.GONE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
@@ -91,7 +91,7 @@ public class MainWebActivity extends ToolbarActivity implements WebViewFragment.
     }
 
     @Override
-    public void onPageFinished(@NonNull MyWebView webView, @NonNull String url) {
+    public void onPageFinished2(@NonNull MyWebView webView, @NonNull String url) {
 
     }
 

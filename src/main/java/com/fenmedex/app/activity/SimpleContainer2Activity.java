@@ -53,8 +53,8 @@ public class SimpleContainer2Activity extends BaseActivity {
         // would stack a duplicate. A missing "class" extra throws on the first launch only.
         if (savedInstanceState == null) {
             FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-            tx.i(R.id.content, Objects.requireNonNull(cls), args, cls.getName());
-            tx.c();
+            tx.replace(R.id.content, Objects.requireNonNull(cls), args, cls.getName());
+            tx.commit();
         }
     }
 }

@@ -298,14 +298,14 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
             ((TextView) holder.getView(R.id.textStatusValue1)).setText(buildAlarmStatus(data.status));
             ((TextView) holder.getView(R.id.textStatusTip2)).setText(R.string.induction_number);
 
-            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.count > 0 ? String.valueOf(data.count) : "--");
+            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.msgNum > 0 ? String.valueOf(data.msgNum) : "--");
             ((TextView) holder.getView(R.id.textRecentData)).setText(!TextUtils.isEmpty(data.recentData) ? data.recentData : "--");
 
             // Bit 2 of status turns on the electric icon. Only door and infrared detectors read
             // it.
             boolean hasElectric = ((data.status >> 2) & 0x1) == 0x1;
             holder.setVisible(R.id.imageElectric, hasElectric);
-            holder.getView(R.id.imageMsg).setVisibility(data.hasMessage ? View.VISIBLE : View.GONE);
+            holder.getView(R.id.imageMsg).setVisibility(data.unread ? View.VISIBLE : View.GONE);
             return false;
         }
     }
@@ -381,12 +381,12 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
             ((TextView) holder.getView(R.id.textStatusValue1)).setText(buildNormalStatus(data.status));
             ((TextView) holder.getView(R.id.textStatusTip2)).setText(R.string.induction_number);
 
-            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.count > 0 ? String.valueOf(data.count) : "--");
+            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.msgNum > 0 ? String.valueOf(data.msgNum) : "--");
             ((TextView) holder.getView(R.id.textRecentData)).setText(!TextUtils.isEmpty(data.recentData) ? data.recentData : "--");
 
             boolean hasElectric = ((data.status >> 2) & 0x1) == 0x1;
             holder.setVisible(R.id.imageElectric, hasElectric);
-            holder.getView(R.id.imageMsg).setVisibility(data.hasMessage ? View.VISIBLE : View.GONE);
+            holder.getView(R.id.imageMsg).setVisibility(data.unread ? View.VISIBLE : View.GONE);
             return false;
         }
     }
@@ -410,11 +410,11 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
             ((TextView) holder.getView(R.id.textStatusValue1)).setText(buildTamperStatus(data.status));
             ((TextView) holder.getView(R.id.textStatusTip2)).setText(R.string.induction_number);
 
-            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.count > 0 ? String.valueOf(data.count) : "--");
+            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.msgNum > 0 ? String.valueOf(data.msgNum) : "--");
             ((TextView) holder.getView(R.id.textRecentData)).setText(!TextUtils.isEmpty(data.recentData) ? data.recentData : "--");
 
             holder.setVisible(R.id.imageElectric, false);
-            holder.getView(R.id.imageMsg).setVisibility(data.hasMessage ? View.VISIBLE : View.GONE);
+            holder.getView(R.id.imageMsg).setVisibility(data.unread ? View.VISIBLE : View.GONE);
 
             return false;
         }
@@ -435,11 +435,11 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
             ((TextView) holder.getView(R.id.textStatusValue1)).setText(buildTamperStatus(data.status));
             ((TextView) holder.getView(R.id.textStatusTip2)).setText(R.string.induction_number);
 
-            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.count > 0 ? String.valueOf(data.count) : "--");
+            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.msgNum > 0 ? String.valueOf(data.msgNum) : "--");
             ((TextView) holder.getView(R.id.textRecentData)).setText(!TextUtils.isEmpty(data.recentData) ? data.recentData : "--");
 
             holder.setVisible(R.id.imageElectric, false);
-            holder.getView(R.id.imageMsg).setVisibility(data.hasMessage ? View.VISIBLE : View.GONE);
+            holder.getView(R.id.imageMsg).setVisibility(data.unread ? View.VISIBLE : View.GONE);
 
             return false;
         }
@@ -460,11 +460,11 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
             ((TextView) holder.getView(R.id.textStatusValue1)).setText(buildTamperStatus(data.status));
             ((TextView) holder.getView(R.id.textStatusTip2)).setText(R.string.induction_number);
 
-            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.count > 0 ? String.valueOf(data.count) : "--");
+            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.msgNum > 0 ? String.valueOf(data.msgNum) : "--");
             ((TextView) holder.getView(R.id.textRecentData)).setText(!TextUtils.isEmpty(data.recentData) ? data.recentData : "--");
 
             holder.setVisible(R.id.imageElectric, false);
-            holder.getView(R.id.imageMsg).setVisibility(data.hasMessage ? View.VISIBLE : View.GONE);
+            holder.getView(R.id.imageMsg).setVisibility(data.unread ? View.VISIBLE : View.GONE);
 
             return false;
         }
@@ -485,11 +485,11 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
             ((TextView) holder.getView(R.id.textStatusValue1)).setText(buildTamperStatus(data.status));
             ((TextView) holder.getView(R.id.textStatusTip2)).setText(R.string.induction_number);
 
-            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.count > 0 ? String.valueOf(data.count) : "--");
+            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.msgNum > 0 ? String.valueOf(data.msgNum) : "--");
             ((TextView) holder.getView(R.id.textRecentData)).setText(!TextUtils.isEmpty(data.recentData) ? data.recentData : "--");
 
             holder.setVisible(R.id.imageElectric, false);
-            holder.getView(R.id.imageMsg).setVisibility(data.hasMessage ? View.VISIBLE : View.GONE);
+            holder.getView(R.id.imageMsg).setVisibility(data.unread ? View.VISIBLE : View.GONE);
             return false;
         }
     }
@@ -509,11 +509,11 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
             ((TextView) holder.getView(R.id.textStatusValue1)).setText(buildTamperStatus(data.status));
             ((TextView) holder.getView(R.id.textStatusTip2)).setText(R.string.induction_number);
 
-            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.count > 0 ? String.valueOf(data.count) : "--");
+            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.msgNum > 0 ? String.valueOf(data.msgNum) : "--");
             ((TextView) holder.getView(R.id.textRecentData)).setText(!TextUtils.isEmpty(data.recentData) ? data.recentData : "--");
 
             holder.setVisible(R.id.imageElectric, false);
-            holder.getView(R.id.imageMsg).setVisibility(data.hasMessage ? View.VISIBLE : View.GONE);
+            holder.getView(R.id.imageMsg).setVisibility(data.unread ? View.VISIBLE : View.GONE);
             return false;
         }
     }
@@ -532,11 +532,11 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
             ((TextView) holder.getView(R.id.textStatusValue1)).setText(buildTamperStatus(data.status));
             ((TextView) holder.getView(R.id.textStatusTip2)).setText(R.string.induction_number);
 
-            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.count > 0 ? String.valueOf(data.count) : "--");
+            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.msgNum > 0 ? String.valueOf(data.msgNum) : "--");
             ((TextView) holder.getView(R.id.textRecentData)).setText(!TextUtils.isEmpty(data.recentData) ? data.recentData : "--");
 
             holder.setVisible(R.id.imageElectric, false);
-            holder.getView(R.id.imageMsg).setVisibility(data.hasMessage ? View.VISIBLE : View.GONE);
+            holder.getView(R.id.imageMsg).setVisibility(data.unread ? View.VISIBLE : View.GONE);
             return false;
         }
     }
@@ -555,11 +555,11 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
             ((TextView) holder.getView(R.id.textStatusValue1)).setText(buildTamperStatus(data.status));
             ((TextView) holder.getView(R.id.textStatusTip2)).setText(R.string.induction_number);
 
-            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.count > 0 ? String.valueOf(data.count) : "--");
+            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.msgNum > 0 ? String.valueOf(data.msgNum) : "--");
             ((TextView) holder.getView(R.id.textRecentData)).setText(!TextUtils.isEmpty(data.recentData) ? data.recentData : "--");
 
             holder.setVisible(R.id.imageElectric, false);
-            holder.getView(R.id.imageMsg).setVisibility(data.hasMessage ? View.VISIBLE : View.GONE);
+            holder.getView(R.id.imageMsg).setVisibility(data.unread ? View.VISIBLE : View.GONE);
             return false;
         }
     }
@@ -578,11 +578,11 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
             ((TextView) holder.getView(R.id.textStatusValue1)).setText(buildTamperStatus(data.status));
             ((TextView) holder.getView(R.id.textStatusTip2)).setText(R.string.induction_number);
 
-            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.count > 0 ? String.valueOf(data.count) : "--");
+            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.msgNum > 0 ? String.valueOf(data.msgNum) : "--");
             ((TextView) holder.getView(R.id.textRecentData)).setText(!TextUtils.isEmpty(data.recentData) ? data.recentData : "--");
 
             holder.setVisible(R.id.imageElectric, false);
-            holder.getView(R.id.imageMsg).setVisibility(data.hasMessage ? View.VISIBLE : View.GONE);
+            holder.getView(R.id.imageMsg).setVisibility(data.unread ? View.VISIBLE : View.GONE);
             return false;
         }
     }
@@ -601,11 +601,11 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
             ((TextView) holder.getView(R.id.textStatusValue1)).setText(buildTamperStatus(data.status));
             ((TextView) holder.getView(R.id.textStatusTip2)).setText(R.string.induction_number);
 
-            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.count > 0 ? String.valueOf(data.count) : "--");
+            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.msgNum > 0 ? String.valueOf(data.msgNum) : "--");
             ((TextView) holder.getView(R.id.textRecentData)).setText(!TextUtils.isEmpty(data.recentData) ? data.recentData : "--");
 
             holder.setVisible(R.id.imageElectric, false);
-            holder.getView(R.id.imageMsg).setVisibility(data.hasMessage ? View.VISIBLE : View.GONE);
+            holder.getView(R.id.imageMsg).setVisibility(data.unread ? View.VISIBLE : View.GONE);
             return false;
         }
     }
@@ -624,11 +624,11 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
             ((TextView) holder.getView(R.id.textStatusValue1)).setText(buildTamperStatus(data.status));
             ((TextView) holder.getView(R.id.textStatusTip2)).setText(R.string.induction_number);
 
-            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.count > 0 ? String.valueOf(data.count) : "--");
+            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.msgNum > 0 ? String.valueOf(data.msgNum) : "--");
             ((TextView) holder.getView(R.id.textRecentData)).setText(!TextUtils.isEmpty(data.recentData) ? data.recentData : "--");
 
             holder.setVisible(R.id.imageElectric, false);
-            holder.getView(R.id.imageMsg).setVisibility(data.hasMessage ? View.VISIBLE : View.GONE);
+            holder.getView(R.id.imageMsg).setVisibility(data.unread ? View.VISIBLE : View.GONE);
             return false;
         }
     }
@@ -647,11 +647,11 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
             ((TextView) holder.getView(R.id.textStatusValue1)).setText(buildTamperStatus(data.status));
             ((TextView) holder.getView(R.id.textStatusTip2)).setText(R.string.induction_number);
 
-            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.count > 0 ? String.valueOf(data.count) : "--");
+            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.msgNum > 0 ? String.valueOf(data.msgNum) : "--");
             ((TextView) holder.getView(R.id.textRecentData)).setText(!TextUtils.isEmpty(data.recentData) ? data.recentData : "--");
 
             holder.setVisible(R.id.imageElectric, false);
-            holder.getView(R.id.imageMsg).setVisibility(data.hasMessage ? View.VISIBLE : View.GONE);
+            holder.getView(R.id.imageMsg).setVisibility(data.unread ? View.VISIBLE : View.GONE);
             return false;
         }
     }
@@ -673,11 +673,11 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
             ((TextView) holder.getView(R.id.textStatusValue1)).setText(buildTamperStatus(data.status));
             ((TextView) holder.getView(R.id.textStatusTip2)).setText(R.string.induction_number);
 
-            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.count > 0 ? String.valueOf(data.count) : "--");
+            ((TextView) holder.getView(R.id.textStatusValue2)).setText(data.msgNum > 0 ? String.valueOf(data.msgNum) : "--");
             ((TextView) holder.getView(R.id.textRecentData)).setText(!TextUtils.isEmpty(data.recentData) ? data.recentData : "--");
 
             holder.setVisible(R.id.imageElectric, false);
-            holder.getView(R.id.imageMsg).setVisibility(data.hasMessage ? View.VISIBLE : View.GONE);
+            holder.getView(R.id.imageMsg).setVisibility(data.unread ? View.VISIBLE : View.GONE);
             return false;
         }
     }
@@ -698,7 +698,7 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
             try {
                 // Bad json falls back to an empty object, so the row still binds and "kgkz" reads
                 // as 0.
-                status = new JSONObject(data.json);
+                status = new JSONObject(data.extra);
             } catch (JSONException e) {
                 e.printStackTrace();
                 status = new JSONObject();
@@ -732,7 +732,7 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
             JSONObject status;
             try {
                 // Same fallback as the patio door: bad json gives an empty object and shows "0%".
-                status = new JSONObject(data.json);
+                status = new JSONObject(data.extra);
             } catch (JSONException e) {
                 e.printStackTrace();
                 status = new JSONObject();
@@ -765,7 +765,7 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
 
             JSONObject status;
             try {
-                status = new JSONObject(data.json);
+                status = new JSONObject(data.extra);
             } catch (JSONException e) {
                 e.printStackTrace();
                 status = new JSONObject();

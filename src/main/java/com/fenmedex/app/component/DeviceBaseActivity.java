@@ -1,11 +1,11 @@
 package com.fenmedex.app.component;
 
 import control.DeviceFeedbackSettings;
-import control.RequestBuilder;
+import app.util.RequestBuilder;
 
 import utils.JsonHelper;
 
-import error.ErrorMapper;
+import errors.ErrorCodes;
 
 import udp.UdpSender;
 
@@ -565,7 +565,7 @@ public abstract class DeviceBaseActivity extends AbstractDeviceActivity {
         int errCode = status.path("code").asInt(0);
         // Any non-zero code returns true, and that status is never shown.
         if (errCode != 0) {
-            Throwable error = ErrorMapper.fromCode(errCode);
+            Throwable error = ErrorCodes.toException(errCode);
             if (error instanceof DeviceInvalidPasswordException) {
                 if (device.hasPassword) {
                     DevicePasswordErrorDialog.showPasswordError(getSupportFragmentManager(), device);

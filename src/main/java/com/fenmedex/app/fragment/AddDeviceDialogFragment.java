@@ -84,7 +84,7 @@ public class AddDeviceDialogFragment extends DialogFragment {
 
                     // An unsupported type fails inside the chain. The error toast shows, the
                     // dialog stays open and nothing is stored.
-                    if (!DeviceApi.isDeviceTypeSupported(requireContext(), type)) {
+                    if (!DeviceApi.isSupportedType(requireContext(), type)) {
                         throw new UnknownDeviceTypeException();
                     }
 
@@ -312,7 +312,7 @@ public class AddDeviceDialogFragment extends DialogFragment {
         }
 
 
-        homeId = AppRegistry.houseRegistry.getCurrentHouse().id;
+        homeId = AppRegistry.HouseRegistry.getCurrentHouse().id;
 
         binding.snText.setText(MessageFormat.format("{0}:{1}", getString(R.string.text_device_id), serialNumber));
 

@@ -81,6 +81,7 @@ import java.text.Collator;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -125,9 +126,8 @@ import log.DebugLog;
 
 import model.GroupType;
 
-import refresh.HeaderMoveListener;
-
-import refreshapi.HeaderView;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import app.rx.widget.TextViewObservables;
 
@@ -238,7 +238,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
         // Switching tabs hides the fragment without pausing it. So scanning is stopped when hidden
         // and restarted, with a banner refresh, when shown again.
         if (!hidden) {
-            binding.bannerView.refresh();
+            binding.bannerView.onResume();
             // 开始搜索蓝牙设备
             tryStartBluetoothScan();
         } else {
@@ -291,7 +291,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
 
         logger.debug("开始蓝牙搜索");
         // 开始搜索
-        bluetoothScanner.startScan(true);
+        bluetoothScanner.startScanWithReset(true);
     }
 
     // 搜索开始后计时，30秒后停止搜索
@@ -388,7 +388,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
         // Created here rather than in onResume. onResume and onHiddenChanged then reuse one
         // scanner with its callback already set.
         bluetoothScanner = new BleScanner(requireContext());
-        bluetoothScanner.setCallback(bluetoothCallback);
+        bluetoothScanner.setListener(bluetoothCallback);
     }
 
     private void loadUserName() {
@@ -406,7 +406,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
         // 刷新设备列表
         refreshDevices();
         // 刷新广告
-        binding.bannerView.refresh();
+        binding.bannerView.onResume();
 
         // onResume also runs while the fragment is hidden behind another tab. Scanning starts only
         // when it is visible.
@@ -465,7 +465,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
                     if (subject != null) {
                         subject.onNext(1L);
                     }
-                    emptyBinding.loadingView.setVisibility(View.GONE);
+                    emptyBinding.viewLoading.setVisibility(View.GONE);
                 })
                 .doFinally(() -> {
                     binding.smartRefresh.finishRefresh();
@@ -486,7 +486,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
                 .doFinally(() -> binding.smartRefresh.finishRefresh())
                 .to(lifecycleUntilDestroy())
                 .subscribe(devices -> {
-                    emptyBinding.loadingView.setVisibility(View.GONE);
+                    emptyBinding.viewLoading.setVisibility(View.GONE);
                     deviceAdapter.setNewData(null);
                     ArrayList<RecyclerAdapter.DeviceItem> items = new ArrayList<>();
                     for (Device device : devices) {
@@ -552,7 +552,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
                 // The total scroll offset is used, not dy, so the banner position always matches
                 // the list position.
                 int scrolledY = binding.recycle.computeVerticalScrollOffset();
-                binding.bannerView.setScrollOffset(scrolledY);
+                binding.bannerView.onPageSelected(scrolledY);
             }
         });
 
@@ -624,7 +624,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
                 .distinctUntilChanged((o1, o2) -> o1.id == o2.id)
                 .to(lifecycleUntilDestroy())
                 .subscribe(house -> {
-                    binding.bannerView.loadBanner(house.id);
+                    binding.bannerView.onBannerVisibility(house.id);
                 }, error -> {
                     error.printStackTrace();
                     ToastUtils2.showToast(getActivity(), error.getLocalizedMessage());
@@ -648,12 +648,12 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
             dialog.setContentView(menuLayoutBinding.getRoot());
             dialog.show();
 
-            menuLayoutBinding.roomAddButton.setOnClickListener(v1 -> {
+            menuLayoutBinding.buttonRoomAdd.setOnClickListener(v1 -> {
                 showAddRoomDialog();
                 dialog.dismiss();
             });
 
-            menuLayoutBinding.roomManageButton.setOnClickListener(v12 -> {
+            menuLayoutBinding.buttonRoomManage.setOnClickListener(v12 -> {
                 Intent intent = new Intent(requireContext(), ActivityRoomManage.class);
                 // The whole house is passed as a Parcelable extra to the room management screen.
                 intent.putExtra("house", (Parcelable) houseSubject.getValue());
@@ -661,7 +661,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
                 dialog.dismiss();
             });
 
-            menuLayoutBinding.cancelButton.setOnClickListener(v13 -> {
+            menuLayoutBinding.buttonCancel.setOnClickListener(v13 -> {
                 dialog.dismiss();
             });
         });
@@ -687,10 +687,10 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
         binding.smartRefresh.setOnRefreshListener(refreshLayout -> refreshDevices());
         // 刷新头显示设置
         binding.refreshHeaderView.setVisibility(View.INVISIBLE);
-        binding.smartRefresh.setOnMultiPurposeListener(new HeaderMoveListener() {
+        binding.smartRefresh.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
 
             @Override
-            public void onHeaderMoved(HeaderView header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 // The header is shown only while the list is actually pulled down (offset above
                 // zero).
                 binding.refreshHeaderView.setVisibility(offset == 0 ? View.INVISIBLE : View.VISIBLE);
@@ -716,7 +716,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
             final Device device = (Device) ((RecyclerAdapter.DeviceItem) item).t;
             // Status comes from the cached registry JSON. A device with no entry passes a null
             // node to parseStatus. Status 0 is treated as offline.
-            final int status = OnlineStatus.parseStatus((JsonNode) AppRegistry.devices.getOrDefault(device.id, JsonUtils.nullNode()));
+            final int status = OnlineStatus.parseState((JsonNode) AppRegistry.devices.getOrDefault(device.id, JsonUtils.nullNode()));
             //判断离线
             //离线不能点击
             if (status == 0) {
@@ -963,8 +963,9 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
         dialog.show();
 
 
-        // The share entry is shown only when shareType is 0 and the sharing feature flag is on.
-        int role = device.shareType == 0 ? 1 : 0;
+        // The share entry is shown only for the user's own devices (signal holds is_authfrom, set
+        // for a device shared to the user) and with the sharing feature flag on.
+        int role = device.signal == 0 ? 1 : 0;
         boolean deviceShare = getResources().getBoolean(R.bool.is_device_share_enabled);
 
         if (role != 0 && deviceShare) {
@@ -1229,7 +1230,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
                 .filter(ignored -> !isHidden())
                 .map(objectEach -> deviceAdapter.getData())
                 .map(items -> {
-                    return AppRegistry.DeviceRegistry.listDevices().stream()
+                    return ((List<Device>) AppRegistry.DeviceRegistry.listDevices()).stream()
                             .map(device -> device.id)
                             .collect(Collectors.toList());
                 })
@@ -1359,7 +1360,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
 
         // 判断离线
         // 离线不能点击
-        final int status = OnlineStatus.parseStatus((JsonNode) AppRegistry.devices.getOrDefault(device.id, JsonUtils.nullNode()));
+        final int status = OnlineStatus.parseState((JsonNode) AppRegistry.devices.getOrDefault(device.id, JsonUtils.nullNode()));
         if (status == 0) {
             ToastUtils2.showToast(requireActivity(), new DeviceOfflineException().getLocalizedMessage());
             return;
@@ -1437,7 +1438,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
 
     public final void adjustListPadding(ListPaddingEvent newEvent) {
         // 计算应有的高度
-        int paddingTop = binding.bannerView.getHeight() + binding.layoutTop.getHeight();
+        int paddingTop = binding.bannerView.getHeight() + binding.layoutRoom.getHeight();
         int paddingLeft = binding.recycle.getPaddingLeft();
         int paddingRight = binding.recycle.getPaddingRight();
         int paddingBottom = binding.recycle.getPaddingBottom();
@@ -1474,7 +1475,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
         // 回到顶部
         binding.recycle.postDelayed(() -> {
             binding.recycle.scrollToPosition(0);
-            binding.bannerView.setScrollOffset(0);
+            binding.bannerView.onPageSelected(0);
         }, 400L);
     }
 

@@ -217,12 +217,12 @@ public class FormaldehydeFragment extends HudFragment {
                         color = Color.parseColor("#6A139C");
                     }
 
-                    binding.textAirQuality.setText(desc);
+                    binding.airQuality.setText(desc);
                     // mutate() gives this view its own drawable, so the tint doesn't spread to
                     // other views that share the background.
-                    Drawable background = DrawableCompat.wrap(binding.textAirQuality.getBackground()).mutate();
+                    Drawable background = DrawableCompat.wrap(binding.airQuality.getBackground()).mutate();
                     DrawableCompat.setTint(background, color);
-                    binding.textAirQuality.setBackground(background);
+                    binding.airQuality.setBackground(background);
 
                 }, throwable -> ToastUtils2.showToast(requireActivity(), throwable.getLocalizedMessage()));
     }

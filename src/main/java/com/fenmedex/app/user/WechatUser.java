@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fenmedex.app.exception.AuthFailureException;
 import com.fenmedex.app.exception.JSONFormatException;
 
@@ -52,7 +53,7 @@ public class WechatUser extends AbstractUser {
      * Trades the WeChat auth code for an app session. Only tags[0] is read, so at least one tag
      * must be passed. Any field missing from the reply is stored as "" or 0.
      */
-    public Maybe<JsonNode> loginByWechat(Activity activity, String... tags) {
+    public Maybe<ObjectNode> loginByWechat(Activity activity, String... tags) {
         return wxApi.login(activity)
                 .map(resp -> resp.code)
                 .flatMap(code -> UserAccountApi.wechatLogin(wxApi.getAppId(), tags[0], code))

@@ -56,7 +56,7 @@ public class DeviceBindErrorDialog extends DialogFragment {
         TextView confirm = view.findViewById(R.id.confirm);
 
         device = getArguments().getParcelable("device");
-        deviceSn.setText(device.sn);
+        deviceSn.setText(device.id);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setView(view);

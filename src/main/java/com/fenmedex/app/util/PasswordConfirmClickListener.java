@@ -35,13 +35,13 @@ public class PasswordConfirmClickListener implements View.OnClickListener {
 
         final String password = dialog.passwordEditText.getText().toString();
 
-        DeviceApi2.modifyPassword(UserSession.getInstance().getToken(), dialog.device.sn, password)
+        DeviceApi2.modifyPassword(UserSession.getInstance().getToken(), dialog.device.id, password)
                 .doOnSubscribe(disposable -> {
                     SoftInputUtils.hideSoftInput(dialog.activity);
-                    dialog.progressHud.q();
+                    dialog.progressHud.show();
                 })
                 .doFinally(() -> {
-                    dialog.progressHud.i();
+                    dialog.progressHud.dismiss();
                     Dialog dl = dialog.getDialog();
                     // the dialog is already gone when the fragment was detached mid-request
                     if (dl != null && dl.isShowing()) dl.dismiss();
@@ -53,8 +53,8 @@ public class PasswordConfirmClickListener implements View.OnClickListener {
                             // The device is updated before the registry put and the event, so
                             // listeners see the new password.
                             dialog.device.password = password;
-                            AppContext.DeviceRegistry.put(dialog.device.sn, dialog.device);
-                            RxBus.getDefault().post(new DevicePasswordChangedEvent(dialog.device.sn, password));
+                            AppContext.DeviceRegistry.put(dialog.device.id, dialog.device);
+                            RxBus.getDefault().post(new DevicePasswordChangedEvent(dialog.device.id, password));
                         },
                         e -> ToastUtils.showLong(e.getLocalizedMessage())
                 );

@@ -130,6 +130,13 @@ public class MyWebView extends DWebView {
         }
     }
 
+    /**
+     * Makes the handler's @JavascriptInterface methods callable from the page under this name.
+     */
+    public void addJsHandler(Object handler, String name) {
+        addJavascriptObject(handler, name);
+    }
+
     public void setAppUserAgent(@Nullable String userAgent) {
         getSettings().setUserAgentString(TextUtils.isEmpty(userAgent) ? getDefaultAppUserAgent() : userAgent);
     }

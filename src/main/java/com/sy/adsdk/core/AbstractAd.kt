@@ -75,6 +75,18 @@ abstract class AbstractAd(var source: AdSource) : ClientBiddingAd, SYAdCallable,
         }
     }
 
+    private var showCallbacked = false
+
+    /** The listener hears of the first show only. */
+    fun shouldCallbackShow(): Boolean {
+        if (showCallbacked) return false
+        showCallbacked = true
+        return true
+    }
+
+    /** Clicks reach the listener while the ad has not been destroyed. */
+    fun shouldCallbackClick(): Boolean = !source.destroyed
+
     override fun markDestroyed() {
         source.destroyed = true
     }

@@ -312,6 +312,7 @@ class AdConfig {
             AdConfig()
         }
 
+        @get:JvmName("instanceValue")
         val instance: AdConfig
             get() {
                 return lazyInstance

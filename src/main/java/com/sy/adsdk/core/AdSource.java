@@ -76,6 +76,8 @@ public class AdSource {
         public List<String> installedUrls;
         public List<String> winUrls;
         public List<String> lossUrls;
+        public List<String> deeplinkSuccessUrls;
+        public List<String> deeplinkFailUrls;
 
         TrackingUrls(JSONObject json) {
             showUrls = strings(json.optJSONArray("show"));
@@ -86,6 +88,8 @@ public class AdSource {
             installedUrls = strings(json.optJSONArray("installed"));
             winUrls = strings(json.optJSONArray("win"));
             lossUrls = strings(json.optJSONArray("loss"));
+            deeplinkSuccessUrls = strings(json.optJSONArray("deeplink_success"));
+            deeplinkFailUrls = strings(json.optJSONArray("deeplink_fail"));
         }
     }
 
@@ -379,6 +383,20 @@ public class AdSource {
         return extFlag("touch_click");
     }
 
+    public boolean isTouchClick() {
+        return isTouchClickable();
+    }
+
+    /** The ext "flag" value the click and video events carry, "" when absent. */
+    public String extraFlag() {
+        return getExtra("flag", "");
+    }
+
+    /** The ext "tag" value the video events carry, or null. */
+    public String extraTag() {
+        return ext.get("tag");
+    }
+
     public boolean getAllowTouchClick() {
         return isTouchClickable();
     }
@@ -463,6 +481,59 @@ public class AdSource {
 
     public String getAdIcon() {
         return iconUrl();
+    }
+
+    /** Set once the deep-link success (or failure) urls of this ad have been notified. */
+    public boolean successReported;
+    public boolean failReported;
+
+    public TrackingUrls getTrackLinks() {
+        return tracking;
+    }
+
+    public String slotId() {
+        return slotId;
+    }
+
+    public String adCodeId() {
+        return getAdCodeId();
+    }
+
+    /** Headers the tracking requests of this ad carry, or null. */
+    public Map<String, String> extraParams() {
+        return headers;
+    }
+
+    public EventReport newEventReport() {
+        return buildEventParams();
+    }
+
+    public String deepLink() {
+        return dpUrl;
+    }
+
+    /** The ad's ext object; the splash reads its style switches from it. */
+    public JSONObject getSlotExt() {
+        return extJson;
+    }
+
+    /** Reports how long the ad's image took to load (reason REASON_SUCCESS or REASON_GETBITMAP_FAIL). */
+    public void reportImageLoad(long cost, int reason) {
+        try {
+            EventReport params = buildEventParams();
+            params.setCost(cost);
+            if (reason != REASON_SUCCESS) {
+                params.setErrorCode(reason);
+            }
+            EventReportManager.Companion.getInstance().reportEvent(
+                    reason == REASON_SUCCESS ? "sdk_ad_img_dld_suc" : "sdk_ad_img_dld_fail", params);
+        } catch (Throwable t) {
+            Logger2.INSTANCE.logThrowable(t);
+        }
+    }
+
+    public String desc() {
+        return desc;
     }
 
     public String description() {

@@ -9,7 +9,7 @@ import com.sy.adsdk.api.SYAdLoadParams
 import com.sy.adsdk.api.ad.SYInterstitialAd
 import com.sy.adsdk.pkg.StatsReporter
 
-internal class AdxInterstitialAd(source: AdSource) : AbstractAd(source), SYInterstitialAd {
+class AdxInterstitialAd(source: AdSource) : AbstractAd(source), SYInterstitialAd {
 
     var listener: SYInterstitialAd.AdInteractionListener? = null
 

@@ -29,14 +29,14 @@ public class AdxPluginInitializer implements BizListener {
         }
 
         final CacheItem adxPlugin = PluginManager.INSTANCE.getPlugin("syadv2");
-        if (adxPlugin != null && adxPlugin.pluginClient != null) {
+        if (adxPlugin != null && adxPlugin.getPluginClient() != null) {
             Logger2.instance.logInfo("trySetPlugin");
             // The flag is set before initAdx runs, so an exception there still blocks any retry.
             // If the plugin is not found, the flag stays false and a later call tries again.
             AdxManager.pluginInitialized = true; // 标记插件已经注入
 
             // 初始化插件
-            adxPlugin.pluginClient.initAdx(application);
+            adxPlugin.getPluginClient().initAdx(application);
         }
     }
 

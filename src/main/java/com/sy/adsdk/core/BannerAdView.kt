@@ -156,7 +156,8 @@ abstract class BannerAdView(
     open fun setData(ad: BannerAdImpl) {
         try {
             this.adInfo = ad
-            ad = ad
+            this.ad = ad
+            this.adsBean = ad.source
             btnAction?.adsBean = ad.source
             val appBean = ad.source.appInfo
             complianceView?.setNeedAdIcon(false)
@@ -189,7 +190,7 @@ abstract class BannerAdView(
             tvTitle?.setText(ad.source.title())
             tvDesc?.setText(ad.source.desc())
             ivImage?.let {
-                val iconUrl = ad.source.icon()?.url
+                val iconUrl = ad.source.iconUrl()
                 ImageLoader.loadInto(it, iconUrl ?: "", null)
             }
 

@@ -6,7 +6,7 @@ import android.content.Context
  * 业务相关的请求
  *
  */
-internal class BizRequest (val context: Context, val adType: Int, val bizKey: String) {
+class BizRequest (val context: Context, val adType: Int, val bizKey: String) {
     /**
      * Stays 0 until a request time is recorded.
      */

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 
-internal class BlurBackgroundTask(
+class BlurBackgroundTask(
     private val bitmap: Bitmap, val view: View, val context: Context
 ) : Function0<Unit> {
     override fun invoke() {

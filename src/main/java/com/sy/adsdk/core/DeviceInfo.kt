@@ -21,8 +21,10 @@ internal object DeviceInfo {
     private var deviceType = -1
     private var brand = ""
     private var model = ""
+    @get:JvmName("manufacturerValue")
     var manufacturer = ""
     private var bootId = ""
+    @get:JvmName("osVersionValue")
     var osVersion = ""
     private var bootTime = -1L
     private var firstBootTime = -1L

@@ -178,9 +178,9 @@ abstract class FeedExpressView(context: Context, attrs: AttributeSet?, defStyleA
                 // below runs and interactionView keeps its visibility.
                 if (feedExpressAd.source.interactionType != 3 && feedExpressAd.source.interactionType != 4 && feedExpressAd.source.interactionType != 5) return
                 visibility = View.VISIBLE
-                setWipeOverlayCorners(SdkUtils.dpToPx(10))
+                setWipeOverlayCorners(SdkUtils.dpToPx(10).toFloat())
                 val adInfoMine = feedExpressAd.source
-                setWipeOverlayUrl(adInfoMine.imageUrl)
+                setWipeOverlayUrl(adInfoMine.imageUrl())
                 slideMinDistance = adInfoMine.getSlideMinDistance()
 
                 setFrom("feed")
@@ -200,7 +200,7 @@ abstract class FeedExpressView(context: Context, attrs: AttributeSet?, defStyleA
                     StatsReporter.reportShake(feedExpressAd.source, it)
                 }
                 setOnGetContainerCallback { this@FeedExpressView }
-                setAllowTouchClick(feedExpressAd.source.allowTouchClick)
+                allowTouchClick = feedExpressAd.source.allowTouchClick
                 setShakeParams(adInfoMine.getShakeSensitivity(), adInfoMine.getShakeHitCount(), adInfoMine.getShakeMode(), adInfoMine.getShakeDuration(), adInfoMine.getShakeVersion())
                 setInteractionType(adInfoMine.interactionType, adInfoMine.isViewClickable(), adInfoMine.isDownloadAd())
             }
@@ -215,7 +215,7 @@ abstract class FeedExpressView(context: Context, attrs: AttributeSet?, defStyleA
         try {
             // After a detach and reattach, exposure is registered again unless the ad has already
             // shown. Exceptions here are dropped.
-            if (mPreCallDetached) { adInfo?.let { if (!hasShown()) showAd(it) } }
+            if (mPreCallDetached) { adInfo?.let { if (!isAdShowed()) showAd(it) } }
             mPreCallDetached = false
         } catch (e: Throwable) {
         }
@@ -239,7 +239,7 @@ abstract class FeedExpressView(context: Context, attrs: AttributeSet?, defStyleA
      */
     private class ShakeActionListener(private val interactionView: AdInteractionView, private val owner:FeedExpressView) : AdInteractionView.ActionListener.ActionListenerAdapter() {
         override fun onShake(shakeInfo: AdShakeInfo) {
-            owner.shakeInfo = shakeInfo
+            owner.setShakeInfo(shakeInfo)
             owner.handleClick(3)
             // Shake is turned off after the first hit, so one shake gives one click.
             interactionView.setEnableShake(false)

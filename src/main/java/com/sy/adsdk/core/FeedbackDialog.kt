@@ -16,7 +16,7 @@ class FeedbackDialog(context: Context) : Dialog(context, com.sy.adsdk.R.style.Fe
     private var reportType: String? = null
     private var reportTarget: String? = null
     private var reportReason: String? = null
-    private var extraParams: Map<String, Any?>? = null
+    private var extraParams: Map<String?, Any?>? = null
     private var dialogWidth = 0
     private var feedbackView: FeedbackView? = null
 
@@ -27,7 +27,7 @@ class FeedbackDialog(context: Context) : Dialog(context, com.sy.adsdk.R.style.Fe
         window?.setGravity(Gravity.CENTER)
     }
 
-    fun setReportInfo(type: String?, target: String?, reason: String?, extra: Map<String, Any?>?) {
+    fun setReportInfo(type: String?, target: String?, reason: String?, extra: Map<String?, Any?>?) {
         reportType = type
         reportTarget = target
         reportReason = reason

@@ -49,7 +49,7 @@ class FeedbackView : LinearLayout
     @JvmField
     var extraId: String? = null
     @JvmField
-    var extraParams: Map<String, Any?>? = null
+    var extraParams: Map<String?, Any?>? = null
     // inputText and submitContainer stay null until the posted block runs, which is why every
     // access uses a safe call.
     @JvmField
@@ -298,7 +298,7 @@ class FeedbackView : LinearLayout
             extraParams?.let {
                 for ((key, value) in it)
                 {
-                    eventReport.putExtra(key, value)
+                    if (key != null) eventReport.putExtra(key, value)
                 }
             }
             // All choices (dislike row, report label or typed text) are sent under the same event

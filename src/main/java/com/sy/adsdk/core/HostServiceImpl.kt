@@ -206,7 +206,7 @@ class HostServiceImpl : IHostService {
             bean.clickType = params.clickType
             bean.ecpm = params.ecpm
             bean.bidType = params.bidType
-            bean.extraParams = params.ext
+            bean.extraParams = params.ext?.let { LinkedHashMap<String, Any?>(it) }
             bean.message = params.msg
             bean.cost = params.cost
             bean.fullClick = params.fullClick

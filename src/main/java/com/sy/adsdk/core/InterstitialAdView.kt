@@ -201,7 +201,7 @@ class InterstitialAdView(
                 interactionView.setOnGetContainerCallback {
                     this@InterstitialAdView
                 }
-                interactionView.setAllowTouchClick(ad.source.allowTouchClick)
+                interactionView.allowTouchClick = ad.source.allowTouchClick
                 interactionView.setShakeParams(
                     adBean.shakeSensitivity,
                     adBean.shakeHitCount,
@@ -254,7 +254,7 @@ class InterstitialAdView(
                 adsBean?.let {
                     try {
                         val params = it.buildEventParams()
-                        params.failReason = 1
+                        params.putExtra("reason", 1)
                         EventReportManager.getInstance().reportEvent("sdk_ad_show_fail", params)
                     } catch (e: Throwable) {
                         Logger2.instance.logThrowable(e)
@@ -300,7 +300,7 @@ class InterstitialAdView(
          * Only the timing is reported; the bitmap is not used here. Report errors are swallowed so
          * they cannot affect display.
          */
-        override fun onLoaded(bitmap: Bitmap?) {
+        override fun onBitmapLoaded(bitmap: Bitmap?) {
             val costTime = System.currentTimeMillis() - startTime
             view.adsBean?.let {
                 try {
@@ -313,13 +313,13 @@ class InterstitialAdView(
             }
         }
 
-        override fun onFailed(e: Throwable) {
+        override fun onLoadError(e: Throwable) {
             val costTime = System.currentTimeMillis() - startTime
             view.adsBean?.let {
                 try {
                     val map = it.buildEventParams()
                     map.cost = costTime
-                    map.errorMsg = e.stackTraceToString()
+                    map.message = e.stackTraceToString()
                     EventReportManager.getInstance().reportEvent("sdk_ad_img_dld_fail", map)
                 } catch (ignored: Throwable) {
                     // reporting failures are ignored
@@ -328,7 +328,7 @@ class InterstitialAdView(
             // On failure the listener hears about the render error first, and then the ad is
             // closed through reportClose.
             val error = AdError(AdError.ERROR_INTERSTITIAL_RENDER_TEMP_IMAGE_DLD_FAIL)
-            val ad = view.interstitialAd
+            val ad = view.adInfo
             if (ad != null) {
                 ad.listener?.onInterstitialAdRenderFail(ad, error)
             }

@@ -3,7 +3,7 @@ package com.sy.adsdk.core
 import android.content.Context
 import android.util.AttributeSet
 
-internal open class InterstitialAdView2 constructor(
+open class InterstitialAdView2 constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
-import strings.StringMatcher;
 
 public final class MarketVersionHelper {
 
@@ -69,20 +68,25 @@ public final class MarketVersionHelper {
      * Picks candidate market packages from Build.MANUFACTURER, matched ignoring case. An unlisted
      * manufacturer falls back to a single default package, so the array is never empty.
      */
+    private static boolean sameName(String a, String b, boolean ignoreCase) {
+        if (a == null) return false;
+        return ignoreCase ? a.equalsIgnoreCase(b) : a.equals(b);
+    }
+
     public final String[] getMarketPackages() {
         String manufacturer = Build.MANUFACTURER;
-        if (StringMatcher.matchesIgnoreCase(manufacturer, "HONOR", true)) {
+        if (sameName(manufacturer, "HONOR", true)) {
             return new String[]{"com.hihonor.appmarket", "com.huawei.appmarket"};
-        } else if (StringMatcher.matchesIgnoreCase(manufacturer, "HUAWEI", true)) {
+        } else if (sameName(manufacturer, "HUAWEI", true)) {
             return new String[]{"com.huawei.appmarket"};
-        } else if (!StringMatcher.matchesIgnoreCase(manufacturer, "Xiaomi", true) && !StringMatcher.matchesIgnoreCase(manufacturer, "redmin", true)) {
-            if (StringMatcher.matchesIgnoreCase(manufacturer, "VIVO", true)) {
+        } else if (!sameName(manufacturer, "Xiaomi", true) && !sameName(manufacturer, "redmin", true)) {
+            if (sameName(manufacturer, "VIVO", true)) {
                 return new String[]{"com.bbk.appstore", "com.vivo.appstore"};
-            } else if (!StringMatcher.matchesIgnoreCase(manufacturer, "OPPO", true) && !StringMatcher.matchesIgnoreCase(manufacturer, "realme", true) && !StringMatcher.matchesIgnoreCase(manufacturer, "OnePlus", true)) {
-                if (StringMatcher.matchesIgnoreCase(manufacturer, "samsung", true)) {
+            } else if (!sameName(manufacturer, "OPPO", true) && !sameName(manufacturer, "realme", true) && !sameName(manufacturer, "OnePlus", true)) {
+                if (sameName(manufacturer, "samsung", true)) {
                     return new String[]{"com.sec.android.app.samsungapps"};
                 } else {
-                    return StringMatcher.matchesIgnoreCase(manufacturer, "meizu", true) ? new String[]{"com.meizu.mstore"} : new String[]{"com.android.vending"};
+                    return sameName(manufacturer, "meizu", true) ? new String[]{"com.meizu.mstore"} : new String[]{"com.android.vending"};
                 }
             } else {
                 return new String[]{"com.heytap.market", "com.oppo.market"};

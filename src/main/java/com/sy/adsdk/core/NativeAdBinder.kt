@@ -26,6 +26,9 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
      * is the value used when clickHandler reports no task.
      */
     var downloadStatus = 1
+
+    /** A download of this ad is running (status 2: started, not yet paused, failed or done). */
+    fun isDownloading(): Boolean = downloadStatus == 2
     /**
      * Set only by handleClick just before showAd, so the show report that follows is flagged as
      * replayed. It is cleared once that report is sent.
@@ -55,7 +58,7 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
                 innerDownloadListener?.apply {
                     val appInfo = ad.source.appInfo
                     SYDownloadManager.instance.unRegisterDownloadListener(
-                        appInfo?.pkgName,
+                        appInfo?.packageName,
                         this
                     )
                 }
@@ -118,15 +121,14 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
         // the source overrides these defaults. Once showed is true, the check stops further showAd
         // calls.
         ViewExposureTracker.instance.trackView(
-            v = container,
-            uniqueId = ad.source.hashCode().toString(),
+            view = container,
+            modelKey = ad.source.hashCode().toString(),
             codeId = ad.source.adCodeId,
-            showTime = ad.source.getExposureDuration(1000L),
-            showRatio = ad.source.getExposureRatio(0.5f),
-            showOnWindow = false,
-            showFunc = { showAd() },
-            check = { showed },
-            isVideoAd = ad.source.isVideoAd()
+            reportDuration = ad.source.getExposureDuration(1000L),
+            heightPercent = ad.source.getExposureRatio(0.5f),
+            isSplash = false,
+            onExposed = { showAd() },
+            skipCheck = { showed },
         )
         // 下载监听
         if (ad.source.isDownloadAd()) {
@@ -156,7 +158,7 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
                     }
                 }
 
-                override fun onDownloadFailed(task: SYDownloadTask, code: Int, msg: String) {
+                override fun onDownloadFailed(task: SYDownloadTask, code: Int, msg: String?) {
                     if (task.requestId == ad.source.requestId) {
                         downloadStatus = 5
                         downloadListener?.onDownloadFailed()
@@ -164,7 +166,7 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
                             try {
                                 val params = source.buildEventParams()
                                 params.errorCode = code
-                                params.errorMsg = msg
+                                params.message = msg
                                 EventReportManager.getInstance().reportEvent("sdk_ad_dld_fail", params)
                             } catch (t: Throwable) {
                                 Logger2.instance.logThrowable(t)
@@ -200,7 +202,7 @@ internal class NativeAdBinder(private val ad: NativeAdImpl) {
             innerDownloadListener?.apply {
                 val appInfo = ad.source.appInfo
                 SYDownloadManager.instance.registerDownloadListener(
-                    appInfo?.pkgName,
+                    appInfo?.packageName,
                     this
                 )
             }

@@ -14,8 +14,9 @@ import com.sy.adsdk.api.ad.SYVideoInfo
 
 internal class NativeAdImpl(source: AdSource) : AbstractAd(source), SYNativeAd {
 
+    @set:JvmName("setVideoListenerValue")
     var videoListener: SYNativeAd.AdVideoListener? = null
-    private var helper = NativeAdBinder(impl = this)
+    private var helper = NativeAdBinder(this)
 
     /**
      * The bundled logo is decoded again on every call. The result is null when no application is
@@ -39,7 +40,7 @@ internal class NativeAdImpl(source: AdSource) : AbstractAd(source), SYNativeAd {
      */
     override fun getImageList(): List<SYImage>? {
         runCatching {
-            val imgList = source.adData.nativeInfo?.images?.map {
+            val imgList = source.getImages().map {
                 SYImage(it.url, it.width, it.height)
             }
             return imgList
@@ -62,7 +63,7 @@ internal class NativeAdImpl(source: AdSource) : AbstractAd(source), SYNativeAd {
         // 0.
         if (source.isFixedTemplate()) return 1
         return try {
-            source.adData.nativeInfo.templateType
+            source.templateId
         } catch (e: Exception) {
             Logger2.logThrowable(e)
             0
@@ -93,7 +94,7 @@ internal class NativeAdImpl(source: AdSource) : AbstractAd(source), SYNativeAd {
         listener: SYNativeAd.AdInteractionListener?,
     ) {
         try {
-            helper.registerView(container, clickViews, listener)
+            helper.bindViews(container, clickViews.filterNotNull(), listener)
         } catch (e: Throwable) {
             Logger2.logThrowable(e)
         }
@@ -120,7 +121,7 @@ internal class NativeAdImpl(source: AdSource) : AbstractAd(source), SYNativeAd {
             // super.destroy runs first. If it throws, the listeners are never cleared.
             super.destroy()
             // listeners are kept while a download is still running
-            if (!helper.downloadHandler.isDownloading()) {
+            if (!helper.isDownloading()) {
                 helper.interactionListener = null
                 helper.downloadListener = null
             }

@@ -3,7 +3,6 @@ package com.sy.adsdk.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.sy.adsdk.core.AdArrays;
 
 /**
  * @Description 通知栏权限信息
@@ -33,7 +32,7 @@ public final class NotificationPermissionInfo
         Marker marker = new Marker();
         EMPTY_MARKER = marker;
         NotificationPermissionInfo info = new NotificationPermissionInfo();
-        info.permissions = AdArrays.asList(new String[]{"android.permission.POST_NOTIFICATIONS"});
+        info.permissions = new ArrayList<>(java.util.Arrays.asList("android.permission.POST_NOTIFICATIONS"));
         info.title = "\u901a\u77e5\u680f\u6743\u9650\u4f7f\u7528\u8bf4\u660e";
         info.description = "\u5f00\u542f\u901a\u77e5\u680f\u6743\u9650\uff0c\u5b9e\u65f6\u663e\u793a\u4e0b\u8f7d\u8fdb\u5ea6";
         INSTANCE = info;

@@ -7,6 +7,6 @@ class PlayCompleteAction(
      * Does nothing when the owner has no listener.
      */
     override fun invoke() {
-        owner.listener?.onPlayComplete()
+        owner.listener?.onCompletion()
     }
 }

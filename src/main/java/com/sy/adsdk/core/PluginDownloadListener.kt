@@ -2,13 +2,13 @@ package com.sy.adsdk.core
 
 import java.io.File
 
-internal class PluginDownloadListener(
+class PluginDownloadListener(
     private val task: BizRequest,
     private val startTime: Long,
     private val version: Int,
     private val url: String,
     private val downloadFile: File
-): DownloadListener {
+): DownloadTask.DownloadListener {
     /**
      * Progress callbacks are ignored. Only completion and error are reported.
      */

@@ -6,9 +6,9 @@ import android.text.TextUtils
  * Called with a plugin version and file path. It acts only while no plugin is loaded, i.e.
  * loadedVersion is 0.
  */
-class PluginLoadCallback2(private val owner: PluginRequestTask) : Function2<Int,String,Unit>
+class PluginLoadCallback2(private val owner: PluginRequestTask) : Function2<Int,String?,Unit>
 {
-    override fun invoke(version: Int, path: String)
+    override fun invoke(version: Int, path: String?)
     {
         // After a successful load, loadedVersion becomes result.version, so later calls are
         // ignored unless that version is 0.
@@ -22,12 +22,12 @@ class PluginLoadCallback2(private val owner: PluginRequestTask) : Function2<Int,
                     // Recorded before parsing, so newestVersion changes even when parsing fails or
                     // the package is rejected.
                     owner.owner.newestVersion = version
-                    val newPlugin = owner.owner.parsePluginPackage(context, path, false)
+                    val newPlugin = owner.owner.parsePluginPackage(context, path!!, false)
                     if (newPlugin != null)
                     {
                         // The package must be valid and its version must equal the reported one;
                         // otherwise the callback does nothing.
-                        if (newPlugin.isValid && newPlugin.version == version)
+                        if (newPlugin.isValid() && newPlugin.version == version)
                         {
                             val pluginPath = owner.owner.resolvePluginPath(owner.owner.hostContext!!, newPlugin.path, newPlugin)
                             val dexPath = owner.owner.getDexDir(pluginPath)
@@ -46,19 +46,19 @@ class PluginLoadCallback2(private val owner: PluginRequestTask) : Function2<Int,
                                     owner.owner.loadedVersion = result.version
                                     // Version, plugin path and dex dir go to "sp_sy_adsdk_plugin"
                                     // under keys prefixed with bizKey.
-                                    CachePrefs.get(
+                                    CachePrefs.put(
                                         owner.owner.hostContext,
                                         "${owner.owner.bizKey}_plugin_version",
                                         result.version,
                                         "sp_sy_adsdk_plugin"
                                     )
-                                    CachePrefs.get(
+                                    CachePrefs.put(
                                         owner.owner.hostContext,
                                         "${owner.owner.bizKey}_plugin_path",
                                         result.pluginPath,
                                         "sp_sy_adsdk_plugin"
                                     )
-                                    CachePrefs.get(
+                                    CachePrefs.put(
                                         owner.owner.hostContext,
                                         "${owner.owner.bizKey}_plugin_dex_path",
                                         result.dexDir,
@@ -82,7 +82,7 @@ class PluginLoadCallback2(private val owner: PluginRequestTask) : Function2<Int,
                                     // debuggable.
                                     if (DebugFilter.isDebuggable(owner.owner.hostContext))
                                     {
-                                        owner.owner.saveNewestCacheInfo(owner.owner.hostContext, path, version, true)
+                                        owner.owner.saveNewestCacheInfo(owner.owner.hostContext!!, path!!, version, true)
                                     }
                                 }.onFailure {
                                     Logger2.instance.logThrowable(it)

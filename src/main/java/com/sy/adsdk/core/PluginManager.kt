@@ -69,6 +69,9 @@ object PluginManager {
 
     }
 
+    @Volatile
+    var initialized = false
+
      val plugins = LinkedHashMap<String, CacheItem>()
      val bizListeners = LinkedHashMap<String, MutableList<BizListener>>()
 

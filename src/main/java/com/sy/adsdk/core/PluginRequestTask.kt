@@ -12,10 +12,10 @@ import com.sy.adsdk.pkg.CacheItem
 /**
  * Invoked as a function to send one plugin query; the response goes to PluginQueryCallback.
  */
-internal class PluginRequestTask(val owner: CacheItem, val ref: Ref.IntRef) : () -> Unit {
+class PluginRequestTask(val owner: CacheItem, val version: Int) : () -> Unit {
 
     override fun invoke() {
-        val request = BizRequest(owner.hostContext!!, ref.element, owner.bizKey)
+        val request = BizRequest(owner.hostContext!!, version, owner.bizKey)
         request.callback = PluginLoadCallback2(this)
 
         // 1. 构建请求 URL

@@ -49,7 +49,7 @@ class PluginViewInflater(
         } catch (e: ClassNotFoundException) {
             Logger2.logThrowable(e)
         } catch (t: Throwable) {
-            Logger2.writeLog("Error creating plugin view: $name", t)
+            Logger2.logError("Error creating plugin view: $name", t)
         }
         return null
     }

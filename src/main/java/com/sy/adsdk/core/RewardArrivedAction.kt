@@ -15,7 +15,7 @@ class RewardArrivedAction(val rewardView: RewardVideoView, startTime: Long,
                 rewardView.resources.getString(R.string.syad_reward_arrived)
         if (!skipAnimation) {
             rewardView.canClose = true
-            rewardView.completeReward()
+            rewardView.notifyRewardArrived()
         }
     }
 

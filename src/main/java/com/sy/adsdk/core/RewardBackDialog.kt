@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import com.sy.adsdk.R
 
-internal class RewardBackDialog(context: Context) : Dialog(context) {
+class RewardBackDialog(context: Context) : Dialog(context) {
 
     lateinit var titleView: TextView
     var resultCallback: ((result: Boolean) -> Unit)? = null
@@ -66,7 +66,7 @@ internal class RewardBackDialog(context: Context) : Dialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(layoutInflater.inflate(R.layout.syad_dialog_reward_back_tip, null))
-        titleView = findViewById<TextView>(R.id.syad_tv_reward_back_tips)
+        titleView = findViewById<TextView>(R.id.syad_tv_reward_back_tips)!!
         findViewById<TextView>(R.id.syad_tv_cancel)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The callback runs before dismiss, so it sees the dialog still showing.

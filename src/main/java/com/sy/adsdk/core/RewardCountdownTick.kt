@@ -20,7 +20,7 @@ class RewardCountdownTick(
                     R.string.syad_reward_arrived
                 )
                 owner.canClose = true
-                owner.grantReward()
+                owner.notifyRewardArrived()
             } else {
                 // Seconds round up, then startSeconds is subtracted. With 4200 ms left and
                 // startSeconds 0, this shows 5.

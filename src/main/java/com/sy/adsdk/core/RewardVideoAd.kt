@@ -30,7 +30,7 @@ class RewardVideoAd(adSource: AdSource) : AbstractAd(adSource), SYRewardVideoAd
                 {
                     // Keys come from decrementAndGet on the shared counter. If either step throws,
                     // key 0 is passed instead.
-                    dataKey = AdCallbackRegistry.requestIdSeq.decrementAndGet()
+                    dataKey = AdCallbackRegistry.idCounter.decrementAndGet()
                     AdCallbackRegistry.clientBiddingAds.put(dataKey, this)
                 }
                 catch (t: Throwable)

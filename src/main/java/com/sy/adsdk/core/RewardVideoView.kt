@@ -147,9 +147,9 @@ class RewardVideoView(
                     imageRequest.imageView = roundImageView
                     imageRequest.url = data.source.imageUrl()
                     imageRequest.callback = object : ImageLoader.ImageLoadCallback {
-                        override fun onError(error: Throwable) {}
+                        override fun onLoadError(error: Throwable) {}
 
-                        override fun onLoaded(bitmap: Bitmap) {
+                        override fun onBitmapLoaded(bitmap: Bitmap) {
                             // For an image-only ad, the countdown is driven by the image load
                             // instead of by playback state.
                             startCountdown(this@RewardVideoView)
@@ -241,7 +241,7 @@ class RewardVideoView(
                             params.putExtra("mode", adsBean.getShakeMode())
                             params.putExtra("hitcount", adsBean.shakeHitCount)
                             params.putExtra("shakev", adsBean.shakeVersion)
-                            StatsReporter.reportEvent("sdk_ad_shake_start", params)
+                            EventReportManager.getInstance().reportEvent("sdk_ad_shake_start", params)
                         }
                     } catch (e: Throwable) {
                         Logger2.logThrowable(e)
@@ -254,7 +254,7 @@ class RewardVideoView(
                     }
                 }
                 setOnGetContainerCallback { this@RewardVideoView }
-                allowTouchClick = data.source.allowTouchClick()
+                allowTouchClick = data.source.isTouchClickable()
                 setShakeParams(
                     data.source.getShakeSensitivity(),
                     data.source.getShakeHitCount(),
@@ -306,9 +306,9 @@ class RewardVideoView(
             val rewardCountdown = closeTimeMs / 1000 - adView.rewardTime
             Logger2.logInfo("rewardTime=${adView.rewardTime}, time=$closeTimeMs, hasCloseCountdown=$closeEnabled")
             adView.countdown?.apply {
-                onTick = RewardCountdownCallback(adView, rewardCountdown, closeEnabled, closeTimeMs)
+                onStart = RewardCountdownCallback(adView, rewardCountdown, closeEnabled, closeTimeMs)
                 onFinish = RewardArrivedAction(adView, rewardCountdown, closeEnabled, closeTimeMs)
-                onStart = RewardCountdownTick(adView, rewardCountdown, closeEnabled, closeTimeMs)
+                onTick = RewardCountdownTick(adView, rewardCountdown, closeEnabled, closeTimeMs)
             }
             adView.countdown?.start(closeTimeMs)
         }
@@ -344,17 +344,17 @@ class RewardVideoView(
                 override fun onSlideComplete() {
                     // The numbers passed to handleAction mark which gesture completed: 1 for
                     // slide, 4 for twist, 3 for shake.
-                    this@RewardVideoView.handleAction(1)
+                    this@RewardVideoView.handleClick(1)
                 }
 
                 override fun onTwistComplete() {
-                    this@RewardVideoView.handleAction(4)
+                    this@RewardVideoView.handleClick(4)
                 }
 
                 override fun onShake(info: AdShakeInfo) {
                     // The shake info is stored before handleAction so the action can read it.
-                    this@RewardVideoView.shakeInfo = info
-                    this@RewardVideoView.handleAction(3)
+                    this@RewardVideoView.setShakeInfo(info)
+                    this@RewardVideoView.handleClick(3)
                 }
             }
             setBottomMargin(SdkUtils.dpToPx(135))
@@ -363,23 +363,23 @@ class RewardVideoView(
 
     fun setupVideoListener() {
         videoView.videoListener = object : PlayerListener {
-            override fun onStateChanged(state: PlayerState) {
+            override fun onStateChanged(state: PlayState) {
                 try {
-                    if (state == PlayerState.Completed) {
+                    if (state == PlayState.AdStateNine) {
                         try {
-                            adData?.adInteractionListener?.onVideoComplete()
+                            adInfo?.adInteractionListener?.onVideoComplete()
                         } catch (e: Throwable) {
                             Logger2.logThrowable(e)
                         }
-                    } else if (state == PlayerState.Error) {
+                    } else if (state == PlayState.AdStateFive) {
                         val error = AdError(AdError.ERROR_VIDEO_PLAYER_ERROR)
                         try {
-                            val ad = adData
+                            val ad = adInfo
                             ad?.adInteractionListener?.onVideoError(ad, error)
                         } catch (e: Throwable) {
                             Logger2.logThrowable(e)
                         }
-                    } else if (state == PlayerState.Playing) {
+                    } else if (state == PlayState.AdStateFour) {
                         Logger2.logInfo("start player mFirstPlay=$firstPlay")
                         // The first Playing state starts the countdown and later ones resume it.
                         // Together with the Paused branch, this means the reward time only
@@ -390,7 +390,7 @@ class RewardVideoView(
                             countdown?.resume()
                         }
                         firstPlay = false
-                    } else if (state == PlayerState.Paused) {
+                    } else if (state == PlayState.AdStateSeven) {
                         countdown?.pause()
                     }
                 } catch (e: Throwable) {
@@ -433,7 +433,7 @@ class RewardVideoView(
                 closeDialog = RewardBackDialog(context).apply {
                     // A result of cancel=true means playback continues, so the video and countdown
                     // pick up where they were paused.
-                    onResult = { cancel ->
+                    resultCallback = { cancel ->
                         if (!cancel) {
                             reportClose()
                         } else {

@@ -23,6 +23,7 @@ class RollingFileWriter(private var filePath: String, private var maxSize: Long)
     private val lock = Any()
 
     // 延迟初始化文件，确保在构造函数参数初始化后执行
+    @get:JvmName("fileLazy")
     private val file: File by lazy {
         val f = File(filePath)
         f.parentFile?.mkdirs() // 确保目录存在

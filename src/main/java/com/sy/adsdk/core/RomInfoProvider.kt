@@ -16,6 +16,7 @@ object RomInfoProvider {
         override fun toString(): String = "RomInfo(name=$name, version=$mRomVersion)"
     }
 
+    @get:JvmName("romInfoLazy")
     private val romInfo: RomInfo by lazy {
         RomInfo((Build.MANUFACTURER ?: "").lowercase(), Build.DISPLAY ?: "")
     }

@@ -8,8 +8,8 @@ import com.sy.adsdk.core.download.SYDownloadManager
 import java.lang.ref.SoftReference
 
 internal class SdkInitTask(private val application: Application, private val config: SYAdInitConfig) :
-    () -> Any? {
-    override fun invoke(): Any? {
+    () -> Unit {
+    override fun invoke() {
         try {
             val metrics = application.resources.displayMetrics
             if (metrics != null) {
@@ -38,6 +38,5 @@ internal class SdkInitTask(private val application: Application, private val con
         } catch (e: Throwable) {
             Logger2.logThrowable(e)
         }
-        return null
     }
 }

@@ -76,7 +76,7 @@ object SdkInitializer {
             val initBegin = System.currentTimeMillis()
             var processName = ""
             if (Logger2.enabled) {
-                processName = PackageInfoHelper.getProcessName(context)
+                processName = PackageInfoHelper.getProcessName(context) ?: ""
                 // A stored deviceId means the SDK has run before, whatever first_init says. The
                 // result is cached in DebugFilter so the finally block reuses it.
                 val isFirstInit = DebugFilter.firstInit ?: run {
@@ -291,7 +291,7 @@ object SdkInitializer {
             }
             val context = AppLifecycleManager.getAppContext()
             // Returns without invoking the callback.
-            if (isDldProcess(context)) {
+            if (context != null && isDldProcess(context)) {
                 return
             }
             // A start already in progress makes this call fail rather than queue. Only the first
@@ -344,7 +344,7 @@ object SdkInitializer {
     @JvmStatic
     fun isDldProcess(context: Context): Boolean {
         try {
-            val processName = PackageInfoHelper.getProcessName(context)
+            val processName = PackageInfoHelper.getProcessName(context) ?: ""
             return !processName.isNullOrEmpty() && processName.contains(":dldprocess")
         } catch (e: Throwable) {
             Logger2.logThrowable(e)
@@ -362,7 +362,7 @@ object SdkInitializer {
         }
         AdConfig.getInstance().tryUpdateConfig(
             true,
-            failCallback = { code, message ->
+            onError = { code, message ->
                 if (code == 0) {
                     if (!ready.get()) {
                         ready.compareAndSet(false, true)
@@ -374,7 +374,7 @@ object SdkInitializer {
                     callback?.onFail(code, message)
                 }
             },
-            firstCacheLoad = {
+            onReady = {
                 if (Logger2.enabled) {
                     Logger2.logInfo("first cache load, init success")
                 }

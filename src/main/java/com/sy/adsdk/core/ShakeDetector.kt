@@ -42,7 +42,10 @@ class ShakeDetector(context: Context) : SensorEventListener {
     var maxY = 0f
     var maxZ = 0f
 
-    private var collecting = false
+    var isCollectingInfo = false
+
+    /** The mode used when the ad gives none (MODE_MAGNITUDE). */
+    val defaultMode = 2
 
     // 低通滤波参数
     private val LOW_PASS_ALPHA = 0.8f
@@ -59,9 +62,9 @@ class ShakeDetector(context: Context) : SensorEventListener {
 
     override fun onSensorChanged(event: SensorEvent) {
         try {
-            // During the cooldown, samples are dropped unless collecting. Collecting still records
+            // During the cooldown, samples are dropped unless isCollectingInfo. Collecting still records
             // maxima but skips hit counting until the cooldown ends.
-            if (!collecting && System.currentTimeMillis() - lastShakeTime < SHAKE_INTERVAL_MS) {
+            if (!isCollectingInfo && System.currentTimeMillis() - lastShakeTime < SHAKE_INTERVAL_MS) {
                 return
             }
             // These maxima use the raw readings, taken before filtering.
@@ -92,7 +95,7 @@ class ShakeDetector(context: Context) : SensorEventListener {
                 else -> 0f
             }
 
-            if (collecting) {
+            if (isCollectingInfo) {
                 try {
                     maxDiffAcc.record(MaxAccValue.SingleValue(acceleration))
                     // 滤波后的数据
@@ -117,7 +120,7 @@ class ShakeDetector(context: Context) : SensorEventListener {
             }
 
             if (Logger2.enabled && isHit) {
-                Logger2.logInfo("shake detection - mode: $mode, threshold: $threshold, acc: $x:$y:$z:$acceleration, hitCount: $requiredHits:$hitCount, isCompleted: $isCompleted,version=$version, collect=$collecting")
+                Logger2.logInfo("shake detection - mode: $mode, threshold: $threshold, acc: $x:$y:$z:$acceleration, hitCount: $requiredHits:$hitCount, isCompleted: $isCompleted,version=$version, collect=$isCollectingInfo")
             }
 
             if (isCompleted) {
@@ -138,7 +141,7 @@ class ShakeDetector(context: Context) : SensorEventListener {
         }
     }
 
-    fun getMaxAccValues(): Map<String, String> {
+    fun getMaxAccValues(): MutableMap<String, String> {
         val map = mutableMapOf<String, String>()
         // Joined as "max_second_third", leaving out any part that is missing.
         val maxDiffStr = StringBuilder().run {

@@ -83,7 +83,7 @@ internal class SlotCodeConfigs(var slotId: String) {
                 reqFreq = setting.reqFreq
                 minReqInterval = setting.minReqInterval
                 exposeTime = setting.exposeTime
-                this@ArrayList.add(this)
+                add(this)
             }
 
             // common adCode配置
@@ -96,7 +96,7 @@ internal class SlotCodeConfigs(var slotId: String) {
                     impFreqByHour = item.impFreqByHour
                     impFreqByDay = item.impFreqByDay
                     minImpInterval = item.minImpInterval
-                    this@ArrayList.add(this)
+                    add(this)
                 }
             }
         }

@@ -8,6 +8,7 @@ import com.sy.adsdk.pkg.StatsReporter
 class SplashAdImpl(source: AdSource) : AbstractAd(source), SYSplashAd {
 
     var splashView: SplashAdView2? = null
+    @set:JvmName("setAdInteractionListenerValue")
     var adInteractionListener: SYSplashAd.AdInteractionListener? = null
 
     /**

@@ -24,7 +24,7 @@ import com.sy.adsdk.pkg.StatsReporter
  * compliance and feedback views. The countdown starts only once content is ready and the view is
  * shown with window focus. Until then needStart defers it.
  */
-internal class SplashAdView : SplashAdView2 {
+class SplashAdView : SplashAdView2 {
     private lateinit var splashImage: ImageView
     private lateinit var skipView: TextView
     var skipped = false
@@ -52,18 +52,12 @@ internal class SplashAdView : SplashAdView2 {
      */
     inner class ImageLoadCallback(private val splashAdView: SplashAdView, private val startTime: Long): ImageLoader.ImageLoadCallback {
 
-        override fun onLoadSuccess(
-            view: ImageView?,
-            source: String?,
-            className: String?,
-            input: InputStream?,
-            bitmap: Bitmap?
-        ) {
+        override fun onBitmapLoaded(bitmap: Bitmap?) {
             try {
                 if (adsBean != null) {
                     // Reports elapsed milliseconds. A request started at 1000 and finished at 1350
                     // reports 350.
-                    adsBean.s(System.currentTimeMillis() - startTime, AdSource.REASON_SUCCESS)
+                    adsBean?.reportImageLoad(System.currentTimeMillis() - startTime, AdSource.REASON_SUCCESS)
                     if (Logger2.enabled) {
                         Logger2.logInfo("splash image load:${System.currentTimeMillis() - startTime}")
                     }
@@ -86,7 +80,7 @@ internal class SplashAdView : SplashAdView2 {
                 }
                 // Starting while hidden or unfocused is deferred. onAttachedToWindow or
                 // onWindowFocusChanged later starts it and clears needStart.
-                if (isAttachedToWindow && shown && hasWindowFocus()) {
+                if (isAttachedToWindow && isShown && hasWindowFocus()) {
                     needStart = false
                     startCountDown()
                 } else {
@@ -100,13 +94,13 @@ internal class SplashAdView : SplashAdView2 {
         /**
          * A failed image closes the ad through reportClose. No countdown is started.
          */
-        override fun onLoadFail(url: String?) {
+        override fun onLoadError(error: Throwable?) {
             if (Logger2.enabled) {
                 Logger2.logInfo("splash load fail")
             }
             try {
                 if (adsBean != null) {
-                    adsBean.s(System.currentTimeMillis() - startTime, AdSource.REASON_GETBITMAP_FAIL)
+                    adsBean?.reportImageLoad(System.currentTimeMillis() - startTime, AdSource.REASON_GETBITMAP_FAIL)
                 }
                 reportClose()
             } catch (t: Throwable) {
@@ -136,10 +130,8 @@ internal class SplashAdView : SplashAdView2 {
      * 0 or less leaves skip enabled at once.
      */
     private fun getCloseCountDownTime(): Long {
-        if (adInfo?.e?.h?.closeCountdownMs != -1.toLong()) {
-            return adInfo?.e?.h?.closeCountdownMs ?: 0
-        }
-        return 0
+        val ms = adInfo?.source?.closeConfig?.closeCountdownMs ?: return 0
+        return if (ms != -1L) ms else 0
     }
 
     /**
@@ -148,16 +140,15 @@ internal class SplashAdView : SplashAdView2 {
      */
     fun bindAd(ad: SplashAdImpl): Boolean {
         adInfo = ad
-        ad = ad
+        this.ad = ad
+        adsBean = ad.source
+        val adsBean = ad.source
         try {
-            if (adsBean == null || adsBean.e == null || adsBean.e.c == null) {
-                return false
-            }
-            val imgSize = adsBean.e.c
+            val images = adsBean.getImages()
             // new_splash_style counts as true when the slot ext is missing, the key is absent, or
             // reading throws.
             newStyle = try {
-                val slotExt = adsBean.i?.getSlotExt()
+                val slotExt = adsBean.getSlotExt()
                 if (slotExt != null) {
                     TextUtils.equals(slotExt.optString("new_splash_style", "true"), "true")
                 } else {
@@ -178,7 +169,7 @@ internal class SplashAdView : SplashAdView2 {
             // backup_video_ad defaults to false. Video is used only when this flag is true, D()
             // holds and x() is non-null.
             val enableMp4: Boolean = try {
-                val slotExt = adsBean.i?.getSlotExt()
+                val slotExt = adsBean.getSlotExt()
                 if (slotExt != null) {
                     TextUtils.equals(slotExt.optString("backup_video_ad", "false"), "true")
                 } else {
@@ -188,7 +179,7 @@ internal class SplashAdView : SplashAdView2 {
                 Logger2.logThrowable(t)
                 false
             }
-            if (enableMp4 && adsBean.D() && adsBean.x() != null) {
+            if (enableMp4 && adsBean.isVideo() && adsBean.videoInfo() != null) {
                 // The video path never sets ready. Its countdown starts from the play-start
                 // callback set in initViews.
                 isVideo = true
@@ -196,10 +187,10 @@ internal class SplashAdView : SplashAdView2 {
                     Logger2.logInfo("视频广告")
                 }
                 videoView.visibility = VISIBLE
-                videoView.dataSource = ad.e
+                videoView.setDataSource(ad.source)
             } else {
                 videoView.visibility = GONE
-                val bitmaps = imgSize.b
+                val bitmaps = images
                 // With no image entries nothing loads, ready stays false and no countdown starts.
                 if (bitmaps != null && bitmaps.isNotEmpty()) {
                     if (newStyle) {
@@ -208,7 +199,7 @@ internal class SplashAdView : SplashAdView2 {
                         // itself.
                         ImageLoader.loadUrl(
                             splashImage.context,
-                            bitmaps[0].a,
+                            bitmaps[0].url,
                             0,
                             ImageLoadCallback(this, startTime)
                         )
@@ -219,7 +210,7 @@ internal class SplashAdView : SplashAdView2 {
                         //加载到哪里
                         request.imageView = splashImage
                         //图片地址
-                        request.url = bitmaps[0].a
+                        request.url = bitmaps[0].url
                         //加载时候的回调
                         request.callback = ImageLoadCallback(this, startTime)
                         //发起
@@ -227,36 +218,36 @@ internal class SplashAdView : SplashAdView2 {
                     }
                 }
             }
-            // Compliance info is shown only when A() holds and g is present.
-            if (adsBean != null && adsBean.A() && adsBean.g != null) {
-                val adInfo = adsBean.g
+            // Compliance info is shown only for download ads that carry app info.
+            val appInfo = adsBean.appInfo
+            if (adsBean.isDownloadAd() && appInfo != null) {
                 val complianceInfo = ComplianceTextView.ComplianceInfo(
-                    adInfo.a,
-                    adInfo.c,
-                    adInfo.o,
-                    adInfo.h,
-                    adInfo.i,
-                    adInfo.j,
-                    adInfo.k,
-                    adInfo.l
+                    appInfo.appName,
+                    appInfo.packageName,
+                    appInfo.appVersion,
+                    appInfo.descUrl,
+                    appInfo.privacyUrl,
+                    appInfo.permissionUrl,
+                    appInfo.developer,
+                    appInfo.appFiling
                 )
                 complianceView.adsBean = adsBean
                 complianceView.setComplianceInfo(complianceInfo)
             }
 
-            val msgShowType = adsBean.F()
-            val allowClick = ad.e.B()
+            val msgShowType = adsBean.interactionType()
+            val allowClick = adsBean.interactionSubType()
             interactionView.setFrom("splash")
-            interactionView.setShakeNeedVibrator(ad.e.C())
-            interactionView.setShakePriorityControl(ad.e.p, 100, ad.e.H())
+            interactionView.setShakeNeedVibrator(adsBean.shakeNeedVibrator())
+            interactionView.setShakePriorityControl(adsBean.requestId, 100, adsBean.shakePriority())
             interactionView.setOnShakeStartCallback {
-                ad.e?.apply {
+                adsBean.apply {
                     try {
-                        val extMap = I()
-                        extMap.putExtra("sensitivity", r())
-                        extMap.putExtra("mode", p())
-                        extMap.putExtra("hitcount", q())
-                        extMap.putExtra("shakev", s())
+                        val extMap = buildEventParams()
+                        extMap.putExtra("sensitivity", getShakeSensitivity())
+                        extMap.putExtra("mode", getShakeMode())
+                        extMap.putExtra("hitcount", getShakeHitCount())
+                        extMap.putExtra("shakev", getShakeVersion())
                         EventReportManager.getInstance().reportEvent("sdk_ad_shake_start", extMap)
                     } catch (t: Throwable) {
                         Logger2.logThrowable(t)
@@ -266,21 +257,20 @@ internal class SplashAdView : SplashAdView2 {
             // The shake-info callback is registered only when the config flag is on.
             if (AdConfig.getInstance().cltShakeInfo) {
                 interactionView.setOnShakeCollectInfoCallback {
-                    StatsReporter.reportShake(ad.e, it)
+                    StatsReporter.reportShake(adsBean, it)
                 }
             }
             interactionView.setOnGetContainerCallback {
                 return@setOnGetContainerCallback this@SplashAdView
             }
-            interactionView.setAllowTouchClick(ad.e.c())
+            interactionView.allowTouchClick = adsBean.isTouchClickable()
             interactionView.setShakeParams(
-                ad.e.r(), ad.e.q(), ad.e.p(),
-              ad.e.t(), ad.e.s()
+                adsBean.getShakeSensitivity(), adsBean.getShakeHitCount(), adsBean.getShakeMode(),
+                adsBean.shakeThreshold(), adsBean.getShakeVersion()
             )
-            interactionView.slideMinDistance = ad.e.u()
-            interactionView.setInteractionType(msgShowType, allowClick, ad.e.A())
-            // Compared with true so a null value hides the feedback entry.
-            if (ad.e.b() == true) {
+            interactionView.slideMinDistance = adsBean.slideMinDistance()
+            interactionView.setInteractionType(msgShowType, allowClick, adsBean.isDownloadAd())
+            if (adsBean.feedbackEnabled()) {
                 feedbackView.adsBean = adsBean
                 feedbackView.visibility = VISIBLE
             } else {
@@ -299,7 +289,7 @@ internal class SplashAdView : SplashAdView2 {
      */
     private val countDownTime: Long
         get() {
-            val time = adInfo?.e?.i() ?: 0
+            val time = (adInfo?.source?.closeConfig?.countdown ?: 0).toLong()
             if (time < 5) {
                 return 5
             }
@@ -315,10 +305,10 @@ internal class SplashAdView : SplashAdView2 {
         post {
             try {
                 if (Logger2.enabled) {
-                    Logger2.logInfo("splash attached isShown=" + shown+",attach=" + isAttachedToWindow + ", focus=" + hasWindowFocus() +", isVideo="+isVideo)
+                    Logger2.logInfo("splash attached isShown=" + isShown+",attach=" + isAttachedToWindow + ", focus=" + hasWindowFocus() +", isVideo="+isVideo)
                 }
                 //window没有焦点时，会导致倒计时在这个阶段即停止
-                if (ready && needStart && shown && hasWindowFocus()) {
+                if (ready && needStart && isShown && hasWindowFocus()) {
                     needStart = false
                     startCountDown()
                 }
@@ -353,8 +343,8 @@ internal class SplashAdView : SplashAdView2 {
     override fun onDetachedFromWindow() {
         try {
             super.onDetachedFromWindow()
-            countDownTimer?.dtoFinish = null
-            countDownTimer?.dTofinis = null
+            countDownTimer?.onFinish = null
+            countDownTimer?.onStart = null
             countDownTimer?.onTick = null
             // videoView stays uninitialized when the layout has no video view, as the null check
             // in initViews allows.
@@ -380,12 +370,12 @@ internal class SplashAdView : SplashAdView2 {
             timer.apply {
                 // Closes on finish only if the user has not skipped. A skip is reported by the
                 // click handler instead.
-                dtoFinish = {
+                onFinish = {
                     if (!skipped) {
                         reportClose()
                     }
                 }
-                dTofinis = {
+                onStart = {
                     skipView.text = String.format(
                         context.getString(R.string.syad_ad_skip_after),
                         it / 1000//不做+1处理，因为要显示0
@@ -422,7 +412,7 @@ internal class SplashAdView : SplashAdView2 {
         if (hasFocus) {
             try {
                 if (null != countDownTimer) {
-                    countDownTimer?.onResume()
+                    countDownTimer?.resume()
                 } else {
                     if (ready && needStart) {
                         needStart = false
@@ -434,7 +424,7 @@ internal class SplashAdView : SplashAdView2 {
             }
         } else {
             try {
-                countDownTimer?.onPause()
+                countDownTimer?.pause()
             } catch (t: Throwable) {
                 Logger2.logThrowable(t)
             }
@@ -442,9 +432,9 @@ internal class SplashAdView : SplashAdView2 {
 
                 val bean = adsBean ?: return
 
-                if (adsBean.v == false) {
+                if (!bean.shown) {
                     try {
-                        val extMap = bean.I()
+                        val extMap = bean.buildEventParams()
                         extMap.errorCode = 1
                         EventReportManager.getInstance().reportEvent("sdk_ad_show_fail", extMap)
                     } catch (t: Throwable) {
@@ -474,8 +464,8 @@ internal class SplashAdView : SplashAdView2 {
             val bean = adsBean
             if (bean != null) {
                 try {
-                    val extMap = bean.I()
-                    extMap.putExtra("showed", bean.v)
+                    val extMap = bean.buildEventParams()
+                    extMap.putExtra("showed", bean.shown)
                     EventReportManager.getInstance().reportEvent("sdk_ad_skip", extMap)
                 } catch (t: Throwable) {
                     Logger2.logThrowable(t)
@@ -484,13 +474,13 @@ internal class SplashAdView : SplashAdView2 {
             val info = adInfo
             if (info != null) {
                 try {
-                    info.g?.onSplashAdSkip(info)
+                    info.adInteractionListener?.onSplashAdSkip(info)
                 } catch (t: Throwable) {
                     Logger2.logThrowable(t)
                 }
             }
             try {
-                countDownTimer?.onPause()
+                countDownTimer?.pause()
             } catch (t: Throwable) {
                 Logger2.logThrowable(t)
             }
@@ -505,10 +495,10 @@ internal class SplashAdView : SplashAdView2 {
         val videoView = findViewById<AdxSplashVideoView>(R.id.syad_fl_video)
         if (videoView != null) {
             this.videoView = videoView
-            this.videoView.setOnPlayCompleteCallback {
+            this.videoView.onPlayCompleteCallback = {
             }
             // For video, the countdown starts when playback starts rather than on image load.
-            this.videoView.setOnPlayStartCallback {
+            this.videoView.onPlayStartCallback = {
                 startCountDown()
             }
         }
@@ -517,18 +507,24 @@ internal class SplashAdView : SplashAdView2 {
 
         interactionView = findViewById(R.id.syad_interaction_view)
         feedbackView = findViewById(R.id.syad_tv_ad_feedback)
-        interactionView.onActionListener = object : AdInteractionView.OnActionListener {
-            override fun onAdShow() {
+        // Each completed gesture is a click: slide 1, shake 3, twist 4, wipe 5.
+        interactionView.onActionListener = object : AdInteractionView.ActionListener.ActionListenerAdapter() {
+            override fun onShake(shakeInfo: AdShakeInfo) {
+                setShakeInfo(shakeInfo)
+                handleClick(3)
+                interactionView.setEnableShake(false)
             }
 
-            override fun onAdClick() {
-                showIfVisible()
+            override fun onSlideComplete() {
+                handleClick(1)
             }
 
-            override fun onSlideClose() {
+            override fun onTwistComplete() {
+                handleClick(4)
             }
 
-            override fun onInteractionError() {
+            override fun onWipeComplete() {
+                handleClick(5)
             }
         }
 
@@ -547,14 +543,15 @@ internal class SplashAdView : SplashAdView2 {
             var id = ""
             var time = 1000L
             var rate = 0.5f
-            if (adsBean != null) {
-                id = adsBean.d()
-                time = adsBean.a(1000)
-                rate = adsBean.a(0.5f)
+            val bean = adsBean
+            if (bean != null) {
+                id = bean.getAdCodeId()
+                time = bean.getExposureDuration(1000L)
+                rate = bean.getExposureRatio(0.5f)
             }
             ViewExposureTracker.instance.trackView(this, "", id, time, rate, true, {
                 this.showAd()
-            }, null, adsBean.E()
+            }, null, bean?.getExposureOptions() ?: false
             )
 
             val parent = this.parent
@@ -613,6 +610,26 @@ internal class SplashAdView : SplashAdView2 {
     }
 
     /**
+     * Layout for the splash image: null when the view or image has no size yet. The image fills
+     * the view width at its own aspect ratio. When that covers at least 85% of the view height it
+     * is stretched over the whole view (second = false); otherwise it is centred and second = true
+     * asks for a blurred copy of it behind, filling the rest of the view.
+     */
+    private fun splashImageLayout(view: View, imageWidth: Int, imageHeight: Int): Pair<FrameLayout.LayoutParams, Boolean>? {
+        val viewWidth = view.width
+        val viewHeight = view.height
+        if (viewWidth <= 0 || viewHeight <= 0 || imageWidth <= 0 || imageHeight <= 0) return null
+        val scaledHeight = (viewWidth.toLong() * imageHeight / imageWidth).toInt()
+        return if (scaledHeight >= viewHeight * 0.85f) {
+            Pair(FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT), false)
+        } else {
+            val lp = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, scaledHeight)
+            lp.gravity = android.view.Gravity.CENTER
+            Pair(lp, true)
+        }
+    }
+
+    /**
      * Falls back to the bean's l() dimensions when the bitmap is missing or zero-sized. A null
      * layout sets the image unsized. A full-screen result starts a blurred background on the
      * worker pool.
@@ -626,22 +643,17 @@ internal class SplashAdView : SplashAdView2 {
             val width: Int = bitmap?.width ?: 0
             val height: Int = bitmap?.height ?: 0
             val adsWidth: Int = if (width == 0 || height == 0) {
-                adsBean?.l()?.b ?: width
+                adsBean?.getImage()?.width ?: width
             } else {
                 width
             }
             val adsHeight: Int = if (width == 0 || height == 0) {
-                adsBean?.l()?.c ?: height
+                adsBean?.getImage()?.height ?: height
             } else {
                 height
             }
 
-            val layout = getLayoutParams(
-                "splash",
-                splashAdView,
-                adsWidth,
-                adsHeight
-            )
+            val layout = splashImageLayout(splashAdView, adsWidth, adsHeight)
             if (layout == null) {
                 splashImage.setImageBitmap(bitmap)
                 return

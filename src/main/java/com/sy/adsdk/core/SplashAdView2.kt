@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 open class SplashAdView2(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     AdContainerView(context, attrs, defStyleAttr) {
-    var adInfo: SplashAdView? = null
+    var adInfo: SplashAdImpl? = null
     /**
      * Every call reports a click event. The listener's click action runs only when
      * claimLossReport() succeeds.
@@ -23,7 +23,7 @@ open class SplashAdView2(context: Context, attrs: AttributeSet?, defStyleAttr: I
                 var adSource = splashAdView.source
                 // Read before claimLossReport(), so the event records the state as it was before
                 // this click.
-                val alreadyClicked = splashAdView.alreadyClicked
+                val alreadyClicked = splashAdView.lossReported
                 val shouldEmptyCb = splashAdView.adInteractionListener == null
                 adSource?.let {
                     try {
@@ -54,7 +54,7 @@ open class SplashAdView2(context: Context, attrs: AttributeSet?, defStyleAttr: I
                     var cbDelayMs = try {
                         // cb_delay is in milliseconds; a missing or non-numeric value gives 0. For
                         // example, "300" runs the action on the main handler 300 ms later.
-                        adSource.getString("cb_delay", "0").toLong()
+                        adSource.getExtra("cb_delay", "0").toLong()
                     } catch (ignored: Throwable) {
                         0L
                     }
@@ -117,7 +117,7 @@ open class SplashAdView2(context: Context, attrs: AttributeSet?, defStyleAttr: I
             try {
                 var adSource = splashAdView.source
                 // Read before claimUseReport(), so "already" reflects earlier shows only.
-                val claimedShow = splashAdView.alreadyShown
+                val claimedShow = splashAdView.useReported
                 val shouldEmptyCb = splashAdView.adInteractionListener == null
                 adSource?.let {
                     try {

@@ -13,7 +13,7 @@ object TextSpanHelper {
         textview: TextView, text: String,
         firstSize: Int = 16,
         firstColor: Int = Color.WHITE,
-        secondSize: Int = 13,
+        secondLineSize: Int = 13,
         secondColor: Int = Color.WHITE
     ) {
 
@@ -39,7 +39,7 @@ object TextSpanHelper {
 
         // 第二行
         spannable.setSpan(
-            AbsoluteSizeSpan(secondSize, true), text.indexOf("\n") + 1, text.length,
+            AbsoluteSizeSpan(secondLineSize, true), text.indexOf("\n") + 1, text.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
         spannable.setSpan(

@@ -20,7 +20,7 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
     var playWhenPrepared = false
     var currentUrl: String = ""
     var videoView: VideoTextureView? = null
-    var surfaceListener: SurfaceCallback? = null
+    var surfaceListener: VideoSurfaceListener? = null
     var surface: Surface? = null
     val handler = Handler(Looper.getMainLooper(), object : Handler.Callback {
         override fun handleMessage(msg: Message): Boolean {

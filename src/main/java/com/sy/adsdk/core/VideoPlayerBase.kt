@@ -5,7 +5,7 @@ import android.view.ViewGroup
 /**
  * 视频播放器的抽象基类，定义了播放相关的核心能力
  */
-internal abstract class VideoPlayerBase {
+abstract class VideoPlayerBase {
 
     /**
      * 播放器事件监听器
@@ -63,7 +63,7 @@ internal abstract class VideoPlayerBase {
      * @param container 视图容器
      * @param alignment 视图对齐方式
      */
-    abstract fun bindView(container: ViewGroup, alignment: VideoTextureView.Alignment)
+    abstract fun bindView(container: ViewGroup?, alignment: VideoTextureView.Alignment?)
 
     /* ===================== 播放状态查询 ===================== */
 
@@ -84,7 +84,7 @@ internal abstract class VideoPlayerBase {
         playState = state
         // There is no equality check, so setting the same state again still notifies the listener.
         // Nothing happens if no listener is set.
-        listener?.onPlayStateChanged(state)
+        listener?.onStateChanged(state)
     }
 
 

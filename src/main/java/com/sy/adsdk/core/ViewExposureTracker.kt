@@ -17,7 +17,7 @@ import kotlin.math.abs
  * Single shared tracker, created on first access under a lock; every context's records live in
  * this one instance.
  */
-internal class ViewExposureTracker {
+class ViewExposureTracker {
 
     companion object {
         private val lazyInstance: Lazy<ViewExposureTracker> = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -386,7 +386,7 @@ internal class ViewExposureTracker {
                     // then never timed.
                     if (record.hasReported == false) {
                         if (target is TrackableView) {
-                            record.hasReported = target.isExposureReported()
+                            record.hasReported = target.isAdShowed()
                         } else {
                             record.skipCheck?.let {
                                 record.hasReported = it()

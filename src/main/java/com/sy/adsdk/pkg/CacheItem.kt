@@ -588,7 +588,7 @@ class CacheItem {
             val totalCost = System.currentTimeMillis() - startTime
             val stack = e.stackTraceToString()
             val params = EventReport()
-            params.code = 1002
+            params.errorCode = 1002
             params.cost = totalCost
             params.message = stack
             params.putExtra("", bizKey)

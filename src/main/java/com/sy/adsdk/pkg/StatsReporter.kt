@@ -126,8 +126,8 @@ object StatsReporter {
                     }
                 }
                 else -> {
-                    macro.downX = (try { if (usedp) SdkUtils.pxToDp(abs(clickInfo.downX)).toInt() else abs(clickInfo.downX).toInt() } catch (th: Throwable) { Logger2.logThrowable(th); -999 }).toString()
-                    macro.downY = (try { if (usedp) SdkUtils.pxToDp(abs(clickInfo.downY)).toInt() else abs(clickInfo.downY).toInt() } catch (th: Throwable) { Logger2.logThrowable(th); -999 }).toString()
+                    macro.downX = (try { if (usedp) SdkUtils.pxToDp(abs(clickInfo.downX).toInt()) else abs(clickInfo.downX).toInt() } catch (th: Throwable) { Logger2.logThrowable(th); -999 }).toString()
+                    macro.downY = (try { if (usedp) SdkUtils.pxToDp(abs(clickInfo.downY).toInt()) else abs(clickInfo.downY).toInt() } catch (th: Throwable) { Logger2.logThrowable(th); -999 }).toString()
                     macro.upX = clickInfo.getUpX(usedp).toString()
                     macro.upY = clickInfo.getUpY(usedp).toString()
                 }

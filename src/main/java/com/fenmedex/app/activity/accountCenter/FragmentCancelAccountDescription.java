@@ -24,7 +24,7 @@ public class FragmentCancelAccountDescription extends BaseFragment {
     private void openCancelAccount() {
         // FragmentCancelAccount is started with no arguments; it reads the account from
         // UserInfoStore itself.
-        Intent intent = SimpleContainerActivity.createIntent(requireContext(), FragmentCancelAccount.class, null, R.string.title_input_code);
+        Intent intent = SimpleContainerActivity.createIntent(requireContext(), FragmentCancelAccount.class, null, getString(R.string.title_input_code));
         intent.putExtra("is_light_toolbar", true);
         startActivity(intent);
     }

@@ -71,7 +71,7 @@ public class FragmentUserInputOldPassword extends BaseFragment {
                 requireContext(),
                 FragmentUserChangePasswd.class,
                 bundle,
-                R.string.title_set_new_password
+                getString(R.string.title_set_new_password)
         );
         intent.putExtra("is_light_toolbar", true);
         startActivity(intent);
@@ -102,7 +102,7 @@ public class FragmentUserInputOldPassword extends BaseFragment {
             Intent intent = SimpleContainerActivity.createIntent(requireContext(),
                     FragmentUserChangePasswd.class,
                     bundle,
-                    R.string.title_set_new_password);
+                    getString(R.string.title_set_new_password));
             intent.putExtra("is_light_toolbar", true);
             startActivity(intent);
         }

@@ -67,7 +67,7 @@ class AdDownloadDetailDialog : Activity() {
             it.setBackgroundDrawableResource(R.color.syad_color_transparent)
         }
         //如果传递过来的key值不对，则停止生成弹窗
-        ad = AdCallbackRegistry.adSources.getSource(adInfoKey, true) ?: run {
+        ad = AdCallbackRegistry.getAdSource(adInfoKey, true) ?: run {
             return
         }
 
@@ -107,7 +107,7 @@ class AdDownloadDetailDialog : Activity() {
 
             ImageLoader.loadInto(iconView, ad?.appInfo?.iconUrl, null)
 
-            nameView.text = ads.name
+            nameView.text = ads.appInfo?.appName
 
             // The record number is appended only when it is present.
             if (ad?.appInfo?.appFiling.isNullOrEmpty()) {

@@ -7,7 +7,6 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import android.text.TextUtils
 import com.sy.adsdk.ISYDownloadProxy
-import com.sy.adsdk.core.DownloadConfig
 import com.sy.adsdk.core.DownloadInitAction
 import com.sy.adsdk.core.Logger2
 import com.sy.adsdk.core.SdkUtils
@@ -157,7 +156,7 @@ class SYDownloadManager {
 
     // install
     fun installApk(task: SYDownloadTask) {
-        SYDownloadProcessor.instance.dispatchStatusAsync(task)
+        SYDownloadProcessor.instance.sendStatusBroadcastAsync(task)
     }
 
     fun onAppInstalled(pkgName: String) {

@@ -24,12 +24,12 @@ open class SYDownloadNotificationReceiver : BroadcastReceiver() {
             Logger2.logInfo("queryDownloadInfoById record=$record")
             if (record != null) {
                 // A record whose file is gone although bytes were written is stale
-                if (!File(record.filePath).exists() && record.currentBytes != 0L) {
+                if (!File(record.destFilePath).exists() && record.downloadedBytes != 0L) {
                     // The stale record is removed and no action follows. A missing file with zero
                     // bytes written is kept.
-                    DownloadRecordDatabase.instance.deleteById(record.id)
+                    DownloadRecordDatabase.instance.deleteById(record.downloadId)
                 } else {
-                    task = record.toTask()
+                    task = record.toSyDownloadTask()
                 }
             }
         }
@@ -41,7 +41,7 @@ open class SYDownloadNotificationReceiver : BroadcastReceiver() {
             } else if (task.status == SYDownloadManager.STATUS_PAUSED || task.status == SYDownloadManager.STATUS_FAILED) {
                 SYDownloadProcessor.instance.refreshTask(downloadId!!)
             } else if (task.status == SYDownloadManager.STATUS_COMPLETED) {
-                SYDownloadProcessor.instance.dispatchStatusAsync(task)
+                SYDownloadProcessor.instance.sendStatusBroadcastAsync(task)
             }
         }
     }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.text.TextUtils
-import com.sy.adsdk.core.AppInfo
 import com.sy.adsdk.core.AppInventoryProvider
 import com.sy.adsdk.core.Logger2
 import java.util.WeakHashMap

@@ -13,14 +13,11 @@ import android.view.View
 import com.sy.adsdk.R
 import com.sy.adsdk.core.AppLifecycleManager
 import com.sy.adsdk.core.ApkInstaller
-import com.sy.adsdk.core.DownloadConfig
 import com.sy.adsdk.core.DownloadErrorReporter
-import com.sy.adsdk.core.DownloadQueue
 import com.sy.adsdk.core.DownloadRecord
 import com.sy.adsdk.core.DownloadRecordDatabase
 import com.sy.adsdk.core.DownloadStarter
 import com.sy.adsdk.core.DownloadTaskAction
-import com.sy.adsdk.core.FileComparator
 import com.sy.adsdk.core.Logger2
 import com.sy.adsdk.core.SdkUtils
 import com.sy.adsdk.core.NotificationHelper
@@ -62,7 +59,7 @@ class SYDownloadProcessor {
             intent.setPackage(processor.context?.packageName)
             processor.context?.sendBroadcast(
                 intent,
-                SYDownloadReceiver.permissionHelper.broadcastPermission()
+                SYDownloadReceiver.permissionHelper.getPermission()
             )
         }
 
@@ -257,7 +254,7 @@ class SYDownloadProcessor {
             if (readableDb != null) {
                 readableDb.query("DownloadRecord", null, null, null, null, null, null).use { cursor ->
                     while (cursor.moveToNext()) {
-                        records.add(DownloadRecord.fromCursor(cursor))
+                        records.add(DownloadRecord.reader.fromCursor(cursor))
                     }
                 }
             }
@@ -300,7 +297,7 @@ class SYDownloadProcessor {
                                 "DownloadRecord",
                                 record.toUpdateValues(),
                                 "downloadId=?",
-                                arrayOf(record.recordId)
+                                arrayOf(record.downloadId)
                             )
                         }
                         writableDb.setTransactionSuccessful()
@@ -521,7 +518,7 @@ class SYDownloadProcessor {
             intent.setPackage(context?.packageName)
             context?.sendBroadcast(
                 intent,
-                SYDownloadReceiver.permissionHelper.broadcastPermission()
+                SYDownloadReceiver.permissionHelper.getPermission()
             )
 
             if (notifier == null) return
@@ -573,7 +570,7 @@ class SYDownloadProcessor {
                         remoteViews.setViewVisibility(R.id.syad_notify_progress_bar, View.VISIBLE)
                     }
 
-                    config.setCustomContentView2(remoteViews)
+                    config.setCustomContentView(remoteViews)
 
                     notifier!!.notificationManager.notify(targetTask.notificationId, config.build())
                 }
@@ -611,7 +608,7 @@ class SYDownloadProcessor {
             intent.setPackage(context?.packageName)
             context?.sendBroadcast(
                 intent,
-                SYDownloadReceiver.permissionHelper.broadcastPermission()
+                SYDownloadReceiver.permissionHelper.getPermission()
             )
 
             // 状态 6 时通知的文案不再修改
@@ -689,7 +686,7 @@ class SYDownloadProcessor {
                                 R.id.syad_notify_progress_bar,
                                 View.INVISIBLE
                             )
-                            buildWillSetConfig.setCustomContentView2(remoteViews)
+                            buildWillSetConfig.setCustomContentView(remoteViews)
                             notifier!!.notificationManager.notify(
                                 targetTask.notificationId,
                                 buildWillSetConfig.build()
@@ -727,7 +724,7 @@ class SYDownloadProcessor {
         intent.setPackage(this.context?.packageName)
         this.context?.sendBroadcast(
             intent,
-            SYDownloadReceiver.permissionHelper.broadcastPermission()
+            SYDownloadReceiver.permissionHelper.getPermission()
         )
     }
 

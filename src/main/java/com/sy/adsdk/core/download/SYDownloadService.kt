@@ -30,7 +30,7 @@ class SYDownloadService : Service() {
         fun startTask(task: SYDownloadTask?) {
             if (task != null) {
                 SYDownloadProcessor.instance
-                    .dispatchStatusAsync(task)
+                    .sendStatusBroadcastAsync(task)
             }
         }
 
@@ -81,22 +81,22 @@ class SYDownloadService : Service() {
         // The processor is held outside the service, so its task, listener and notification state
         // is cleared here and initialized is reset.
         val processor = SYDownloadProcessor.instance
-        processor.initialized = false
-        processor.downloadTasks.clear()
+        processor.inited = false
+        processor.downloadQueue.pendingTasks.clear()
         processor.runningTasks.clear()
-        processor.listenerHolder.listeners.clear()
+        processor.progressListeners.clear()
         val database = DownloadRecordDatabase.instance
         database.readableDb?.close()
         database.writableDb?.close()
         database.dbHelper?.close()
         // Marks the database closed after its handles and helper are closed.
         database.inited = false
-        processor.notificationHelper?.let { helper ->
-            helper.notifications.clear()
-            helper.builders.clear()
+        processor.notifier?.let { helper ->
+            helper.pendingConfigs.clear()
+            helper.pendingConfigs.clear()
         }
         // Both receivers are unregistered through the context the processor kept.
-        processor.context?.unregisterReceiver(processor.actionReceiver)
-        processor.context?.unregisterReceiver(processor.networkReceiver)
+        processor.context?.unregisterReceiver(processor.notifyReceiver)
+        processor.context?.unregisterReceiver(processor.packageReceiver)
     }
 }

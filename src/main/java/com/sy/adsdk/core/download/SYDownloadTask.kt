@@ -19,6 +19,11 @@ class SYDownloadTask() : Comparable<SYDownloadTask>, Parcelable {
     var priority: Int = 5   //优先级
     var status: Int = 1   //任务状态
     var appPkgName: String = ""
+
+    /** The key listeners register under: the app's package, or the url when there is none. */
+    @get:JvmName("uniqueKeyValue")
+    val uniqueKey: String
+        get() = if (appPkgName.isNotEmpty()) appPkgName else url
     var appVersion: String = ""
     var appIcon: String = ""
     var checksum: String = ""

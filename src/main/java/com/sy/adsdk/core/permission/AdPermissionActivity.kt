@@ -75,7 +75,7 @@ internal class AdPermissionActivity : Activity() {
 
         val info = when {
             // The "type" extra must be present. Any type other than "notify" ends in deny().
-            TextUtils.equals(pType!!, "notify") -> NotificationPermissionInfo
+            TextUtils.equals(pType!!, "notify") -> NotificationPermissionInfo.INSTANCE
             else -> null
         }
         if (info != null) {

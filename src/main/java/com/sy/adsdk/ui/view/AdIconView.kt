@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.sy.adsdk.R
-import com.sy.adsdk.core.Dimens
 import com.sy.adsdk.core.SdkUtils
 
 /**

@@ -78,19 +78,19 @@ class AdInteractionView @JvmOverloads constructor(
         shakeView = findViewById(R.id.syad_shake_view)
         // The listener is read when the callback fires, so onActionListener can be assigned after
         // construction.
-        shakeView.setCallback { info ->
-            onActionListener?.onShake(info)
+        shakeView.callback = { info ->
+            onActionListener?.onShake(info ?: AdShakeInfo())
         }
         shimmerClickContainer = findViewById(R.id.syad_layout_shimmer_click)
         tvAdClick = findViewById(R.id.syad_tv_ad_click)
         slideLayout = findViewById(R.id.syad_layout_ad_slide)
         twistView = findViewById(R.id.syad_twist_view)
-        twistView.setCallback {
+        twistView.callback = {
             onActionListener?.onTwistComplete()
         }
         slideUpView = findViewById(R.id.syad_slide_up_view)
         wipeOverlayView = findViewById(R.id.syad_wipe_view)
-        wipeOverlayView.setCallback(object :AdWipeOverlayView.WipeListener(){
+        wipeOverlayView.setCallback(object :AdWipeOverlayView.WipeListener {
             override fun onWipeComplete() {
                 onActionListener?.onWipeComplete()
 
@@ -165,9 +165,6 @@ class AdInteractionView @JvmOverloads constructor(
         return super.performClick()
     }
 
-    fun setAllowTouchClick(allow: Boolean) {
-        allowTouchClick = allow
-    }
 
     /**
      * 设置交互区域的底部外边距
@@ -288,7 +285,7 @@ class AdInteractionView @JvmOverloads constructor(
                     wipeOverlayView.visibility = View.VISIBLE
                     wipeOverlayView.setData(isDownload)
                     wipeOverlayView.setCornerRadius(wipeOverlayCorners)
-                    wipeOverlayView.setOverlayUrl(wipeOverlayUrl)
+                    wipeOverlayView.setOverlayUrl(wipeOverlayUrl ?: "")
                     wipeOverlayView.start()
                 }
                 else -> {
@@ -390,11 +387,11 @@ class AdInteractionView @JvmOverloads constructor(
     }
 
     fun setOnShakeStartCallback(block: (() -> Unit)?) {
-        shakeView?.run { setOnStartCallback { block?.invoke() } }
+        shakeView?.run { onStartCallback = { block?.invoke() } }
     }
 
     fun setOnGetContainerCallback(block: (() -> View?)?) {
-        shakeView?.run { setOnGetContainerView { block?.invoke() } }
+        shakeView?.run { onGetContainerView = { block?.invoke() } }
     }
 
     /**
@@ -404,7 +401,7 @@ class AdInteractionView @JvmOverloads constructor(
         shakeView?.run {
             uniqueKey = key
             priority = priorityValue
-            enablePriority = enablePriority
+            this.enablePriority = enablePriority
         }
     }
 

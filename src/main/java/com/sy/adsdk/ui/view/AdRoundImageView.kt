@@ -195,6 +195,8 @@ open class AdRoundImageView @JvmOverloads constructor(
         invalidate()
     }
 
+    fun setCornerRadius(radius: Int) = setCornerRadius(radius.toFloat())
+
     fun setCornerRadius(radius: Float) {
         cornerRadii = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
 

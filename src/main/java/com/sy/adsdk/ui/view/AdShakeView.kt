@@ -294,7 +294,7 @@ class AdShakeView @JvmOverloads constructor(
                     shakeInfoCollected = true
                     onCollectShakeInfoCallback?.let { callback ->
                         val info = detector.getMaxAccValues()
-                            .apply { putExtra("shake", if (shakeTriggered) "1" else "0") }
+                            .apply { put("shake", if (shakeTriggered) "1" else "0") }
                         callback(info)
                     }
                 }

@@ -85,3 +85,22 @@ class AdWebView : WebView, KeepView {
         fun onTitleChanged(view: WebView?, title: String?)
     }
 }
+
+/**
+ * Web pages stay in the view; any other scheme (an app link of the ad) is handed to the system, and
+ * a link no app takes is dropped.
+ */
+class AdWebViewClient : android.webkit.WebViewClient() {
+    @Deprecated("Deprecated in Java")
+    override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+        if (url == null || url.startsWith("http://") || url.startsWith("https://")) return false
+        try {
+            val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+            view?.context?.startActivity(intent)
+        } catch (throwable: Throwable) {
+            Logger2.instance.logThrowable(throwable)
+        }
+        return true
+    }
+}

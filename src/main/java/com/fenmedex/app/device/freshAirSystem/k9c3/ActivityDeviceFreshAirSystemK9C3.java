@@ -1,5 +1,7 @@
 package com.fenmedex.app.device.freshAirSystem.k9c3;
 
+import com.fenmedex.app.device.ActivityDeviceEnvironmentalDataStatistics;
+
 import activity.BaseDeviceActivity;
 
 import app.binding.PopMenuDeviceAirCleanerBinding;
@@ -158,10 +160,7 @@ public class ActivityDeviceFreshAirSystemK9C3 extends BaseDeviceActivity impleme
             // Rows with an empty key, such as outdoor values, city and weather, do not open the
             // detail screen.
             if (!items.get(position).key.equals("")) {
-                Intent intent = new Intent(ActivityDeviceFreshAirSystemK9C3.this, ActivityDeviceFreshAirSystemK9C3ShowData.class);
-                intent.putExtra("device", device);
-                intent.putExtra("key", items.get(position).key);
-                startActivity(intent);
+                openDataStatistics(items.get(position).key);
             }
         });
     }
@@ -170,11 +169,35 @@ public class ActivityDeviceFreshAirSystemK9C3 extends BaseDeviceActivity impleme
      * The central ring always opens the detail screen for PM2.5, whatever the device type.
      */
     public View.OnClickListener ringClickListener = (view) -> {
-        Intent intent = new Intent(ActivityDeviceFreshAirSystemK9C3.this, ActivityDeviceFreshAirSystemK9C3ShowData.class);
-        intent.putExtra("device", device);
-        intent.putExtra("key", "PM25");
-        startActivity(intent);
+        openDataStatistics("PM25");
     };
+
+    /**
+     * The history of one reading. The K9C3's own data screen is not in the tree; the shared
+     * environmental statistics screen shows the same readings as tabs (all six this device
+     * reports), opened on the tab of the tapped key.
+     */
+    public final void openDataStatistics(String key) {
+        String tag;
+        switch (key) {
+            case "T": tag = "temp"; break;
+            case "H": tag = "hum"; break;
+            case "CH2O": tag = "ch2o"; break;
+            case "ECO2": tag = "co2"; break;
+            case "TVOC": tag = "tvoc"; break;
+            default: tag = "pm25"; break;
+        }
+        Intent intent = new Intent(ActivityDeviceFreshAirSystemK9C3.this, ActivityDeviceEnvironmentalDataStatistics.class);
+        intent.putExtra("device", device);
+        intent.putExtra("show_key", tag);
+        intent.putExtra("support_ch2o", true);
+        intent.putExtra("support_tvoc", true);
+        intent.putExtra("support_pm25", true);
+        intent.putExtra("support_temp", true);
+        intent.putExtra("support_co2", true);
+        intent.putExtra("support_hum", true);
+        startActivity(intent);
+    }
 
     /**
      * 自动模式

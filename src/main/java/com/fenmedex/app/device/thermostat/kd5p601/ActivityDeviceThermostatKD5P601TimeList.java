@@ -1,5 +1,7 @@
 package com.fenmedex.app.device.thermostat.kd5p601;
 
+import com.fenmedex.app.device.thermostat.t4.ActivityDeviceThermostatT4SmartConfigSetTime;
+
 import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 
 import app.api.DeviceApi;
@@ -135,7 +137,7 @@ public class ActivityDeviceThermostatKD5P601TimeList extends ToolbarActivity {
         }
 
         Intent intent = new Intent();
-        intent.setClass(this, ActivityDeviceThermostatKD5P601TimeConfig.class);
+        intent.setClass(this, ActivityDeviceThermostatT4SmartConfigSetTime.class);
         intent.putExtra("tempLimit", tempLimit);
         intent.putExtra("tempMin", tempMin);
         intent.putExtra("time_config_max_count", getIntent().getIntExtra("time_config_max_count", 8));
@@ -171,7 +173,7 @@ public class ActivityDeviceThermostatKD5P601TimeList extends ToolbarActivity {
 
     public final void openEditor(int i) {
         Intent intent = new Intent();
-        intent.setClass(this, ActivityDeviceThermostatKD5P601TimeConfig.class);
+        intent.setClass(this, ActivityDeviceThermostatT4SmartConfigSetTime.class);
         intent.putExtra("value", (Serializable) smartConfigs.get(i));
         intent.putExtra("group_id", i);
         intent.putExtra("device", device);

@@ -13,7 +13,6 @@ import android.text.TextUtils
 import com.sy.adsdk.api.internal.AdPluginProxy
 import com.sy.adsdk.core.AdCallbackRegistry
 import com.sy.adsdk.core.AdSource
-import com.sy.adsdk.core.AppInventory2
 import com.sy.adsdk.core.BooleanNoopFunction
 import com.sy.adsdk.core.ClickHandler
 import com.sy.adsdk.core.EventReportManager
@@ -171,7 +170,7 @@ class AdxDpActivity : Activity() {
                 Logger2.instance.logThrowable(t1)
                 callback = null
             }
-            adsBean = AdCallbackRegistry.takeAd(adHash, true)
+            adsBean = AdCallbackRegistry.getAdSource(adHash, true)
             try {
                 AdCallbackRegistry.secondaryCallbacks.remove(adHash)
             } catch (t: Throwable) {
@@ -307,7 +306,7 @@ class AdxDpActivity : Activity() {
             val result = adapter.openOnly(
                 this,
                 adsBean!!.originData,
-                deeplink,
+                if (deeplink) adsBean!!.dpUrl else null,
                 params
             )
             if (Logger2.enabled) {

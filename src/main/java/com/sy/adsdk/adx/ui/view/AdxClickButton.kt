@@ -160,6 +160,16 @@ class AdxClickButton : Button, KeepView {
 
     var onGetAdClickInfo: (() -> AdClickInfo?)? = null
 
+    @JvmName("bindClickCallback")
+    fun setOnClickCallback(cb: () -> Unit) {
+        onClickCallback = cb
+    }
+
+    @JvmName("bindGetAdClickInfo")
+    fun setOnGetAdClickInfo(cb: () -> AdClickInfo?) {
+        onGetAdClickInfo = cb
+    }
+
     // Walks up the view hierarchy to the nearest view that carries click info
     fun findClickInfo(view: View): AdClickInfo? {
         // Stops at the first TrackableView, which may be this view itself, even if its

@@ -75,6 +75,16 @@ class AdxComplianceView : ComplianceTextView, KeepView {
 
     var onGetClickInfo: (() -> AdClickInfo?)? = null
 
+    @JvmName("bindClickCallback")
+    fun setOnClickCallback(cb: () -> Unit) {
+        onClickCallback = cb
+    }
+
+    @JvmName("bindGetClickInfo")
+    fun setOnGetClickInfo(cb: () -> AdClickInfo?) {
+        onGetClickInfo = cb
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         try {

@@ -69,7 +69,7 @@ class AdxSplashVideoView @JvmOverloads constructor(context: Context, attrs: Attr
     fun setDataSource(ad: AdSource) {
         videoView.dataSource = ad
         // soundOn is the inverse of isMuted and stays true if no source is ever set.
-        soundOn = !ad.muted
+        soundOn = ad.soundOn
     }
 
     /**
