@@ -146,15 +146,6 @@ public class Cloud {
         return new Fault(code);
     }
 
-    public static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     // ---- envelope ----
 
     /** Answers one request body, [session_id, route, method, params], with {result} or {error}. */
@@ -267,8 +258,8 @@ public class Cloud {
                 User u = newUser(2);
                 u.phone = phone;
                 u.name = phone;
-                // The sign-up sends the password as typed, user_reg already hashed.
-                u.pwd = p.has("password") ? md5(p.path("password").asText()) : p.path("passwd").asText();
+                // Passwords arrive hashed, as user_login sends them.
+                u.pwd = p.has("password") ? p.path("password").asText() : p.path("passwd").asText();
                 return login(u);
             }
             case "sms_mgr.phone_user_reset_pwd":
@@ -278,7 +269,7 @@ public class Cloud {
                 if (u == null) {
                     throw fault(USER_NOT_EXIST);
                 }
-                u.pwd = p.has("password") ? md5(p.path("password").asText()) : p.path("passwd").asText();
+                u.pwd = p.has("password") ? p.path("password").asText() : p.path("passwd").asText();
                 return o();
             }
             default:

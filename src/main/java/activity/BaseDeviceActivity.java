@@ -317,7 +317,8 @@ public abstract class BaseDeviceActivity extends BaseDeviceActivity2 {
         if (errorCode != 0) {
             Throwable e = ErrorCodes.toException(errorCode);
             if (e instanceof DeviceInvalidPasswordException) {
-                if (device.isOwner) {
+                // signal holds is_authfrom: 0 for the user's own devices, 1 for shared ones.
+                if (device.signal == 0) {
                     DeviceDialogs.showPasswordDialog(getSupportFragmentManager(), device);
                 } else {
                     BindErrorDialog.show(getSupportFragmentManager(), device);
@@ -327,7 +328,7 @@ public abstract class BaseDeviceActivity extends BaseDeviceActivity2 {
             ToastUtils2.show(this, e.getLocalizedMessage());
             return true;
         }
-        if (!device.isOwner) {
+        if (device.signal != 0) {
             if (!p.path("lan_pwd_enable").asBoolean()) {
                 BindErrorDialog.show(getSupportFragmentManager(), device);
                 return true;

@@ -1,9 +1,11 @@
 package event;
 
-import util.EventBus;
-
 /**
- * Posted when devices' online states changed.
+ * A device's stored password changed (the older device list's name for DevicePasswordChangedEvent).
  */
-public class DeviceStatusChangedEvent implements EventBus.Event {
+public class DeviceStatusChangedEvent extends DevicePasswordChangedEvent {
+
+    public DeviceStatusChangedEvent(String deviceId, String password) {
+        super(deviceId, password);
+    }
 }

@@ -70,6 +70,10 @@ public enum ZoneType {
         return imageRes;
     }
 
+    public int getIconRes() {
+        return imageRes;
+    }
+
     /**
      * The type's label in the app's language; types without a label show their enum name.
      */

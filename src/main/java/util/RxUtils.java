@@ -37,8 +37,8 @@ public class RxUtils {
     public static final Scheduler IO_THREAD = Schedulers.io();
 
     @CheckResult
-    public static IoMainTransformer ioToMainTransformer() {
-        return new IoMainTransformer();
+    public static <T> IoMainTransformer<T> ioToMainTransformer() {
+        return new IoMainTransformer<>();
     }
 
     @CheckResult
@@ -85,30 +85,30 @@ public class RxUtils {
     }
 
     /**
-     * One class serves Maybe, Single, Observable and Flowable through compose. Because it is typed
-     * on Object, a typed stream needs a cast at the call site.
+     * One class serves Maybe, Single, Observable and Flowable through compose; the stream keeps its
+     * item type.
      */
-    public static class IoMainTransformer implements MaybeTransformer<Object, Object>, SingleTransformer<Object, Object>, ObservableTransformer<Object, Object>, FlowableTransformer<Object, Object> {
+    public static class IoMainTransformer<T> implements MaybeTransformer<T, T>, SingleTransformer<T, T>, ObservableTransformer<T, T>, FlowableTransformer<T, T> {
 
         @Override
-        public MaybeSource<Object> apply(@NonNull Maybe<Object> upstream) {
+        public MaybeSource<T> apply(@NonNull Maybe<T> upstream) {
             // Operators added after compose run on the main thread; only the work above it starts
             // on io.
             return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
 
         @Override
-        public SingleSource<Object> apply(@NonNull Single<Object> upstream) {
+        public SingleSource<T> apply(@NonNull Single<T> upstream) {
             return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
 
         @Override
-        public ObservableSource<Object> apply(@NonNull Observable<Object> upstream) {
+        public ObservableSource<T> apply(@NonNull Observable<T> upstream) {
             return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
 
         @Override
-        public Publisher<Object> apply(@NonNull Flowable<Object> upstream) {
+        public Publisher<T> apply(@NonNull Flowable<T> upstream) {
             return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     }

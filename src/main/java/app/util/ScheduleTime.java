@@ -60,12 +60,12 @@ public class ScheduleTime {
     }
 
     public final int getDayShift() {
-        // Only the hour is compared. For example, hour 20 with offset +8 gives 28, which is 24 or
-        // more, so the schedule lands on the next day.
-        int newHour = hour + getTimezoneOffsetHours();
-        if (newHour >= 24) {
+        // The time of day plus the offset. For example, 20:00 with offset +8 gives 28:00, which is
+        // 24:00 or more, so the schedule lands on the next day.
+        int newMinute = hour * 60 + minute + getTimezoneOffsetMinutes();
+        if (newMinute >= 24 * 60) {
             return 1;
-        } else if (newHour < 0) {
+        } else if (newMinute < 0) {
             return -1;
         } else {
             return 0;
@@ -73,17 +73,17 @@ public class ScheduleTime {
     }
 
 
-    public final int getTimezoneOffsetHours() {
+    public final int getTimezoneOffsetMinutes() {
         TimeZone tz = TimeZone.getDefault();
         int offsetMs = tz.getOffset(System.currentTimeMillis());
-        // Integer division drops any partial hour, so a +5:30 offset gives 5.
-        return offsetMs / 60 / 60 / 1000;
+        // A +5:30 offset gives 330.
+        return offsetMs / 60 / 1000;
     }
 
     public final Calendar buildCalendar() {
 
         Calendar cal = Calendar.getInstance();
-        int offsetHours = getTimezoneOffsetHours();
+        int offsetMinutes = getTimezoneOffsetMinutes();
 
         // 系统默认时区
         TimeZone tz = TimeZone.getDefault();
@@ -92,8 +92,8 @@ public class ScheduleTime {
         cal.set(Calendar.HOUR_OF_DAY, hour);
         cal.set(Calendar.MINUTE, minute);
 
-        // 加上时区偏移小时数
-        cal.add(Calendar.HOUR_OF_DAY, offsetHours);
+        // 加上时区偏移（分钟）
+        cal.add(Calendar.MINUTE, offsetMinutes);
 
         return cal;
     }

@@ -23,26 +23,26 @@ public class TimeEncoder {
     public final Calendar createShiftedCalendar() {
         Calendar calendar = Calendar.getInstance();
 
-        int timeZone = getTimezoneOffsetHours();
+        int timeZone = getTimezoneOffsetMinutes();
 
         // The zone is switched to UTC before setting the fields, so hour and minute are read as
         // UTC and then moved back by the local offset. Example: with offset +8, 02:30 becomes
-        // 18:30 of the previous day.
+        // 18:30 of the previous day; with +5:30 it becomes 21:00.
         calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
         //  加上时区差之后，存在 24 点或负数小时的情况
-        calendar.add(Calendar.HOUR_OF_DAY, -timeZone);
+        calendar.add(Calendar.MINUTE, -timeZone);
         return calendar;
     }
 
     public final int getDayShift() {
-        // Adds the offset back to the UTC hour. Example: 18 + 8 = 26, which is 24 or more, so the
-        // shift is 1.
-        int hourWithShift = getHourOfDay() + getTimezoneOffsetHours();
-        if (hourWithShift >= 24) {
+        // Adds the offset back to the UTC time. Example: 18:30 + 8 h = 26:30, which is 24:00 or
+        // more, so the shift is 1.
+        int minuteWithShift = getMinuteOfDay() + getTimezoneOffsetMinutes();
+        if (minuteWithShift >= 24 * 60) {
             return 1;
-        } else if (hourWithShift < 0) {
+        } else if (minuteWithShift < 0) {
             return -1;
         } else {
             return 0;
@@ -95,13 +95,13 @@ public class TimeEncoder {
     }
 
     /**
-     * 当前时区相对 UTC 的小时偏移
+     * 当前时区相对 UTC 的偏移（分钟）
      */
-    public final int getTimezoneOffsetHours() {
+    public final int getTimezoneOffsetMinutes() {
         TimeZone timeZone = TimeZone.getDefault();
-        // Uses the offset in effect at the current moment, including daylight saving. Integer
-        // division drops fractions, so +5:30 becomes 5.
-        int first = timeZone.getOffset(System.currentTimeMillis()) / 60 / 60 / 1000;
+        // Uses the offset in effect at the current moment, including daylight saving; +5:30 is
+        // 330.
+        int first = timeZone.getOffset(System.currentTimeMillis()) / 60 / 1000;
         return first;
     }
 

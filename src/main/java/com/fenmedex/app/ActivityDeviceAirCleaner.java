@@ -25,17 +25,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.fenmedex.app.activity.SimpleContainerActivity;
+import com.fenmedex.app.activity.share.ActivityDiscoverShareDevice;
+import com.fenmedex.app.application.App;
 import com.fenmedex.app.component.BaseActivity2;
-import com.fenmedex.app.component.MyApplication;
 import com.fenmedex.app.util.PhoneUtils;
-import com.fenmedex.app.util.DeviceStatusHelper;
-import com.fenmedex.app.util.RssiDisplay;
 import com.fenmedex.app.util.StatusBarUtil;
-import com.fenmedex.app.widget.ToastUtil;
 import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import app.device.info.DeviceInfoFragment;
+import app.util.SignalIconHelper;
+import ui.ToastUtils2;
+import util.PickerUtils;
 
 /**
  * Screen for an air cleaner. updateStatus draws everything from the device's status JSON. Each
@@ -94,7 +98,7 @@ public class ActivityDeviceAirCleaner extends BaseActivity2 {
     // 页面参数
     private boolean childLockOn = false;
     // 通信功能初始化
-    private RssiDisplay rssiHelper;
+    private SignalIconHelper rssiHelper;
     // 控制图片组
     private final int[] backgroundImages = {
             R.drawable.air_cleaner_image_background_poor,
@@ -138,7 +142,7 @@ public class ActivityDeviceAirCleaner extends BaseActivity2 {
         toolbar = this.findViewById(R.id.tb);
         toolbar.setTitle(deviceData.name);
         setSupportActionBar(toolbar);
-        StatusBarUtil.initStatusBar(this, 0);
+        StatusBarUtil.setStatusBarColor(this, 0);
     }
 
     // 设置按键无效化
@@ -163,17 +167,17 @@ public class ActivityDeviceAirCleaner extends BaseActivity2 {
 
     // 通信状态监测功能初始化
     private void initRssiHelper() {
-        rssiHelper = new RssiDisplay(ActivityDeviceAirCleaner.this);
+        rssiHelper = new SignalIconHelper(ActivityDeviceAirCleaner.this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Without an rssi value, the whole signal area is hidden, not just the text.
-        if (deviceStatus.has("rssi")) {
+        if (statusObject.has("rssi")) {
             mTextRSSI.setVisibility(View.VISIBLE);
-            rssiHelper.show(deviceStatus.optInt("rssi"), mTextRSSI);
-            Logger.d("onStart " + deviceStatus.optInt("rssi"));
+            rssiHelper.showSignalText(statusObject.optInt("rssi"), mTextRSSI);
+            Logger.d("onStart " + statusObject.optInt("rssi"));
         } else {
             mRelativeRSSI.setVisibility(View.GONE);
         }
@@ -202,10 +206,10 @@ public class ActivityDeviceAirCleaner extends BaseActivity2 {
         picker.setMaxValue(shutdownTimes.length - 1);
         picker.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        StatusBarUtil.setPickerColor(picker, ContextCompat.getColor(ActivityDeviceAirCleaner.this, R.color.theme_color_primary));
+        PickerUtils.setPickerColor(picker, ContextCompat.getColor(ActivityDeviceAirCleaner.this, R.color.theme_color_primary));
         // k_t is used directly as the picker index, so the device timer is counted in the same
         // half-hour units.
-        picker.setValue(deviceStatus.optInt("k_t"));
+        picker.setValue(statusObject.optInt("k_t"));
 
         // 布置滑动控件
         LinearLayout template = new LinearLayout(this);
@@ -227,10 +231,10 @@ public class ActivityDeviceAirCleaner extends BaseActivity2 {
             public void onClick(DialogInterface dialog, int which) {
                 // A command is sent only when the chosen value differs from the one the device
                 // last reported.
-                if (deviceStatus.optInt("k_t") != picker.getValue()) {
+                if (statusObject.optInt("k_t") != picker.getValue()) {
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        if (deviceStatus.optInt("k_t") != picker.getValue()) {
+                        if (statusObject.optInt("k_t") != picker.getValue()) {
                             jsonObject.put("k_t", picker.getValue());
                         }
                     } catch (JSONException e) {
@@ -253,10 +257,10 @@ public class ActivityDeviceAirCleaner extends BaseActivity2 {
         try {
             // An index outside 0..3 throws here and is caught, which shows the "unknown" label
             // instead.
-            output = MyApplication.getInstance().getString(airQualityLabels[dev_status]);
+            output = App.getApp().getString(airQualityLabels[dev_status]);
         } catch (Exception e) {
             e.printStackTrace();
-            output = MyApplication.getInstance().getString(R.string.common_unknown);
+            output = App.getApp().getString(R.string.common_unknown);
         }
         return output;
     }
@@ -474,7 +478,7 @@ public class ActivityDeviceAirCleaner extends BaseActivity2 {
         // The window is dimmed while the popup is open. dismissListener restores full opacity
         // however the popup closes.
         StatusBarUtil.setBackgroundAlpha(this, 0.5f);
-        mTextSN.setText(deviceData.sn);
+        mTextSN.setText(deviceData.id);
 
         popupWindow.setOnDismissListener(dismissListener);
 
@@ -528,28 +532,16 @@ public class ActivityDeviceAirCleaner extends BaseActivity2 {
 
     // Devices information
     private void openDeviceInfo() {
-        JSONObject status;
-        try {
-            status = new JSONObject(deviceData.statusJson);
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return;
-        }
-
-        int sta = DeviceStatusHelper.getStatus(status);
-
-        Intent intent = new Intent();
-        intent.setClass(ActivityDeviceAirCleaner.this, ActivityDeviceInfo.class);
-        intent.putExtra("p_w", deviceData.pw);
-        intent.putExtra("status", sta);
-        intent.putExtra("sn", deviceData.sn);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("device", deviceData);
+        Intent intent = SimpleContainerActivity.startWithTitleRes(this, DeviceInfoFragment.class, bundle, R.string.title_device_info);
         startActivityForResult(intent, 19);
     }
 
     // Set parameter for share
     private void openShareDevice() {
         Intent intent = new Intent(this, ActivityDiscoverShareDevice.class);
-        intent.putExtra("dev_id", deviceData.sn);
+        intent.putExtra("devices", new String[]{deviceData.id});
         startActivity(intent);
     }
 
@@ -571,8 +563,8 @@ public class ActivityDeviceAirCleaner extends BaseActivity2 {
     private void resetFilter() {
         // The filter time can be reset only after 1000 hours. Below that, the user just gets a
         // toast.
-        if (deviceStatus.optInt("f_u_t") < 1000) {
-            ToastUtil.show(this, getString(R.string.Filte_less_than_1000_hours_without_cleaning));
+        if (statusObject.optInt("f_u_t") < 1000) {
+            ToastUtils2.show(this, getString(R.string.Filte_less_than_1000_hours_without_cleaning));
         } else {
             // Filter warning windows
             AlertDialog.Builder builder = new AlertDialog.Builder(ActivityDeviceAirCleaner.this);
@@ -608,7 +600,7 @@ public class ActivityDeviceAirCleaner extends BaseActivity2 {
     @OnClick({R.id.buttonAnion, R.id.buttonAuto, R.id.buttonDisinfect, R.id.buttonFan,
             R.id.buttonPower, R.id.buttonSleep, R.id.buttonTimer, R.id.buttonWet})
     public void onClick(View view) {
-        PhoneUtils.vibrate(view);
+        PhoneUtils.clickFeedback(view);
         JSONObject jsonObject;
         switch (view.getId()) {
             case R.id.buttonPower:
@@ -626,7 +618,7 @@ public class ActivityDeviceAirCleaner extends BaseActivity2 {
                 sendCommand(jsonObject);
                 break;
             case R.id.buttonFan:
-                int fan = deviceStatus.optInt("f_l");
+                int fan = statusObject.optInt("f_l");
                 // The fan level cycles 0 → 1 → 2 → 3 → 0 on each press.
                 fan = (fan + 1) % 4;
                 jsonObject = new JSONObject();

@@ -25,16 +25,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.fenmedex.app.activity.SimpleContainerActivity;
+import com.fenmedex.app.activity.share.ActivityDiscoverShareDevice;
+import com.fenmedex.app.application.App;
 import com.fenmedex.app.component.BaseActivity2;
-import com.fenmedex.app.component.MyApplication;
-import com.fenmedex.app.util.DeviceStatusHelper;
 import com.fenmedex.app.util.PhoneUtils;
-import com.fenmedex.app.util.RssiDisplay;
 import com.fenmedex.app.util.StatusBarUtil;
-import com.fenmedex.app.widget.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import app.device.info.DeviceInfoFragment;
+import app.util.SignalIconHelper;
+import ui.ToastUtils2;
+import util.PickerUtils;
 
 /**
  * 空净K1C2
@@ -66,7 +70,7 @@ public class ActivityDeviceAirCleanerK1C2 extends BaseActivity2 {
     ImageView mImageRIIS;
     @BindView(R.id.relativeRSSI)
     RelativeLayout mRelativeRSSI;
-    private RssiDisplay signalHelper;
+    private SignalIconHelper signalHelper;
 
     /**
      * Indexed by the device's "a_q" value, so the order of these labels fixes what each value
@@ -85,10 +89,10 @@ public class ActivityDeviceAirCleanerK1C2 extends BaseActivity2 {
      */
     public static String getAirQualityText(int index) {
         try {
-            return MyApplication.getInstance().getString(airQualityLabels[index]);
+            return App.getApp().getString(airQualityLabels[index]);
         } catch (Exception e) {
             e.printStackTrace();
-            return MyApplication.getInstance().getString(R.string.common_unknown);
+            return App.getApp().getString(R.string.common_unknown);
         }
     }
 
@@ -142,9 +146,9 @@ public class ActivityDeviceAirCleanerK1C2 extends BaseActivity2 {
      * cycles.
      */
     private final String[] atomizationLevelNames = new String[]{
-            getString(R.string.text_close),
-            getString(R.string.a_little),
-            getString(R.string.a_large_number)
+            App.getApp().getString(R.string.text_close),
+            App.getApp().getString(R.string.a_little),
+            App.getApp().getString(R.string.a_large_number)
     };
 
     /**
@@ -170,13 +174,13 @@ public class ActivityDeviceAirCleanerK1C2 extends BaseActivity2 {
 
     private void initToolbar() {
         toolbar = (Toolbar) findViewById(R.id.tb);
-        toolbar.setTitle(DeviceContext.name);
+        toolbar.setTitle(deviceData.name);
         setSupportActionBar(toolbar);
-        StatusBarUtil.setStatusBar(this, 0);
+        StatusBarUtil.setStatusBarColor(this, 0);
     }
 
     /**
-     * Controls start disabled until the first status arrives. onDeviceStatusChanged then enables
+     * Controls start disabled until the first status arrives. updateStatus then enables
      * them through setControlsEnabled.
      */
     private void initButtons() {
@@ -206,16 +210,16 @@ public class ActivityDeviceAirCleanerK1C2 extends BaseActivity2 {
     }
 
     private void initHelper() {
-        signalHelper = new RssiDisplay(this);
+        signalHelper = new SignalIconHelper(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Hides the whole signal block, not only the text, when the status carries no "rssi".
-        if (deviceStatus.has("rssi")) {
+        if (statusObject.has("rssi")) {
             mTextRSSI.setVisibility(View.VISIBLE);
-            signalHelper.show(deviceStatus.optInt("rssi"), mTextRSSI);
+            signalHelper.showSignalText(statusObject.optInt("rssi"), mTextRSSI);
         } else {
             findViewById(R.id.relativeRSSI).setVisibility(View.GONE);
         }
@@ -304,7 +308,7 @@ public class ActivityDeviceAirCleanerK1C2 extends BaseActivity2 {
 
         // Cycles the fan level through 0..3 and wraps, e.g. 3 -> 0. A missing "f_l" counts as 0,
         // so the first press sends 1.
-        int nextFanLevel = (deviceStatus.optInt("f_l") + 1) % 4;
+        int nextFanLevel = (statusObject.optInt("f_l") + 1) % 4;
 
         JSONObject changes = new JSONObject();
         try {
@@ -350,7 +354,7 @@ public class ActivityDeviceAirCleanerK1C2 extends BaseActivity2 {
 
         // Cycles the atomization level and wraps after the last named level, e.g. with 3 names, 2
         // -> 0.
-        int nextAtomizationLevel = (deviceStatus.optInt("k_h") + 1) % atomizationLevelNames.length;
+        int nextAtomizationLevel = (statusObject.optInt("k_h") + 1) % atomizationLevelNames.length;
 
         JSONObject changes = new JSONObject();
         try {
@@ -388,10 +392,10 @@ public class ActivityDeviceAirCleanerK1C2 extends BaseActivity2 {
         picker.setMaxValue(stringArrayList.length - 1);
         picker.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        StatusBarUtil.setPickerDividerColor(picker, ContextCompat.getColor(this, R.color.theme_color_primary));
+        PickerUtils.setDividerColor(picker, ContextCompat.getColor(this, R.color.theme_color_primary));
         // Preselects the device's current "k_t", so the picker index and "k_t" must use the same
         // half-hour units.
-        picker.setValue(deviceStatus.optInt("k_t"));
+        picker.setValue(statusObject.optInt("k_t"));
 
         LinearLayout dialogLayout = new LinearLayout(this);
         dialogLayout.setGravity(Gravity.CENTER);
@@ -414,7 +418,7 @@ public class ActivityDeviceAirCleanerK1C2 extends BaseActivity2 {
             public void onClick(DialogInterface dialog, int which) {
                 // Sends a command only when the chosen value differs from the device's current
                 // one.
-                if (deviceStatus.optInt("k_t") != picker.getValue()) {
+                if (statusObject.optInt("k_t") != picker.getValue()) {
                     JSONObject changes = new JSONObject();
                     try {
                         changes.put("k_t", picker.getValue());
@@ -437,8 +441,8 @@ public class ActivityDeviceAirCleanerK1C2 extends BaseActivity2 {
      * updates.
      */
     @Override
-    protected void onDeviceStatusChanged(JSONObject status) {
-        super.onDeviceStatusChanged(status);
+    protected void updateStatus(JSONObject status) {
+        super.updateStatus(status);
 
         boolean deviceOnline;
 
@@ -666,7 +670,7 @@ public class ActivityDeviceAirCleanerK1C2 extends BaseActivity2 {
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.setOutsideTouchable(true);
         StatusBarUtil.setBackgroundAlpha(this, 0.5f);
-        textSn.setText(DeviceContext.sn);
+        textSn.setText(deviceData.id);
 
         //Dismiss的监听
         popupWindow.setOnDismissListener(dismissListener);
@@ -711,32 +715,17 @@ public class ActivityDeviceAirCleanerK1C2 extends BaseActivity2 {
     }
 
 
-    /**
-     * If the stored status JSON cannot be parsed, the info screen is not opened.
-     */
     private void openDeviceInfo() {
-        JSONObject objStatus;
-        try {
-            objStatus = new JSONObject(DeviceContext.statusJson);
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return;
-        }
-
-        int statusMode = DeviceStatusHelper.getStatusCode(objStatus);
-
-        Intent intent = new Intent();
-        intent.setClass(this, ActivityDeviceInfo.class);
-        intent.putExtra("p_w", DeviceContext.pw);
-        intent.putExtra("status", statusMode);
-        intent.putExtra("sn", DeviceContext.sn);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("device", deviceData);
+        Intent intent = SimpleContainerActivity.startWithTitleRes(this, DeviceInfoFragment.class, bundle, R.string.title_device_info);
         startActivityForResult(intent, 0x0013);
 
     }
 
     private void openShareDevice() {
         Intent intent = new Intent(this, ActivityDiscoverShareDevice.class);
-        intent.putExtra("dev_id", DeviceContext.sn);
+        intent.putExtra("devices", new String[]{deviceData.id});
         startActivity(intent);
     }
 
@@ -759,8 +748,8 @@ public class ActivityDeviceAirCleanerK1C2 extends BaseActivity2 {
      * Below 1000 hours of filter use, a toast is shown and no reset is offered.
      */
     private void resetFilterAlert() {
-        if (deviceStatus.optInt("f_u_t") < 1000) {
-            ToastUtil.show(this, getString(R.string.Filte_less_than_1000_hours_without_cleaning));
+        if (statusObject.optInt("f_u_t") < 1000) {
+            ToastUtils2.show(this, getString(R.string.Filte_less_than_1000_hours_without_cleaning));
             return;
         }
 

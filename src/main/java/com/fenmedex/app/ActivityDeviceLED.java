@@ -19,15 +19,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.fenmedex.app.activity.SimpleContainerActivity;
+import com.fenmedex.app.activity.share.ActivityDiscoverShareDevice;
 import com.fenmedex.app.component.BaseActivity2;
-import com.fenmedex.app.util.DeviceStatusHelper;
 import com.fenmedex.app.util.PhoneUtils;
 import com.fenmedex.app.util.StatusBarUtil;
-import com.fenmedex.app.widget.MyColorPicker;
+import com.fenmedex.smart.widget.MyColorPicker;
 import com.larswerkman.holocolorpicker.ColorPicker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import app.device.info.DeviceInfoFragment;
 
 // support { "k_close": bool, "color"(optional): int }
 public class ActivityDeviceLED extends BaseActivity2 {
@@ -113,7 +116,7 @@ public class ActivityDeviceLED extends BaseActivity2 {
         ButterKnife.bind(this);
         // The toolbar can only be found after setContentView has inflated the layout.
         toolbar = findViewById(R.id.tb);
-        toolbar.setTitle(device.name);
+        toolbar.setTitle(deviceData.name);
         setSupportActionBar(toolbar);
         applyStatusBarColor();
 
@@ -153,14 +156,14 @@ public class ActivityDeviceLED extends BaseActivity2 {
      * 应用状态栏美妆配色
      */
     private void applyStatusBarColor() {
-        StatusBarUtil.setStatusBarColorResource(this, R.color.theme_color_primary_dark);
+        StatusBarUtil.setStatusBarColor(this, R.color.theme_color_primary_dark);
     }
 
 
 
     @Override
-    protected void onStatusUpdate(JSONObject status) {
-        super.onStatusUpdate(status);
+    protected void updateStatus(JSONObject status) {
+        super.updateStatus(status);
 
         // A missing "k_close" counts as closed, so state is true only when the device explicitly
         // reports k_close false.
@@ -168,9 +171,9 @@ public class ActivityDeviceLED extends BaseActivity2 {
         setPowerState(state);
         // The old-center color is always blue; no "color" value from the status is read here.
         mColorPicker.setOldCenterColor(Color.BLUE);
-        // Only while cachedStatus is empty are the picker and button reset to blue. Later updates
+        // Only while statusObject is empty are the picker and button reset to blue. Later updates
         // keep the user's color.
-        if (cachedStatus.length() == 0) {
+        if (statusObject.length() == 0) {
             mColorPicker.setColor(Color.BLUE);
             tintPowerButton(mButtonPower, Color.BLUE);
         }
@@ -209,7 +212,7 @@ public class ActivityDeviceLED extends BaseActivity2 {
         // closes.
         StatusBarUtil.setBackgroundAlpha(ActivityDeviceLED.this, 0.5f);
 
-        vSn.setText(device.sn);
+        vSn.setText(deviceData.id);
 
         popupWindow.setOnDismissListener(dismissListener);
 
@@ -250,20 +253,9 @@ public class ActivityDeviceLED extends BaseActivity2 {
      * 设备SN信息
      */
     private void openDeviceInfo() {
-        final JSONObject qo;
-        try {
-            // If device.info is not valid JSON, nothing opens.
-            qo = new JSONObject(device.info);
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return;
-        }
-        final int status = DeviceStatusHelper.getStatus(qo);
-        Intent intent1 = new Intent();
-        intent1.setClass(ActivityDeviceLED.this, ActivityDeviceInfo.class);
-        intent1.putExtra("p_w", device.pw);
-        intent1.putExtra("status", status);
-        intent1.putExtra("sn", device.sn);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("device", deviceData);
+        Intent intent1 = SimpleContainerActivity.startWithTitleRes(this, DeviceInfoFragment.class, bundle, R.string.title_device_info);
         startActivityForResult(intent1, 19);
     }
 
@@ -273,7 +265,7 @@ public class ActivityDeviceLED extends BaseActivity2 {
      */
     private void openShareDevice() {
         Intent intent = new Intent(this, ActivityDiscoverShareDevice.class);
-        intent.putExtra("dev_id", device.sn);
+        intent.putExtra("devices", new String[]{deviceData.id});
         startActivity(intent);
     }
 
@@ -281,7 +273,7 @@ public class ActivityDeviceLED extends BaseActivity2 {
     // 开灯 关灯按钮
     @OnClick(R.id.buttonPower)
     public void onClick() {
-        PhoneUtils.vibrate(mButtonPower);
+        PhoneUtils.clickFeedback(mButtonPower);
 
         // The button is not toggled locally. Its selected flag changes only when the next status
         // update arrives, so rapid clicks all send the same value.

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.fenmedex.app.widget.MyColorPicker;
+import com.fenmedex.smart.widget.MyColorPicker;
 
 /**
  * Binds ActivityDeviceLED's views. The buttonPower view backs both the field and the onClick

@@ -2,12 +2,14 @@ package com.fenmedex.app.component;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.fenmedex.app.R;
 import com.fenmedex.app.adapter.Device;
 
 import org.json.JSONException;
@@ -75,6 +77,18 @@ public abstract class BaseActivity2 extends AppCompatActivity {
 
     protected void updateStatus(JSONObject status) {
         statusObject = status;
+    }
+
+    /**
+     * The device's usage guide. No guide text ships with the app, so it says there is none (as the
+     * usage screen of this generation, ActivityAppUsage, does).
+     */
+    public void showUsage() {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.title_usage)
+                .setMessage(R.string.msg_no_help_info)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
     public void sendCommand(JSONObject command) {

@@ -35,10 +35,10 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fenmedex.app.R;
 import com.fenmedex.app.activity.SimpleContainerActivity;
-import com.fenmedex.app.device.DeviceInfoFragment;
-import com.fenmedex.app.device.DeviceUpgradeFragment;
+import app.device.info.DeviceInfoFragment;
+import app.device.info.FirmwareUpgradeFragment;
 import com.fenmedex.app.service.LocalDiscoverService;
-import com.fenmedex.app.user.UserManager;
+import com.fenmedex.app.user.UserAuthStore;
 import com.fenmedex.app.util.DeviceBindErrorDialog;
 import com.fenmedex.app.util.DevicePasswordErrorDialog;
 import com.fenmedex.app.utils.JSONRpc.exception.DeviceInvalidPasswordException;
@@ -50,7 +50,7 @@ import java.util.Objects;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
-import api.DeviceApi2;
+import app.api.DeviceApi;
 
 import log.AppLog;
 
@@ -114,7 +114,7 @@ public abstract class DeviceBaseActivity extends AbstractDeviceActivity {
      * title.
      */
     public ActivityResultLauncher<Intent> upgradeLauncher;
-    public LocalDiscoverService.DiscoverBinder discoverService = null;
+    public LocalDiscoverService.LocalBinder discoverService = null;
     public ServiceConnection serviceConnection = null;
 
     // 生命周期：解绑服务与取消所有广播接收器
@@ -151,7 +151,7 @@ public abstract class DeviceBaseActivity extends AbstractDeviceActivity {
                         Observable.interval(0, POLL_INTERVAL, TimeUnit.MILLISECONDS)
                 )
                 .filter(tick -> !localMode || !supportsLocalMode()) // 本地模式且支持 UDP 就跳过 HTTP 轮询
-                .switchMapMaybe(tick -> DeviceApi2.getDeviceStatus(device.id)
+                .switchMapMaybe(tick -> DeviceApi.getWithDefaults(device.id)
                         .doOnError(e -> ToastUtils2.show(DeviceBaseActivity.this, e.getLocalizedMessage()))
                         .onErrorComplete())
                 .filter(status -> status.size() != 0)
@@ -181,10 +181,10 @@ public abstract class DeviceBaseActivity extends AbstractDeviceActivity {
             @Override
             public void onServiceConnected(ComponentName className, IBinder service) {
                 AppLog.debug("onServiceConnected");
-                discoverService = (LocalDiscoverService.DiscoverBinder) service;
+                discoverService = (LocalDiscoverService.LocalBinder) service;
 
                 // Handles a device that was already discovered when the binding completes.
-                if (discoverService.isDiscovered(device.id)) {
+                if (discoverService.hasDevice(device.id)) {
                     enterLocalMode(); // 发现设备后切换到本地 UDP 模式
                 }
                 // Runs after the mode decision. On the UI thread, enterLocalMode has already set
@@ -258,7 +258,7 @@ public abstract class DeviceBaseActivity extends AbstractDeviceActivity {
      * 3. 异常直接记录日志，不阻塞主流程。
      */
     public final void checkUpgrade() {
-        DeviceApi2.getUpgradeInfo(new String[]{device.id}, UserManager.getInstance().getUserId())
+        DeviceApi.checkUpgrade(new String[]{device.id}, UserAuthStore.getInstance().getUserId())
                 .onErrorComplete()
                 .to(autoDisposeLifecycle())
                 .subscribe(upgradeCheckResult -> {
@@ -513,7 +513,7 @@ public abstract class DeviceBaseActivity extends AbstractDeviceActivity {
     public final BroadcastReceiver itemAddedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            LocalDiscoverService.DiscoverItem data1 = (LocalDiscoverService.DiscoverItem) intent.getSerializableExtra("data");
+            LocalDiscoverService.DeviceInfo data1 = (LocalDiscoverService.DeviceInfo) intent.getSerializableExtra("data");
             // Objects.equals tolerates a null sn.
             if (Objects.equals(data1.getSn(), device.id)) {
                 enterLocalMode();
@@ -603,7 +603,7 @@ public abstract class DeviceBaseActivity extends AbstractDeviceActivity {
     }
 
     /**
-     * 功能：通过 DeviceApi2 向云端发送设备控制请求，失败时统一提示。
+     * 功能：通过 DeviceApi 向云端发送设备控制请求，失败时统一提示。
      *
      * @param payload JSON 控制字段。
      */
@@ -611,7 +611,7 @@ public abstract class DeviceBaseActivity extends AbstractDeviceActivity {
         // The password goes both into the payload and as a separate argument.
         payload.put("p_w", device.password);
 
-        DeviceApi2.controlDevice(device.id, device.password, payload)
+        DeviceApi.setDeviceConfig(device.id, device.password, payload)
                 .to(autoDisposeLifecycle())
                 .subscribe((JsonNode status) -> {
                     refreshStatus(status);
@@ -689,7 +689,7 @@ public abstract class DeviceBaseActivity extends AbstractDeviceActivity {
         Bundle args = new Bundle();
         args.putParcelable("device", device);
 
-        Intent intent = SimpleContainerActivity.createIntent(this, DeviceInfoFragment.class, args, R.string.title_device_info);
+        Intent intent = SimpleContainerActivity.startWithTitleRes(this, DeviceInfoFragment.class, args, R.string.title_device_info);
         intent.putExtra("is_light_toolbar", true);
         upgradeLauncher.launch(intent);
     }
@@ -716,7 +716,7 @@ public abstract class DeviceBaseActivity extends AbstractDeviceActivity {
                     Bundle args = new Bundle();
                     args.putParcelable("device", device);
 
-                    startActivity(SimpleContainerActivity.createIntent(getActivity(), DeviceUpgradeFragment.class, args, R.string.text_title_device_upgrade));
+                    startActivity(SimpleContainerActivity.startWithTitleRes(getActivity(), FirmwareUpgradeFragment.class, args, R.string.text_title_device_upgrade));
                     dialog1.dismiss();
                 }
         );

@@ -52,8 +52,8 @@ public class AlarmMessageDialogFragment extends SubDeviceFragment {
 
 
     private void bindListeners() {
-        binding.closePopText.setOnClickListener(v -> close());
-        binding.cleanText.setOnClickListener(v -> showClearDialog());
+        binding.closePop.setOnClickListener(v -> close());
+        binding.clean.setOnClickListener(v -> showClearDialog());
 
         binding.radioGroup.setOnCheckedChangeListener((radioGroup, i) -> {
             // -1 = all, 1 = alarm, 0 = normal. An unknown checked id falls back to all.
@@ -72,13 +72,13 @@ public class AlarmMessageDialogFragment extends SubDeviceFragment {
             adapter.setValue(arrayList);
         });
 
-        binding.switchControl.setOnCheckedChangeListener((view, isChecked) -> {
+        binding.switchKp11c4.setOnCheckedChangeListener((view, isChecked) -> {
             if (zoneType == ZoneType.SmartDoorDetector
                     || zoneType == ZoneType.SmartInfraredDetector
                     || zoneType == ZoneType.SmartWeatherDetector) {
                 // setChecked from onStatusUpdated also fires this listener. Acting only on a
                 // pressed switch keeps status updates from being sent back as commands.
-                if (!binding.switchControl.isPressed()) {
+                if (!binding.switchKp11c4.isPressed()) {
                     return;
                 }
                 // Sets all four low bits or none, matching the 0x0f mask read back in
@@ -118,9 +118,9 @@ public class AlarmMessageDialogFragment extends SubDeviceFragment {
         // Checked before bindListeners runs, so this does not reach the listener while adapter is
         // still null.
         binding.radioGroup.check(R.id.radioButtonAll);
-        zoneType = ZoneType.fromValue(subDeviceStatus.path("zonetype").asInt(0));
+        zoneType = ZoneType.fromValue(lastStatus.path("zonetype").asInt(0));
         // An empty address when the status lacks "IEEE_addr".
-        ieeeAddr = subDeviceStatus.path("IEEE_addr").asText("");
+        ieeeAddr = lastStatus.path("IEEE_addr").asText("");
 
         ArrayList arrayList = loadMessages(ieeeAddr, -1);
         binding.alarmRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
@@ -130,9 +130,9 @@ public class AlarmMessageDialogFragment extends SubDeviceFragment {
         if (zoneType == ZoneType.SmartDoorDetector ||
                 zoneType == ZoneType.SmartInfraredDetector ||
                 zoneType == ZoneType.SmartWeatherDetector) {
-            binding.switchControl.setVisibility(View.VISIBLE);
+            binding.switchKp11c4.setVisibility(View.VISIBLE);
         } else {
-            binding.switchControl.setVisibility(View.GONE);
+            binding.switchKp11c4.setVisibility(View.GONE);
         }
     }
     /**
@@ -178,7 +178,7 @@ public class AlarmMessageDialogFragment extends SubDeviceFragment {
 
     public final void setSubDevConfig(int value) {
         ObjectNode arg = JsonUtils.newObjectNode().put("subdev_conf", value);
-        sendCommand(arg);
+        sendSubdevCommand(arg);
     }
 
 
@@ -211,13 +211,13 @@ public class AlarmMessageDialogFragment extends SubDeviceFragment {
             // Falls back to the zone type's default name when none is set.
             name = zoneType.getDefaultName();
         }
-        binding.protectorNameText.setText(name);
+        binding.protectorName.setText(name);
         ieeeAddr = status.path("IEEE_addr").asText("");
-        binding.protectorIeeeAddrText.setText(ieeeAddr);
+        binding.protectorIEEEAddr.setText(ieeeAddr);
 
         int conf = status.path("conf").asInt(0);
         // Only the low four bits count: 0x13 → 0x03 shows on, and 0x30 → 0 shows off.
         conf = conf & 0x0f;
-        binding.switchControl.setChecked(conf != 0x00);
+        binding.switchKp11c4.setChecked(conf != 0x00);
     }
 }

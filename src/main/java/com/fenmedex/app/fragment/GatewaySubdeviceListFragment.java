@@ -228,7 +228,7 @@ public class GatewaySubdeviceListFragment extends HudFragment implements BaseQui
                     }
                 }, e -> {
                     if (e instanceof DeviceInvalidPasswordException) {
-                        DeviceDialogs.showInvalidPasswordDialog(requireActivity().getSupportFragmentManager(), device);
+                        DeviceDialogs.showPasswordError(requireActivity().getSupportFragmentManager(), device);
                     } else {
                         e.printStackTrace();
                         ToastUtils2.show(requireActivity(), e.getLocalizedMessage());
@@ -387,13 +387,14 @@ public class GatewaySubdeviceListFragment extends HudFragment implements BaseQui
         if (item.zoneType == ZoneType.SmartSocket) {
             // Controllable zone types open their own dialog with the sub-device index and its raw
             // JSON.
-            SmartSocketDialogFragment.show4(manager, device, position, item.extra);
+            SmartSocketDialogFragment.showIfAbsent(manager, device, position, item.extra);
         } else if (item.zoneType == ZoneType.SmartSwitch) {
-            SmartSwitchDialogFragment.show3(manager, device, position, item.extra);
+            SmartSwitchDialogFragment.showIfAbsent(manager, device, position, item.extra);
         } else if (item.zoneType == ZoneType.SmartPatioDoor) {
             PatioDoorDialogFragment.show2(manager, device, position, item.extra);
         } else if (item.zoneType == ZoneType.SmartBalconyDoor) {
-            KP5C3SubDevBalconyDoorDialogFragment.show6(manager, device, position, item.extra);
+            // A balcony door takes the same commands and status as a patio door.
+            PatioDoorDialogFragment.show2(manager, device, position, item.extra);
         } else if (item.zoneType == ZoneType.SmartMonorailCurtain) {
             SubDevSingleStatusDialog.showDialog(manager, device, position, item.extra);
         } else if (item.zoneType == ZoneType.SmartDoubleTrackCurtain) {

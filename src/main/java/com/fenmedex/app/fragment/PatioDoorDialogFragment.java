@@ -81,7 +81,8 @@ public class PatioDoorDialogFragment extends SubDeviceFragment {
     /**
      * Turns the packed zjds value into a label. Both -1 and a disabled timer show "--". Otherwise
      * only the time of the active action is shown; an open action at 7:05 gives "07:05" followed
-     * by the full-open text.
+     * by the full-open text. Bit 29 is the switch, bit 30 the open action; the open time sits in
+     * bits 10-14/4-9 and the close time in bits 21-25/15-20 (as the door timer screen packs it).
      */
     private String formatTimer(int result) {
         if (result == -1) {
@@ -90,8 +91,8 @@ public class PatioDoorDialogFragment extends SubDeviceFragment {
 
         TimerValue tv = new TimerValue(result);
 
-        boolean enabled = tv.isEnabled();
-        boolean actionOpen = tv.isOpenAction();
+        boolean enabled = tv.isFlag29();
+        boolean actionOpen = tv.isFlag30();
 
         if (!enabled) {
             return "--";
@@ -99,10 +100,10 @@ public class PatioDoorDialogFragment extends SubDeviceFragment {
 
         if (actionOpen) {
             return String.format(Locale.getDefault(), "%02d:%02d %s",
-                    tv.getOpenHour(), tv.getOpenMinute(), getString(R.string.text_full_open));
+                    tv.getBits10to14(), tv.getBits4to9(), getString(R.string.text_full_open));
         } else {
             return String.format(Locale.getDefault(), "%02d:%02d %s",
-                    tv.getCloseHour(), tv.getCloseMinute(), getString(R.string.text_all_off));
+                    tv.getHour(), tv.getMinute(), getString(R.string.text_all_off));
         }
     }
 

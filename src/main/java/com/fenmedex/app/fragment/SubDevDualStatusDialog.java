@@ -55,7 +55,7 @@ public class SubDevDualStatusDialog extends SubDeviceFragment {
      */
     private void bindClickListeners() {
         // 关闭
-        this.binding.closePopText.setOnClickListener(v -> dismissDialog());
+        this.binding.closePop.setOnClickListener(v -> dismissDialog());
         // 开启 - 左
         binding.buttonOpen.setOnClickListener(v -> sendConfig1());
         // 停止 - 左
@@ -132,11 +132,11 @@ public class SubDevDualStatusDialog extends SubDeviceFragment {
         if (TextUtils.isEmpty(name)) {
             name = type.getDisplayName();
         }
-        binding.protectorNameText.setText(name);
+        binding.protectorName.setText(name);
 
         // 获取子设备的 IEEEAddr
         String IEEEAddr = subdevInfo.path("IEEE_addr").asText("");
-        binding.protectorIeeeAddrText.setText(IEEEAddr);
+        binding.protectorIEEEAddr.setText(IEEEAddr);
 
         int status = subdevInfo.path("status").asInt(0);
         // 低 4 位为左轨道状态，其余高位为右轨道状态
@@ -156,7 +156,7 @@ public class SubDevDualStatusDialog extends SubDeviceFragment {
         binding.buttonOpen1.setSelected(trackRight == 1);
         binding.buttonClose1.setSelected(trackRight == 2);
         // 修改图片状态
-        binding.curtainStatusImage.setImageLevel(trackLeft);
+        binding.imageCurtainStatus.setImageLevel(trackLeft);
     }
 
     /**

@@ -148,7 +148,7 @@ public class TvocFragment extends OptionsMenuFragment {
                     // Requires the "device" argument, because device.id is read here and in
                     // refreshAirQuality. In month mode the day is null, so the statistics cover
                     // the whole month.
-                    return DeviceStatsApi.getStatistics(
+                    return DeviceStatsApi.getOtherInfoByDate(
                             device.id,
                             value.get(Calendar.YEAR),
                             value.get(Calendar.MONTH) + 1, // Calendar 中的月份从 0 开始

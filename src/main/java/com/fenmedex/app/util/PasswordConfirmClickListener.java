@@ -10,9 +10,9 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.fenmedex.app.user.UserSession;
+import com.fenmedex.app.user.UserAuthStore;
 
-import api.DeviceApi2;
+import app.api.DeviceApi;
 
 import data.AppContext;
 
@@ -35,7 +35,7 @@ public class PasswordConfirmClickListener implements View.OnClickListener {
 
         final String password = dialog.passwordEditText.getText().toString();
 
-        DeviceApi2.modifyPassword(UserSession.getInstance().getToken(), dialog.device.id, password)
+        DeviceApi.changeDevicePassword(UserAuthStore.getInstance().getUserId(), dialog.device.id, password)
                 .doOnSubscribe(disposable -> {
                     SoftInputUtils.hideSoftInput(dialog.activity);
                     dialog.progressHud.show();

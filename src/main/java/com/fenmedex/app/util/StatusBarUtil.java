@@ -2,8 +2,11 @@ package com.fenmedex.app.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -32,6 +35,31 @@ public final class StatusBarUtil {
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = alpha;
         activity.getWindow().setAttributes(params);
+    }
+
+    /**
+     * The colour a control of the given colour shows while pressed: the same hue, 20 % darker.
+     */
+    public static int getPressedColor(int color) {
+        float[] hsv = new float[3];
+        Color.colorToHSV(color, hsv);
+        hsv[2] *= 0.8f;
+        return Color.HSVToColor(Color.alpha(color), hsv);
+    }
+
+    /**
+     * Shows a fan level on a button: the level of its background and compound drawables (level
+     * lists draw one picture per level).
+     */
+    public static void setFanLevel(TextView button, int level) {
+        if (button.getBackground() != null) {
+            button.getBackground().setLevel(level);
+        }
+        for (Drawable drawable : button.getCompoundDrawables()) {
+            if (drawable != null) {
+                drawable.setLevel(level);
+            }
+        }
     }
 
     /**

@@ -258,7 +258,7 @@ public class ActivityDeviceInfraredGatewayKP5C3SearchDevice extends DeviceContro
 
                 }, throwable -> ToastUtils2.show(getActivity2(), throwable.getLocalizedMessage()));
 
-        binding.lottieAnimationView.p();
+        binding.lottieAnimationView.playAnimation();
     }
 
     @Override

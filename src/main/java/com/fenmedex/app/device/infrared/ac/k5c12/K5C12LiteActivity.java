@@ -49,7 +49,7 @@ public class K5C12LiteActivity extends ActionSheetActivity {
     public final StateHolder<Boolean> childLock = StateHolder.of(false);
 
     public final StateHolder<Integer> temperature = StateHolder.of(0);
-    public final StateHolder<ActivityDeviceInfraredACK5C12.AcMode> acMode = StateHolder.of(ActivityDeviceInfraredACK5C12.AcMode.AUTO);
+    public final StateHolder<ActivityDeviceInfraredACK5C12.Mode> acMode = StateHolder.of(ActivityDeviceInfraredACK5C12.Mode.AUTO);
     public final StateHolder<Boolean> modelSupported = StateHolder.of(false);
     public final StateHolder<Integer> maxTemperature = StateHolder.of(0);
     public final StateHolder<Integer> minTemperature = StateHolder.of(0);
@@ -130,9 +130,9 @@ public class K5C12LiteActivity extends ActionSheetActivity {
                         powerOn.setValue(true);
                     }
 
-                    int modeIndex = modeMapper.getMode(currentMode);
-                    acMode.setValue(ActivityDeviceInfraredACK5C12.AcMode.fromIndex(modeIndex));
-                    String value = acMode.getValue().getKey();
+                    int modeIndex = modeMapper.getBits4to6(currentMode);
+                    acMode.setValue(ActivityDeviceInfraredACK5C12.Mode.fromValue(modeIndex));
+                    String value = acMode.getValue().getModeName();
 
                     // A mode counts as supported only if the limits have an entry under that
                     // mode's key.
@@ -153,7 +153,7 @@ public class K5C12LiteActivity extends ActionSheetActivity {
                         binding.textTargetTemp.setText("--");
                     }
 
-                    int fan = modeMapper.getBits4to6(currentMode);
+                    int fan = modeMapper.getMode(currentMode);
                     fanSpeed.setValue(fan);
 
                 }, err -> ToastUtils2.show(this, err.getLocalizedMessage()));

@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.infrared.kp5c3Gateway.door;
 
-import gateway.AlarmMessageAdapter;
+import alarm.AlarmMessageAdapter;
 
 import activity.TimeInfo;
 import activity.ToolbarActivity;

@@ -1,0 +1,52 @@
+package com.sy.adsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.sy.adsdk.api.SYAdInitConfig;
+import com.sy.adsdk.api.SYAdSdkInitCallback;
+import com.sy.adsdk.api.ad.AdError;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The ad SDK reaches no ad service: its config address stays encoded, so start() ends in its own
+ * failure callback, as offline, and the SDK is not ready.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SdkOfflineTest {
+
+    @Test
+    public void startFailsAsOffline() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SYAdSdk.init(app, new SYAdInitConfig.Builder()
+                .setAppId("10001")
+                .setAppSecret("0123456789abcdef0123456789abcdef")
+                .build());
+        AtomicInteger failCode = new AtomicInteger(Integer.MIN_VALUE);
+        AtomicInteger successes = new AtomicInteger();
+        SYAdSdk.start(new SYAdSdkInitCallback() {
+            @Override public void onSuccess() { successes.incrementAndGet(); }
+            @Override public void onFail(int code, String message) { failCode.set(code); }
+        });
+        for (int i = 0; i < 100 && failCode.get() == Integer.MIN_VALUE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        // The config request fails as offline and the SDK reports it through its own error.
+        assertEquals((int) AdError.ERROR_CONFIG_RETRY.getFirst(), failCode.get());
+        assertEquals(0, successes.get());
+        assertFalse(SYAdSdk.isSdkReady());
+    }
+}
