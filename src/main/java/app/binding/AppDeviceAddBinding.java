@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.fenmedex.app.R;
 
 /**
- * Binds activity_app_device_add. All nine views must exist below the LinearLayout root, or bind
+ * Binds activity_app_device_add. All ten views must exist below the LinearLayout root, or bind
  * throws, naming the first one missing in lookup order.
  */
 public final class AppDeviceAddBinding implements ViewBinding {
@@ -43,6 +43,9 @@ public final class AppDeviceAddBinding implements ViewBinding {
   public final LinearLayout header;
 
   @NonNull
+  public final LinearLayout layoutBottom;
+
+  @NonNull
   public final ImageView addImage;
 
   @NonNull
@@ -53,7 +56,8 @@ public final class AppDeviceAddBinding implements ViewBinding {
 
   public AppDeviceAddBinding(@NonNull LinearLayout rootView, @NonNull Button addButton,
       @NonNull EditText locationEdit, @NonNull EditText nameEdit, @NonNull EditText passwordEdit,
-      @NonNull EditText snEdit, @NonNull LinearLayout header, @NonNull ImageView addImage,
+      @NonNull EditText snEdit, @NonNull LinearLayout header, @NonNull LinearLayout layoutBottom,
+      @NonNull ImageView addImage,
       @NonNull ImageView clearImage, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.addButton = addButton;
@@ -62,6 +66,7 @@ public final class AppDeviceAddBinding implements ViewBinding {
     this.passwordEdit = passwordEdit;
     this.snEdit = snEdit;
     this.header = header;
+    this.layoutBottom = layoutBottom;
     this.addImage = addImage;
     this.clearImage = clearImage;
     this.toolbar = toolbar;
@@ -130,6 +135,12 @@ public final class AppDeviceAddBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_bottom;
+      LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
+      if (layoutBottom == null) {
+        break missingId;
+      }
+
       id = R.id.header;
       LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
@@ -156,7 +167,7 @@ public final class AppDeviceAddBinding implements ViewBinding {
 
       // This cast throws ClassCastException if the root element is not a LinearLayout.
       return new AppDeviceAddBinding((LinearLayout) rootView, addButton, locationEdit, nameEdit,
-          passwordEdit, snEdit, header, addImage, clearImage, toolbar);
+          passwordEdit, snEdit, header, layoutBottom, addImage, clearImage, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

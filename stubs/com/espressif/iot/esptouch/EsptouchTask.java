@@ -39,6 +39,11 @@ public class EsptouchTask implements IEsptouchTask {
     private volatile boolean interrupted;
     private volatile DatagramSocket listenSocket;
 
+    /** A visible network and the default wait for device answers (58 s). */
+    public EsptouchTask(String apSsid, String apBssid, String apPassword, Context context) {
+        this(apSsid, apBssid, apPassword, false, 58000, context);
+    }
+
     public EsptouchTask(String apSsid, String apBssid, String apPassword, boolean isSsidHidden,
             int timeoutMillisecond, Context context) {
         this.ssid = apSsid == null ? new byte[0] : apSsid.getBytes(StandardCharsets.UTF_8);

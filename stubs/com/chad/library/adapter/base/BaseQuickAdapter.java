@@ -249,6 +249,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Inflates the empty view into the RecyclerView this adapter is bound to (bindToRecyclerView first). */
+    public void setEmptyView(@LayoutRes int layoutResId) {
+        setEmptyView(layoutResId, getRecyclerView());
+    }
+
     public void setEmptyView(@LayoutRes int layoutResId, ViewGroup viewGroup) {
         setEmptyView(LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false));
     }
