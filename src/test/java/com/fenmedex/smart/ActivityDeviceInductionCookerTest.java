@@ -41,7 +41,7 @@ public class ActivityDeviceInductionCookerTest {
         cooker.subtype = 3;
         cooker.state = (ObjectNode) Cloud.M.readTree("{\"k_c\":false,\"k_t\":1,\"u_t\":12,\"f_l\":2}");
         CloudSession.start().cloud.devices.put(cooker.sn, cooker);
-        CloudSession.signIn("13800000047", "secret47");
+        CloudSession.signIn("13800004747", "secret47");
         result(DeviceApi.bindDevice(cooker.sn, "Cooker", "123456", false, -1, -1));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceInductionCooker.class)

@@ -72,13 +72,13 @@ public class GatewaySubdeviceListFragment extends HudFragment implements BaseQui
     public Device device;
     public HostSubDeviceFragmentBinding binding;
     public SafetyRecyclerAdapter adapter;
-    public PublishSubject pollTrigger;
+    public PublishSubject<Long> pollTrigger;
     public JsonNode lastStatus = JsonUtils.nullNode();
 
 
-    private PublishSubject startPolling() {
+    private PublishSubject<Long> startPolling() {
         final ObjectNode payload = JsonUtils.newObjectNode().put("subdev_index", -1);
-        final PublishSubject subject = PublishSubject.create();
+        final PublishSubject<Long> subject = PublishSubject.create();
         // Polls every 4 seconds starting at once, and also whenever pollTrigger emits. Ticks are
         // dropped while the fragment is hidden, and switchMapMaybe drops an in-flight request when
         // a newer tick arrives.
