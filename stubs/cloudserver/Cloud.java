@@ -889,12 +889,13 @@ public class Cloud {
 
     /** GET paths of util.AppServiceApi; null when the session is unknown. */
     public synchronized ObjectNode appService(String session, String path, Map<String, String> params) {
+        // Nothing else is published here (no app update either): other paths are not found.
+        if (!"/report/statistics".equals(path)) {
+            throw fault(OBJECT_NOT_FOUND);
+        }
         User u = sessions.get(session);
         if (u == null) {
             return null;
-        }
-        if (!"/report/statistics".equals(path)) {
-            throw fault(OBJECT_NOT_FOUND);
         }
         u.reports++;
         return o().put("user_id", u.id).put("reports", u.reports);

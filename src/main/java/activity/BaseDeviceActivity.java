@@ -180,7 +180,7 @@ public abstract class BaseDeviceActivity extends BaseDeviceActivity2 {
     }
 
     private PublishSubject startStatusPolling() {
-        PublishSubject subject = PublishSubject.create();
+        PublishSubject<Long> subject = PublishSubject.create();
 
         Observable.merge(subject, Observable.interval(0, 4000, TimeUnit.MILLISECONDS))
                 // 设备处于本地模式，停止轮询
@@ -319,9 +319,9 @@ public abstract class BaseDeviceActivity extends BaseDeviceActivity2 {
             if (e instanceof DeviceInvalidPasswordException) {
                 // signal holds is_authfrom: 0 for the user's own devices, 1 for shared ones.
                 if (device.signal == 0) {
-                    DeviceDialogs.showPasswordDialog(getSupportFragmentManager(), device);
+                    DeviceDialogs.showPasswordError(getSupportFragmentManager(), device);
                 } else {
-                    BindErrorDialog.show(getSupportFragmentManager(), device);
+                    BindErrorDialog.showDialog(getSupportFragmentManager(), device);
                 }
                 return true;
             }
@@ -330,7 +330,7 @@ public abstract class BaseDeviceActivity extends BaseDeviceActivity2 {
         }
         if (device.signal != 0) {
             if (!p.path("lan_pwd_enable").asBoolean()) {
-                BindErrorDialog.show(getSupportFragmentManager(), device);
+                BindErrorDialog.showDialog(getSupportFragmentManager(), device);
                 return true;
             }
         }
@@ -463,7 +463,7 @@ public abstract class BaseDeviceActivity extends BaseDeviceActivity2 {
             soundPool.play(soundResourceId, 1, 1, 0, 0, 1);
         }
         // 按键震动
-        if (DeviceStateChecker.isVibrationEnabled()) {
+        if (DeviceStateChecker.isVibrateEnabled()) {
             getWindow().getDecorView().performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, 3);
         }
         // 加入控制逻辑

@@ -35,7 +35,7 @@ public abstract class BaseDeviceActivity2 extends ToolbarActivity {
      */
     public final void onDeviceChanged(DevicePasswordInvalidEvent event) {
         if (device != null && device.id.equals(event.getDeviceId())) {
-            DeviceDialogs.showDeviceDialog(getSupportFragmentManager(), device);
+            DeviceDialogs.showPasswordError(getSupportFragmentManager(), device);
         }
     }
 

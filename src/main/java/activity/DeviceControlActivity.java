@@ -170,7 +170,7 @@ public abstract class DeviceControlActivity extends BaseDeviceActivity2 {
 	 */
 	public final boolean handleInvalidPassword(Throwable throwable) {
 		if (throwable instanceof DeviceInvalidPasswordException) {
-			DeviceDialogs.showDeviceDialog(getSupportFragmentManager(), device2);
+			DeviceDialogs.showPasswordError(getSupportFragmentManager(), device2);
 			return true;
 		}
 
@@ -198,7 +198,7 @@ public abstract class DeviceControlActivity extends BaseDeviceActivity2 {
 		}
 
 		// vibrate
-		if (DeviceStateChecker.isVibrationEnabled()) {
+		if (DeviceStateChecker.isVibrateEnabled()) {
 			View view = getWindow().getDecorView();
 			// These flags let the feedback fire even when system or view haptics are off. Only
 			// DeviceStateChecker decides.

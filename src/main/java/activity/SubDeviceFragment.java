@@ -75,7 +75,7 @@ public abstract class SubDeviceFragment extends BottomSheetFragment {
     private PublishSubject startStatusPolling() {
         ObjectNode data = JsonUtils.newObjectNode().put("subdev_index", -1);
 
-        PublishSubject subject = PublishSubject.create();
+        PublishSubject<Long> subject = PublishSubject.create();
 
         Observable.merge(subject, Observable.interval(0, 4000, TimeUnit.MILLISECONDS))
                 // 页面隐藏时停止轮询
@@ -140,7 +140,7 @@ public abstract class SubDeviceFragment extends BottomSheetFragment {
                 .subscribe(this::onSubdevStatus,
                         e -> {
                             if (e instanceof DeviceInvalidPasswordException) {
-                                DeviceDialogs.showPasswordDialog(requireActivity().getSupportFragmentManager(), device);
+                                DeviceDialogs.showPasswordError(requireActivity().getSupportFragmentManager(), device);
                             } else {
                                 e.printStackTrace();
                                 ToastUtils2.show(requireActivity(), e.getLocalizedMessage());

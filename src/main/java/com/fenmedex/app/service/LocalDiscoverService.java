@@ -235,7 +235,7 @@ public class LocalDiscoverService extends LifecycleService {
         var server = ServerConfig.getServer();
 
         // Replies to the asking host on the same port 60002 with {"server": <configured server>}.
-        UdpSender.send(udpSrc, 60002, 0, 200, JsonUtils.toObjectNode(MapOfOne.of("server", server)).toString());
+        UdpSender.send(udpSrc, 60002, 0, 200, JsonUtils.toObjectNode(MapOfOne.mapOf("server", server)).toString());
 
         DebugLog.debugObject("get_server:" + udpSrc + ",server:" + server);
     }

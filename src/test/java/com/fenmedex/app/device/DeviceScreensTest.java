@@ -1,0 +1,214 @@
+package com.fenmedex.app.device;
+
+import static com.fenmedex.app.activity.CloudSession.idleUntil;
+import static com.fenmedex.app.activity.CloudSession.result;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+
+import app.api.DeviceApi;
+import app.device.profile.DeviceHandlerRegistry;
+
+import cloudserver.Cloud;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.fenmedex.app.activity.CloudSession;
+import com.fenmedex.app.adapter.Device;
+import com.fenmedex.app.R;
+import com.fenmedex.app.device.boilerCompanion.ActivityDeviceBoilerCompanionKP1C14;
+import com.fenmedex.app.device.freshAirSystem.k9c4.ActivityDeviceFreshAirSystemK9C4;
+import com.fenmedex.app.device.infrared.tvAndStb.tv.ActivityDeviceInfraredTV;
+import com.fenmedex.app.device.led.ActivityDeviceLedK12C1;
+import com.fenmedex.app.device.plants.k11c1.ActivityDeviceWindowAndCurtainK11C1;
+import com.fenmedex.app.device.smartMotor.ActivityDeviceSmartMotorKP99C0200;
+import com.fenmedex.app.device.smartSwitch.ActivityDeviceSmartSwitchKP04C0400;
+import com.fenmedex.app.device.socket.ActivityDeviceSocketKP03C0100;
+import com.fenmedex.app.device.thermostat.k5c1.ActivityDeviceThermostatK5C1;
+import com.fenmedex.app.service.LocalDiscoverService;
+import com.fenmedex.app.device.waterHeater.k4c2.ActivityDeviceWaterHeaterK4C2;
+
+import model.InfraredType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Device screens opened as the device list opens them (the type's profile gives the intent, the
+ * device goes in as "device") against the stand-in cloud: a control is tapped and the device
+ * state the server keeps is read back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceScreensTest {
+
+    static int users;
+
+    /** A device of the given type on the stand-in server (besides the seeded ones). */
+    static String addDevice(String sn, int type, int subtype, String stateJson) throws Exception {
+        CloudSession.start();
+        Cloud.Device d = new Cloud.Device();
+        d.sn = sn;
+        d.type = type;
+        d.subtype = subtype;
+        d.pwd = "123456";
+        d.name = sn;
+        d.fwLatest = "";
+        d.state = (ObjectNode) Cloud.M.readTree(stateJson);
+        CloudSession.server.cloud.devices.put(sn, d);
+        return sn;
+    }
+
+    /** Tests talk to the cloud only: the LAN discovery service is not bound (as when it cannot start). */
+    static void noLanDiscovery() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, LocalDiscoverService.class));
+    }
+
+    /** Signs a new user in, binds the device and opens its detail screen from its profile. */
+    static <T extends Activity> T open(String sn, Class<T> expected) throws Exception {
+        noLanDiscovery();
+        CloudSession.signIn("1390000000" + (++users), "secret");
+        result(DeviceApi.bindDevice(sn, "", "123456", false, -1, -1));
+        Device device = null;
+        for (Device d : result(DeviceApi.fetchUserHome()).getDevices()) {
+            if (d.id.equals(sn)) {
+                device = d;
+            }
+        }
+        Intent intent = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(RuntimeEnvironment.getApplication());
+        intent.putExtra("device", device);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    static JsonNode state(String sn) {
+        return CloudSession.server.cloud.devices.get(sn).state;
+    }
+
+    /** J19: + on the K5C1 thermostat raises the target by one; at the device's maximum (bg_cfg[1]) + is off. */
+    @Test
+    public void thermostatStepsTheTargetAndStopsAtItsMaximum() throws Exception {
+        String sn = addDevice("100000000011", 11, 0, "{\"k_close\": false, \"temp_status\": 20, \"bg_cfg\": [0, 30]}");
+        ActivityDeviceThermostatK5C1 screen = open(sn, ActivityDeviceThermostatK5C1.class);
+        idleUntil(() -> screen.binding.buttonAdd.isEnabled());
+        screen.binding.buttonAdd.performClick();
+        idleUntil(() -> state(sn).path("hw_temp_set").asInt() == 21);
+
+        ((ObjectNode) state(sn)).put("temp_status", 30);
+        idleUntil(() -> !screen.binding.buttonAdd.isEnabled() && screen.binding.buttonReduce.isEnabled());
+    }
+
+    /** J20: the KP1C14 boiler companion's power button switches it on. */
+    @Test
+    public void boilerCompanionPowerButtonSwitchesItOn() throws Exception {
+        String sn = addDevice("100000000083", 83, 0, "{\"k_close\": true}");
+        ActivityDeviceBoilerCompanionKP1C14 screen = open(sn, ActivityDeviceBoilerCompanionKP1C14.class);
+        screen.binding.buttonPower.performClick();
+        idleUntil(() -> !state(sn).path("k_close").asBoolean(true));
+    }
+
+    /** J21: the KP03C0100 socket's power button switches the socket (k_close false = on). */
+    @Test
+    public void socketPowerButtonSwitchesTheSocket() throws Exception {
+        String sn = "100000000001";
+        ActivityDeviceSocketKP03C0100 screen = open(sn, ActivityDeviceSocketKP03C0100.class);
+        assertFalse(state(sn).path("k_close").asBoolean());
+        idleUntil(() -> screen.binding.powerButton.isSelected());
+        screen.binding.powerButton.performClick();
+        idleUntil(() -> state(sn).path("k_close").asBoolean());
+    }
+
+    /** J22: a relay key of the KP04C0400 switch (two relays: subtype 1) toggles that relay. */
+    @Test
+    public void switchRelayKeyTogglesItsRelay() throws Exception {
+        String sn = addDevice("100000000098", 98, 1, "{\"sw1\": false, \"sw2\": false}");
+        ActivityDeviceSmartSwitchKP04C0400 screen = open(sn, ActivityDeviceSmartSwitchKP04C0400.class);
+        screen.binding.buttonSub21.performClick();
+        idleUntil(() -> state(sn).path("sw1").asBoolean());
+        assertFalse(state(sn).path("sw2").asBoolean());
+    }
+
+    /** J23: the K12C1 light's power button turns a lit light off. */
+    @Test
+    public void ledPowerButtonTurnsTheLightOff() throws Exception {
+        String sn = addDevice("100000000043", 43, 0, "{\"subset_all\": [{\"k_close\": false, \"fun_type\": 0}]}");
+        ActivityDeviceLedK12C1 screen = open(sn, ActivityDeviceLedK12C1.class);
+        idleUntil(() -> screen.binding.buttonPower.isSelected());
+        screen.binding.buttonPower.performClick();
+        idleUntil(() -> state(sn).path("k_close").asBoolean());
+    }
+
+    /** J24: the K9C4 air monitor shows the readings the device reports (out_cdt: PM2.5, CH2O, TVOC, CO2, T, H). */
+    @Test
+    public void airMonitorShowsTheReportedReadings() throws Exception {
+        String sn = addDevice("100000000055", 55, 0, "{\"out_cdt\": [35, 8, 120, 650, 23, 41]}");
+        ActivityDeviceFreshAirSystemK9C4 screen = open(sn, ActivityDeviceFreshAirSystemK9C4.class);
+        idleUntil(() -> "35".equals(value(screen, 2)) && "650".equals(value(screen, 4)));
+        assertEquals("23", value(screen, 0));
+    }
+
+    static Object value(ActivityDeviceFreshAirSystemK9C4 screen, int row) {
+        return ((java.util.Map<?, ?>) screen.items.get(row)).get("value");
+    }
+
+    /** J25: the K11C1 curtain's power button switches an open curtain motor off. */
+    @Test
+    public void curtainPowerButtonSwitchesTheMotorOff() throws Exception {
+        String sn = addDevice("100000000041", 41, 0, "{\"k_close\": false}");
+        ActivityDeviceWindowAndCurtainK11C1 screen = open(sn, ActivityDeviceWindowAndCurtainK11C1.class);
+        View power = screen.findViewById(R.id.buttonPower);
+        idleUntil(power::isSelected);
+        power.performClick();
+        idleUntil(() -> state(sn).path("k_close").asBoolean());
+    }
+
+    /** J26: + on the K4C2 water heater raises the water temperature by one degree. */
+    @Test
+    public void waterHeaterAddKeyRaisesTheTemperature() throws Exception {
+        String sn = addDevice("100000000078", 78, 0, "{\"k_close\": false, \"temper_water_set\": 40}");
+        ActivityDeviceWaterHeaterK4C2 screen = open(sn, ActivityDeviceWaterHeaterK4C2.class);
+        idleUntil(() -> screen.binding.addButton.isEnabled());
+        screen.binding.addButton.performClick();
+        idleUntil(() -> state(sn).path("temper_water_set").asInt() == 41);
+    }
+
+    /** J27: the smart motor's open key opens it fully. */
+    @Test
+    public void smartMotorOpenKeyOpensFully() throws Exception {
+        String sn = addDevice("100000000100", 100, 0, "{\"work_percent\": 0}");
+        ActivityDeviceSmartMotorKP99C0200 screen = open(sn, ActivityDeviceSmartMotorKP99C0200.class);
+        screen.binding.buttonOpen.performClick();
+        idleUntil(() -> state(sn).path("work_percent_set").asInt() == 100);
+    }
+
+    /** J30: the TV remote of an AC partner (opened from its IR type, as the type grid does) sends the power key. */
+    @Test
+    public void infraredTvRemoteSendsThePowerKey() throws Exception {
+        String sn = addDevice("100000000027", 27, 0, "{\"tv_info\": {\"pp\": \"TCL\", \"xh\": \"TCL-1\"}}");
+        CloudSession.signIn("1390000000" + (++users), "secret");
+        result(DeviceApi.bindDevice(sn, "", "123456", false, -1, -1));
+        Device device = null;
+        for (Device d : result(DeviceApi.fetchUserHome()).getDevices()) {
+            if (d.id.equals(sn)) {
+                device = d;
+            }
+        }
+        noLanDiscovery();
+        Intent intent = InfraredType.TV.createIntent();
+        intent.putExtra("device", device);
+        intent.putExtra("ir_type", InfraredType.TV.getCode());
+        ActivityDeviceInfraredTV screen = Robolectric.buildActivity(ActivityDeviceInfraredTV.class, intent).setup().get();
+        screen.binding.buttonPower.performClick();
+        idleUntil(() -> "power".equals(state(sn).path("ir_sent").path("key").asText()));
+        assertEquals(2, state(sn).path("ir_sent").path("ir_type").asInt());
+    }
+}
