@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -20,19 +21,27 @@ public final class DemoWebSocketBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView textView;
+  public final EditText editUrl;
 
   @NonNull
   public final Button buttonConnect;
 
   @NonNull
+  public final EditText editMessage;
+
+  @NonNull
   public final Button buttonSend;
 
-  private DemoWebSocketBinding(@NonNull LinearLayout rootView, @NonNull TextView textView, @NonNull Button buttonConnect, @NonNull Button buttonSend) {
+  @NonNull
+  public final TextView textView;
+
+  private DemoWebSocketBinding(@NonNull LinearLayout rootView, @NonNull EditText editUrl, @NonNull Button buttonConnect, @NonNull EditText editMessage, @NonNull Button buttonSend, @NonNull TextView textView) {
     this.rootView = rootView;
-    this.textView = textView;
+    this.editUrl = editUrl;
     this.buttonConnect = buttonConnect;
+    this.editMessage = editMessage;
     this.buttonSend = buttonSend;
+    this.textView = textView;
   }
 
   @Override
@@ -60,9 +69,9 @@ public final class DemoWebSocketBinding implements ViewBinding {
   public static DemoWebSocketBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.text_view;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      id = R.id.edit_url;
+      EditText editUrl = ViewBindings.findChildViewById(rootView, id);
+      if (editUrl == null) {
         break missingId;
       }
 
@@ -72,13 +81,25 @@ public final class DemoWebSocketBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.edit_message;
+      EditText editMessage = ViewBindings.findChildViewById(rootView, id);
+      if (editMessage == null) {
+        break missingId;
+      }
+
       id = R.id.button_send;
       Button buttonSend = ViewBindings.findChildViewById(rootView, id);
       if (buttonSend == null) {
         break missingId;
       }
 
-      return new DemoWebSocketBinding((LinearLayout) rootView, textView, buttonConnect, buttonSend);
+      id = R.id.text_view;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      return new DemoWebSocketBinding((LinearLayout) rootView, editUrl, buttonConnect, editMessage, buttonSend, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
