@@ -99,4 +99,60 @@ public interface SensorType {
     default boolean isCumulative() {
         return false;
     }
+
+    // The names com.fenmedex.app.adapter.ChartBaseAdapter (the device chart cards) reads: the same
+    // values as above. A card shows up to three series: the value (getKeyName, formatValue,
+    // getColor2), the second (getSecondaryKey, getExtra, getHighlightColor) and the third
+    // (getTertiaryKey, formatHigh, getAlarmColor), e.g. RunTimeType's low/middle/high run times.
+
+    default String getKey() {
+        return getKeyName();
+    }
+
+    default int getValueColor(Context context, double value) {
+        return getColor2(context, value);
+    }
+
+    default String getSubKey() {
+        return getSecondaryKey();
+    }
+
+    default String formatSubValue(Context context, double value) {
+        return getExtra(context, value);
+    }
+
+    default int getSubValueColor(Context context, double value) {
+        return getHighlightColor(context, value);
+    }
+
+    default String getValue3Key() {
+        return getTertiaryKey();
+    }
+
+    default String formatValue3(Context context, double value) {
+        return formatHigh(context, value);
+    }
+
+    default int getValue3Color(Context context, double value) {
+        return getAlarmColor(context, value);
+    }
+
+    default MarkerView createMarker(Context context) {
+        return createMarkerView(context);
+    }
+
+    default ValueFormatter getAxisValueFormatter() {
+        return getValueFormatter();
+    }
+
+    /** The y-axis step (getAxisScale; 1 when a type gives none). */
+    default float getGranularity() {
+        Float scale = getAxisScale();
+        return scale == null ? 1f : scale;
+    }
+
+    /** Whether the y-axis may start above 0 (the temperature-like types: isCumulative). */
+    default boolean hasFloatingMinimum() {
+        return isCumulative();
+    }
 }

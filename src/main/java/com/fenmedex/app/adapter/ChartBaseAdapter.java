@@ -167,7 +167,7 @@ public class ChartBaseAdapter extends BaseQuickAdapter<ChartBaseAdapter.ChartIte
             }
         });
 
-        ChartData<ILineDataSet> data = new LineData(dataSets);
+        LineData data = new LineData(dataSets);
         data.setValueTextSize(10f);
         data.setValueFormatter(new ValueFormatter() {
             @Override

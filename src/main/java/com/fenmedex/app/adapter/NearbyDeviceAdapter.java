@@ -127,7 +127,7 @@ public class NearbyDeviceAdapter extends BaseQuickAdapter<Device, NearbyDeviceAd
 
             JsonNode bridgeStatus = statuses.path(device.id);
             status = bridgeStatus == null ? JsonUtils.nullNode() : bridgeStatus;
-            statusCode = DeviceHandlerRegistry.getHandler(device.type).getStatusCode(status);
+            statusCode = DeviceHandlerRegistry.getHandler(device.type).getStatus(status);
             statusView = holder.getView(R.id.text_status);
         }
 
@@ -138,7 +138,7 @@ public class NearbyDeviceAdapter extends BaseQuickAdapter<Device, NearbyDeviceAd
             // Clicks on button_add go to the adapter's child click listener.
             holder.addOnClickListener(R.id.button_add);
 
-            String text = DeviceHandlerRegistry.getHandler(device.type).getStatusText(context, status);
+            String text = DeviceHandlerRegistry.getHandler(device.type).getStatusSummary(context, status);
             // Falls back to the device id when the handler gives no text.
             statusView.setText(text == null ? device.id : text);
 

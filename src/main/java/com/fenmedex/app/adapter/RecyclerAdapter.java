@@ -224,7 +224,7 @@ public class RecyclerAdapter extends BaseQuickAdapter<RecyclerAdapter.BaseItem, 
          */
         public boolean bind() {
             holder.setText(R.id.devName, device.name);
-            holder.setImageResource(R.id.devImage, DeviceHandlerRegistry.get(device.type).getIconRes());
+            holder.setImageResource(R.id.devImage, DeviceHandlerRegistry.getHandler(device.type).getIconRes());
             return false;
         }
 
@@ -242,7 +242,7 @@ public class RecyclerAdapter extends BaseQuickAdapter<RecyclerAdapter.BaseItem, 
             // A device with no cached state gets a null node, so the handler's getStatus and
             // getStatusSummary must accept it.
             json = AppRegistry.devices.getOrDefault(device.id, JsonUtils.nullNode());
-            status = DeviceHandlerRegistry.get(device.type).getStatus(json);
+            status = DeviceHandlerRegistry.getHandler(device.type).getStatus(json);
             statusView = holder.getView(R.id.devStatus);
             sharedStatusView = holder.getView(R.id.image_shared_status);
         }
@@ -255,11 +255,11 @@ public class RecyclerAdapter extends BaseQuickAdapter<RecyclerAdapter.BaseItem, 
             holder.setImageLevel2(R.id.devImage, 2);
 
 
-            DeviceType type = DeviceHandlerRegistry.get(device.type);
+            DeviceType type = DeviceHandlerRegistry.getHandler(device.type);
 
             // 快捷键
             holder.getView(R.id.image_fast_control).setVisibility(
-                    DeviceHandlerRegistry.get(device.type).getLiteIntent(getAdapterContext(RecyclerAdapter.this)) != null ? View.VISIBLE : View.GONE);
+                    DeviceHandlerRegistry.getHandler(device.type).getLiteIntent(getAdapterContext(RecyclerAdapter.this)) != null ? View.VISIBLE : View.GONE);
 
             holder.getView(R.id.gateway_conf).setVisibility(type.isBridge() ? View.VISIBLE : View.GONE);
             holder.getView(R.id.layoutSubDev).setVisibility(type.isBridge() ? View.VISIBLE : View.GONE);
@@ -282,7 +282,7 @@ public class RecyclerAdapter extends BaseQuickAdapter<RecyclerAdapter.BaseItem, 
             // The level is applied even when the icon is hidden.
             sharedStatusView.setImageLevel(status);
 
-            String statusText = DeviceHandlerRegistry.get(device.type).getStatusSummary(getAdapterContext(RecyclerAdapter.this), json);
+            String statusText = DeviceHandlerRegistry.getHandler(device.type).getStatusSummary(getAdapterContext(RecyclerAdapter.this), json);
 
             // Falls back to the device id when the handler gives no summary.
             statusView.setText(statusText != null ? statusText : device.id);

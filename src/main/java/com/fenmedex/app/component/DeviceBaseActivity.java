@@ -567,7 +567,7 @@ public abstract class DeviceBaseActivity extends AbstractDeviceActivity {
         if (errCode != 0) {
             Throwable error = ErrorCodes.toException(errCode);
             if (error instanceof DeviceInvalidPasswordException) {
-                if (device.hasPassword) {
+                if (device.signal == 0) {
                     DevicePasswordErrorDialog.showPasswordError(getSupportFragmentManager(), device);
                 } else {
                     DeviceBindErrorDialog.showBindError(getSupportFragmentManager(), device);
@@ -580,7 +580,7 @@ public abstract class DeviceBaseActivity extends AbstractDeviceActivity {
         }
         // A missing lan_pwd_enable reads as false. A device without a password then gets the bind
         // dialog, and the status is dropped.
-        if (!device.hasPassword && !status.path("lan_pwd_enable").asBoolean()) {
+        if (device.signal != 0 && !status.path("lan_pwd_enable").asBoolean()) {
             DeviceBindErrorDialog.showBindError(getSupportFragmentManager(), device);
             return true;
         }

@@ -11,7 +11,7 @@ import activity.BaseDeviceActivity2;
 
 import app.binding.RemoteLearningDialogBinding;
 import app.binding.InfraredTypeBinding;
-import app.binding.AppDeviceNameModifyBinding;
+import com.fenmedex.app.databinding.ActivityAppDeviceNameModifyBinding;
 import app.binding.CustomPopupBinding;
 
 import android.graphics.Color;
@@ -90,8 +90,8 @@ public class DeviceInfraredTypeBaseActivity extends BaseDeviceActivity2 {
             IrRemoteApi.sendExtendFuncKey(device.id, device.password, irType, buttonItem.code)
                     .doOnSubscribe(disposable -> {
                         // The sound plays when the request is subscribed, before any reply, and
-                        // only while online.
-                        if (DeviceStateChecker.isOnline()) {
+                        // only while the key sound is on.
+                        if (DeviceStateChecker.isSoundEnabled()) {
                             soundPlayer.playSound();
                         }
                     }).to(bindUntilDestroy())
@@ -216,7 +216,7 @@ public class DeviceInfraredTypeBaseActivity extends BaseDeviceActivity2 {
     }
 
     public final void showRenameDialog(DeviceButtonItem button) {
-        AppDeviceNameModifyBinding deviceBinding = AppDeviceNameModifyBinding.inflate(LayoutInflater.from(this));
+        ActivityAppDeviceNameModifyBinding deviceBinding = ActivityAppDeviceNameModifyBinding.inflate(LayoutInflater.from(this));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 

@@ -67,7 +67,7 @@ public class DebugInfoFragment extends BaseFragment {
             ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("ID", text);
             clipboard.setPrimaryClip(clip);
-            Toast.makeText(App.getContext(), R.string.text_copy_to_clipboard, Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.getApp(), R.string.text_copy_to_clipboard, Toast.LENGTH_SHORT).show();
 
         });
 

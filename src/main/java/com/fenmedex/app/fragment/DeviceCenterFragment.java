@@ -95,7 +95,7 @@ import activity.HudFragment;
 
 import app.binding.AppDeviceCenterBinding;
 import app.binding.AppDeviceCenterEmptyBinding;
-import app.binding.AppDeviceNameModifyBinding;
+import com.fenmedex.app.databinding.ActivityAppDeviceNameModifyBinding;
 import app.binding.AppDevicePopupBinding;
 import app.binding.DeviceCenterModifyMenuBinding;
 import app.binding.DevicePasswordModifyBinding;
@@ -902,7 +902,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
     }
 
     public final void showRenameDialog(@NonNull Device device) {
-        AppDeviceNameModifyBinding binding = AppDeviceNameModifyBinding.inflate(LayoutInflater.from(requireContext()));
+        ActivityAppDeviceNameModifyBinding binding = ActivityAppDeviceNameModifyBinding.inflate(LayoutInflater.from(requireContext()));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setView(binding.getRoot());

@@ -10,7 +10,7 @@ import app.log.Logger2;
 
 import app.storage.ProtectMessageDao;
 
-import app.binding.AppDeviceNameModifyBinding;
+import com.fenmedex.app.databinding.ActivityAppDeviceNameModifyBinding;
 import app.binding.HostSubDeviceFragmentBinding;
 import app.binding.PopKp11c4SubdevLongClickMenuBinding;
 
@@ -213,10 +213,10 @@ public class GatewaySubdeviceListFragment extends HudFragment implements BaseQui
     }
 
     private void sendCommand(ObjectNode payload) {
-        // Every command carries the device address under "p_w".
-        payload.put("p_w", device.address);
+        // Every command carries the device password under "p_w".
+        payload.put("p_w", device.password);
 
-        DeviceApi.setDeviceConfig(device.id, device.address, payload)
+        DeviceApi.setDeviceConfig(device.id, device.password, payload)
                 .doFinally(() -> pollTrigger.onNext(0L))
                 .to(lifecycleUntilDestroy())
                 .subscribe(statusResponse -> {
@@ -240,7 +240,7 @@ public class GatewaySubdeviceListFragment extends HudFragment implements BaseQui
         Object data = adapter.getData().get(position);
         SafetyRecyclerAdapter.DeviceItem deviceItem = (SafetyRecyclerAdapter.DeviceItem) data;
         SubdeviceItem item = (SubdeviceItem) deviceItem.t;
-        AppDeviceNameModifyBinding binding = AppDeviceNameModifyBinding.inflate(LayoutInflater.from(requireContext()));
+        ActivityAppDeviceNameModifyBinding binding = ActivityAppDeviceNameModifyBinding.inflate(LayoutInflater.from(requireContext()));
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setView(binding.getRoot());
         binding.name.setText(item.name);
@@ -326,7 +326,7 @@ public class GatewaySubdeviceListFragment extends HudFragment implements BaseQui
         popup.buttonDeleteDev.setOnClickListener(v -> {
             dialog.dismiss();
             ObjectNode payload = JsonUtils.newObjectNode();
-            payload.put("p_w", device.address);
+            payload.put("p_w", device.password);
             // Delete addresses the sub-device by its list position, which matches its index in
             // subdev_status.
             payload.put("subdev_index", position);

@@ -10,9 +10,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.api.DeviceApi;
+import app.device.info.DeviceInfoFragment;
 import app.device.profile.DeviceHandlerRegistry;
 
 import cloudserver.Cloud;
@@ -22,11 +28,13 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fenmedex.app.activity.CloudSession;
 import com.fenmedex.app.adapter.Device;
 import com.fenmedex.app.R;
+import com.fenmedex.app.user.UserAuthStore;
 import com.fenmedex.app.device.boilerCompanion.ActivityDeviceBoilerCompanionKP1C14;
 import com.fenmedex.app.device.freshAirSystem.k9c4.ActivityDeviceFreshAirSystemK9C4;
 import com.fenmedex.app.device.infrared.tvAndStb.tv.ActivityDeviceInfraredTV;
 import com.fenmedex.app.device.led.ActivityDeviceLedK12C1;
 import com.fenmedex.app.device.plants.k11c1.ActivityDeviceWindowAndCurtainK11C1;
+import com.fenmedex.app.device.sensor.ActivityDeviceSensorKP7C3;
 import com.fenmedex.app.device.smartMotor.ActivityDeviceSmartMotorKP99C0200;
 import com.fenmedex.app.device.smartSwitch.ActivityDeviceSmartSwitchKP04C0400;
 import com.fenmedex.app.device.socket.ActivityDeviceSocketKP03C0100;
@@ -41,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Device screens opened as the device list opens them (the type's profile gives the intent, the
@@ -92,6 +101,29 @@ public class DeviceScreensTest {
 
     static JsonNode state(String sn) {
         return CloudSession.server.cloud.devices.get(sn).state;
+    }
+
+    /** J18: from a device screen, device info renames the device (the user's nickname for it on the server). */
+    @Test
+    public void deviceInfoRenamesTheDevice() throws Exception {
+        String sn = "100000000001";
+        ActivityDeviceSocketKP03C0100 screen = open(sn, ActivityDeviceSocketKP03C0100.class);
+        screen.openDeviceInfo();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        FragmentActivity info = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(FragmentActivity.class), next).setup().get();
+        DeviceInfoFragment fragment = null;
+        for (Fragment f : info.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeviceInfoFragment) {
+                fragment = (DeviceInfoFragment) f;
+            }
+        }
+        fragment.showRenameDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.name)).setText("Desk socket");
+        dialog.findViewById(R.id.confirm).performClick();
+        String user = UserAuthStore.getInstance().getUserId();
+        idleUntil(() -> "Desk socket".equals(CloudSession.server.cloud.devices.get(sn).nick.get(user)));
     }
 
     /** J19: + on the K5C1 thermostat raises the target by one; at the device's maximum (bg_cfg[1]) + is off. */
@@ -188,6 +220,15 @@ public class DeviceScreensTest {
         ActivityDeviceSmartMotorKP99C0200 screen = open(sn, ActivityDeviceSmartMotorKP99C0200.class);
         screen.binding.buttonOpen.performClick();
         idleUntil(() -> state(sn).path("work_percent_set").asInt() == 100);
+    }
+
+    /** J28: the KP7C3 sensor shows the temperature and humidity it reports. */
+    @Test
+    public void sensorShowsItsReadings() throws Exception {
+        String sn = addDevice("100000000081", 81, 0, "{\"temp\": 23, \"hum\": 45}");
+        ActivityDeviceSensorKP7C3 screen = open(sn, ActivityDeviceSensorKP7C3.class);
+        idleUntil(() -> "23".contentEquals(screen.binding.textTemp.getText()));
+        assertEquals("45", screen.binding.textHum.getText().toString());
     }
 
     /** J30: the TV remote of an AC partner (opened from its IR type, as the type grid does) sends the power key. */
