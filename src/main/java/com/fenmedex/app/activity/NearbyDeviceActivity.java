@@ -33,6 +33,7 @@ import com.fenmedex.app.activity.deviceConfig.ActivityAppDeviceAddCamera;
 import com.fenmedex.app.adapter.Device;
 import com.fenmedex.app.adapter.NearbyDeviceAdapter;
 import com.fenmedex.app.service.LocalDiscoverService;
+import com.pritarel.Camera;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -157,7 +158,7 @@ public class NearbyDeviceActivity extends ToolbarActivity
     public final void refreshDevices(List<LocalDiscoverService.DeviceInfo> deviceInfo) {
         adapter.setNewData(null);
         if (discoverer != null) {
-            deviceInfo.addAll(discoverer.getDiscoveredDevices().stream().map(a -> new LocalDiscoverService.DeviceInfo(a.UID, 0x40, 0)).collect(Collectors.toList()));
+            deviceInfo.addAll(((List<Camera.searchDeviceInfo>) discoverer.getDiscoveredDevices()).stream().map(a -> new LocalDiscoverService.DeviceInfo(a.UID, 0x40, 0)).collect(Collectors.toList()));
         }
         for (LocalDiscoverService.DeviceInfo deviceInfo1 : deviceInfo) {
             if (AppRegistry.DeviceRegistry.hasDevice(deviceInfo1.getSn()))
@@ -171,7 +172,7 @@ public class NearbyDeviceActivity extends ToolbarActivity
     public final void startDiscovery() {
         discoverer = new CameraDiscovery();
         discoverer.startDiscovery();
-        discoverer.getDiscoveryEvents()
+        ((Observable<Object>) discoverer.getDiscoveryEvents())
                 .compose(RxUtils.ioToMainTransformer())
                 .to(bindUntilDestroy())
                 .subscribe(e -> refreshDevices(nearbyList), Throwable::printStackTrace);

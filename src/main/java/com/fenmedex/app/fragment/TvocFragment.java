@@ -43,7 +43,7 @@ import java.util.Locale;
 
 import app.api.DeviceApi;
 
-import app.binding.TvocDataStatisticsBinding;
+import app.binding.AirQualityStatisticsBinding;
 
 import util.StateHolder;
 
@@ -58,7 +58,7 @@ public class TvocFragment extends OptionsMenuFragment {
     public final StateHolder<Integer> viewMode = StateHolder.of(0);
     public final StateHolder<Calendar> selectedDate = StateHolder.of(Calendar.getInstance());
     public Device device;
-    public TvocDataStatisticsBinding binding;
+    public AirQualityStatisticsBinding binding;
     public final TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
@@ -448,7 +448,7 @@ public class TvocFragment extends OptionsMenuFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = TvocDataStatisticsBinding.inflate(inflater, container, false);
+        binding = AirQualityStatisticsBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

@@ -17,11 +17,14 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import activity.BaseDeviceActivity;
+
 import app.api.DeviceApi;
 import app.device.info.DeviceInfoFragment;
 import app.device.profile.DeviceHandlerRegistry;
 
 import cloudserver.Cloud;
+import cloudserver.CloudServer;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -38,12 +41,14 @@ import com.fenmedex.app.device.sensor.ActivityDeviceSensorKP7C3;
 import com.fenmedex.app.device.smartMotor.ActivityDeviceSmartMotorKP99C0200;
 import com.fenmedex.app.device.smartSwitch.ActivityDeviceSmartSwitchKP04C0400;
 import com.fenmedex.app.device.socket.ActivityDeviceSocketKP03C0100;
+import com.fenmedex.app.device.thermostat.ActivityDeviceThermostatSmartConfig;
 import com.fenmedex.app.device.thermostat.k5c1.ActivityDeviceThermostatK5C1;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.device.waterHeater.k4c2.ActivityDeviceWaterHeaterK4C2;
 
 import model.InfraredType;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,9 +66,15 @@ public class DeviceScreensTest {
 
     static int users;
 
+    /** The shared stand-in cloud, and the app pointed at it (another test class may have pointed it elsewhere). */
+    @Before
+    public void pointAtTheStandInCloud() throws Exception {
+        CloudSession.start();
+        System.setProperty(CloudServer.SERVER_PROPERTY, CloudSession.server.url());
+    }
+
     /** A device of the given type on the stand-in server (besides the seeded ones). */
     static String addDevice(String sn, int type, int subtype, String stateJson) throws Exception {
-        CloudSession.start();
         Cloud.Device d = new Cloud.Device();
         d.sn = sn;
         d.type = type;
@@ -96,7 +107,12 @@ public class DeviceScreensTest {
         Intent intent = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(RuntimeEnvironment.getApplication());
         intent.putExtra("device", device);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        T screen = Robolectric.buildActivity(expected, intent).setup().get();
+        if (screen instanceof BaseDeviceActivity) {
+            // The first status poll has reached the screen.
+            idleUntil(() -> ((BaseDeviceActivity) screen).lastStatus.size() > 0);
+        }
+        return screen;
     }
 
     static JsonNode state(String sn) {
@@ -106,7 +122,7 @@ public class DeviceScreensTest {
     /** J18: from a device screen, device info renames the device (the user's nickname for it on the server). */
     @Test
     public void deviceInfoRenamesTheDevice() throws Exception {
-        String sn = "100000000001";
+        String sn = addDevice("100000000188", 88, 0, "{\"k_close\": false}");
         ActivityDeviceSocketKP03C0100 screen = open(sn, ActivityDeviceSocketKP03C0100.class);
         screen.openDeviceInfo();
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -251,5 +267,27 @@ public class DeviceScreensTest {
         screen.binding.buttonPower.performClick();
         idleUntil(() -> "power".equals(state(sn).path("ir_sent").path("key").asText()));
         assertEquals(2, state(sn).path("ir_sent").path("ir_type").asInt());
+    }
+
+    /** J33: the smart-program switch of a thermostat's program screen turns the program on. */
+    @Test
+    public void smartProgramSwitchTurnsTheProgramOn() throws Exception {
+        String sn = addDevice("100000000047", 47, 0, "{\"is_smart_on\": false}");
+        noLanDiscovery();
+        CloudSession.signIn("1390000000" + (++users), "secret");
+        result(DeviceApi.bindDevice(sn, "", "123456", false, -1, -1));
+        Device device = null;
+        for (Device d : result(DeviceApi.fetchUserHome()).getDevices()) {
+            if (d.id.equals(sn)) {
+                device = d;
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceThermostatSmartConfig.class)
+                .putExtra("device", device).putExtra("type", 47).putExtra("work_mode", 0);
+        ActivityDeviceThermostatSmartConfig screen = Robolectric.buildActivity(ActivityDeviceThermostatSmartConfig.class, intent).setup().get();
+        assertEquals(View.VISIBLE, screen.binding.layoutSmartOn.getVisibility());
+        screen.binding.slipButton.listener.onCheckChanged(true);
+        idleUntil(() -> state(sn).path("is_smart_on").asBoolean());
+        assertEquals(0, state(sn).path("smart_cfg_index").asInt(-1));
     }
 }
