@@ -34,6 +34,8 @@ public final class CloudSession {
         if (server == null) {
             server = CloudServer.launchAndPoint();
         }
+        // another test may have pointed the app at a server of its own since
+        System.setProperty(CloudServer.SERVER_PROPERTY, server.url());
         return server;
     }
 

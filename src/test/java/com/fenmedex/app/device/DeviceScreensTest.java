@@ -24,7 +24,6 @@ import app.device.info.DeviceInfoFragment;
 import app.device.profile.DeviceHandlerRegistry;
 
 import cloudserver.Cloud;
-import cloudserver.CloudServer;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -48,7 +47,6 @@ import com.fenmedex.app.device.waterHeater.k4c2.ActivityDeviceWaterHeaterK4C2;
 
 import model.InfraredType;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,15 +64,9 @@ public class DeviceScreensTest {
 
     static int users;
 
-    /** The shared stand-in cloud, and the app pointed at it (another test class may have pointed it elsewhere). */
-    @Before
-    public void pointAtTheStandInCloud() throws Exception {
-        CloudSession.start();
-        System.setProperty(CloudServer.SERVER_PROPERTY, CloudSession.server.url());
-    }
-
     /** A device of the given type on the stand-in server (besides the seeded ones). */
     static String addDevice(String sn, int type, int subtype, String stateJson) throws Exception {
+        CloudSession.start();
         Cloud.Device d = new Cloud.Device();
         d.sn = sn;
         d.type = type;
