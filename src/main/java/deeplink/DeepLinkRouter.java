@@ -1,0 +1,21 @@
+package deeplink;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.fenmedex.app.activity.SingleModuleDeepLinkDelegate;
+
+/**
+ * Opens the screen that the app's deep link table gives for a URI.
+ */
+public class DeepLinkRouter {
+
+    /**
+     * False when no entry matches the URI or its screen could not be started.
+     */
+    public static boolean route(Activity activity, Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        return new SingleModuleDeepLinkDelegate(new DeepLinkModule()).dispatchFrom(activity, intent).isSuccessful();
+    }
+}
