@@ -86,16 +86,21 @@ public class DeviceScreensTest {
     }
 
     /** Signs a new user in, binds the device and opens its detail screen from its profile. */
-    static <T extends Activity> T open(String sn, Class<T> expected) throws Exception {
+    /** Signs a new user in (LAN discovery off: tests talk to the cloud) and binds the device. */
+    static Device signInWith(String sn) throws Exception {
         noLanDiscovery();
         CloudSession.signIn("1390000000" + (++users), "secret");
         result(DeviceApi.bindDevice(sn, "", "123456", false, -1, -1));
-        Device device = null;
         for (Device d : result(DeviceApi.fetchUserHome()).getDevices()) {
             if (d.id.equals(sn)) {
-                device = d;
+                return d;
             }
         }
+        throw new AssertionError(sn + " not in the user's home");
+    }
+
+    static <T extends Activity> T open(String sn, Class<T> expected) throws Exception {
+        Device device = signInWith(sn);
         Intent intent = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(RuntimeEnvironment.getApplication());
         intent.putExtra("device", device);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -265,15 +270,7 @@ public class DeviceScreensTest {
     @Test
     public void smartProgramSwitchTurnsTheProgramOn() throws Exception {
         String sn = addDevice("100000000047", 47, 0, "{\"is_smart_on\": false}");
-        noLanDiscovery();
-        CloudSession.signIn("1390000000" + (++users), "secret");
-        result(DeviceApi.bindDevice(sn, "", "123456", false, -1, -1));
-        Device device = null;
-        for (Device d : result(DeviceApi.fetchUserHome()).getDevices()) {
-            if (d.id.equals(sn)) {
-                device = d;
-            }
-        }
+        Device device = signInWith(sn);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceThermostatSmartConfig.class)
                 .putExtra("device", device).putExtra("type", 47).putExtra("work_mode", 0);
         ActivityDeviceThermostatSmartConfig screen = Robolectric.buildActivity(ActivityDeviceThermostatSmartConfig.class, intent).setup().get();

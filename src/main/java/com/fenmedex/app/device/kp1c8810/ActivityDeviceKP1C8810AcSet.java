@@ -121,7 +121,7 @@ public class ActivityDeviceKP1C8810AcSet extends ToolbarActivity {
      * Takes the device speed value, not the picker step.
      */
     private String getFanSpeedText(int value) {
-        ActivityDeviceKP1C8810.FanSpeed mMode = ActivityDeviceKP1C8810.FanSpeed.fromLevel(value);
+        FanSpeed mMode = FanSpeed.fromLevel(value);
         return mMode.label;
     }
 

@@ -93,7 +93,7 @@ public class ActivityDeviceKP1C8810AirFreshSet extends ToolbarActivity {
      * Expects the device speed value. The picker formatter doubles its step before calling this.
      */
     private String getSpeedText(int value) {
-        ActivityDeviceKP1C8810.FanSpeed mMode = ActivityDeviceKP1C8810.FanSpeed.fromLevel(value);
+        FanSpeed mMode = FanSpeed.fromLevel(value);
         return mMode.label;
     }
 
