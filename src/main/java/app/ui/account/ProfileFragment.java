@@ -6,6 +6,7 @@ import app.binding.AppAccountCenterBinding;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -18,6 +19,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.fenmedex.app.R;
 import com.fenmedex.app.activity.FeedbackWebActivity;
+import com.fenmedex.app.activity.MainWebActivity;
 import com.fenmedex.app.activity.SimpleContainerActivity;
 import com.fenmedex.app.activity.accountCenter.ActivityAPPSettings;
 import com.fenmedex.app.activity.accountCenter.ActivityAboutApp;
@@ -69,6 +71,7 @@ public class ProfileFragment extends HudFragment {
         binding.systemSettings.setOnClickListener(v -> startActivity(new Intent(requireContext(), ActivityAPPSettings.class)));
         binding.buttonAbout.setOnClickListener(v -> startActivity(new Intent(requireContext(), ActivityAboutApp.class)));
         binding.buttonFeedback.setOnClickListener(v -> openFeedback());
+        binding.buttonThirdParty.setOnClickListener(v -> openThirdPartyServices());
 
         UserInfoStore.getInstance()
                 .observe()
@@ -102,6 +105,17 @@ public class ProfileFragment extends HudFragment {
     public final void openAccountManagement() {
         startActivity(SimpleContainerActivity.startWithTitleRes(requireContext(),
                 AccountManagementFragment.class, null, R.string.title_account_management));
+    }
+
+    /**
+     * The third-party services page (linking the account to other platforms) is a web page; it asks
+     * the app for an authorisation code through the JS bridge of MainWebActivity.
+     */
+    public final void openThirdPartyServices() {
+        Intent intent = new Intent(requireContext(), MainWebActivity.class);
+        intent.setData(Uri.parse(getString(R.string.third_party_services_url)));
+        intent.putExtra("title", binding.buttonThirdParty.getText().toString());
+        startActivity(intent);
     }
 
     public final void openFeedback() {

@@ -85,7 +85,6 @@ public class DeviceScreensTest {
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, LocalDiscoverService.class));
     }
 
-    /** Signs a new user in, binds the device and opens its detail screen from its profile. */
     /** Signs a new user in (LAN discovery off: tests talk to the cloud) and binds the device. */
     static Device signInWith(String sn) throws Exception {
         noLanDiscovery();
@@ -99,6 +98,7 @@ public class DeviceScreensTest {
         throw new AssertionError(sn + " not in the user's home");
     }
 
+    /** Signs in, binds the device and opens its detail screen from its type's profile, once its status is there. */
     static <T extends Activity> T open(String sn, Class<T> expected) throws Exception {
         Device device = signInWith(sn);
         Intent intent = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(RuntimeEnvironment.getApplication());
@@ -248,15 +248,7 @@ public class DeviceScreensTest {
     @Test
     public void infraredTvRemoteSendsThePowerKey() throws Exception {
         String sn = addDevice("100000000027", 27, 0, "{\"tv_info\": {\"pp\": \"TCL\", \"xh\": \"TCL-1\"}}");
-        CloudSession.signIn("1390000000" + (++users), "secret");
-        result(DeviceApi.bindDevice(sn, "", "123456", false, -1, -1));
-        Device device = null;
-        for (Device d : result(DeviceApi.fetchUserHome()).getDevices()) {
-            if (d.id.equals(sn)) {
-                device = d;
-            }
-        }
-        noLanDiscovery();
+        Device device = signInWith(sn);
         Intent intent = InfraredType.TV.createIntent();
         intent.putExtra("device", device);
         intent.putExtra("ir_type", InfraredType.TV.getCode());
