@@ -20,7 +20,7 @@ public class AddHouseTest {
 
     @Test
     public void aNewHouseIsCreatedAndReturned() throws Exception {
-        CloudSession.signIn("13900000021", "secret1");
+        CloudSession.signIn("13700000021", "secret1");
         ActivityAddHouse add = Robolectric.buildActivity(ActivityAddHouse.class).setup().get();
         add.binding.editHouseName.setText("Cottage");
         add.binding.buttonSave.performClick();

@@ -18,7 +18,7 @@ public class BindCloudTest {
 
     @Test
     public void theLinkPathIsPostedToTheCloud() throws Exception {
-        CloudSession.signIn("13900000041", "secret1");
+        CloudSession.signIn("13700000041", "secret1");
         int before = CloudSession.server.cloud.cloudBindings.size();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://bindcloud?path=bind/abc123"))
                 .putExtra("is_deep_link_flag", true);

@@ -18,7 +18,7 @@ public class OneTouchSceneTest {
 
     @Test
     public void aNewSceneIsSavedUnderItsName() throws Exception {
-        CloudSession.signIn("13900000011", "secret1");
+        CloudSession.signIn("13700000011", "secret1");
         OneTouchDetailsActivity details = Robolectric.buildActivity(OneTouchDetailsActivity.class).setup().get();
         details.binding.nameEdit.setText("  Evening  ");
         details.binding.okButton.performClick();

@@ -20,14 +20,14 @@ public class ShareDeviceTest {
 
     @Test
     public void aShareCodeAddsTheDeviceToAnotherAccount() throws Exception {
-        CloudSession.signIn("13900000031", "secret1");
+        CloudSession.signIn("13700000031", "secret1");
         CloudSession.result(DeviceApi.bindDevice("100000000005", "Hall light", "123456", false, -1, -1));
         Intent share = new Intent().putExtra("devices", new String[]{"100000000005"});
         ActivityDiscoverShareDevice discover = Robolectric.buildActivity(ActivityDiscoverShareDevice.class, share).setup().get();
         CloudSession.idleUntil(() -> !TextUtils.isEmpty(discover.binding.qrCodeText.getText()));
         String code = discover.binding.qrCodeText.getText().toString();
 
-        CloudSession.signIn("13900000032", "secret2");
+        CloudSession.signIn("13700000032", "secret2");
         AddSharedDevicesActivity add = Robolectric.buildActivity(AddSharedDevicesActivity.class,
                 new Intent().putExtra("code", code)).setup().get();
         CloudSession.idleUntil(() -> add.findViewById(com.fenmedex.app.R.id.recycler_view) != null);

@@ -1,0 +1,100 @@
+package com.fenmedex.app.activity.deviceConfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.api.DeviceApi;
+
+import com.fenmedex.app.R;
+import com.fenmedex.app.activity.CloudSession;
+import com.fenmedex.app.activity.share.AddShareDeviceQRCodeActivity;
+import com.fenmedex.app.adapter.Device;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Adding a device: a scanned serial opens the add screen, which binds the device to the signed-in
+ * account on the cloud and, for a device still on its factory password, changes that password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceTest {
+
+    @Test
+    public void aScannedSerialIsBoundToTheAccountWithANewPassword() throws Exception {
+        CloudSession.signIn("13700000001", "secret1");
+        // the home screen loads the account's houses first; the add screen binds into the current one
+        CloudSession.result(DeviceApi.fetchUserHome());
+        AddShareDeviceQRCodeActivity scanner = Robolectric.buildActivity(AddShareDeviceQRCodeActivity.class).setup().get();
+        scanner.onScanQRCodeSuccess("100000000002");
+        Intent next = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(ActivityAppDeviceAdd.class.getName(), next.getComponent().getClassName());
+
+        ActivityAppDeviceAdd add = Robolectric.buildActivity(ActivityAppDeviceAdd.class, next).setup().get();
+        add.binding.nameEdit.setText("Hall thermostat");
+        add.binding.passwordEdit.setText("123456");
+        add.binding.addButton.performClick();
+        // the device still has its factory password: the screen asks for a new one
+        CloudSession.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.oldPassword) != null);
+
+        AlertDialog reset = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) reset.findViewById(R.id.oldPassword)).setText("123456");
+        ((EditText) reset.findViewById(R.id.newPassword)).setText("abcd1234");
+        ((EditText) reset.findViewById(R.id.newPassword2)).setText("abcd1234");
+        reset.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CloudSession.idleUntil(add::isFinishing);
+
+        Device device = CloudSession.result(DeviceApi.fetchUserHome()).devices.get(0);
+        assertEquals("100000000002", device.id);
+        assertEquals("Hall thermostat", device.name);
+        assertEquals("abcd1234", device.password);
+    }
+
+    @Test
+    public void thePairingMethodListLeadsToTheHotspotSearchWithTheWifiEntered() {
+        ConfigDeviceSelectConfigMethodActivity methods =
+                Robolectric.buildActivity(ConfigDeviceSelectConfigMethodActivity.class).setup().get();
+        ConfigDeviceSelectConfigMethodActivity.MethodAdapter adapter =
+                (ConfigDeviceSelectConfigMethodActivity.MethodAdapter) methods.binding.recyclerView.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, null, 1);
+        Intent method = shadowOf(methods).getNextStartedActivity();
+
+        ActivityAppConfigNewDeviceV2 wifi = Robolectric.buildActivity(ActivityAppConfigNewDeviceV2.class, method).setup().get();
+        ConfigNetworkFragment form = (ConfigNetworkFragment) wifi.getSupportFragmentManager().findFragmentById(R.id.layout_fragment);
+        form.binding.editSsid.setText("Home");
+        form.binding.editPassword.setText("secret");
+        form.binding.buttonNext.performClick();
+
+        Intent next = shadowOf(wifi).getNextStartedActivity();
+        assertEquals(ActivityAPConfigSearchWiFi.class.getName(), next.getComponent().getClassName());
+        assertEquals("Home", next.getStringExtra("ssid"));
+        assertEquals("secret", next.getStringExtra("password"));
+    }
+
+    @Test
+    public void aDevicePairingLabelOpensItsMethodAndAnUnknownModeOpensNothing() {
+        AddShareDeviceQRCodeActivity scanner = Robolectric.buildActivity(AddShareDeviceQRCodeActivity.class).setup().get();
+        scanner.onScanQRCodeSuccess("SN:100000000003,x,MODE:1,y");
+        Intent next = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(ActivityAppConfigNewDeviceV2.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("networkMethod", -1));
+        assertEquals("100000000003", next.getStringExtra("sn"));
+
+        AddShareDeviceQRCodeActivity other = Robolectric.buildActivity(AddShareDeviceQRCodeActivity.class).setup().get();
+        other.onScanQRCodeSuccess("SN:100000000003,x,MODE:7,y");
+        assertNull(shadowOf(other).getNextStartedActivity());
+        assertTrue(!other.isFinishing());
+    }
+}
