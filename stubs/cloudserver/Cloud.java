@@ -79,6 +79,8 @@ public class Cloud {
         public long upgradeStart;
         public ObjectNode state = M.createObjectNode(), extra = M.createObjectNode(), price = M.createObjectNode();
         public final ObjectNode ir = M.createObjectNode();
+        /** Smart programs per mode (smart_cfg_index): the mode's list (smart_cfg) and each entry's detail (dtl). */
+        public final ObjectNode programs = M.createObjectNode();
         public final Set<String> guests = new LinkedHashSet<>();
         public final Map<String, String> nick = new HashMap<>();
         public final Map<String, Integer> house = new HashMap<>();
@@ -752,6 +754,7 @@ public class Cloud {
         if ("set".equals(method)) {
             command(d, p);
             apply(d, p);
+            storeProgram(d, p);
             return d.state.deepCopy();
         }
         if (!"get".equals(method)) {
@@ -773,7 +776,55 @@ public class Cloud {
                 reply.set(key, d.state.get(key));
             }
         });
+        if (asked.has("smart_cfg_index")) {
+            // A mode's programs: its list, each entry with its time ranges (smart_cfg_all), an entry's detail.
+            JsonNode mode = d.programs.path(asked.path("smart_cfg_index").asText());
+            JsonNode list = mode.path("smart_cfg").isArray() ? mode.path("smart_cfg") : M.createArrayNode();
+            ArrayNode all = M.createArrayNode();
+            for (int i = 0; i < list.size(); i++) {
+                ArrayNode entry = all.addArray().add(list.get(i));
+                JsonNode dtl = mode.path("dtl").path(String.valueOf(i));
+                for (int k = 1; k < dtl.size(); k++) {
+                    entry.add(dtl.get(k));
+                }
+            }
+            reply.set("smart_cfg", list);
+            reply.set("smart_cfg_all", all);
+            if (asked.has("smart_cfg_dtl_index")) {
+                JsonNode dtl = mode.path("dtl").path(asked.path("smart_cfg_dtl_index").asText());
+                reply.set("smart_cfg_dtl", dtl.isArray() ? dtl : M.createArrayNode());
+            }
+        }
         return reply;
+    }
+
+    /**
+     * Keeps a program command per mode: smart_cfg is the mode's list, smart_cfg_dtl the detail of entry
+     * smart_cfg_dtl_index; smart_cfg_del_index drops that entry's detail (the later ones move up).
+     */
+    public void storeProgram(Device d, JsonNode p) {
+        if (!p.has("smart_cfg_index")) {
+            return;
+        }
+        ObjectNode mode = d.programs.with(p.path("smart_cfg_index").asText());
+        ObjectNode dtl = mode.with("dtl");
+        if (p.has("smart_cfg_del_index")) {
+            int del = p.path("smart_cfg_del_index").asInt();
+            ObjectNode kept = o();
+            dtl.fields().forEachRemaining(e -> {
+                int i = Integer.parseInt(e.getKey());
+                if (i != del) {
+                    kept.set(String.valueOf(i > del ? i - 1 : i), e.getValue());
+                }
+            });
+            dtl.removeAll().setAll(kept);
+        }
+        if (p.has("smart_cfg")) {
+            mode.set("smart_cfg", p.get("smart_cfg"));
+        }
+        if (p.has("smart_cfg_dtl_index") && p.has("smart_cfg_dtl")) {
+            dtl.set(p.path("smart_cfg_dtl_index").asText(), p.get("smart_cfg_dtl"));
+        }
     }
 
     public JsonNode device(User u, String name, ObjectNode p) {

@@ -89,10 +89,16 @@ public final class DeviceAromatherapyBinding implements ViewBinding {
   public final TextView textRunTimeTips;
 
   @NonNull
+  public final TextView textTimerPeriod;
+
+  @NonNull
   public final TextView textWorkTime;
 
   @NonNull
   public final MaterialToolbar toolbar;
+
+  @NonNull
+  public final View viewTimerInfo;
 
   /**
    * Stores references only and checks nothing. bind proves that every view exists before it calls
@@ -108,7 +114,8 @@ public final class DeviceAromatherapyBinding implements ViewBinding {
       @NonNull TextView textCurrentWorkTime, @NonNull TextView textDensity,
       @NonNull TextView textPauseTime, @NonNull TextView textRemainLiquid,
       @NonNull TextView textRunTime, @NonNull TextView textRunTimeTips,
-      @NonNull TextView textWorkTime, @NonNull MaterialToolbar toolbar) {
+      @NonNull TextView textTimerPeriod, @NonNull TextView textWorkTime,
+      @NonNull MaterialToolbar toolbar, @NonNull View viewTimerInfo) {
     this.rootView = rootView;
     this.buttonDensity = buttonDensity;
     this.buttonPower = buttonPower;
@@ -130,8 +137,10 @@ public final class DeviceAromatherapyBinding implements ViewBinding {
     this.textRemainLiquid = textRemainLiquid;
     this.textRunTime = textRunTime;
     this.textRunTimeTips = textRunTimeTips;
+    this.textTimerPeriod = textTimerPeriod;
     this.textWorkTime = textWorkTime;
     this.toolbar = toolbar;
+    this.viewTimerInfo = viewTimerInfo;
   }
 
   @Override
@@ -294,6 +303,12 @@ public final class DeviceAromatherapyBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.textTimerPeriod;
+      TextView textTimerPeriod = ViewBindings.findChildViewById(rootView, id);
+      if (textTimerPeriod == null) {
+        break missingId;
+      }
+
       id = R.id.text_work_time;
       TextView textWorkTime = ViewBindings.findChildViewById(rootView, id);
       if (textWorkTime == null) {
@@ -306,13 +321,20 @@ public final class DeviceAromatherapyBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.viewTimerInfo;
+      View viewTimerInfo = ViewBindings.findChildViewById(rootView, id);
+      if (viewTimerInfo == null) {
+        break missingId;
+      }
+
       // The root must be a LinearLayout. Any other root type throws ClassCastException here, even
       // after all children were found.
       return new DeviceAromatherapyBinding((LinearLayout) rootView, buttonDensity, buttonPower,
           buttonSpread, buttonTimer, imageDensity, imagePauseBackground, imageRemainLiquid,
           imageWorkBackground, layoutDensity, layoutLiquid, layoutPauseTime, layoutPower,
           layoutWorkTime, textCurrentPauseTime, textCurrentWorkTime, textDensity, textPauseTime,
-          textRemainLiquid, textRunTime, textRunTimeTips, textWorkTime, toolbar);
+          textRemainLiquid, textRunTime, textRunTimeTips, textTimerPeriod, textWorkTime, toolbar,
+          viewTimerInfo);
     }
     // Turns the numeric id into its full resource name, so a missing toolbar is reported by the
     // name of R.id.toolbar rather than a bare integer. Only the first missing view is named, even

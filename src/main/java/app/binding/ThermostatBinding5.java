@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -26,10 +27,10 @@ public final class ThermostatBinding5 implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button buttonFan;
+  public final ImageButton buttonFan;
 
   @NonNull
-  public final Button buttonLock;
+  public final ImageButton buttonLock;
 
   @NonNull
   public final Button buttonMode;
@@ -67,8 +68,8 @@ public final class ThermostatBinding5 implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  public ThermostatBinding5(@NonNull LinearLayout rootView, @NonNull Button buttonFan,
-      @NonNull Button buttonLock, @NonNull Button buttonMode, @NonNull Button buttonPower,
+  public ThermostatBinding5(@NonNull LinearLayout rootView, @NonNull ImageButton buttonFan,
+      @NonNull ImageButton buttonLock, @NonNull Button buttonMode, @NonNull Button buttonPower,
       @NonNull ImageView imageRing, @NonNull RelativeLayout imageringRelative,
       @NonNull LinearLayout layoutActualWet, @NonNull LinearLayout contentLayout,
       @NonNull LinearLayout layoutTargetTemp, @NonNull TextView textTargetTemp,
@@ -124,13 +125,13 @@ public final class ThermostatBinding5 implements ViewBinding {
       // Lookups run in this fixed order and stop at the first null. When several views are absent,
       // only the earliest one here is reported.
       id = R.id.buttonFan;
-      Button buttonFan = ViewBindings.findChildViewById(rootView, id);
+      ImageButton buttonFan = ViewBindings.findChildViewById(rootView, id);
       if (buttonFan == null) {
         break missingId;
       }
 
       id = R.id.buttonLock;
-      Button buttonLock = ViewBindings.findChildViewById(rootView, id);
+      ImageButton buttonLock = ViewBindings.findChildViewById(rootView, id);
       if (buttonLock == null) {
         break missingId;
       }

@@ -370,8 +370,8 @@ public class HomeDataFragment extends HudFragment implements Toolbar.OnMenuItemC
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Bus events update the house state until the subscription is ended by
-        // lifecycleUntilDestroy.
-        AppEventBus.getInstance().observe(HouseSelectedEvent.class).to(lifecycleUntilDestroy()).subscribe(this::onHouseSelected);
+        // lifecycleUntilDestroy; the house home selected before this tab opened comes first.
+        AppEventBus.getInstance().observeSticky(HouseSelectedEvent.class).to(lifecycleUntilDestroy()).subscribe(this::onHouseSelected);
 
         bindClickListeners();
         bindObservers();

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import activity.BaseDeviceActivity;
 
 import app.api.DeviceApi;
+import app.api.SmartConfigApi;
 import app.device.info.DeviceInfoFragment;
 import app.device.profile.DeviceHandlerRegistry;
 
@@ -31,7 +32,9 @@ import com.fenmedex.app.activity.CloudSession;
 import com.fenmedex.app.adapter.Device;
 import com.fenmedex.app.R;
 import com.fenmedex.app.user.UserAuthStore;
+import com.fenmedex.app.device.aromatherapy.ActivityDeviceAromatherapyK1C4;
 import com.fenmedex.app.device.boilerCompanion.ActivityDeviceBoilerCompanionKP1C14;
+import com.fenmedex.app.device.c1Camera.ActivityAppPetDeviceC1Camera;
 import com.fenmedex.app.device.freshAirSystem.k9c4.ActivityDeviceFreshAirSystemK9C4;
 import com.fenmedex.app.device.infrared.tvAndStb.tv.ActivityDeviceInfraredTV;
 import com.fenmedex.app.device.led.ActivityDeviceLedK12C1;
@@ -53,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Device screens opened as the device list opens them (the type's profile gives the intent, the
@@ -244,6 +248,16 @@ public class DeviceScreensTest {
         assertEquals("45", screen.binding.textHum.getText().toString());
     }
 
+    /** J29: the K1C4 aromatherapy machine's power button switches a running machine off. */
+    @Test
+    public void aromatherapyPowerButtonSwitchesItOff() throws Exception {
+        String sn = addDevice("100000000077", 77, 0, "{\"k_close\": false, \"liquid_measure\": 3}");
+        ActivityDeviceAromatherapyK1C4 screen = open(sn, ActivityDeviceAromatherapyK1C4.class);
+        idleUntil(() -> screen.binding.buttonPower.isSelected());
+        screen.binding.buttonPower.performClick();
+        idleUntil(() -> state(sn).path("k_close").asBoolean());
+    }
+
     /** J30: the TV remote of an AC partner (opened from its IR type, as the type grid does) sends the power key. */
     @Test
     public void infraredTvRemoteSendsThePowerKey() throws Exception {
@@ -258,15 +272,28 @@ public class DeviceScreensTest {
         assertEquals(2, state(sn).path("ir_sent").path("ir_type").asInt());
     }
 
-    /** J33: the smart-program switch of a thermostat's program screen turns the program on. */
+    /** J31: the pet camera screen connects to the camera (by the device password) and says when it is offline. */
+    @Test
+    public void petCameraScreenReportsAnOfflineCamera() throws Exception {
+        String sn = addDevice("100000000064", 64, 0, "{}");
+        open(sn, ActivityAppPetDeviceC1Camera.class);
+        idleUntil(() -> "设备离线".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** J33: a thermostat's program screen lists the stored program; its switch turns programs on. */
     @Test
     public void smartProgramSwitchTurnsTheProgramOn() throws Exception {
         String sn = addDevice("100000000047", 47, 0, "{\"is_smart_on\": false}");
         Device device = signInWith(sn);
+        // Mon-Fri, on (bit 7); 08:00-18:00 (half-hour steps 16-36) at 21 degrees.
+        result(SmartConfigApi.setSmartCfgDtl(sn, "123456", 0, 0, new int[]{0x9F, 21 | 16 << 8 | 36 << 16}));
+        result(SmartConfigApi.setSmartCfg(sn, "123456", new int[]{0x9F}, 0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceThermostatSmartConfig.class)
                 .putExtra("device", device).putExtra("type", 47).putExtra("work_mode", 0);
         ActivityDeviceThermostatSmartConfig screen = Robolectric.buildActivity(ActivityDeviceThermostatSmartConfig.class, intent).setup().get();
         assertEquals(View.VISIBLE, screen.binding.layoutSmartOn.getVisibility());
+        idleUntil(() -> screen.configs.size() == 1);
+        assertEquals("08:00 ~ 18:00", screen.configs.get(0).rows.get(0).get("name"));
         screen.binding.slipButton.listener.onCheckChanged(true);
         idleUntil(() -> state(sn).path("is_smart_on").asBoolean());
         assertEquals(0, state(sn).path("smart_cfg_index").asInt(-1));

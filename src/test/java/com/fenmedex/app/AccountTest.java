@@ -1,0 +1,252 @@
+package com.fenmedex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceManager;
+
+import app.chart2.SetPasswordFragment;
+import app.ui.account.AccountManagementFragment;
+import app.ui.account.ProfileFragment;
+
+import cloudserver.CloudServer;
+
+import com.fenmedex.app.activity.ActivityAppHome;
+import com.fenmedex.app.activity.CloudSession;
+import com.fenmedex.app.activity.accountCenter.FragmentUserChangePasswd;
+import com.fenmedex.app.activity.accountCenter.FragmentUserInputOldPassword;
+import com.fenmedex.app.login.ActivityAppLoginPhone;
+import com.fenmedex.app.login.FragmentSmsInputCodePage;
+import com.fenmedex.app.login.LoginActivity;
+import com.fenmedex.app.login.PhoneNumberFragment;
+import com.fenmedex.app.user.UserAuthStore;
+import com.fenmedex.app.user.UserInfoStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import util.DigestUtils;
+
+/**
+ * The account jobs through the real screens against the stand-in cloud server: sign-up with an SMS
+ * code (J04), a forgotten and a changed password (J05), the phone binding a guest is asked for
+ * (J06), one-tap (J07) and QQ (J09) sign-in without their services.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AccountTest {
+
+    private CloudServer server;
+
+    /** Signed out, past the start screens, region China (where phone sign-in is offered). */
+    @Before
+    public void signedOut() throws Exception {
+        server = CloudSession.start();
+        UserAuthStore.getInstance().clear4();
+        UserInfoStore.getInstance().clear5();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("agree_user_agreement", true)
+                .putInt("AppVersion", 449)
+                .putBoolean("settings_server_set", true)
+                .putString("settings_server", "CN")
+                .putBoolean("guide_view_device_center_show", true)
+                .commit();
+    }
+
+    private static LoginActivity signInScreen() {
+        LoginActivity login = Screens.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        login.binding.checkBox.setChecked(true);
+        return login;
+    }
+
+    private static Intent nextForResult(Activity from) {
+        return Screens.await(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+            return next == null ? null : next.intent;
+        });
+    }
+
+    private static Fragment page(FragmentActivity activity) {
+        Screens.idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    private static void confirmDialog() {
+        Dialog dialog = Screens.await(ShadowDialog::getLatestDialog);
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /**
+     * The SMS screen as a user goes through it: types the phone, confirms it, types the code the
+     * server sent, and returns the screen's result.
+     */
+    private Intent smsCode(Intent request, String phone) {
+        FragmentActivity sms = Screens.start(request);
+        PhoneNumberFragment phonePage = (PhoneNumberFragment) page(sms);
+        phonePage.binding.editPhone.setText(phone);
+        phonePage.binding.buttonVerificationCode.performClick();
+        confirmDialog();
+        FragmentSmsInputCodePage codePage = Screens.await(() ->
+                page(sms) instanceof FragmentSmsInputCodePage ? (FragmentSmsInputCodePage) page(sms) : null);
+        codePage.binding.codeInput.setText(server.pin(phone));
+        codePage.binding.submitButton.performClick();
+        Screens.await(sms::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(sms).getResultCode());
+        return shadowOf(sms).getResultIntent();
+    }
+
+    /** Types a password twice on a set-password screen and submits it. */
+    private static void setPassword(FragmentActivity screen, String password) {
+        SetPasswordFragment page = (SetPasswordFragment) page(screen);
+        page.binding.newPassword.setText(password);
+        page.binding.newPassword2.setText(password);
+        page.binding.buttonOk.performClick();
+        Screens.await(screen::isFinishing);
+    }
+
+    private static ActivityAppLoginPhone phoneScreen() {
+        LoginActivity login = signInScreen();
+        (login.binding.buttonPhoneLogin.isShown() ? login.binding.buttonPhoneLogin : login.binding.buttonPhoneLoginTop).performClick();
+        return Screens.start(nextForResult(login));
+    }
+
+    /** Signs in on the phone screen; true when the server let the user in. */
+    private static boolean signsIn(String phone, String password) {
+        ActivityAppLoginPhone screen = phoneScreen();
+        screen.binding.phoneInput.setText(phone);
+        screen.binding.passwordInput.setText(password);
+        screen.binding.buttonLogin.performClick();
+        Screens.await(() -> screen.isFinishing() || screen.binding.passwordInput.getError() != null
+                || screen.binding.phoneInput.getError() != null);
+        return shadowOf(screen).getResultCode() == Activity.RESULT_OK;
+    }
+
+    @Test
+    public void signUpWithTheSmsCodeAndSetAPassword() {
+        String phone = "13600000001";
+        ActivityAppLoginPhone screen = phoneScreen();
+        screen.binding.buttonRegister.performClick();
+        Intent request = nextForResult(screen);
+        Intent result = smsCode(request, phone);
+
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, result);
+        FragmentActivity setPassword = Screens.start(Screens.nextStarted(screen));
+        setPassword(setPassword, "first-secret");
+
+        assertEquals(DigestUtils.hashToLowerCase("first-secret"), server.cloud.byPhone(phone).pwd);
+        assertTrue(signsIn(phone, "first-secret"));
+    }
+
+    /** A phone account the stand-in holds, with its password hashed as the app sends it. */
+    private void account(String phone, String password) {
+        cloudserver.Cloud.User user = server.cloud.newUser(2);
+        user.phone = phone;
+        user.name = phone;
+        user.pwd = DigestUtils.hashToLowerCase(password);
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithAnSmsCode() {
+        String phone = "13600000002";
+        account(phone, "old-secret");
+        ActivityAppLoginPhone screen = phoneScreen();
+        screen.binding.buttonForgotPassword.performClick();
+        Intent request = nextForResult(screen);
+        Intent result = smsCode(request, phone);
+
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, result);
+        setPassword(Screens.start(Screens.nextStarted(screen)), "new-secret");
+
+        assertFalse(signsIn(phone, "old-secret"));
+        assertTrue(signsIn(phone, "new-secret"));
+    }
+
+    @Test
+    public void thePasswordIsChangedInTheAccountCenter() throws Exception {
+        String phone = "13600000003";
+        CloudSession.signIn(phone, "old-secret");
+        ActivityAppHome home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ActivityAppHome.class));
+        home.binding.navigation.setSelectedItemId(R.id.navigation_me);
+        ProfileFragment profile = Screens.await(() -> (ProfileFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(ActivityAppHome.class.getName() + ":" + ProfileFragment.class.getName()));
+        profile.binding.accountManagement.performClick();
+        FragmentActivity account = Screens.start(Screens.nextStarted(home));
+        ((AccountManagementFragment) page(account)).binding.layoutChangePassword.performClick();
+        FragmentActivity oldPassword = Screens.start(Screens.nextStarted(account));
+        FragmentUserInputOldPassword oldPage = (FragmentUserInputOldPassword) page(oldPassword);
+        oldPage.binding.editOldPassword.setText("old-secret");
+        oldPage.binding.buttonNext.performClick();
+        FragmentActivity newPassword = Screens.start(Screens.nextStarted(oldPassword));
+        FragmentUserChangePasswd newPage = (FragmentUserChangePasswd) page(newPassword);
+        newPage.binding.editNewPassword.setText("new-secret");
+        newPage.binding.editConfirmPassword.setText("new-secret");
+        newPage.binding.buttonConfirm.performClick();
+
+        Screens.await(() -> DigestUtils.hashToLowerCase("new-secret").equals(server.cloud.byPhone(phone).pwd));
+    }
+
+    @Test
+    public void aGuestIsAskedToBindAPhone() {
+        String phone = "13600000004";
+        LoginActivity login = signInScreen();
+        login.binding.buttonGuestLogin.performClick();
+        ActivityAppHome home = Screens.start(Screens.nextStarted(login));
+
+        // home asks the server for the account's phone: a guest has none, so binding starts
+        Intent request = nextForResult(home);
+        Intent result = smsCode(request, phone);
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, result);
+        Intent passwordRequest = nextForResult(home);
+        FragmentActivity setPassword = Screens.start(passwordRequest);
+        setPassword(setPassword, "bound-secret");
+        shadowOf(home).receiveResult(passwordRequest, shadowOf(setPassword).getResultCode(), shadowOf(setPassword).getResultIntent());
+
+        Screens.await(() -> phone.equals(UserInfoStore.getInstance().getBindPhone()));
+        cloudserver.Cloud.User guest = server.cloud.byPhone(phone);
+        assertEquals(UserAuthStore.getInstance().getUserId(), guest.id);
+        assertEquals(DigestUtils.hashToLowerCase("bound-secret"), guest.pwd);
+    }
+
+    @Test
+    public void oneTapSignInWithoutACarrierNetworkFallsBackToThePhoneScreen() {
+        LoginActivity login = signInScreen();
+        login.binding.buttonQiniuLogin.performClick();
+        assertEquals(ActivityAppLoginPhone.class.getName(), nextForResult(login).getComponent().getClassName());
+        assertFalse(UserAuthStore.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void qqSignInThatCannotReachQqShowsTheErrorAndStaysOnSignIn() {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        LoginActivity login = signInScreen();
+        assertTrue(login.binding.buttonQQLogin.isShown());
+        login.binding.buttonQQLogin.performClick();
+
+        Screens.await(() -> ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("unreachable"));
+        assertFalse(login.isFinishing());
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertFalse(UserAuthStore.getInstance().isLoggedIn());
+    }
+}

@@ -1,0 +1,108 @@
+package com.fenmedex.app;
+
+import static com.fenmedex.app.activity.CloudSession.result;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.alarm.AlarmMessageFragment;
+import app.api.DeviceApi;
+import app.chart.ElectricityFragment;
+import app.chart.HomeDataFragment;
+import app.device.profile.DeviceHandlerRegistry;
+
+import cloudserver.Cloud;
+
+import com.fenmedex.app.activity.ActivityAppHome;
+import com.fenmedex.app.activity.CloudSession;
+import com.fenmedex.app.adapter.Device;
+import com.fenmedex.app.device.nb.KN200001Activity;
+import com.fenmedex.app.service.LocalDiscoverService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * What the stand-in cloud keeps of a user's devices, shown by the app: the home data tab's energy
+ * chart from the readings (J41) and a device's alarm messages (J43).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DeviceDataTest {
+
+    private static int users;
+
+    /** Tests talk to the cloud only: the LAN discovery service is not bound. */
+    @Before
+    public void noLanDiscovery() throws Exception {
+        CloudSession.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, LocalDiscoverService.class));
+    }
+
+    /** A device of the given type on the stand-in, bound to a newly signed-in user. */
+    private static Cloud.Device ownDevice(String sn, int type) throws Exception {
+        Cloud.Device d = new Cloud.Device();
+        d.sn = sn;
+        d.type = type;
+        d.pwd = "123456";
+        d.name = sn;
+        d.fwLatest = "";
+        CloudSession.server.cloud.devices.put(sn, d);
+        CloudSession.signIn("1350000000" + (++users), "secret");
+        result(DeviceApi.bindDevice(sn, "", "123456", false, -1, -1));
+        return d;
+    }
+
+    @Test
+    public void theDataTabChartsTheHousesEnergyReadings() throws Exception {
+        Cloud.Device socket = ownDevice("200000000041", 88);
+        socket.readings.add(new Cloud.Reading(Cloud.now(), "E", 1234));
+
+        ActivityAppHome home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ActivityAppHome.class));
+        Screens.await(() -> !home.houseList.isEmpty());
+        home.binding.navigation.setSelectedItemId(R.id.navigation_product);
+        HomeDataFragment data = Screens.await(() -> (HomeDataFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(ActivityAppHome.class.getName() + ":" + HomeDataFragment.class.getName()));
+        ElectricityFragment energy = Screens.await(() -> (ElectricityFragment) data.getChildFragmentManager()
+                .findFragmentByTag(ElectricityFragment.class.getName()));
+
+        Screens.await(() -> energy.binding.barChart.getData() != null);
+        assertEquals("12.34kW\u00B7h", energy.binding.textMonthTotal.getText().toString());
+        assertEquals("12", energy.binding.textAllValue.getText().toString());
+        Screens.save(home, "41-home-data");
+    }
+
+    @Test
+    public void aDetectorsScreenListsItsAlarmMessages() throws Exception {
+        Cloud.Device sensor = ownDevice("200000000043", 160);
+        sensor.errors.add(Cloud.message(Cloud.now() - 60, "smoke alarm"));
+        Device device = null;
+        for (Device d : result(DeviceApi.fetchUserHome()).getDevices()) {
+            device = d.id.equals(sensor.sn) ? d : device;
+        }
+        Intent intent = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(RuntimeEnvironment.getApplication());
+        intent.putExtra("device", device);
+        KN200001Activity screen = Screens.start(intent);
+
+        AlarmMessageFragment messages = (AlarmMessageFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView list = messages.binding.recyclerView;
+        Screens.await(() -> messages.messageAdapter.getData().size() == 1);
+        Screens.idle();
+        TextView text = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_msg);
+        assertEquals("smoke alarm", text.getText().toString());
+        Screens.save(screen, "43-alarm-messages");
+    }
+}
