@@ -2,11 +2,14 @@ package com.fenmedex.app;
 
 import static com.fenmedex.app.activity.CloudSession.result;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,10 +27,15 @@ import com.fenmedex.app.activity.CloudSession;
 import com.fenmedex.app.adapter.Device;
 import com.fenmedex.app.device.nb.KN200001Activity;
 import com.fenmedex.app.service.LocalDiscoverService;
+import com.fenmedex.app.service.PushMessageService;
+import com.fenmedex.app.user.UserAuthStore;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -101,8 +109,37 @@ public class DeviceDataTest {
         RecyclerView list = messages.binding.recyclerView;
         Screens.await(() -> messages.messageAdapter.getData().size() == 1);
         Screens.idle();
-        TextView text = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_msg);
-        assertEquals("smoke alarm", text.getText().toString());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("smoke alarm", ((TextView) row.findViewById(R.id.text_msg)).getText().toString());
+        // the first message of its day opens the day's group, and a fetched message is marked new
+        assertTrue(row.findViewById(R.id.text_group).isShown());
+        assertTrue(row.findViewById(R.id.image_new).isShown());
         Screens.save(screen, "43-alarm-messages");
+    }
+
+    @Test
+    public void thePushServiceGetsTheAliasResultAndRetries() throws Exception {
+        CloudSession.signIn("1350000000" + (++users), "secret");
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.start(new Intent(app, ActivityAppHome.class));
+
+        // home registers the user's id as the push alias; the push SDK answers the app's service
+        Intent result = pushIntent(app);
+        assertEquals(PushMessageService.class.getName(), app.getPackageManager().resolveService(result, 0).serviceInfo.name);
+        Robolectric.buildService(PushMessageService.class, result).create().startCommand(0, 1);
+        // no push server answered, so the service sets the alias again a little later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(UserAuthStore.getInstance().getUserId(), pushIntent(app).getStringExtra("alias"));
+    }
+
+    private static Intent pushIntent(Application app) {
+        return Screens.await(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+                if ("cn.jiguang.user.service.action".equals(i.getAction())) {
+                    return i;
+                }
+            }
+            return null;
+        });
     }
 }

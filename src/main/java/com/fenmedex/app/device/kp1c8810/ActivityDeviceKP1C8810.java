@@ -1,5 +1,6 @@
 package com.fenmedex.app.device.kp1c8810;
 
+import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -8,77 +9,69 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.AirQualityDeviceBinding;
-import binding.LayoutDeviceInfoBinding;
+import app.api.DeviceApi;
+import app.api.DeviceStatsApi;
 import app.binding.AcControlPanelBinding;
+import app.binding.LayoutDeviceInfoBinding;
+import app.metric.EmptyMetric;
+import app.metric.SensorRegistry;
+import app.metric.SensorType;
+import app.binding.NumberPickerDialogBinding;
+import app.binding.ThermostatPopupMenuBinding;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.blankj.utilcode.util.SizeUtils;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.fenmedex.app.adapter.ChartBaseAdapter;
 import com.fenmedex.app.application.App;
 import com.fenmedex.app.component.DeviceBaseActivity;
+import com.fenmedex.app.databinding.ActivityAppDeviceNameModifyBinding;
+import com.fenmedex.app.user.UserAuthStore;
 import com.fenmedex.app.widget.FullRecyclerView;
 
-import contracts.IntentForResult;
+import common.ObservableValue;
 
-import converters.ValueConverter;
+import ui.BottomDialog;
+import ui.ToastUtils2;
 
-import ui.AppDialog;
-
-import dismiss.DismissAction;
-
-import functions.LevelFunction;
-
-import handlers.AcResultHandler;
-import handlers.ActivityCallbacks;
-import handlers.ButtonStateObserver;
-import handlers.ComfortTempClickListener;
-import handlers.HeaderHandler;
-import handlers.LabelStateObserver;
-import handlers.PanelStateObserver;
-import handlers.PowerLeaveClickListener;
-import handlers.SeasonModeClickListener;
-import handlers.SleepFanClickListener;
-import handlers.StrongXfFanClickListener;
-import handlers.UiStateObserver;
-import handlers.ViewStateObserver;
-
-import helpers.StateHelper;
-
-import infoaction.InfoAction;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import lifecycle.ScopeProvider;
 
 import log.AppLog;
 
-import mappers.ValueMapper;
-
-import menuaction.MenuAction;
-
-import operators.DistinctStream;
-import operators.MappedStream;
-
-import property.ObservableProperty;
-
-import scope.LifecycleScope;
-
-import reactive.Stream;
-
 import support.ViewLookup;
+
+import util.JsonUtils;
+import util.PickerUtils;
 
 public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
     /**
@@ -87,31 +80,31 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
     public ActivityDeviceKP1C8810() {
         // Result launchers are registered in the constructor because AndroidX only accepts
         // registration before the activity reaches STARTED.
-        acSetLauncher = registerForActivityResult(new IntentForResult(), new ActivityCallbacks(this, 0));
-        resultLauncher = registerForActivityResult(new IntentForResult(), new AcResultHandler(this));
+        acSetLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onSetResult);
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onSetResult);
         // Defaults shown until the first state arrives: numbers 0, temperature "0", every power
         // flag off, and mode cooling.
-        pm25 = new ObservableProperty(0);
-        co2 = new ObservableProperty(0);
-        humidity = new ObservableProperty(0);
-        temperature = new ObservableProperty("0");
-        tvoc = new ObservableProperty(0);
-        ch2o = new ObservableProperty(0);
-        powerOn = new ObservableProperty(Boolean.FALSE);
-        seasonMode = new ObservableProperty(0);
-        xfMode = new ObservableProperty(0);
-        qjMode = new ObservableProperty(0);
-        ktPowerOn = new ObservableProperty(Boolean.FALSE);
-        acMode = new ObservableProperty(ActivityDeviceKP1C8810.AcMode.AC_COOL);
-        ktSpeed = new ObservableProperty(0);
-        ktTempSet = new ObservableProperty(0);
-        xfPowerOn = new ObservableProperty(Boolean.FALSE);
-        xfSpeed = new ObservableProperty(0);
-        njGz = new ObservableProperty(0);
-        njS = new ObservableProperty(0);
+        pm25 = new ObservableValue(0);
+        co2 = new ObservableValue(0);
+        humidity = new ObservableValue(0);
+        temperature = new ObservableValue("0");
+        tvoc = new ObservableValue(0);
+        ch2o = new ObservableValue(0);
+        powerOn = new ObservableValue(Boolean.FALSE);
+        seasonMode = new ObservableValue(0);
+        xfMode = new ObservableValue(0);
+        qjMode = new ObservableValue(0);
+        ktPowerOn = new ObservableValue(Boolean.FALSE);
+        acMode = new ObservableValue(ActivityDeviceKP1C8810.AcMode.AC_COOL);
+        ktSpeed = new ObservableValue(0);
+        ktTempSet = new ObservableValue(0);
+        xfPowerOn = new ObservableValue(Boolean.FALSE);
+        xfSpeed = new ObservableValue(0);
+        njGz = new ObservableValue(0);
+        njS = new ObservableValue(0);
         // Starts true, so air-quality views are not treated as unavailable before any data comes
         // in.
-        hasAirQualityData = new ObservableProperty(Boolean.TRUE);
+        hasAirQualityData = new ObservableValue(Boolean.TRUE);
     }
     /**
      * Variable description: 运行模式
@@ -175,32 +168,32 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
     /**
      * Variable description: 图表标签
      */
-    public ObservableProperty<List<String>> chartLabels;
+    public ObservableValue<List<String>> chartLabels;
 
     /**
      * Variable description: 空调设置页面
      */
     public final ActivityResultLauncher<Intent> acSetLauncher;
     public final ActivityResultLauncher<Intent> resultLauncher;
-    public final ObservableProperty<Integer> pm25;
-    public final ObservableProperty<Integer> co2;
-    public final ObservableProperty<Integer> humidity;
-    public final ObservableProperty<String> temperature;
-    public final ObservableProperty<Integer> tvoc;
-    public final ObservableProperty<Integer> ch2o;
-    public final ObservableProperty<Boolean> powerOn;
-    public final ObservableProperty<Integer> seasonMode;
-    public final ObservableProperty<Integer> xfMode;
-    public final ObservableProperty<Integer> qjMode;
-    public final ObservableProperty<Boolean> ktPowerOn;
-    public final ObservableProperty<ActivityDeviceKP1C8810.AcMode> acMode;
-    public final ObservableProperty<Integer> ktSpeed;
-    public final ObservableProperty<Integer> ktTempSet;
-    public final ObservableProperty<Boolean> xfPowerOn;
-    public final ObservableProperty<Integer> xfSpeed;
-    public final ObservableProperty<Integer> njGz;
-    public final ObservableProperty<Integer> njS;
-    public final ObservableProperty<Boolean> hasAirQualityData;
+    public final ObservableValue<Integer> pm25;
+    public final ObservableValue<Integer> co2;
+    public final ObservableValue<Integer> humidity;
+    public final ObservableValue<String> temperature;
+    public final ObservableValue<Integer> tvoc;
+    public final ObservableValue<Integer> ch2o;
+    public final ObservableValue<Boolean> powerOn;
+    public final ObservableValue<Integer> seasonMode;
+    public final ObservableValue<Integer> xfMode;
+    public final ObservableValue<Integer> qjMode;
+    public final ObservableValue<Boolean> ktPowerOn;
+    public final ObservableValue<ActivityDeviceKP1C8810.AcMode> acMode;
+    public final ObservableValue<Integer> ktSpeed;
+    public final ObservableValue<Integer> ktTempSet;
+    public final ObservableValue<Boolean> xfPowerOn;
+    public final ObservableValue<Integer> xfSpeed;
+    public final ObservableValue<Integer> njGz;
+    public final ObservableValue<Integer> njS;
+    public final ObservableValue<Boolean> hasAirQualityData;
 
     /**
      * Method description: 数据刷新
@@ -209,10 +202,12 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
     @Override
     public void onStatusUpdated(final JsonNode state) {
         // k_close is a "closed" flag, so the power state stored here is its negation.
-        powerOn.set(!StateHelper.logAndReadBoolean("kp1c8810 rsp:", state, "k_close", true));
-        // Each helper call stores the given value and reads the next field
-        int qj = StateHelper.publishAndReadInt(StateHelper.publishAndReadInt(state.path("season_mode").asInt(), seasonMode, state, "xf_mode"), xfMode, state, "qj_mode");
-        ktPowerOn.set(!StateHelper.publishAndReadBoolean(qj, qjMode, state, "kt_k_close", true));
+        AppLog.debug("kp1c8810 rsp:" + state);
+        powerOn.set(!state.path("k_close").asBoolean(true));
+        seasonMode.set(state.path("season_mode").asInt());
+        xfMode.set(state.path("xf_mode").asInt());
+        qjMode.set(state.path("qj_mode").asInt());
+        ktPowerOn.set(!state.path("kt_k_close").asBoolean(true));
         // A missing kt_mode reads as 0 through Jackson's missing node, which matches AC_COOL. So
         // absent data shows as cooling, not UNKNOWN.
         int mode = state.path("kt_mode").asInt();
@@ -232,20 +227,21 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
         }
 
         acMode.set(acModeResult);
-        // Stores kt_speed into ktSpeed and returns kt_temp_set, which the next line hands on
-        // together with ktTempSet.
-        int tempSet = StateHelper.publishAndReadInt(state.path("kt_speed").asInt(), ktSpeed, state, "kt_temp_set");
-        xfPowerOn.set(!StateHelper.publishAndReadBoolean(tempSet, ktTempSet, state, "xf_k_close", true));
-        // Reads in this order: xf_speed into xfSpeed, pm25 into pm25, co2 into co2, and the
-        // returned hum into humidity. Swapping a key and its property in this nesting files the
-        // value under the wrong property.
-        humidity.set(StateHelper.publishAndReadInt(StateHelper.publishAndReadInt(StateHelper.publishAndReadInt(state.path("xf_speed").asInt(), xfSpeed, state, "pm25"), pm25, state, "co2"), co2, state, "hum"));
+        ktSpeed.set(state.path("kt_speed").asInt());
+        ktTempSet.set(state.path("kt_temp_set").asInt());
+        xfPowerOn.set(!state.path("xf_k_close").asBoolean(true));
+        xfSpeed.set(state.path("xf_speed").asInt());
+        pm25.set(state.path("pm25").asInt());
+        co2.set(state.path("co2").asInt());
+        humidity.set(state.path("hum").asInt());
         // Temperature stays text so decimals pass through unchanged. The default "0" is used when
         // temp is absent.
         temperature.set(state.path("temp").asText("0"));
-        // Reads in this order: tvoc into tvoc, ch2o into ch2o, nj_gz into njGz, and the returned
-        // nj_S into njS. The key "nj_S" is case-sensitive.
-        njS.set(StateHelper.publishAndReadInt(StateHelper.publishAndReadInt(StateHelper.publishAndReadInt(state.path("tvoc").asInt(), tvoc, state, "ch2o"), ch2o, state, "nj_gz"), njGz, state, "nj_S"));
+        tvoc.set(state.path("tvoc").asInt());
+        ch2o.set(state.path("ch2o").asInt());
+        njGz.set(state.path("nj_gz").asInt());
+        // The key "nj_S" is case-sensitive.
+        njS.set(state.path("nj_S").asInt());
         // Both keys must be present. Missing keys already read as 0 above, so 0 alone cannot tell
         // absent from zero.
         hasAirQualityData.set(state.has("tvoc") && state.has("ch2o"));
@@ -259,7 +255,7 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
         if (state.has("hum")) list.add("H");
         // chartLabels is created in onCreate, so updates must not arrive before onCreate has run.
         chartLabels.set(list);
-        chartAdapter.updateData(state);
+        chartAdapter.setValues(state);
 
     }
 
@@ -285,10 +281,10 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
         // keys the device reports.
         Intent intent = new Intent(this, ActivityDeviceKP1C8810AcSet.class);
 
-        StateHelper.putBooleanExtra(deviceState, "kt_k_close", true, intent, "kt_k_close");
-        StateHelper.putIntExtra(deviceState, "kt_temp_set", intent, "kt_temp_set");
-        StateHelper.putIntExtra(deviceState, "kt_mode", intent, "kt_mode");
-        StateHelper.putIntExtra(deviceState, "kt_speed", intent, "kt_speed");
+        intent.putExtra("kt_k_close", lastStatus.path("kt_k_close").asBoolean(true));
+        intent.putExtra("kt_temp_set", lastStatus.path("kt_temp_set").asInt());
+        intent.putExtra("kt_mode", lastStatus.path("kt_mode").asInt());
+        intent.putExtra("kt_speed", lastStatus.path("kt_speed").asInt());
 
         acSetLauncher.launch(intent);
     }
@@ -365,9 +361,7 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
 
             // The layout root must be a ConstraintLayout, or this cast throws.
             ConstraintLayout root = (ConstraintLayout) view;
-            binding = new AirQualityDeviceBinding(root, layoutHead, layoutHeadBackground, layoutStatus,
-                    layoutStatusSmall, recyclerView, scrollView, textCo2, textCurrentTempSmall, textHum,
-                    textHumSmall, textMode, textPm25, textPm25Small, textStatus, textTemp);
+            binding = AirQualityDeviceBinding.bind(root);
             // The content view is set before the header is built, so the chart list exists when
             // the adapter binds to it below.
             setContentView(root);
@@ -410,58 +404,85 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
 
                 // The head layout root must be a LinearLayout.
                 LinearLayout headRoot = (LinearLayout) headView;
-                headBinding = new AcControlPanelBinding(headRoot, buttonAcFan, buttonAcMode, buttonAcTempSet,
-                        buttonComfortable, buttonLeave, buttonPower, buttonSeason, buttonSleep, buttonStrong,
-                        buttonXfFan, 2);
+                headBinding = AcControlPanelBinding.bind(headRoot);
 
-                ((LifecycleScope) scopeProvider()).bind(powerOn.observe()).subscribe(new UiStateObserver(this, 0));
-                ((LifecycleScope) scopeProvider()).bind(powerOn.observe()).subscribe(new ViewStateObserver(this, 2));
-                ((LifecycleScope) scopeProvider()).bind(new MappedStream<>(seasonMode.observe(), new ActivityCallbacks(this, 2))).subscribe(new LabelStateObserver(this, 5));
-                ((LifecycleScope) scopeProvider()).bind(new MappedStream<>(seasonMode.observe(), new ValueMapper(11))).subscribe(new ViewStateObserver(this, 6));
-                ((LifecycleScope) scopeProvider()).bind(powerOn.observe()).subscribe(new ButtonStateObserver(this, 4));
-                ((LifecycleScope) scopeProvider()).bind(powerOn.observe()).subscribe(new PanelStateObserver(this, 6));
-                ((LifecycleScope) scopeProvider()).bind(qjMode.observe()).subscribe(new LabelStateObserver(this, 6));
-                ((LifecycleScope) scopeProvider()).bind(qjMode.observe()).subscribe(new UiStateObserver(this, 5));
-                ((LifecycleScope) scopeProvider()).bind(qjMode.observe()).subscribe(new ViewStateObserver(this, 1));
-                ((LifecycleScope) scopeProvider()).bind(qjMode.observe()).subscribe(new ButtonStateObserver(this, 0));
-                ((LifecycleScope) scopeProvider()).bind(powerOn.observe()).subscribe(new PanelStateObserver(this, 1));
-                ((LifecycleScope) scopeProvider()).bind(ktPowerOn.observe()).subscribe(new LabelStateObserver(this, 1));
-                ((LifecycleScope) scopeProvider()).bind(acMode.observe()).subscribe(new UiStateObserver(this, 1));
+                powerOn.observe().to(bindUntilDestroy()).subscribe(v -> headBinding.buttonPower.setSelected(v));
+                powerOn.observe().to(bindUntilDestroy()).subscribe(headBinding.buttonSeason::setEnabled);
+                seasonMode.observe().map(this::getModeText).to(bindUntilDestroy()).subscribe(headBinding.buttonSeason::setText);
+                seasonMode.observe().map(v -> v == 2 ? com.torvelia.code.fenmedex.R.drawable.kp1c8810_button_spring_autumn : com.torvelia.code.fenmedex.R.drawable.kp1c8810_button_summer_winter).to(bindUntilDestroy()).subscribe(headBinding.buttonSeason::setIconResource);
+                powerOn.observe().to(bindUntilDestroy()).subscribe(v -> headBinding.buttonSeason.setSelected(v));
+                powerOn.observe().to(bindUntilDestroy()).subscribe(v -> {
+                    headBinding.buttonSleep.setEnabled(v);
+                    headBinding.buttonComfortable.setEnabled(v);
+                    headBinding.buttonStrong.setEnabled(v);
+                    headBinding.buttonLeave.setEnabled(v);
+                });
+                qjMode.observe().to(bindUntilDestroy()).subscribe(v -> headBinding.buttonSleep.setSelected(v == 1));
+                qjMode.observe().to(bindUntilDestroy()).subscribe(v -> headBinding.buttonComfortable.setSelected(v == 2));
+                qjMode.observe().to(bindUntilDestroy()).subscribe(v -> headBinding.buttonStrong.setSelected(v == 3));
+                qjMode.observe().to(bindUntilDestroy()).subscribe(v -> headBinding.buttonLeave.setSelected(v == 4));
+                powerOn.observe().to(bindUntilDestroy()).subscribe(v -> headBinding.buttonAcMode.setEnabled(v));
+                ktPowerOn.observe().to(bindUntilDestroy()).subscribe(v -> headBinding.buttonAcMode.setSelected(v));
+                acMode.observe().to(bindUntilDestroy()).subscribe(v -> headBinding.buttonAcMode.setImageResource(v.iconRes));
 
-                // Combines power and AC mode so the button state is recomputed when either
-                // changes.
-                Stream modeStream = Stream.combine(powerOn.observe(), acMode.observe(), new HeaderHandler(this));
-                ((LifecycleScope) scopeProvider()).bind(modeStream).subscribe(new ButtonStateObserver(this, 1));
+                // While the device is off, the mode line reads "power off" whatever the AC mode is.
+                Observable<String> modeStream = Observable.combineLatest(powerOn.observe(), acMode.observe(), (on, ac) -> on ? ac.label : getString(com.torvelia.code.fenmedex.R.string.text_close_power));
+                modeStream.to(bindUntilDestroy()).subscribe(v -> binding.textMode.setText(v));
 
-                // distinct() passes on a combined result only when it differs from the previous
-                // one, so the label observer skips repeats.
-                DistinctStream modeResultStream = Stream.combine(powerOn.observe(), acMode.observe(), new AcResultHandler(this)).distinct();
-                ((LifecycleScope) scopeProvider()).bind(modeResultStream).subscribe(new LabelStateObserver(this, 2));
-                ((LifecycleScope) scopeProvider()).bind(powerOn.observe()).subscribe(new UiStateObserver(this, 2));
-                ((LifecycleScope) scopeProvider()).bind(ktPowerOn.observe()).subscribe(new ButtonStateObserver(this, 2));
-                ((LifecycleScope) scopeProvider()).bind(ktSpeed.observe()).subscribe(new PanelStateObserver(this, 2));
-                ((LifecycleScope) scopeProvider()).bind(powerOn.observe()).subscribe(new LabelStateObserver(this, 3));
-                ((LifecycleScope) scopeProvider()).bind(ktPowerOn.observe()).subscribe(new UiStateObserver(this, 3));
-                ((LifecycleScope) scopeProvider()).bind(ktTempSet.observe()).subscribe(new ViewStateObserver(this, 3));
-                ((LifecycleScope) scopeProvider()).bind(powerOn.observe()).subscribe(new ButtonStateObserver(this, 3));
-                ((LifecycleScope) scopeProvider()).bind(xfPowerOn.observe()).subscribe(new PanelStateObserver(this, 3));
-                ((LifecycleScope) scopeProvider()).bind(xfSpeed.observe()).subscribe(new LabelStateObserver(this, 4));
-                ((LifecycleScope) scopeProvider()).bind(new MappedStream<>(pm25.observe(), new ValueMapper(10))).subscribe(new ViewStateObserver(this, 4));
-                ((LifecycleScope) scopeProvider()).bind(co2.observe()).subscribe(new PanelStateObserver(this, 4));
-                ((LifecycleScope) scopeProvider()).bind(new MappedStream<>(humidity.observe(), new ValueConverter(10))).subscribe(new UiStateObserver(this, 4));
-                ((LifecycleScope) scopeProvider()).bind(temperature.observe()).subscribe(new ViewStateObserver(this, 5));
-                ((LifecycleScope) scopeProvider()).bind(new MappedStream<>(njS.observe(), new LevelFunction(18))).subscribe(new PanelStateObserver(this, 5));
+                // distinct() passes on a combined colour only when it differs from the previous
+                // one, so the fade runs only on a real change.
+                Observable<Integer> modeResultStream = Observable.combineLatest(powerOn.observe(), acMode.observe(), (on, ac) -> on ? ac.color : getResources().getColor(com.torvelia.code.fenmedex.R.color.device_off_background_color)).distinctUntilChanged();
+                modeResultStream.to(bindUntilDestroy()).subscribe(color -> {
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(binding.layoutHeadBackground, "alpha", 1f, 0.7f, 1f);
+                    animator.setDuration(1000);
+                    animator.setInterpolator(new LinearInterpolator());
+                    animator.start();
+                    // The colour changes at the dimmest point of the fade.
+                    binding.layoutHeadBackground.postDelayed(() -> {
+                        binding.layoutHeadBackground.setCardBackgroundColor(color);
+                        binding.layoutHeadBackground.setAlpha(0.7f);
+                    }, 500);
+                });
+                powerOn.observe().to(bindUntilDestroy()).subscribe(v -> headBinding.buttonAcFan.setEnabled(v));
+                ktPowerOn.observe().to(bindUntilDestroy()).subscribe(v -> headBinding.buttonAcFan.setSelected(v));
+                ktSpeed.observe().to(bindUntilDestroy()).subscribe(v -> headBinding.buttonAcFan.setImageLevel(v));
+                powerOn.observe().to(bindUntilDestroy()).subscribe(v -> headBinding.buttonAcTempSet.setEnabled(v));
+                ktPowerOn.observe().to(bindUntilDestroy()).subscribe(v -> headBinding.buttonAcTempSet.setSelected(v));
+                ktTempSet.observe().to(bindUntilDestroy()).subscribe(v -> headBinding.buttonAcTempSet.setText(String.format(Locale.getDefault(), "%d", v)));
+                powerOn.observe().to(bindUntilDestroy()).subscribe(v -> headBinding.buttonXfFan.setEnabled(v));
+                xfPowerOn.observe().to(bindUntilDestroy()).subscribe(v -> headBinding.buttonXfFan.setSelected(v));
+                xfSpeed.observe().to(bindUntilDestroy()).subscribe(v -> headBinding.buttonXfFan.setImageLevel(v));
+                pm25.observe().map(String::valueOf).to(bindUntilDestroy()).subscribe(v -> {
+                    binding.textPm25.setText(v);
+                    binding.textPm25Small.setText(v);
+                });
+                co2.observe().to(bindUntilDestroy()).subscribe(v -> binding.textCo2.setText(String.valueOf(v)));
+                humidity.observe().map(String::valueOf).to(bindUntilDestroy()).subscribe(v -> {
+                    binding.textHum.setText(v);
+                    binding.textHumSmall.setText(v);
+                });
+                temperature.observe().to(bindUntilDestroy()).subscribe(v -> {
+                    binding.textTemp.setText(v);
+                    binding.textCurrentTempSmall.setText(v);
+                });
+                // Bits 9-10 of nj_S: the strainer needs cleaning.
+                njS.observe().map(v -> (v >> 9 & 0x3) != 0).to(bindUntilDestroy()).subscribe(v -> binding.textStatus.setText(v ? getString(com.torvelia.code.fenmedex.R.string.text_strainer) : ""));
 
-                ((MaterialButton) headBinding.buttonPower).setOnClickListener(new PowerLeaveClickListener(this, 0));
-                ((MaterialButton) headBinding.buttonSeason).setOnClickListener(new SeasonModeClickListener(this, 0));
-                ((ImageButton) headBinding.buttonSleep).setOnClickListener(new SleepFanClickListener(this, 0));
-                ((ImageButton) headBinding.buttonComfortable).setOnClickListener(new ComfortTempClickListener(this, 0));
-                ((ImageButton) headBinding.buttonStrong).setOnClickListener(new StrongXfFanClickListener(this, 0));
-                ((ImageButton) headBinding.buttonLeave).setOnClickListener(new PowerLeaveClickListener(this, 1));
-                ((ImageButton) headBinding.buttonAcMode).setOnClickListener(new SeasonModeClickListener(this, 1));
-                ((ImageButton) headBinding.buttonAcFan).setOnClickListener(new SleepFanClickListener(this, 1));
-                ((MaterialButton) headBinding.buttonAcTempSet).setOnClickListener(new ComfortTempClickListener(this, 1));
-                ((ImageButton) headBinding.buttonXfFan).setOnClickListener(new StrongXfFanClickListener(this, 1));
+                ((MaterialButton) headBinding.buttonPower).setOnClickListener(v -> sendPayload(JsonUtils.newObjectNode().put("k_close", powerOn.get())));
+                ((MaterialButton) headBinding.buttonSeason).setOnClickListener(v -> showSeasonDialog());
+                ((ImageButton) headBinding.buttonSleep).setOnClickListener(v -> sendPayload(JsonUtils.newObjectNode().put("qj_mode", 1)));
+                ((ImageButton) headBinding.buttonComfortable).setOnClickListener(v -> sendPayload(JsonUtils.newObjectNode().put("qj_mode", 2)));
+                ((ImageButton) headBinding.buttonStrong).setOnClickListener(v -> sendPayload(JsonUtils.newObjectNode().put("qj_mode", 3)));
+                ((ImageButton) headBinding.buttonLeave).setOnClickListener(v -> sendPayload(JsonUtils.newObjectNode().put("qj_mode", 4)));
+                ((ImageButton) headBinding.buttonAcMode).setOnClickListener(v -> openAcSetPage());
+                ((ImageButton) headBinding.buttonAcFan).setOnClickListener(v -> openAcSetPage());
+                ((MaterialButton) headBinding.buttonAcTempSet).setOnClickListener(v -> openAcSetPage());
+                ((ImageButton) headBinding.buttonXfFan).setOnClickListener(v -> {
+                    Intent intent = new Intent(this, ActivityDeviceKP1C8810AirFreshSet.class);
+                    intent.putExtra("xf_k_close", lastStatus.path("xf_k_close").asBoolean(true));
+                    intent.putExtra("xf_speed", lastStatus.path("xf_speed").asInt());
+                    resultLauncher.launch(intent);
+                });
 
                 setTitle(device.name);
                 // The list is laid out vertically, one chart per row under the header.
@@ -471,7 +492,7 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
 
                 // The control buttons are the adapter's header, so they scroll together with the
                 // charts.
-                chartAdapter.setHeaderView(headBinding.root);
+                chartAdapter.setHeaderView(headBinding.getRoot());
 
                 // Transparent spacer below the chart list
                 View footer = new LinearLayout(this);
@@ -481,11 +502,11 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
 
                 // Created after the subscriptions above but before onResume observes it and before
                 // any data update sets it.
-                chartLabels = new ObservableProperty<>(new ArrayList<>());
+                chartLabels = new ObservableValue<>(new ArrayList<>());
 
                 // Scroll changes go to the header handler, which reacts to the page scroll
                 // position.
-                binding.scrollView.setOnScrollChangeListener(new HeaderHandler(this));
+                binding.scrollView.setOnScrollChangeListener(this::onScrollChange);
                 // Returning here skips both throws below, which are reached only through a break.
                 return;
             }
@@ -510,7 +531,7 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
 
             LayoutDeviceInfoBinding infoBinding = LayoutDeviceInfoBinding.inflate(LayoutInflater.from(this));
 
-            AppDialog dialog = new AppDialog(this);
+            BottomDialog dialog = new BottomDialog(this);
             dialog.setContentView(infoBinding.getRoot());
             dialog.show();
 
@@ -519,9 +540,15 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
             ((MaterialButton) infoBinding.buttonTimer).setVisibility(View.GONE);
             ((MaterialButton) infoBinding.buttonFeedback).setVisibility(View.GONE);
 
-            ((MaterialButton) infoBinding.buttonCancel).setOnClickListener(new DismissAction(dialog, 22));
-            ((MaterialButton) infoBinding.buttonDeviceInfo).setOnClickListener(new MenuAction(12, this, dialog));
-            ((MaterialButton) infoBinding.buttonRename).setOnClickListener(new InfoAction(14, this, dialog));
+            ((MaterialButton) infoBinding.buttonCancel).setOnClickListener(v -> dialog.dismiss());
+            ((MaterialButton) infoBinding.buttonDeviceInfo).setOnClickListener(v -> {
+                dialog.dismiss();
+                openDeviceInfo();
+            });
+            ((MaterialButton) infoBinding.buttonRename).setOnClickListener(v -> {
+                dialog.dismiss();
+                showRenameDialog();
+            });
         }
 
         return super.onOptionsItemSelected(item);
@@ -533,9 +560,9 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
 
         // distinct() drops label lists equal to the previous one, so the chart section is rebuilt
         // only when the set of metrics changes.
-        DistinctStream labels = chartLabels.observe().distinct();
+        Observable<List<String>> labels = chartLabels.observe().distinctUntilChanged();
         // This subscription is made on every resume, not in onCreate.
-        ScopeProvider.from(this).bind(new MappedStream<>(labels, new ValueMapper(9))).subscribe(new ViewStateObserver(this, 0));
+        labels.map(list -> list.toArray(new String[0])).to(ScopeProvider.<String[]>from(this)).subscribe(this::loadChartData);
     }
 
     /**
@@ -553,6 +580,103 @@ public class ActivityDeviceKP1C8810 extends DeviceBaseActivity {
         }
         // Pads the content below the status bar, which is now transparent or see-through and drawn
         // over the layout.
-        contentRoot().setFitsSystemWindows(true);
+        getContentView().setFitsSystemWindows(true);
+    }
+
+    /** Today's hourly readings of the given metrics (device_stats), one chart each. */
+    public final void loadChartData(String[] fields) {
+        Calendar now = Calendar.getInstance();
+        DeviceStatsApi.getOtherInfoByDate(device.id, now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), null, fields)
+                .to(bindLifecycle())
+                .subscribe((JsonNode stats) -> {
+                    ArrayNode xAxis = (ArrayNode) stats.path("x");
+                    int hour = now.get(Calendar.HOUR_OF_DAY);
+                    List<ChartBaseAdapter.ChartItem> items = new ArrayList<>();
+                    for (JsonNode item : stats.path("y")) {
+                        String key = item.path("key").asText();
+                        SensorType sensorType = SensorRegistry.getByName(key);
+                        if (sensorType == SensorRegistry.getByClass(EmptyMetric.class)) {
+                            continue;
+                        }
+                        List<Entry> entries = new ArrayList<>();
+                        for (int j = 0; j <= hour; j++) {
+                            entries.add(new Entry(j, (float) item.path(sensorType.getValueKey()).path(j).asDouble(0)));
+                        }
+                        LineDataSet dataSet = new LineDataSet(entries, "");
+                        dataSet.setColor(getResources().getColor(com.torvelia.code.fenmedex.R.color.theme_color_primary));
+                        dataSet.setCircleColor(dataSet.getColor());
+                        dataSet.setDrawCircleHole(false);
+                        dataSet.setCircleRadius(2f);
+                        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                        dataSet.setDrawValues(false);
+                        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
+                        dataSets.add(dataSet);
+                        items.add(new ChartBaseAdapter.ChartItem(SensorRegistry.findByNameAndType(key, device.type), xAxis, dataSets));
+                    }
+                    chartAdapter.setNewData(items);
+                }, e -> ToastUtils2.show(this, e.getLocalizedMessage()));
+    }
+
+    /** The season picker: summer, winter, spring/autumn (season_mode 0..2). */
+    public final void showSeasonDialog() {
+        NumberPickerDialogBinding dialogBinding = NumberPickerDialogBinding.inflate(LayoutInflater.from(this));
+        BottomDialog dialog = new BottomDialog(this);
+        dialog.setContentView(dialogBinding.getRoot());
+        dialog.show();
+        dialogBinding.textTitle.setText(com.torvelia.code.fenmedex.R.string.text_season_mode);
+        dialogBinding.numberPicker.setMinValue(0);
+        dialogBinding.numberPicker.setMaxValue(2);
+        dialogBinding.numberPicker.setValue(lastStatus.path("season_mode").asInt());
+        dialogBinding.numberPicker.setFormatter(this::getModeText);
+        dialogBinding.numberPicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        PickerUtils.applyStyle(dialogBinding.numberPicker);
+        dialogBinding.buttonClose.setOnClickListener(v -> dialog.dismiss());
+        dialogBinding.buttonOk.setOnClickListener(v -> {
+            dialog.dismiss();
+            sendPayload(JsonUtils.newObjectNode().put("season_mode", dialogBinding.numberPicker.getValue()));
+        });
+    }
+
+    /** The device's name for this user (db_agent2.device_nickname_change). */
+    public final void showRenameDialog() {
+        ActivityAppDeviceNameModifyBinding dialogBinding = ActivityAppDeviceNameModifyBinding.inflate(LayoutInflater.from(this));
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(dialogBinding.getRoot()).show();
+        dialogBinding.name.setText(device.name);
+        dialogBinding.cancel.setOnClickListener(v -> dialog.dismiss());
+        dialogBinding.confirm.setOnClickListener(v -> {
+            String name = dialogBinding.name.getText().toString();
+            DeviceApi.changeNickname(UserAuthStore.getInstance().getUserId(), device.id, name)
+                    .to(bindUntilDestroy())
+                    .subscribe(node -> {
+                        device.name = name;
+                        setTitle(name);
+                        dialog.dismiss();
+                    }, e -> ToastUtils2.show(this, e.getLocalizedMessage()));
+        });
+    }
+
+    /** The AC and fresh-air set screens hand back their command as JSON in "data"; it also ends the quick mode. */
+    public final void onSetResult(ActivityResult result) {
+        if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+            try {
+                ObjectNode command = (ObjectNode) JsonUtils.parse(result.getData().getStringExtra("data"));
+                command.put("qj_mode", 0);
+                sendPayload(command);
+            } catch (JsonProcessingException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /** The head collapses from 220 dp to 100 dp as the page scrolls; the large and small status cross-fade. */
+    public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        int headHeight = SizeUtils.dp2px(220);
+        int total = headHeight - SizeUtils.dp2px(100);
+        float scrolled = Math.max(0, Math.min(v.getScrollY(), total));
+        binding.layoutStatus.setAlpha(1f - scrolled / total);
+        binding.layoutStatusSmall.setAlpha(scrolled <= total / 2f ? 0f : (scrolled - total / 2f) / (total / 2f));
+        ViewGroup.LayoutParams params = binding.layoutHead.getLayoutParams();
+        params.height = (int) (headHeight - scrolled);
+        binding.layoutHead.setLayoutParams(params);
     }
 }

@@ -26,7 +26,8 @@ import com.fenmedex.app.application.App;
 import com.fenmedex.app.component.DeviceBaseActivity;
 import com.torvelia.code.fenmedex.R;
 
-import databinding.ActivityDeviceThermostatKp01c5610Binding;
+import app.binding.ThermostatBinding2;
+import com.fenmedex.app.activity.timerV2.ActivityDeviceTimerV2;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -36,9 +37,10 @@ import java.util.concurrent.TimeUnit;
 
 import logging.Logger;
 
+import util.JsonUtils;
+
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import autodispose2.AutoDisposeConverter;
 import app.rx.view.ViewObservables;
 import androidx.viewbinding.ViewBindings;
 
@@ -80,7 +82,7 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
      * Set on every add or reduce click.
      */
     public long lastUpdate = 0L;
-    public ActivityDeviceThermostatKp01c5610Binding binding;
+    public ThermostatBinding2 binding;
 
     public ActivityDeviceThermostatKP01C5610() {
         super();
@@ -104,7 +106,6 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
         MaterialCardView layoutControl = findRequiredView(view, R.id.layout_control);
         ConstraintLayout layoutStatus = findRequiredView(view, R.id.layout_status);
         ConstraintLayout layoutStatus2 = findRequiredView(view, R.id.layout_status_2);
-        TextView textDeviceStatus = findRequiredView(view, R.id.text_device_status);
         TextView textMode = findRequiredView(view, R.id.text_mode);
         TextView textNextTimer = findRequiredView(view, R.id.text_next_timer);
         TextView textTargetTemp = findRequiredView(view, R.id.text_target_temp);
@@ -115,98 +116,87 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
 
         // The layout root must be a FrameLayout for this cast.
         FrameLayout root = (FrameLayout) view;
-        binding = new ActivityDeviceThermostatKp01c5610Binding(root, buttonAdd, buttonFan, buttonLock, buttonMode,
-                buttonPower, buttonReduce, imageBackground, imageMode, layoutControl, layoutStatus, layoutStatus2,
-                textDeviceStatus, textMode, textNextTimer, textTargetTemp, textTargetTitle, textTemp, textTempTitle,
-                toolbar);
+        binding = ThermostatBinding2.bind(root);
         setContentView(root);
 
         //减少温度
-        ((AutoDisposeConverter) autoDispose()).apply(ViewObservables.clicks(binding.buttonReduce).doOnSubscribe(o -> lastUpdate = System.currentTimeMillis())
-                .timestamp(TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()))
-                .subscribe(o -> tempSet.setValue(tempSet.getValue() - 1));
+        ViewObservables.clicks(binding.buttonReduce).doOnSubscribe(o -> lastUpdate = System.currentTimeMillis())
+                .timestamp(TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).to(bindLifecycle())
+                .subscribe(o -> sendPayload(JsonUtils.newObjectNode().put("temp_set", tempSet.getValue() - 1)));
 
         //增加温度
-        ((AutoDisposeConverter) autoDispose()).apply(ViewObservables.clicks(binding.buttonAdd).doOnSubscribe(o -> lastUpdate = System.currentTimeMillis())
-                .timestamp(TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()))
-                .subscribe(o -> tempSet.setValue(tempSet.getValue() + 1), error -> ((Throwable) error).printStackTrace());
+        ViewObservables.clicks(binding.buttonAdd).doOnSubscribe(o -> lastUpdate = System.currentTimeMillis())
+                .timestamp(TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).to(bindLifecycle())
+                .subscribe(o -> sendPayload(JsonUtils.newObjectNode().put("temp_set", tempSet.getValue() + 1)), error -> ((Throwable) error).printStackTrace());
 
         //开关
-        binding.buttonPower.setOnClickListener(v -> isOn.setValue(!isOn.getValue()));
+        binding.buttonPower.setOnClickListener(v -> sendPayload(JsonUtils.newObjectNode().put("k_close", isOn.getValue())));
 
         //按键锁定
-        binding.buttonLock.setOnClickListener(v -> keyLock.setValue(!keyLock.getValue()));
+        binding.buttonLock.setOnClickListener(v -> sendPayload(JsonUtils.newObjectNode().put("is_key_lock", !keyLock.getValue())));
 
         //切换模式
-        binding.buttonMode.setOnClickListener(v -> mode.setValue(mode.getValue() == ThermostatMode.HOT.code ? ThermostatMode.COLD.code : ThermostatMode.HOT.code));
+        binding.buttonMode.setOnClickListener(v -> sendPayload(JsonUtils.newObjectNode().put("mode", mode.getValue() == OperatingMode.HOT.code ? OperatingMode.COLD.code : OperatingMode.HOT.code)));
 
         //转风扇档位
-        binding.buttonFan.setOnClickListener(v -> fanSpeed.setValue((fanSpeed.getValue() + 1) % FanSpeed.values().length));
+        binding.buttonFan.setOnClickListener(v -> sendPayload(JsonUtils.newObjectNode().put("fan_speed", (fanSpeed.getValue() + 1) % FanSpeed.values().length)));
 
         //风扇图标
-        ((AutoDisposeConverter) autoDispose()).apply(Observable.combineLatest(isOn.observe(), mode.observe(), (on, m) -> on && m == ThermostatMode.FAN.code).distinctUntilChanged())
+        Observable.combineLatest(isOn.observe(), mode.observe(), (on, m) -> on && m == OperatingMode.FAN.code).distinctUntilChanged().to(bindLifecycle())
                 .subscribe(o -> binding.buttonFan.setActivated((Boolean) o));
 
         //控制开关
-        ((AutoDisposeConverter) autoDispose()).apply(isOn.observe()).subscribe(on -> binding.buttonPower.setActivated((Boolean) on));
+        isOn.observe().to(bindLifecycle()).subscribe(on -> binding.buttonPower.setActivated((Boolean) on));
 
         //降温按钮
-        ((AutoDisposeConverter) autoDispose()).apply(Observable.combineLatest(tempSet.observe(), tempSetMin.observe(), isOn.observe(), (temp, min, on) -> on && temp > min))
+        Observable.combineLatest(tempSet.observe(), tempSetMin.observe(), isOn.observe(), (temp, min, on) -> on && temp > min).to(bindLifecycle())
                 .subscribe(enabled -> binding.buttonReduce.setEnabled((Boolean) enabled));
 
         //升温按钮
-        ((AutoDisposeConverter) autoDispose()).apply(Observable.combineLatest(tempSet.observe(), tempSetMax.observe(), isOn.observe(), (temp, max, on) -> on && temp < max))
+        Observable.combineLatest(tempSet.observe(), tempSetMax.observe(), isOn.observe(), (temp, max, on) -> on && temp < max).to(bindLifecycle())
                 .subscribe(enabled -> binding.buttonAdd.setEnabled((Boolean) enabled));
 
-        ((AutoDisposeConverter) autoDispose()).apply(isOn.observe()).subscribe(on -> binding.buttonLock.setEnabled((Boolean) on));
+        isOn.observe().to(bindLifecycle()).subscribe(on -> binding.buttonLock.setEnabled((Boolean) on));
 
-        ((AutoDisposeConverter) autoDispose()).apply(isOn.observe()).subscribe(on -> binding.buttonMode.setEnabled((Boolean) on));
+        isOn.observe().to(bindLifecycle()).subscribe(on -> binding.buttonMode.setEnabled((Boolean) on));
 
         //锁定
-        ((AutoDisposeConverter) autoDispose()).apply(keyLock.observe()).subscribe(locked -> binding.buttonLock.setActivated((Boolean) locked));
+        keyLock.observe().to(bindLifecycle()).subscribe(locked -> binding.buttonLock.setActivated((Boolean) locked));
 
-        ((AutoDisposeConverter) autoDispose()).apply(isOn.observe()).subscribe(on -> binding.buttonFan.setEnabled((Boolean) on));
+        isOn.observe().to(bindLifecycle()).subscribe(on -> binding.buttonFan.setEnabled((Boolean) on));
 
-        ((AutoDisposeConverter) autoDispose()).apply(isOn.observe()).subscribe(on -> binding.layoutStatus.setAlpha((Boolean) on ? 1 : 0.1f));
+        isOn.observe().to(bindLifecycle()).subscribe(on -> binding.layoutStatus.setAlpha((Boolean) on ? 1 : 0.1f));
 
         //温度
-        ((AutoDisposeConverter) autoDispose()).apply(temperature.observe()).subscribe(t -> binding.textTemp.setText(t + "℃"));
+        temperature.observe().to(bindLifecycle()).subscribe(t -> binding.textTemp.setText(t + "℃"));
 
-        ((AutoDisposeConverter) autoDispose()).apply(optionalValue.observe().filter(Optional::isPresent).map(Optional::get))
+        optionalValue.observe().filter(Optional::isPresent).map(Optional::get).to(bindLifecycle())
                 .subscribe(jsonNode -> tempSet.setValue(((JsonNode) jsonNode).path("temp_set").asInt(0)));
 
         //目标温度
-        ((AutoDisposeConverter) autoDispose()).apply(Observable.combineLatest(tempSet.observe(), isOn.observe(), (temp, on) -> on ? temp + "℃" : "--"))
+        Observable.combineLatest(tempSet.observe(), isOn.observe(), (temp, on) -> on ? temp + "℃" : "--").to(bindLifecycle())
                 .subscribe(s -> binding.textTargetTemp.setText((CharSequence) s));
 
         //模式
-        ((AutoDisposeConverter) autoDispose()).apply(mode.observe()).subscribe(m -> binding.textMode.setText(ThermostatMode.fromCode((Integer) m).label));
+        mode.observe().to(bindLifecycle()).subscribe(m -> binding.textMode.setText(OperatingMode.fromCode((Integer) m).label));
 
-        ((AutoDisposeConverter) autoDispose()).apply(mode.observe().map(ThermostatMode::fromCode))
-                .subscribe(m -> binding.buttonMode.setActivated(m == ThermostatMode.COLD));
+        mode.observe().map(OperatingMode::fromCode).to(bindLifecycle())
+                .subscribe(m -> binding.buttonMode.setActivated(m == OperatingMode.COLD));
 
-        //状态文
-        ((AutoDisposeConverter) autoDispose()).apply(Observable.combineLatest(isOn.observe(), isHeat.observe(), isRefrigeration.observe(), keyLock.observe(), fanSpeed.observe(), timerConf.observe(), delayShutdown.observe(),
-                (on, heat, refrigeration, locked, speed, timer, delay) -> {
-                    if (!on) {
-                        return "";
+        //状态: one chip per state the device reports; "off" alone while it is off
+        Observable.combineLatest(isOn.observe(), isHeat.observe(), isRefrigeration.observe(), keyLock.observe(), fanSpeed.observe(), timerConf.observe(), delayShutdown.observe(),
+                (on, heat, refrigeration, locked, speed, timer, delay) -> new boolean[]{!on, on && heat, on && refrigeration, on && locked, on && speed != FanSpeed.NO.code, on && timer, on && delay > 0}).to(bindLifecycle())
+                .subscribe(o -> {
+                    boolean[] shown = (boolean[]) o;
+                    View[] chips = {binding.buttonStatusOff, binding.buttonHeatStatus, binding.buttonCoolStatus, binding.buttonLockStatus, binding.buttonFanStatus, binding.buttonTimerStatus, binding.buttonDelayStatus};
+                    for (int i = 0; i < chips.length; i++) {
+                        chips[i].setVisibility(shown[i] ? View.VISIBLE : View.GONE);
                     }
-                    // Heating is checked before cooling, so if the device reports both flags the
-                    // status shows the heating label. Lock, fan speed, timer and delay only cause
-                    // a recompute; they never change the text.
-                    if (heat) {
-                        return ThermostatMode.HOT.label;
-                    }
-                    if (refrigeration) {
-                        return ThermostatMode.COLD.label;
-                    }
-                    return "";
-                }))
-                .subscribe(s -> binding.textDeviceStatus.setText((CharSequence) s));
+                });
 
         //定时
-        ((AutoDisposeConverter) autoDispose()).apply(Observable.combineLatest(timerNext.observe(), delayShutdown.observe(),
-                (next, delay) -> delay > 0 ? delay / 60 + "min" : next >= 0 ? String.valueOf(next) : ""))
+        Observable.combineLatest(timerNext.observe(), delayShutdown.observe(),
+                (next, delay) -> delay > 0 ? delay / 60 + "min" : next >= 0 ? String.valueOf(next) : "").to(bindLifecycle())
                 .subscribe(s -> binding.textNextTimer.setText((CharSequence) s));
 
         getToolbar().setTitle(device.name);
@@ -226,7 +216,7 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
     }
 
     @Override
-    public final boolean allowsBackNavigation() {
+    public final boolean isPersistent() {
         return false;
     }
 
@@ -235,7 +225,7 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
      * its controls.
      */
     @Override
-    public final void applyStatus(JsonNode status) {
+    public final void onStatusUpdated(JsonNode status) {
         //此处只负责拿数值，后续画面更新 之后有响应式组件
         isOn.setValue(!status.path("k_close").asBoolean(true));
 
@@ -285,13 +275,24 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
             com.google.android.material.bottomsheet.BottomSheetDialog pop = new com.google.android.material.bottomsheet.BottomSheetDialog(this);
             pop.setContentView(layout);
             pop.show();
-            infoButton.setOnClickListener((v) -> pop.dismiss());
+            infoButton.setOnClickListener((v) -> {
+                pop.dismiss();
+                openDeviceInfo();
+            });
 
-            timerButton.setOnClickListener((v) -> pop.dismiss());
+            timerButton.setOnClickListener((v) -> {
+                pop.dismiss();
+                startActivity(new android.content.Intent(this, ActivityDeviceTimerV2.class).putExtra("device", device)
+                        .putExtra("temp_min", tempSetMin.getValue()).putExtra("temp_max", tempSetMax.getValue()));
+            });
 
             delayButton.setOnClickListener((v) -> pop.dismiss());
 
-            paramButton.setOnClickListener((v) -> pop.dismiss());
+            paramButton.setOnClickListener((v) -> {
+                pop.dismiss();
+                launcher.launch(new android.content.Intent(this, ActivityDeviceThermostatKP01C5610Param.class).putExtra("device", device)
+                        .putExtra("temp_max", tempSetMax.getValue()));
+            });
 
             cancelButton.setOnClickListener(v -> {
                 pop.dismiss();
@@ -303,7 +304,7 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
     }
 
     @Override
-    public final void initSystemBars() {
+    public final void initStatusBar() {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so older systems get a tinted
         // bar instead of dark icons.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -324,7 +325,7 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
      * The mode button goes to COLD only from HOT. From COLD, FAN or UNKNOWN it goes to HOT, so FAN
      * is only reached through device status.
      */
-    public enum ThermostatMode {
+    public enum OperatingMode {
 
         /**
          * Labels are read from App.getApp() once, when the enum is first used. App.getApp() must
@@ -333,9 +334,10 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
         HOT(0x00, App.getApp().getString(R.string.text_hot)),
         COLD(0x01, App.getApp().getString(R.string.text_refrigeration)),
         FAN(0x02, App.getApp().getString(R.string.text_ac_fan)),
+        DEHUM(0x03, App.getApp().getString(R.string.text_dehumidification)),
         UNKNOWN(-0x01, App.getApp().getString(R.string.common_unknown));
 
-        ThermostatMode(int code, String label) {
+        OperatingMode(int code, String label) {
             this.code = code;
             this.label = label;
 
@@ -345,8 +347,8 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
          * An unmatched code is logged and mapped to UNKNOWN, so the mode text then shows the
          * unknown label.
          */
-        public static ThermostatMode fromCode(int code) {
-            for (ThermostatMode m : values()) {
+        public static OperatingMode fromCode(int code) {
+            for (OperatingMode m : values()) {
                 if (m.code == code) {
                     return m;
                 }
@@ -359,6 +361,13 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
         public final int code;
         public final String label;
 
+        public int getCode() {
+            return code;
+        }
+
+        public String getLabel() {
+            return label;
+        }
     }
 
     /**

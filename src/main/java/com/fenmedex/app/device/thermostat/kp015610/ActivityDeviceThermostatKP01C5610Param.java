@@ -1,6 +1,6 @@
 package com.fenmedex.app.device.thermostat.kp015610;
 
-import api.BridgeBase;
+import app.api.DeviceApi;
 
 import activity.ToolbarActivity;
 
@@ -117,7 +117,7 @@ public class ActivityDeviceThermostatKP01C5610Param extends ToolbarActivity {
         // The "device" extra must be present. Its id is used once to fetch details, with progress
         // shown until the request finishes.
         String[] deviceIds = {((Device) intent.getParcelableExtra("device")).id};
-        ((AutoDisposeObservable) BridgeBase.getDevicesDetail(deviceIds)
+        ((AutoDisposeObservable) DeviceApi.getDevicesDetail(deviceIds)
                 .doOnSubscribe(disposable -> showProgress())
                 .doFinally(this::dismissProgress)
                 .to(bindLifecycle()))
