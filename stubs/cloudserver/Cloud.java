@@ -906,7 +906,10 @@ public class Cloud {
                 for (JsonNode id : p.path("dev_sn")) {
                     Device d = devices.get(id.asText());
                     if (d != null) {
-                        dev.set(d.sn, d.state.deepCopy().put("online", d.online).put("binded", d.owner != null));
+                        // With its identity: the scene screens list the devices from this reply.
+                        dev.set(d.sn, d.state.deepCopy().put("online", d.online).put("binded", d.owner != null)
+                                .put("sn", d.sn).put("type", d.type).put("subtype", d.subtype)
+                                .put("nickname", d.nick.getOrDefault(u.id, d.name)));
                     }
                 }
                 return o().set("dev", dev);

@@ -279,8 +279,11 @@ public class CloudExtras {
             case "ir_channel_list_get":
                 return Cloud.o().<ObjectNode>set("channels", catalog.path("channels")).set("hot_channel", catalog.path("hot_channels"));
             case "get_AC_ir_limit_function": {
+                // the library of the brand (else the default), named by the asked brand and model as the screens check
                 JsonNode functions = catalog.path("ac_functions").path(p.path("pp").asText());
-                return functions.isMissingNode() ? catalog.path("ac_functions").path("default").deepCopy() : functions.deepCopy();
+                ObjectNode lib = (functions.isMissingNode() ? catalog.path("ac_functions").path("default") : functions).deepCopy();
+                ((ObjectNode) lib.path("mode")).set("info", Cloud.o().put("brand", p.path("pp").asText()).put("model", p.path("xh").asText()));
+                return lib.put("status", 0);
             }
             case "tv_stb_selfdef_libs_get": {
                 ObjectNode libs = libsOf(u);

@@ -88,6 +88,12 @@ public class CloudServer extends NanoHTTPD {
                 return data == null ? json(Response.Status.NOT_FOUND, "{}")
                         : newFixedLengthResponse(Response.Status.OK, "application/octet-stream", new ByteArrayInputStream(data), data.length);
             }
+            // The app's version file (update.UpdateChecker), when one was put among the files.
+            if (path.startsWith("/app/")) {
+                byte[] data = cloud.file(path.substring(1));
+                return data == null ? json(Response.Status.NOT_FOUND, "{}")
+                        : newFixedLengthResponse(Response.Status.OK, "application/json", new ByteArrayInputStream(data), data.length);
+            }
             if ("/upfile".equals(path)) {
                 String file = files.values().stream().filter(f -> new File(f).isFile()).findFirst().orElse(null);
                 byte[] data = file == null ? body.getBytes() : Files.readAllBytes(new File(file).toPath());

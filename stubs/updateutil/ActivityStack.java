@@ -18,20 +18,22 @@ import java.lang.ref.WeakReference;
 public final class ActivityStack implements Application.ActivityLifecycleCallbacks {
 
     private static ActivityStack instance;
+    private static Application followed;
 
     private WeakReference<Activity> top = new WeakReference<>(null);
 
     private ActivityStack() {
     }
 
-    /** The first call starts following the app's activities. */
+    /** The first call starts following the app's activities (again when the app object is another). */
     public static synchronized ActivityStack getInstance() {
         if (instance == null) {
             instance = new ActivityStack();
-            Context app = App.getApp();
-            if (app instanceof Application) {
-                ((Application) app).registerActivityLifecycleCallbacks(instance);
-            }
+        }
+        Context app = App.getApp();
+        if (app instanceof Application && app != followed) {
+            followed = (Application) app;
+            followed.registerActivityLifecycleCallbacks(instance);
         }
         return instance;
     }

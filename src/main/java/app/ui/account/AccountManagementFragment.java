@@ -5,7 +5,6 @@ import activity.HudFragment;
 import app.binding.AccountManagementBinding;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import com.bumptech.glide.Glide;
 import com.fenmedex.app.R;
 import com.fenmedex.app.activity.SimpleContainerActivity;
 import com.fenmedex.app.activity.accountCenter.FragmentCancelAccountDescription;
@@ -67,14 +65,7 @@ public class AccountManagementFragment extends HudFragment {
 
     public final void showUser(UserInfoStore info) {
         binding.textBindPhone.setText(info.getMaskedBindPhone());
-
-        Drawable placeholder = UserRegistry.getCurrent().getIcon();
-        Glide.with(this)
-                .load(info.getAvatar())
-                .placeholder(placeholder)
-                .error(placeholder)
-                .circleCrop()
-                .into(binding.imageAvatar);
+        ProfileFragment.showAvatar(this, info, binding.imageAvatar);
     }
 
     public final void confirmLogout() {

@@ -12,9 +12,11 @@ import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.fenmedex.app.R;
@@ -93,13 +95,18 @@ public class ProfileFragment extends HudFragment {
         binding.textLastLoginTime.setText(String.format("%s %s", getString(R.string.text_last_login_time),
                 DateFormat.format("yyyy-MM-dd HH:mm", loginTime)));
 
+        showAvatar(this, info, binding.imageAvatar);
+    }
+
+    /** The user's avatar, round; the account type's icon while it loads or when there is none. */
+    public static void showAvatar(Fragment host, UserInfoStore info, ImageView view) {
         Drawable placeholder = UserRegistry.getCurrent().getIcon();
-        Glide.with(this)
+        Glide.with(host)
                 .load(info.getAvatar())
                 .placeholder(placeholder)
                 .error(placeholder)
                 .circleCrop()
-                .into(binding.imageAvatar);
+                .into(view);
     }
 
     public final void openAccountManagement() {

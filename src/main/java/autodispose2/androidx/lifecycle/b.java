@@ -84,8 +84,8 @@ public final class b implements ScopeProvider {
 
     @Override
     public Lifecycle.Event peekEvent() {
-        b_3.a();
-        return b_3.b();
+        b_3.backfillEvents();
+        return b_3.getValue();
     }
 
     /**

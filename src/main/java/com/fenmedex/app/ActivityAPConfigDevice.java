@@ -137,7 +137,10 @@ public class ActivityAPConfigDevice extends BaseActivity {
                                                     // Posted rather than run inline, so it runs only
                                                     // after onCreate returns. onDestroy drops it if it
                                                     // has not run yet.
-                                                    handler.post(new androidx.activity.d_2(this));
+                                                    handler.post(() -> {
+                                                        countdownTimer = new ConfigCountdown(60 * 1000, 1000);
+                                                        countdownTimer.start();
+                                                    });
 
                                                     // 在不同时间点启动各环的动画
                                                     startRingAnimation(0, binding.imageRing0, binding.imageRing3).start();

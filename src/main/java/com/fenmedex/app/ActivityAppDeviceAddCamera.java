@@ -175,7 +175,7 @@ public class ActivityAppDeviceAddCamera extends BaseActivity {
                                         if (!isFirstDevice) {
                                             // Posted to the serial field so it runs once that view
                                             // is attached and on the UI thread.
-                                            binding.editDeviceSn.post(new androidx.activity.d_2(this));
+                                            binding.editDeviceSn.post(this::showDeviceIdGuide);
                                         }
 
                                         // 定义错误内容数组

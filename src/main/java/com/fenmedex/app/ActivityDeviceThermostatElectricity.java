@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.fenmedex.app.a.ApiCallback;
+import com.fenmedex.app.api.ApiCallback;
 import com.fenmedex.app.adapter.Device;
 import com.fenmedex.app.component.ApiException;
 import com.fenmedex.app.component.BaseActivity;

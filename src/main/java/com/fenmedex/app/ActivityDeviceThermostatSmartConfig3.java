@@ -153,7 +153,7 @@ public class ActivityDeviceThermostatSmartConfig3 extends BaseActivity {
                             // A tap after any swipe release resets the counter and returns without
                             // opening the editor.
                             if (GroupAdapter.this.open_layout_num > 0) {
-                                a();
+                                closeAllItems();
                                 open_layout_num = 0;
                                 return;
                             }

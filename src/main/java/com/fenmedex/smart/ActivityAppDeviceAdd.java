@@ -24,7 +24,7 @@ import com.fenmedex.smart.service.LocalDiscoverService;
 import com.fenmedex.smart.util.CommonUtils;
 import com.fenmedex.smart.util.DeviceApi;
 import com.fenmedex.smart.util.StatusBarUtils;
-import com.fenmedex.smart.widget.ToastUtils;
+import toast.ToastUtils;
 import com.torvelia.code.fenmedex.R;
 
 import java.util.ArrayList;

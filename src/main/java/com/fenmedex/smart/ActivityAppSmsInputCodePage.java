@@ -17,7 +17,7 @@ import cn.smssdk.SMSSDK;
 import com.fenmedex.smart.component.BaseActivity;
 import com.fenmedex.smart.utils.StatusBarUtils;
 import com.fenmedex.smart.widget.LoadingDialog;
-import com.fenmedex.smart.widget.ToastUtils;
+import toast.ToastUtils;
 import com.torvelia.code.fenmedex.R;
 
 /**

@@ -20,7 +20,7 @@ import com.orhanobut.logger.Logger;
 import com.fenmedex.smart.component.BaseDeviceActivity;
 import com.fenmedex.smart.component.MyApplication;
 import com.fenmedex.smart.util.StatusBarUtils;
-import com.fenmedex.smart.widget.ToastUtils;
+import toast.ToastUtils;
 import com.torvelia.code.fenmedex.R;
 
 import org.json.JSONException;

@@ -14,7 +14,6 @@ import android.content.pm.PackageInfo;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.preference.PreferenceManager;
 
 import app.chart2.SetPasswordFragment;
 import app.ui.account.AccountManagementFragment;
@@ -24,6 +23,8 @@ import cloudserver.CloudServer;
 
 import com.fenmedex.app.activity.ActivityAppHome;
 import com.fenmedex.app.activity.CloudSession;
+import com.fenmedex.app.activity.accountCenter.FragmentCancelAccount;
+import com.fenmedex.app.activity.accountCenter.FragmentCancelAccountDescription;
 import com.fenmedex.app.activity.accountCenter.FragmentUserChangePasswd;
 import com.fenmedex.app.activity.accountCenter.FragmentUserInputOldPassword;
 import com.fenmedex.app.login.ActivityAppLoginPhone;
@@ -48,7 +49,8 @@ import util.DigestUtils;
 /**
  * The account jobs through the real screens against the stand-in cloud server: sign-up with an SMS
  * code (J04), a forgotten and a changed password (J05), the phone binding a guest is asked for
- * (J06), one-tap (J07) and QQ (J09) sign-in without their services.
+ * (J06), one-tap (J07) and QQ (J09) sign-in without their services; signing out and cancelling
+ * the account in the account center (J37).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,21 +63,7 @@ public class AccountTest {
     @Before
     public void signedOut() throws Exception {
         server = CloudSession.start();
-        UserAuthStore.getInstance().clear4();
-        UserInfoStore.getInstance().clear5();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("agree_user_agreement", true)
-                .putInt("AppVersion", 449)
-                .putBoolean("settings_server_set", true)
-                .putString("settings_server", "CN")
-                .putBoolean("guide_view_device_center_show", true)
-                .commit();
-    }
-
-    private static LoginActivity signInScreen() {
-        LoginActivity login = Screens.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        login.binding.checkBox.setChecked(true);
-        return login;
+        Screens.pastTheStartScreens();
     }
 
     private static Intent nextForResult(Activity from) {
@@ -124,7 +112,7 @@ public class AccountTest {
     }
 
     private static ActivityAppLoginPhone phoneScreen() {
-        LoginActivity login = signInScreen();
+        LoginActivity login = Screens.signInScreen();
         (login.binding.buttonPhoneLogin.isShown() ? login.binding.buttonPhoneLogin : login.binding.buttonPhoneLoginTop).performClick();
         return Screens.start(nextForResult(login));
     }
@@ -180,17 +168,33 @@ public class AccountTest {
         assertTrue(signsIn(phone, "new-secret"));
     }
 
-    @Test
-    public void thePasswordIsChangedInTheAccountCenter() throws Exception {
-        String phone = "13600000003";
-        CloudSession.signIn(phone, "old-secret");
+    /** Signs in, opens the "me" tab of home and from there the account management screen. */
+    private static AccountManagementFragment accountCenter(String phone, String password) throws Exception {
+        CloudSession.signIn(phone, password);
         ActivityAppHome home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ActivityAppHome.class));
         home.binding.navigation.setSelectedItemId(R.id.navigation_me);
         ProfileFragment profile = Screens.await(() -> (ProfileFragment) home.getSupportFragmentManager()
                 .findFragmentByTag(ActivityAppHome.class.getName() + ":" + ProfileFragment.class.getName()));
+        // home asks the server for the account's bound phone
+        Screens.await(() -> phone.equals(UserInfoStore.getInstance().getBindPhone()));
         profile.binding.accountManagement.performClick();
-        FragmentActivity account = Screens.start(Screens.nextStarted(home));
-        ((AccountManagementFragment) page(account)).binding.layoutChangePassword.performClick();
+        return (AccountManagementFragment) page(Screens.start(Screens.nextStarted(home)));
+    }
+
+    /** The screen went to sign-in in a new task, with no session left. */
+    private static void backAtSignIn(Activity from) {
+        Intent next = Screens.nextStarted(from);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertFalse(UserAuthStore.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void thePasswordIsChangedInTheAccountCenter() throws Exception {
+        String phone = "13600000003";
+        AccountManagementFragment accountPage = accountCenter(phone, "old-secret");
+        FragmentActivity account = accountPage.requireActivity();
+        accountPage.binding.layoutChangePassword.performClick();
         FragmentActivity oldPassword = Screens.start(Screens.nextStarted(account));
         FragmentUserInputOldPassword oldPage = (FragmentUserInputOldPassword) page(oldPassword);
         oldPage.binding.editOldPassword.setText("old-secret");
@@ -205,9 +209,37 @@ public class AccountTest {
     }
 
     @Test
+    public void signingOutInTheAccountCenterLeadsToSignIn() throws Exception {
+        AccountManagementFragment account = accountCenter("13600000005", "secret");
+        account.binding.layoutLogout.performClick();
+        confirmDialog();
+        backAtSignIn(account.requireActivity());
+    }
+
+    @Test
+    public void anAccountCancelledWithTheSmsCodeIsGoneFromTheCloud() throws Exception {
+        String phone = "13600000006";
+        AccountManagementFragment account = accountCenter(phone, "secret");
+        account.binding.layoutCancelAccount.performClick();
+        FragmentActivity description = Screens.start(Screens.nextStarted(account.requireActivity()));
+        ((FragmentCancelAccountDescription) page(description)).binding.buttonNext.performClick();
+        FragmentActivity cancel = Screens.start(Screens.nextStarted(description));
+        FragmentCancelAccount codePage = (FragmentCancelAccount) page(cancel);
+
+        // the screen sends the code to the bound phone by itself; the user types it and confirms
+        String pin = Screens.await(() -> server.pin(phone));
+        codePage.binding.editCode.setText(pin);
+        assertEquals(pin, codePage.codeBuffer.toString());
+        codePage.binding.buttonConfirm.performClick();
+
+        backAtSignIn(cancel);
+        assertEquals(null, server.cloud.byPhone(phone));
+    }
+
+    @Test
     public void aGuestIsAskedToBindAPhone() {
         String phone = "13600000004";
-        LoginActivity login = signInScreen();
+        LoginActivity login = Screens.signInScreen();
         login.binding.buttonGuestLogin.performClick();
         ActivityAppHome home = Screens.start(Screens.nextStarted(login));
 
@@ -228,7 +260,7 @@ public class AccountTest {
 
     @Test
     public void oneTapSignInWithoutACarrierNetworkFallsBackToThePhoneScreen() {
-        LoginActivity login = signInScreen();
+        LoginActivity login = Screens.signInScreen();
         login.binding.buttonQiniuLogin.performClick();
         assertEquals(ActivityAppLoginPhone.class.getName(), nextForResult(login).getComponent().getClassName());
         assertFalse(UserAuthStore.getInstance().isLoggedIn());
@@ -239,7 +271,7 @@ public class AccountTest {
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
-        LoginActivity login = signInScreen();
+        LoginActivity login = Screens.signInScreen();
         assertTrue(login.binding.buttonQQLogin.isShown());
         login.binding.buttonQQLogin.performClick();
 

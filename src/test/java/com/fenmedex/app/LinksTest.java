@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
+import android.widget.TextView;
 
-import androidx.preference.PreferenceManager;
+import androidx.appcompat.app.AlertDialog;
+
 
 import app.api.DeviceApi;
 import app.device.profile.DeviceHandlerRegistry;
@@ -23,12 +26,15 @@ import cloudserver.Cloud;
 import com.fenmedex.app.activity.ActivityAppHome;
 import com.fenmedex.app.activity.CloudSession;
 import com.fenmedex.app.activity.DeepLinkEntryActivity;
+import com.fenmedex.app.activity.FeedbackWebActivity;
 import com.fenmedex.app.activity.MainWebActivity;
 import com.fenmedex.app.activity.accountCenter.ActivityAboutApp;
+import com.fenmedex.app.activity.deviceConfig.ActivityAppDeviceConfigWarning;
 import com.fenmedex.app.adapter.Device;
 import com.fenmedex.app.adapter.RecyclerAdapter;
 import com.fenmedex.app.fragment.DeviceCenterFragment;
 import com.fenmedex.app.service.LocalDiscoverService;
+import com.fenmedex.app.user.UserAuthStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,11 +47,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import activity.WebViewFragment;
 
+import java.io.File;
+import java.util.Map;
+
 import updater.UpdateManager;
 
 /**
- * The about screen with its web pages and the update check (J40), and a pinned device shortcut
- * that opens the device's screen through the app's deep link (J44).
+ * The about screen with its web pages and the update check, with and without a newer version
+ * (J40), the feedback page a failed pairing offers (J39), and a pinned device shortcut that opens
+ * the device's screen through the app's deep link (J44).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,13 +70,7 @@ public class LinksTest {
         CloudSession.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, LocalDiscoverService.class));
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putBoolean("agree_user_agreement", true)
-                .putInt("AppVersion", 449)
-                .putBoolean("settings_server_set", true)
-                .putString("settings_server", "CN")
-                .putBoolean("guide_view_device_center_show", true)
-                .commit();
+        Screens.pastTheStartScreens();
         CloudSession.signIn("1340000000" + (++users), "secret");
     }
 
@@ -99,6 +103,58 @@ public class LinksTest {
         WebViewFragment fragment = (WebViewFragment) web.getSupportFragmentManager().findFragmentByTag(WebViewFragment.class.getName());
         assertEquals(page.getData().toString(), shadowOf(fragment.binding.webView).getLastLoadedUrl());
         assertTrue(page.getData().toString().startsWith(web.getString(R.string.privacy_policy_url)));
+    }
+
+    /** The dialog in front once it is another than the one given. */
+    private static AlertDialog nextDialog(Dialog before) {
+        return Screens.await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != before && dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
+        });
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedDownloadedAndHandedToTheInstaller() {
+        String versionFile = "app/com.torvelia.code.fenmedex/version.json";
+        Map<String, byte[]> files = CloudSession.server.cloud.files;
+        files.put("update.apk", new byte[20000]);
+        files.put(versionFile, String.format("{\"versionCode\": 999, \"versionName\": \"9.9.9\", \"updateContent\": \"-\","
+                + " \"url\": \"%sdownfile/update.apk\"}", CloudSession.server.url()).getBytes());
+        try {
+            ActivityAppHome home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ActivityAppHome.class));
+            AlertDialog offer = nextDialog(null);
+            assertTrue(((TextView) offer.findViewById(android.R.id.message)).getText().toString().contains("9.9.9"));
+            offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+            AlertDialog install = nextDialog(offer);
+            assertEquals(home.getString(R.string.app_update_title_ask_to_install),
+                    ((TextView) install.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+            install.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Intent installer = Screens.nextStarted(home);
+            assertEquals("application/vnd.android.package-archive", installer.getType());
+            assertEquals(20000, new File(home.getCacheDir(), "update.apk").length());
+        } finally {
+            files.remove(versionFile);
+            files.remove("update.apk");
+        }
+    }
+
+    @Test
+    public void aFailedPairingOffersFeedbackOnThePageForTheUser() {
+        // the screen a failed device search ends on
+        ActivityAppDeviceConfigWarning warning = Screens.start(
+                new Intent(RuntimeEnvironment.getApplication(), ActivityAppDeviceConfigWarning.class));
+        warning.binding.feedback.performClick();
+        Intent page = Screens.nextStarted(warning);
+        FeedbackWebActivity feedback = Screens.start(page);
+
+        WebViewFragment fragment = (WebViewFragment) feedback.getSupportFragmentManager().findFragmentByTag(WebViewFragment.class.getName());
+        assertEquals(page.getData().toString(), shadowOf(fragment.binding.webView).getLastLoadedUrl());
+        assertEquals(UserAuthStore.getInstance().getUserId(), page.getData().getQueryParameter("openid"));
+        assertEquals(feedback.getString(R.string.title_problem_feedback), feedback.getTitle().toString());
+        assertTrue(fragment.binding.webView.isAttachedToWindow());
+        feedback.findViewById(R.id.button_close).performClick();
+        assertTrue(feedback.isFinishing());
     }
 
     @Test

@@ -11,6 +11,12 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.preference.PreferenceManager;
+
+import com.fenmedex.app.login.LoginActivity;
+import com.fenmedex.app.user.UserAuthStore;
+import com.fenmedex.app.user.UserInfoStore;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -20,6 +26,7 @@ import java.util.Properties;
 import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Test helpers: start the screen an activity asked for, wait for work that the app runs on other
  * threads, and save what a screen shows as a PNG under the build directory (target/screens).
  */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
@@ -36,7 +43,7 @@ final class Screens {
      * The screens folder of the build directory (target/screens by default), which the build's
      * Robolectric config names: its resource package lies in <build dir>/classes.
      */
-    static File dir() {
+    public static File dir() {
         try (InputStream in = Screens.class.getClassLoader().getResourceAsStream("com/android/tools/test_config.properties")) {
             Properties config = new Properties();
             config.load(in);
@@ -54,7 +61,7 @@ final class Screens {
      * that finishes in onCreate is neither started nor resumed.
      */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T start(Intent intent) {
+    public static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(cls, intent).create();
@@ -68,17 +75,40 @@ final class Screens {
         }
     }
 
+    /**
+     * Signed out, as a user who has been through the start screens once, chose China (where phone
+     * sign-in is offered) and has seen the guide of the device tab.
+     */
+    public static void pastTheStartScreens() {
+        UserAuthStore.getInstance().clear4();
+        UserInfoStore.getInstance().clear5();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("agree_user_agreement", true)
+                .putInt("AppVersion", 449)
+                .putBoolean("settings_server_set", true)
+                .putString("settings_server", "CN")
+                .putBoolean("guide_view_device_center_show", true)
+                .commit();
+    }
+
+    /** The sign-in screen with the agreement box ticked. */
+    public static LoginActivity signInScreen() {
+        LoginActivity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        login.binding.checkBox.setChecked(true);
+        return login;
+    }
+
     /** The next activity the given one started, waiting for it while the app works. */
-    static Intent nextStarted(Activity from) {
+    public static Intent nextStarted(Activity from) {
         return await(() -> shadowOf(from).getNextStartedActivity());
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the value is there (not null and not false), for at most 20 s. */
-    static <T> T await(Supplier<T> value) {
+    public static <T> T await(Supplier<T> value) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
             idle();
@@ -100,7 +130,7 @@ final class Screens {
     /**
      * Draws the activity's window, and the dialog in front of it if one is showing, into a PNG.
      */
-    static File save(Activity activity, String name) {
+    public static File save(Activity activity, String name) {
         idle();
         View root = activity.getWindow().getDecorView();
         int width = root.getWidth();

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.preference.PreferenceManager;
 
 import com.fenmedex.app.activity.ActivityAppHome;
 import com.fenmedex.app.activity.SplashActivity;
@@ -81,21 +80,7 @@ public class SignInTest {
      */
     @Before
     public void pastTheStartScreens() {
-        UserAuthStore.getInstance().clear4();
-        UserInfoStore.getInstance().clear5();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("agree_user_agreement", true)
-                .putInt("AppVersion", 449)
-                .putBoolean("settings_server_set", true)
-                .putString("settings_server", "CN")
-                .putBoolean("guide_view_device_center_show", true)
-                .commit();
-    }
-
-    private static LoginActivity signInScreen() {
-        LoginActivity login = Screens.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        login.binding.checkBox.setChecked(true);
-        return login;
+        Screens.pastTheStartScreens();
     }
 
     private Intent phoneRequest;
@@ -120,7 +105,7 @@ public class SignInTest {
 
     @Test
     public void phoneAndPasswordLeadHomeToTheUsersDevices() {
-        LoginActivity login = signInScreen();
+        LoginActivity login = Screens.signInScreen();
         ActivityAppLoginPhone phone = phoneScreen(login);
         phone.binding.phoneInput.setText(PHONE);
         phone.binding.passwordInput.setText(PASSWORD);
@@ -150,7 +135,7 @@ public class SignInTest {
 
     @Test
     public void aWrongPasswordShowsTheError() {
-        ActivityAppLoginPhone phone = phoneScreen(signInScreen());
+        ActivityAppLoginPhone phone = phoneScreen(Screens.signInScreen());
         phone.binding.phoneInput.setText(PHONE);
         phone.binding.passwordInput.setText("wrong-password");
         phone.binding.buttonLogin.performClick();
@@ -162,7 +147,7 @@ public class SignInTest {
 
     @Test
     public void guestSignInLeadsHome() {
-        LoginActivity login = signInScreen();
+        LoginActivity login = Screens.signInScreen();
         login.binding.buttonGuestLogin.performClick();
         Intent homeIntent = Screens.nextStarted(login);
         assertEquals(ActivityAppHome.class.getName(), homeIntent.getComponent().getClassName());

@@ -140,11 +140,11 @@ public class ActivityDeviceTimerV2 extends AbstractDeviceActivity {
         // normally.
         if (modified || adapter.switchChanged) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a.f = getString(R.string.text_configuration_is_modified_save);
+            builder.setMessage(getString(R.string.text_configuration_is_modified_save));
             builder
-                    .d(getString(R.string.text_no), new TimerDialogListener(this, 0))
-                    .g(getString(R.string.text_yes), new TimerDialogListener(this, 1));
-            builder.j();
+                    .setNegativeButton(getString(R.string.text_no), new TimerDialogListener(this, 0))
+                    .setPositiveButton(getString(R.string.text_yes), new TimerDialogListener(this, 1));
+            builder.show();
         } else {
             super.onBackPressed();
         }

@@ -100,7 +100,7 @@ public class FragmentDeviceThermostatTimeBarChartYears extends BaseFragment {
         binding.barChart.getLegend().setWordWrapEnabled(true);
 
         // custom marker shown for the selected bar
-        binding.barChart.setMarker(new YearsChartMarkerView(Y()));
+        binding.barChart.setMarker(new YearsChartMarkerView(requireContext()));
 
         XAxis xAxis = binding.barChart.getXAxis();
         xAxis.setDrawGridLines(false);// 控制X轴节点线显示，

@@ -15,7 +15,7 @@ import com.torvelia.code.fenmedex.R;
 
 import c7.HouseItemClickListener;
 import views.ViewFinder;
-import g7.HouseApi;
+import app.api.HouseApi;
 import ui.ToolbarHelper;
 import o7.ActivityAddHouseBinding;
 import inputs.InputObservable;
@@ -98,7 +98,7 @@ public class ActivityAddHouse extends BaseActivity {
                                 // Rooms are fetched once per creation. Callback 1 handles the
                                 // result and callback 2 handles the error, both bound to the
                                 // lifecycle.
-                                HouseApi.getRooms().to(bindToLifecycle())
+                                HouseApi.getDefaultRoomNames().to(bindToLifecycle())
                                         .subscribe(new AddHouseCallback(this, 1), new AddHouseCallback(this, 2));
                                 return;
                             }

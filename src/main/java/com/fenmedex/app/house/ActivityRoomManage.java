@@ -24,7 +24,7 @@ import com.fenmedex.app.component.BaseActivity;
 import com.torvelia.code.fenmedex.R;
 
 import views.ViewFinder;
-import g7.HouseApi;
+import app.api.HouseApi;
 import ui.ToolbarHelper;
 import o7.ActivityRoomManageBinding;
 import z9.RoomManageCallback;
@@ -134,7 +134,7 @@ public class ActivityRoomManage extends BaseActivity {
 
         // Groups are reloaded on every resume, so a room added through ActivityAddRoom shows up
         // when the user returns here.
-        HouseApi.getGroups(house.id)
+        HouseApi.getHouseRooms(house.id)
                 .doOnSubscribe(new RoomManageCallback(this, 0))
                 .doFinally(new RoomManageClickListener(this, 2))
                 .to(bindToLifecycle())

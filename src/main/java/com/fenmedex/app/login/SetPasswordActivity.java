@@ -9,9 +9,12 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fenmedex.app.R;
 
 import app.chart2.SetPasswordFragment;
+
+import io.reactivex.rxjava3.core.Maybe;
 
 import ui.ToastUtils2;
 
@@ -60,13 +63,18 @@ public class SetPasswordActivity extends ToolbarActivity {
         }
     }
 
+    /** Signs the phone up with its first password. */
+    public Maybe<JsonNode> savePassword(String phone, String passwordHash, String smsCode) {
+        return SmsApi.signUpByPhone(phone, passwordHash, smsCode);
+    }
+
     /**
      * The password is sent hashed, as at sign-in and in accountCenter/FragmentUserChangePasswd.
      */
     public final void submitPassword(String password) {
         String phone = getIntent().getStringExtra("phone");
         String smsCode = getIntent().getStringExtra("sms_code");
-        SmsApi.signUpByPhone(phone, DigestUtils.hashToLowerCase(password), smsCode)
+        savePassword(phone, DigestUtils.hashToLowerCase(password), smsCode)
                 .doOnSubscribe(d -> showProgress())
                 .doFinally(this::dismissProgress)
                 .to(bindUntilDestroy())

@@ -10,6 +10,10 @@ import android.content.pm.PackageManager;
 import app.device.profile.CallbackDispatcher;
 import app.device.profile.DeviceHandlerRegistry;
 import app.device.profile.DeviceType;
+import app.metric.Co2AltType;
+import app.metric.EmptyMetric;
+import app.metric.Pm25Type;
+import app.metric.SensorRegistry;
 
 import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 
@@ -62,5 +66,17 @@ public class DeviceRegistryTest {
         assertEquals(CallbackDispatcher.class, unknown.getClass());
         assertTrue(unknown.isHidden());
         assertEquals(0, unknown.getFunctionCount(JsonNodeFactory.instance.objectNode().put("type", 987654)));
+    }
+
+    /**
+     * Device charts find each reading's metric by its code and the device type (ServiceLoader
+     * registry): a type's own metric first, else the common one; an unknown code gets the empty
+     * metric, which the chart screens skip.
+     */
+    @Test
+    public void chartMetricsAreFoundByCodeAndDeviceType() {
+        assertEquals(Co2AltType.class, SensorRegistry.findByNameAndType("ECO2", 105).getClass());
+        assertEquals(Pm25Type.class, SensorRegistry.findByNameAndType("PM25", 105).getClass());
+        assertEquals(EmptyMetric.class, SensorRegistry.getByName("XYZ").getClass());
     }
 }

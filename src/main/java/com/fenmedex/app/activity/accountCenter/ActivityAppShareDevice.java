@@ -81,7 +81,7 @@ public class ActivityAppShareDevice extends BaseActivity {
                                 // 点击切换tab标签时
                                 MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) binding.toggleGroup;
                                 ShareTabSelectListener selectListener = new ShareTabSelectListener(this);
-                                group.d.add(selectListener);
+                                group.addOnButtonCheckedListener(selectListener);
                                 ((Button) binding.batch).setOnClickListener(new ShareTabClickListener(this, 3));
 
                                 // Page index follows list order: 0 is DeviceShareFragment and 1 is
@@ -91,12 +91,12 @@ public class ActivityAppShareDevice extends BaseActivity {
                                 fragments.add(new ShareWechatFragment());
                                 // The adapter is set and page 0 selected before the page listener
                                 // is added, so that listener is not called for the initial page.
-                                SharePagerAdapter adapter = new SharePagerAdapter(y(), fragments);
+                                SharePagerAdapter adapter = new SharePagerAdapter(getSupportFragmentManager(), fragments);
                                 ((ViewPager) binding.shareViewPager).setAdapter(adapter);
                                 ((ViewPager) binding.shareViewPager).setCurrentItem(0);
 
 
-                                ((ViewPager) binding.shareViewPager).b(new ShareTabPageListener(this));
+                                ((ViewPager) binding.shareViewPager).addOnPageChangeListener(new ShareTabPageListener(this));
                                 return;
                             }
                         }

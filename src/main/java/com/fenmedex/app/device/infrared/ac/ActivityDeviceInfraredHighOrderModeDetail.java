@@ -2,7 +2,7 @@ package com.fenmedex.app.device.infrared.ac;
 
 import activity.ToolbarActivity;
 
-import binding.ActivityDeviceInfraredHighOrderModeDetailBinding;
+import app.binding.InfraredHighOrderModeDetailBinding;
 import app.binding.NumberPickerDialogBinding;
 import app.binding.SocketChannelPopupBinding;
 import app.binding.TimePeriodDialogBinding;
@@ -55,7 +55,7 @@ import ui.ToastUtils2;
 public class ActivityDeviceInfraredHighOrderModeDetail extends ToolbarActivity {
 
 
-    public ActivityDeviceInfraredHighOrderModeDetailBinding binding;
+    public InfraredHighOrderModeDetailBinding binding;
 
 
     public RuleAdapter ruleAdapter;
@@ -469,9 +469,9 @@ public class ActivityDeviceInfraredHighOrderModeDetail extends ToolbarActivity {
         binding.layoutTime.setOnClickListener(this::showTimeRangeDialog);
         binding.layoutWeek.setOnClickListener(this::showWeekDialog);
         binding.layoutKeepTime.setOnClickListener(this::showKeepTimeDialog);
-        binding.buttonCancel.setOnClickListener(this::onBackClick);
-        binding.buttonSave.setOnClickListener(this::onSaveClick);
-        binding.buttonAdd.setOnClickListener(this::onAddConditionClick);
+        binding.button_cancel.setOnClickListener(this::onBackClick);
+        binding.button_save.setOnClickListener(this::onSaveClick);
+        binding.button_add.setOnClickListener(this::onAddConditionClick);
         binding.layoutWorkFlag.setOnClickListener(this::showWorkFlagDialog);
     }
 
@@ -669,7 +669,7 @@ public class ActivityDeviceInfraredHighOrderModeDetail extends ToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must exist before bindClickListeners and initData, since both use its views.
-        binding = ActivityDeviceInfraredHighOrderModeDetailBinding.inflate(LayoutInflater.from(ActivityDeviceInfraredHighOrderModeDetail.this));
+        binding = InfraredHighOrderModeDetailBinding.inflate(LayoutInflater.from(ActivityDeviceInfraredHighOrderModeDetail.this));
         setContentView(binding.getRoot());
         bindClickListeners();
         initData();

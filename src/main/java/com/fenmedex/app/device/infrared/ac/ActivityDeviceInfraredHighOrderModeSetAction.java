@@ -7,7 +7,7 @@ import activity.ToolbarActivity;
 import app.log.Logger2;
 
 import app.binding.NumberPickerDialogBinding;
-import app.binding.InfraredHighOrderModeSetActionBinding;
+import app.binding.DeviceHighOrderModeSetBinding;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -65,7 +65,7 @@ public class ActivityDeviceInfraredHighOrderModeSetAction extends ToolbarActivit
     public StateHolder<ArrayList<Pair<String, Integer>>> fanOptions;
     public StateHolder<ArrayList<Pair<String, Integer>>> swingOptions;
 
-    public InfraredHighOrderModeSetActionBinding binding;
+    public DeviceHighOrderModeSetBinding binding;
 
     /**
      * Each entry holds "name" (label), "value" (the ac_mode code) and "tag" (the key under
@@ -90,7 +90,7 @@ public class ActivityDeviceInfraredHighOrderModeSetAction extends ToolbarActivit
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = InfraredHighOrderModeSetActionBinding.inflate(LayoutInflater.from(this));
+        binding = DeviceHighOrderModeSetBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
         // 注册点击事件监听器

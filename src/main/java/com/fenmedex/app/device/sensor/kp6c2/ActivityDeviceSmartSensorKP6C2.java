@@ -1,9 +1,5 @@
 package com.fenmedex.app.device.sensor.kp6c2;
 
-import parser.SensorValueParser;
-
-import dialoglistener.DialogClickListener;
-
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,8 +17,6 @@ import androidx.viewbinding.ViewBindings;
 
 import common.ObservableValue;
 
-import mapper.IndexMapper;
-
 import com.blankj.utilcode.util.SizeUtils;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -31,23 +25,31 @@ import com.fenmedex.app.component.DeviceBaseActivity;
 import com.fenmedex.app.widget.FullRecyclerView;
 import com.torvelia.code.fenmedex.R;
 
-import request.RequestManager;
-
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
-import dismisslistener.DismissClickListener;
+import androidx.appcompat.app.AlertDialog;
 
-import binding.InfoDialogBinding;
-import binding.ActivityBinding;
+import app.api.DeviceApi;
+import app.api.DeviceStatsApi;
+import app.binding.ActivityDeviceSmartSensorKp6c2Binding;
+import app.binding.LayoutDeviceInfoBinding;
+import app.metric.EmptyMetric;
+import app.metric.SensorRegistry;
+import app.metric.SensorType;
 
-import dialog.InfoDialog;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.fenmedex.app.databinding.ActivityAppDeviceNameModifyBinding;
+import com.fenmedex.app.user.UserAuthStore;
 
-import callback.ResultCallback;
+import lifecycle.ScopeProvider;
 
-import actionlistener.ActionClickListener;
-
-import source.DataSource;
-import source.MappedSource;
+import ui.BottomDialog;
+import ui.ToastUtils2;
 
 public class ActivityDeviceSmartSensorKP6C2 extends DeviceBaseActivity {
 
@@ -65,12 +67,12 @@ public class ActivityDeviceSmartSensorKP6C2 extends DeviceBaseActivity {
 
     public final ObservableValue<Integer> humidity = new ObservableValue<>(0);
 
-    public ActivityBinding binding;
+    public ActivityDeviceSmartSensorKp6c2Binding binding;
     public ObservableValue<ArrayList> B;
     public ChartBaseAdapter adapter;
 
     @Override
-    public final boolean needsStatusRefresh() {
+    public final boolean isPersistent() {
         return true;
     }
 
@@ -79,14 +81,14 @@ public class ActivityDeviceSmartSensorKP6C2 extends DeviceBaseActivity {
         // A missing "pm25" or "hum" field reads as 0, and a missing "temp" as an empty string, so
         // absent fields never throw.
         int pm25Value = node.path("pm25").asInt();
-        pm25.setValue(SensorValueParser.emitAndRead(pm25Value, pm25Default, node, "co2"));
+        pm25.setValue(emitAndRead(pm25Value, pm25Default, node, "co2"));
         String temp = node.path("temp").asText();
         temperature.setValue(temp);
         int value = node.path("hum").asInt();
         // The humidity value is passed through two emitAndRead calls in turn: the result of the
         // "tvoc" step feeds the "ch2o" step, so swapping them changes what humidity holds.
-        value = SensorValueParser.emitAndRead(value, humidityDefault, node, "tvoc");
-        humidity.setValue(SensorValueParser.emitAndRead(value, ch2oDefault, node, "ch2o"));
+        value = emitAndRead(value, humidityDefault, node, "tvoc");
+        humidity.setValue(emitAndRead(value, ch2oDefault, node, "ch2o"));
 
         // Chart keys for every value the device reports
         ArrayList arrayList = new ArrayList<String>();
@@ -111,7 +113,7 @@ public class ActivityDeviceSmartSensorKP6C2 extends DeviceBaseActivity {
         // B is created in onCreate, so a status arriving before onCreate would fail here.
         B.setValue(arrayList);
 
-        adapter.setDevice(device);
+        adapter.setValues(node);
 
     }
 
@@ -131,12 +133,12 @@ public class ActivityDeviceSmartSensorKP6C2 extends DeviceBaseActivity {
                 MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
-                    binding = new ActivityBinding(root, recyclerView, scrollView, toolbar, 4);
+                    binding = new ActivityDeviceSmartSensorKp6c2Binding(root, recyclerView, scrollView, toolbar);
                     setContentView(root);
                     final ArrayList arrayList = new ArrayList<String>();
                     // B starts as an empty list that onResume and onStatusChanged both read.
                     this.B = new ObservableValue<ArrayList>(arrayList);
-                    setTitle(Titles.empty);
+                    setTitle(device.name);
 
                     ((FullRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                     this.adapter = new ChartBaseAdapter(this);
@@ -164,15 +166,23 @@ public class ActivityDeviceSmartSensorKP6C2 extends DeviceBaseActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         int itemid = item.getItemId();
         if (itemid == R.id.select_info_op) {
-            InfoDialogBinding b = InfoDialogBinding.inflate(LayoutInflater.from(this));
-            InfoDialog channelSwitchitDialog = new InfoDialog(this);
+            LayoutDeviceInfoBinding b = LayoutDeviceInfoBinding.inflate(LayoutInflater.from(this));
+            BottomDialog channelSwitchitDialog = new BottomDialog(this);
             channelSwitchitDialog.setContentView(b.getRoot());
             channelSwitchitDialog.show();
-            b.extraButton.setVisibility(View.GONE);
-            b.secondExtraButton.setVisibility(View.GONE);
-            b.infoButton.setOnClickListener(new DialogClickListener(this, channelSwitchitDialog, 11));
-            b.actionButton.setOnClickListener(new ActionClickListener(14, this, channelSwitchitDialog));
-            b.cancelButton.setOnClickListener(new DismissClickListener(channelSwitchitDialog, 7));
+            b.buttonShare.setVisibility(View.GONE);
+            b.buttonUpgrade.setVisibility(View.GONE);
+            b.buttonTimer.setVisibility(View.GONE);
+            b.buttonFeedback.setVisibility(View.GONE);
+            b.buttonDeviceInfo.setOnClickListener(v -> {
+                channelSwitchitDialog.dismiss();
+                openDeviceInfo();
+            });
+            b.buttonRename.setOnClickListener(v -> {
+                channelSwitchitDialog.dismiss();
+                showRenameDialog();
+            });
+            b.buttonCancel.setOnClickListener(v -> channelSwitchitDialog.dismiss());
         }
         // super is called for every item, including the info item.
         return super.onOptionsItemSelected(item);
@@ -182,11 +192,8 @@ public class ActivityDeviceSmartSensorKP6C2 extends DeviceBaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Each resume builds a new subscription on B's relay, mapped through IndexMapper(8).
-        DataSource unwrap = this.B.relay().asSource();
-        IndexMapper unwrapa = new IndexMapper(8);
-        MappedSource unwrapb = new MappedSource<>(unwrap, unwrapa);
-        RequestManager.with(this).bind(unwrapb).subscribe(new ResultCallback(this, 0));
+        // Each resume builds a new subscription on B, loading the charts of the reported keys.
+        this.B.observe().map(list -> (String[]) list.toArray(new String[0])).to(ScopeProvider.<String[]>from(this)).subscribe(this::loadChartData);
     }
 
     @Override
@@ -200,7 +207,64 @@ public class ActivityDeviceSmartSensorKP6C2 extends DeviceBaseActivity {
             getWindow().setStatusBarColor(getResources().getColor(R.color.color_translate_half));
         }
         // This keeps content from drawing under the status bar.
-        getContentRoot().setFitsSystemWindows(true);
+        getContentView().setFitsSystemWindows(true);
     }
 
+    /** Stores a reading in its holder and reads the next one (a missing key reads as 0). */
+    private static int emitAndRead(int value, ObservableValue<Integer> holder, JsonNode node, String nextKey) {
+        holder.setValue(value);
+        return node.path(nextKey).asInt();
+    }
+
+    /** Today's hourly readings of the given metrics (device_stats), one chart each. */
+    public final void loadChartData(String[] fields) {
+        Calendar now = Calendar.getInstance();
+        DeviceStatsApi.getOtherInfoByDate(device.id, now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), null, fields)
+                .to(bindLifecycle())
+                .subscribe((JsonNode stats) -> {
+                    ArrayNode xAxis = (ArrayNode) stats.path("x");
+                    int hour = now.get(Calendar.HOUR_OF_DAY);
+                    List<ChartBaseAdapter.ChartItem> items = new ArrayList<>();
+                    for (JsonNode item : stats.path("y")) {
+                        String key = item.path("key").asText();
+                        SensorType sensorType = SensorRegistry.getByName(key);
+                        if (sensorType == SensorRegistry.getByClass(EmptyMetric.class)) {
+                            continue;
+                        }
+                        List<Entry> entries = new ArrayList<>();
+                        for (int j = 0; j <= hour; j++) {
+                            entries.add(new Entry(j, (float) item.path(sensorType.getValueKey()).path(j).asDouble(0)));
+                        }
+                        LineDataSet dataSet = new LineDataSet(entries, "");
+                        dataSet.setColor(getResources().getColor(R.color.theme_color_primary));
+                        dataSet.setCircleColor(dataSet.getColor());
+                        dataSet.setDrawCircleHole(false);
+                        dataSet.setCircleRadius(2f);
+                        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                        dataSet.setDrawValues(false);
+                        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
+                        dataSets.add(dataSet);
+                        items.add(new ChartBaseAdapter.ChartItem(SensorRegistry.findByNameAndType(key, device.type), xAxis, dataSets));
+                    }
+                    adapter.setNewData(items);
+                }, e -> ToastUtils2.show(this, e.getLocalizedMessage()));
+    }
+
+    /** The device's name for this user (db_agent2.device_nickname_change). */
+    public final void showRenameDialog() {
+        ActivityAppDeviceNameModifyBinding dialogBinding = ActivityAppDeviceNameModifyBinding.inflate(LayoutInflater.from(this));
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(dialogBinding.getRoot()).show();
+        dialogBinding.name.setText(device.name);
+        dialogBinding.cancel.setOnClickListener(v -> dialog.dismiss());
+        dialogBinding.confirm.setOnClickListener(v -> {
+            String name = dialogBinding.name.getText().toString();
+            DeviceApi.changeNickname(UserAuthStore.getInstance().getUserId(), device.id, name)
+                    .to(bindUntilDestroy())
+                    .subscribe(node -> {
+                        device.name = name;
+                        setTitle(name);
+                        dialog.dismiss();
+                    }, e -> ToastUtils2.show(this, e.getLocalizedMessage()));
+        });
+    }
 }

@@ -35,7 +35,7 @@ import app.util.TimerCode;
 
 import app.log.Logger2;
 
-import app.toolbar.ButtonKey;
+import helper.ActivityHelper;
 
 import util.JsonUtils;
 import util.DensityUtils;
@@ -115,7 +115,7 @@ public class ActivityDeviceThermostatKP1C8 extends BaseDeviceActivity {
 
     @Override
     public void onToolbarInit() {
-        ButtonKey.clickWithQr(this, getDevice());
+        ActivityHelper.initStatusBar(this, null);
     }
 
     /**

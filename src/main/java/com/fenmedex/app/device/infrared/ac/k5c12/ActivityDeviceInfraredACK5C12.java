@@ -1,7 +1,5 @@
 package com.fenmedex.app.device.infrared.ac.k5c12;
 
-import a8.r0_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -31,16 +29,19 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.fenmedex.app.activity.deviceConfig.t_2;
 import com.fenmedex.app.application.App;
 import com.fenmedex.app.component.DeviceBaseActivity;
 import com.fenmedex.app.device.infrared.ac.ActivityDeviceInfraredACRemoteLearning;
-import com.fenmedex.app.fragment.v0_2;
+import com.fenmedex.app.device.infrared.ac.kp5c1.ActivityDeviceInfraredACChildLock;
+import com.fenmedex.app.device.infrared.ac.kp5c1.ActivityDeviceInfraredACKP5C1DelayShutdown;
 import com.torvelia.code.fenmedex.R;
 
-import dialog.MoreBottomSheetDialog;
+import ui.BottomSheetDialog;
 
-import com.fenmedex.app.util.AcModeHelper;
+import app.util.PackedFieldCodec;
+import app.api.IrRemoteApi;
+import app.binding.InfraredAcBinding;
+import app.binding.ThermostatBottomWindowBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,22 +49,14 @@ import java.util.concurrent.TimeUnit;
 
 import log.LogUtils;
 
-import autodispose2.AutoDisposeConverter;
-
-import n8.v_2;
-
-import o8.i_2;
-import o8.j_2;
-
-import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import util.JsonUtils;
 import utils.LifecycleDisposer;
 
-import z7.d0_2;
-import z7.s_2;
+import ui.ToastUtils2;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -74,7 +67,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public long lastTimestamp;
-    public s_2 binding;
+    public InfraredAcBinding binding;
     public final ObservableValue<Boolean> powerState = new ObservableValue<>(true);
     public final ObservableValue<List<String>> statusList = new ObservableValue<>(new ArrayList<>());
     public final ObservableValue<Boolean> swingState = new ObservableValue<>(false);
@@ -85,7 +78,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
     public final ObservableValue<Integer> modeBehavior = new ObservableValue<>(0);
     public final ObservableValue<Integer> tempBehavior = new ObservableValue<>(0);
     public boolean firstLaunch = true;
-    public final AcModeHelper modeHelper = new AcModeHelper(10, 0);
+    public final PackedFieldCodec modeHelper = new PackedFieldCodec();
 
     /**
      * Builds a shortcut command from the cool entry's features and sends it. The mode word packs
@@ -122,7 +115,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
                             temp = Math.min(max, 22);
                     }
                 }
-                int mode = instance.deviceStatus.path("mode").asInt(0);
+                int mode = instance.lastStatus.path("mode").asInt(0);
                 if (warmCold) {
                     // 0xFF8F clears bits 4–6 only. The masks are 16 bits wide, so bits above 15 of
                     // the reported value are dropped.
@@ -162,7 +155,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
                     mode = (mode & 0xFEFF) | (1 << 8);
                 }
                 action.put("mode", mode);
-                instance.sendCommand(action);
+                instance.sendPayload(action);
             }
         }
     }
@@ -191,7 +184,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
                         temp = Math.min(max, 24);
                     }
                 }
-                int mode = instance.deviceStatus.path("mode").asInt(0);
+                int mode = instance.lastStatus.path("mode").asInt(0);
                 if (warmCold) {
                     mode = (mode & 0xFF8F) | (0x1 << 4);
                 } else
@@ -221,7 +214,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
                     mode = (mode & 0xFEFF) | (1 << 8);
                 }
                 action.put("mode", mode);
-                instance.sendCommand(action);
+                instance.sendPayload(action);
             }
         }
     }
@@ -252,7 +245,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
                             temp = Math.min(max, 20);
                     }
                 }
-                int mode = instance.deviceStatus.path("mode").asInt(0);
+                int mode = instance.lastStatus.path("mode").asInt(0);
                 if (warmCold) {
                     mode = (mode & 0xFF8F) | (0x1 << 4);
                 } else
@@ -281,7 +274,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
                     mode = (mode & 0xFEFF) | (1 << 8);
                 }
                 action.put("mode", mode);
-                instance.sendCommand(action);
+                instance.sendPayload(action);
             }
         }
     }
@@ -317,7 +310,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
                             temp = Math.min(max, 28);
                     }
                 }
-                int mode = instance.deviceStatus.path("mode").asInt(0);
+                int mode = instance.lastStatus.path("mode").asInt(0);
                 if (warmCold) {
                     mode = (mode & 0xFF8F) | (0x1 << 4);
                 } else
@@ -359,7 +352,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
                     mode = (mode & 0xFEFF) | (1 << 8);
                 }
                 action.put("mode", mode);
-                instance.sendCommand(action);
+                instance.sendPayload(action);
             }
         }
     }
@@ -495,25 +488,61 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
                 break missingId;
             }
             FrameLayout root = (FrameLayout) rootView;
-            binding = new s_2(root, buttonAdd, buttonFan, buttonMode, buttonPower, buttonReduce, buttonSwing,
+            binding = new InfraredAcBinding(root, buttonAdd, buttonFan, buttonMode, buttonPower, buttonReduce, buttonSwing,
                     imageBackground, imageMode, layoutControl, layoutStatus, layoutTempAndPower, textDelayTime,
                     textDeviceStatus, textModeTitle, textShowName, textSwing, textSwingTitle, textTargetTemp,
-                    textTargetTitle);
+                    textTargetTitle, toolbar);
             setContentView(root);
 
-            ((AutoDisposeConverter) autoDisposeConverter()).apply(tempBehavior.observe().map(new v_2(8))).subscribe(new o8.h_2(this, 2));
-            Observable statusState = Observable.combineLatest(powerState.observe(), tempBehavior.observe(), new v_2(9)).distinctUntilChanged();
-            ((AutoDisposeConverter) autoDisposeConverter()).apply(statusState.map(new i_2(this, 1))).subscribe(new j_2(this, 1));
-            Observable switchState = Observable.combineLatest(powerState.observe(), swingState.observe(), tempBehavior.observe(), new l8.f_2(15)).distinctUntilChanged();
-            ((AutoDisposeConverter) autoDisposeConverter()).apply(switchState).subscribe(new j_2(this, 2));
-            ((AutoDisposeConverter) autoDisposeConverter()).apply(statusList.observe().map(new l8.f_2(16))).subscribe(new j_2(this, 3));
+            // tempBehavior holds the mode (bits 4-6 of the mode word), modeBehavior the target temperature
+            tempBehavior.observe().map(Mode::fromValue).to(bindLifecycle()).subscribe(m -> {
+                binding.imageMode.setImageResource(m.iconRes);
+                binding.textModeTitle.setText(m.label);
+            });
+            modeBehavior.observe().to(bindLifecycle()).subscribe(t -> binding.textTargetTemp.setText(t + "℃"));
+            // powerState is true while no remote is learned; swingState is the power
+            Observable.combineLatest(powerState.observe(), swingState.observe(), (unlearned, on) -> !unlearned && on).distinctUntilChanged()
+                    .to(bindLifecycle()).subscribe(on -> {
+                        binding.buttonPower.setSelected(on);
+                        binding.buttonAdd.setEnabled(on);
+                        binding.buttonReduce.setEnabled(on);
+                        binding.buttonMode.setEnabled(on);
+                        binding.buttonFan.setEnabled(on);
+                        binding.buttonSwing.setEnabled(on);
+                    });
+            powerState.observe().to(bindLifecycle()).subscribe(unlearned -> binding.buttonPower.setEnabled(!unlearned));
+            statusList.observe().map(list -> TextUtils.join(" ", list)).to(bindLifecycle()).subscribe(binding.textDeviceStatus::setText);
 
-            ((ImageButton) binding.j).setOnClickListener(new o8.k_2(this, 0));
-            ((ImageButton) binding.i).setOnClickListener(new o8.l_2(this, 0));
-            ((ImageButton) binding.f).setOnClickListener(new o8.k_2(this, 1));
-            ((ImageButton) binding.k).setOnClickListener(new o8.l_2(this, 1));
-            ((ImageButton) binding.h).setOnClickListener(new o8.k_2(this, 2));
-            ((ImageButton) binding.g).setOnClickListener(new o8.l_2(this, 2));
+            binding.buttonPower.setOnClickListener(v -> {
+                ObjectNode action = JsonUtils.newObjectNode();
+                if (getShutdownSpecial().first) {
+                    action.put("shutdown", getShutdownSpecial().second);
+                } else {
+                    action.put("k_close", binding.buttonPower.isSelected());
+                }
+                sendPayload(action);
+            });
+            binding.buttonAdd.setOnClickListener(v -> sendPayload(JsonUtils.newObjectNode().put("mode", modeHelper.withLowNibble(lastStatus.path("mode").asInt(0), modeBehavior.getValue() - 15))));
+            binding.buttonReduce.setOnClickListener(v -> sendPayload(JsonUtils.newObjectNode().put("mode", modeHelper.withLowNibble(lastStatus.path("mode").asInt(0), modeBehavior.getValue() - 17))));
+            // the next mode (auto, cool, dry, air supply, heat) at its lowest temperature and first fan speed
+            binding.buttonMode.setOnClickListener(v -> setTemperature((tempBehavior.getValue() + 1) % 5));
+            // fan speeds 0 auto, 1 low, 3 medium, 5 high in turn
+            binding.buttonFan.setOnClickListener(v -> {
+                int fan = modeHelper.getMode(lastStatus.path("mode").asInt(0));
+                setMode(fan == 0 ? 1 : fan == 1 ? 3 : fan == 3 ? 5 : 0);
+            });
+            binding.buttonSwing.setOnClickListener(v -> {
+                JsonNode features = getModeFeatures(Mode.fromValue(tempBehavior.getValue()).getModeName());
+                if (getSwingOnlySpecial().first) {
+                    sendPayload(JsonUtils.newObjectNode().put("swing", getSwingOnlySpecial().second));
+                } else if (getSwingSpecial().first) {
+                    sendPayload(JsonUtils.newObjectNode().put("swing", getSwingSpecial().second.first).put("stopswing", getSwingSpecial().second.second));
+                } else if (features.path("up_down_swing").asBoolean(false)) {
+                    sendPayload(JsonUtils.newObjectNode().put("up_down_swing", true));
+                } else if (features.path("left_right_swing").asBoolean(false)) {
+                    sendPayload(JsonUtils.newObjectNode().put("left_right_swing", true));
+                }
+            });
 
             // 设置标题
             getToolbar().setTitle(device.name);
@@ -531,33 +560,46 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.select_info_op) {
-            d0_2 devicePanelMoreBinding = d0_2.b(LayoutInflater.from(this));
-            final MoreBottomSheetDialog mBottomSheetDialog = new MoreBottomSheetDialog(this);
-            mBottomSheetDialog.setContentView(devicePanelMoreBinding.a());
+            ThermostatBottomWindowBinding devicePanelMoreBinding = ThermostatBottomWindowBinding.inflate(LayoutInflater.from(this));
+            final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(this);
+            mBottomSheetDialog.setContentView(devicePanelMoreBinding.getRoot());
             mBottomSheetDialog.show();
-            ((MaterialButton) devicePanelMoreBinding.p).setVisibility(View.GONE);
-            ((MaterialButton) devicePanelMoreBinding.g).setVisibility(View.GONE);
-            ((MaterialButton) devicePanelMoreBinding.k).setVisibility(View.GONE);
-            ((MaterialButton) devicePanelMoreBinding.n).setVisibility(View.GONE);
-            ((MaterialButton) devicePanelMoreBinding.i).setVisibility(View.GONE);
-            ((MaterialButton) devicePanelMoreBinding.l).setVisibility(View.GONE);
+            devicePanelMoreBinding.textTimer.setVisibility(View.GONE);
+            devicePanelMoreBinding.textDelayShutdown.setVisibility(View.GONE);
+            devicePanelMoreBinding.textHighOrder.setVisibility(View.GONE);
+            devicePanelMoreBinding.textTvMode.setVisibility(View.GONE);
+            devicePanelMoreBinding.textParamSet.setVisibility(View.GONE);
+            devicePanelMoreBinding.textShareDevice.setVisibility(View.GONE);
+            devicePanelMoreBinding.textAlarmMsg.setVisibility(View.GONE);
+            devicePanelMoreBinding.textAntifreezeConfig.setVisibility(View.GONE);
+            devicePanelMoreBinding.textDataStatistics.setVisibility(View.GONE);
+            devicePanelMoreBinding.textTempMonitor.setVisibility(View.GONE);
+            devicePanelMoreBinding.textSmartConfig.setVisibility(View.GONE);
             // The delay shutdown entry shows only for devices that report ir_delay_shutdown.
-            if (deviceStatus.has("ir_delay_shutdown")) {
-                ((MaterialButton) devicePanelMoreBinding.b).setVisibility(View.VISIBLE);
-                ((MaterialButton) devicePanelMoreBinding.b).setOnClickListener(new o8.a_2(this, mBottomSheetDialog, 0));
+            if (lastStatus.has("ir_delay_shutdown")) {
+                devicePanelMoreBinding.textDelayShutdown.setVisibility(View.VISIBLE);
+                devicePanelMoreBinding.textDelayShutdown.setOnClickListener(v -> {
+                    startActivity(new Intent(this, ActivityDeviceInfraredACKP5C1DelayShutdown.class).putExtra("device", device)
+                            .putExtra("delay_shutdown_seconds", Math.max(0L, delaySeconds.getValue() - System.currentTimeMillis() / 1000)));
+                    mBottomSheetDialog.dismiss();
+                });
             }
             // 学习遥控器
-            ((MaterialButton) devicePanelMoreBinding.e).setOnClickListener(v -> {
+            devicePanelMoreBinding.textRemoteLearning.setOnClickListener(v -> {
 
                 openRemoteLearning();
                 mBottomSheetDialog.dismiss();
             });
-            ((MaterialButton) devicePanelMoreBinding.c).setOnClickListener(new o8.a_2(this, mBottomSheetDialog, 1));
-
-            ((MaterialButton) devicePanelMoreBinding.l).setOnClickListener(new o8.f_2(this, mBottomSheetDialog, 1));
-            ((MaterialButton) devicePanelMoreBinding.h).setOnClickListener(new o8.a_2(this, mBottomSheetDialog, 2));
+            devicePanelMoreBinding.textDeviceInfo.setOnClickListener(v -> {
+                openDeviceInfo();
+                mBottomSheetDialog.dismiss();
+            });
+            devicePanelMoreBinding.layoutLock.setOnClickListener(v -> {
+                startActivity(new Intent(this, ActivityDeviceInfraredACChildLock.class).putExtra("device", device));
+                mBottomSheetDialog.dismiss();
+            });
             // 取消
-            ((MaterialButton) devicePanelMoreBinding.j).setOnClickListener(v -> {
+            devicePanelMoreBinding.textCancel.setOnClickListener(v -> {
                 mBottomSheetDialog.dismiss();
             });
         }
@@ -704,16 +746,16 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
                 builder.show();
                 firstLaunch = false;
             }
-            ((ImageButton) binding.i).setEnabled(false);
-            ((ImageButton) binding.h).setEnabled(false);
-            ((ImageButton) binding.g).setEnabled(false);
-            ((ImageButton) binding.k).setEnabled(false);
-            ((ImageButton) binding.f).setEnabled(false);
-            ((ImageButton) binding.j).setEnabled(false);
+            binding.buttonAdd.setEnabled(false);
+            binding.buttonFan.setEnabled(false);
+            binding.buttonMode.setEnabled(false);
+            binding.buttonPower.setEnabled(false);
+            binding.buttonReduce.setEnabled(false);
+            binding.buttonSwing.setEnabled(false);
             // Placeholders and an empty status list replace stale values, and the return skips all
             // further parsing.
-            binding.d.setText("--");
-            ((TextView) binding.s).setText("--");
+            binding.textTargetTemp.setText("--");
+            binding.textSwing.setText("--");
             List<String> status = new ArrayList<>();
             statusList.setValue(status);
             return;
@@ -738,7 +780,8 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
         int mode = rsp.path("mode").asInt(0);
         String name = "";
         // (mode & 0x0F) + 16 turns the nibble back into degrees, for example 0xA gives 26.
-        int value = r0_2.o((mode & 0x0F) + 16, modeBehavior, rsp, "showname", 0);
+        modeBehavior.setValue((mode & 0x0F) + 16);
+        int value = rsp.path("showname").asInt(0);
         // Values 0–3 pick a fixed label, and any other value leaves the name empty.
         if (value == 0) {
             name = "三菱专用";
@@ -749,14 +792,37 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
         } else if (value == 3) {
             name = "大金专用";
         }
-        ((TextView) binding.q).setText(name);
+        binding.textShowName.setText(name);
         // Remote state is read from preferences here, on the calling thread, and brand and model
         // from rsp are passed along with it.
-        Single stateFlowable = Single.just(getRemoteState());
-        Single remoteStateSingle = stateFlowable.map(new o8.g(this, rsp.path("ir_lib_pp").asText(""),
-                rsp.path("ir_lib_xh").asText(""), 0));
-        ((AutoDisposeConverter) autoDisposeConverter()).apply(remoteStateSingle)
-                .subscribe(new t_2(this, mode, status, rsp, 2), new o8.h_2(this, 0));
+        String brand = rsp.path("ir_lib_pp").asText("");
+        String model = rsp.path("ir_lib_xh").asText("");
+        Maybe.just(getModeState()).flatMap(cached -> brand.equals(cached.path("info").path("brand").asText()) && model.equals(cached.path("info").path("model").asText())
+                        ? Maybe.just(cached)
+                        : IrRemoteApi.getAcLimitFunction(brand, model).map(lib -> {
+                            getSharedPreferences("RemoteControl", Context.MODE_PRIVATE).edit().putString(device.id, lib.toString()).apply();
+                            return lib.path("mode");
+                        }))
+                .to(bindLifecycle())
+                .subscribe(modes -> showMode(mode, status, modes), e -> ToastUtils2.show(this, e.getLocalizedMessage()));
+    }
+
+    /** Shows the reported mode word against the remote's library (modes: its "mode" object). */
+    public void showMode(int mode, List<String> status, JsonNode modes) {
+        Mode m = Mode.fromValue((mode >> 4) & 0x07);
+        tempBehavior.setValue(m == Mode.UNKNOWN ? 0 : m.value);
+        // A remote with a special shutdown code shows as on (its power key always sends that code).
+        if (getShutdownSpecial().first) {
+            swingState.setValue(true);
+        }
+        JsonNode features = modes.path(m.getModeName()).path("features");
+        if (!modes.has(m.getModeName()) || features.path("min_temperature").asInt(0) == 0 && features.path("max_temperature").asInt(0) == 0) {
+            binding.textTargetTemp.setText("--");
+        }
+        boolean swing = ((mode >> 7) & 0x03) != 0;
+        binding.textSwing.setText(swing ? R.string.text_open_2 : R.string.text_close);
+        binding.buttonFan.setImageLevel(modeHelper.getMode(mode));
+        statusList.setValue(status);
     }
 
     /**
@@ -769,7 +835,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
      */
     public void setTemperature(int value) {
         // 设置新状态
-        int mode = deviceStatus.path("mode").asInt(0);
+        int mode = lastStatus.path("mode").asInt(0);
         int strong_wind = 0;
         String modeName = Mode.fromValue((mode >> 4) & 0x07).getModeName();
         JsonNode mode1State = getModeFeatures(modeName);
@@ -788,21 +854,21 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
             mode = (mode & 0xFFF0) | min;
         }
         if (auto) {
-            strong_wind = modeHelper.withFanSpeed(mode, 0);
+            strong_wind = modeHelper.withMode(mode, 0);
             ObjectNode action = JsonUtils.newObjectNode().put("mode", strong_wind);
-            sendCommand(action);
+            sendPayload(action);
         } else if (lHigh) {
-            strong_wind = modeHelper.withFanSpeed(mode, 1);
+            strong_wind = modeHelper.withMode(mode, 1);
             ObjectNode action = JsonUtils.newObjectNode().put("mode", strong_wind);
-            sendCommand(action);
+            sendPayload(action);
         } else if (mHigh) {
-            strong_wind = modeHelper.withFanSpeed(mode, 3);
+            strong_wind = modeHelper.withMode(mode, 3);
             ObjectNode action = JsonUtils.newObjectNode().put("mode", strong_wind);
-            sendCommand(action);
+            sendPayload(action);
         } else if (hHigh) {
-            strong_wind = modeHelper.withFanSpeed(mode, 5);
+            strong_wind = modeHelper.withMode(mode, 5);
             ObjectNode action = JsonUtils.newObjectNode().put("mode", strong_wind);
-            sendCommand(action);
+            sendPayload(action);
         }
     }
 
@@ -857,10 +923,10 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
 
     //strongWind = 0:自动 1：弱风 3：中风 5：强风
     public void setMode(int strongWind) {
-        int mode = deviceStatus.path("mode").asInt(0);
-        int result = modeHelper.withFanSpeed(mode, strongWind);
+        int mode = lastStatus.path("mode").asInt(0);
+        int result = modeHelper.withMode(mode, strongWind);
         ObjectNode action = JsonUtils.newObjectNode().put("mode", result);
-        sendCommand(action);
+        sendPayload(action);
     }
 
     // 获取是否支持强制关机 boolean:是否支持 int:shutdown 的值
@@ -933,12 +999,12 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
      * when absent.
      */
     public void openRemoteLearning() {
-        if (deviceStatus.has("ir_study")) {
+        if (lastStatus.has("ir_study")) {
             Intent intent = new Intent();
             intent.setClass(this, ActivityDeviceInfraredACRemoteLearning.class);
             intent.putExtra("device", device);
-            intent.putExtra("brand", deviceStatus.path("ir_lib_pp").asText(""));
-            intent.putExtra("model", deviceStatus.path("ir_lib_xh").asText(""));
+            intent.putExtra("brand", lastStatus.path("ir_lib_pp").asText(""));
+            intent.putExtra("model", lastStatus.path("ir_lib_xh").asText(""));
             startActivity(intent);
         }
     }
@@ -955,7 +1021,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
             String mData = intent.getStringExtra("param_data");
             try {
                 ObjectNode node = (ObjectNode) JsonUtils.parse(mData);
-                sendCommand(node);
+                sendPayload(node);
             } catch (JsonProcessingException e) {
                 e.printStackTrace();
             }
@@ -967,13 +1033,15 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
         super.onResume();
         // The timer runs only for devices that report a delay. Disposal on ON_PAUSE keeps each
         // resume from stacking another timer.
-        if (deviceStatus.has("ir_delay_shutdown")) {
+        if (lastStatus.has("ir_delay_shutdown")) {
             // 每秒刷新一次延时关机状态，页面暂停时停止
-            Observable timer = Observable.interval(1L, 1000L, TimeUnit.MILLISECONDS);
-            Observable countdown = timer.map(new v0_2(this, 8));
-            Observable source = java.util.Objects.requireNonNull(countdown.map(new i_2(this, 0)).observeOn(AndroidSchedulers.mainThread()), "source is null");
-            LifecycleDisposer.untilEvent(this, Lifecycle.Event.ON_PAUSE).b(source)
-                    .d(new j_2(this, 0), new o8.h_2(this, 1));
+            // ir_delay_shutdown is the shutdown time in Unix seconds; the rest is shown as mm:ss
+            Observable<Long> countdown = Observable.interval(1L, 1000L, TimeUnit.MILLISECONDS)
+                    .map(tick -> delaySeconds.getValue() - System.currentTimeMillis() / 1000);
+            countdown.map(left -> left > 0 ? String.format(java.util.Locale.getDefault(), "%02d:%02d", left / 60, left % 60) : "")
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .to(LifecycleDisposer.untilEvent(this, Lifecycle.Event.ON_PAUSE))
+                    .subscribe(binding.textDelayTime::setText, Throwable::printStackTrace);
         }
     }
 

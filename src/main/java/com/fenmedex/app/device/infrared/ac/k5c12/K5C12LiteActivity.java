@@ -18,6 +18,7 @@ import android.widget.NumberPicker;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fenmedex.app.R;
 
 import io.reactivex.rxjava3.core.Maybe;
@@ -286,7 +287,7 @@ public class K5C12LiteActivity extends ActionSheetActivity {
         dialogBinding.buttonClose.setOnClickListener(v -> dialog.dismiss());
 
         dialogBinding.buttonOk.setOnClickListener(v -> {
-            JsonNode status = JsonUtils.newObjectNode()
+            ObjectNode status = JsonUtils.newObjectNode()
                     .put("ir_delay_shutdown", delayShutdownTime);
             this.sendCommand(status);
             dialog.dismiss();
@@ -396,7 +397,7 @@ public class K5C12LiteActivity extends ActionSheetActivity {
         // codec packs into it keep their current state.
         int mode = modeMapper.withLowNibble(lastStatus.path("mode").asInt(0), targetTemp);
 
-        JsonNode status = JsonUtils.newObjectNode().put("mode", mode);
+        ObjectNode status = JsonUtils.newObjectNode().put("mode", mode);
         sendCommand(status);
     }
 
@@ -422,7 +423,7 @@ public class K5C12LiteActivity extends ActionSheetActivity {
 
         int mode = modeMapper.withLowNibble(lastStatus.path("mode").asInt(0), targetTemp);
 
-        JsonNode status = JsonUtils.newObjectNode().put("mode", mode);
+        ObjectNode status = JsonUtils.newObjectNode().put("mode", mode);
         sendCommand(status);
     }
 

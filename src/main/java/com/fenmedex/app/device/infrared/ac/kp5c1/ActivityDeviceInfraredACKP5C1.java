@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.gridlayout.widget.GridLayout;
 import androidx.lifecycle.Lifecycle;
 
@@ -35,14 +37,12 @@ import com.fenmedex.app.device.infrared.ac.ActivityDeviceInfraredACTimer;
 
 import util.JsonUtils;
 
-import api.RemoteLibraryApi;
+import app.api.IrRemoteApi;
 
-import codec.ModeCodec;
+import app.util.PackedFieldCodec;
 
-import command.CommandSender;
-
-import databinding.ActivityDeviceInfraredAcKp5c1Binding;
-import databinding.DialogSelfDefStudyBinding;
+import app.binding.ActivityDeviceInfraredAcKp5c1Binding;
+import app.binding.DialogSelfDefStudyBinding;
 
 import ui.BottomDialog;
 
@@ -53,11 +53,9 @@ import lifecyclebind.LifecycleBinder;
 
 import logging.LogHelper;
 
-import reactive.EventStream;
+import io.reactivex.rxjava3.core.Observable;
 
-import strings.LogFormatter;
-
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Control screen for an infrared air-conditioner remote. Device state arrives as one packed "mode"
@@ -68,7 +66,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
 
     public static final int NO_FLAG = 0;
 
-    public ModeCodec modeCodec = new ModeCodec(5);
+    public PackedFieldCodec modeCodec = new PackedFieldCodec();
 
     public boolean powerOn;
     public int currentMode;
@@ -132,7 +130,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
                 temperature = Math.min(maxTemperature, 22);
             }
         }
-        int originMode = activity.status.path("mode").asInt(0);
+        int originMode = activity.lastStatus.path("mode").asInt(0);
         // 位 4-6 为模式：1 制冷，4 制热
         int mode;
         if (cool) {
@@ -176,7 +174,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
         if (!activity.getShutdownSpecial().first) {
             command.put("k_close", false);
         }
-        activity.sendCommand(command, activity.commandCallback);
+        activity.sendPayload(command);
     }
 
     // 快捷指令：自动风速，最高 24 度
@@ -205,7 +203,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
             // 16..30 gives 24, sent as offset 8.
             temperature = Math.min(maxTemperature, 24);
         }
-        int originMode = activity.status.path("mode").asInt(0);
+        int originMode = activity.lastStatus.path("mode").asInt(0);
         int mode;
         if (cool) {
             mode = originMode & 0xff8f | 0x10;
@@ -237,7 +235,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
         if (!activity.getShutdownSpecial().first) {
             command.put("k_close", false);
         }
-        activity.sendCommand(command, activity.commandCallback);
+        activity.sendPayload(command);
     }
 
     // 快捷指令：自动风速，制冷最高 26 度 / 制热最高 20 度
@@ -270,7 +268,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
                 temperature = Math.min(maxTemperature, 20);
             }
         }
-        int originMode = activity.status.path("mode").asInt(0);
+        int originMode = activity.lastStatus.path("mode").asInt(0);
         int mode;
         if (cool) {
             mode = originMode & 0xff8f | 0x10;
@@ -300,7 +298,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
         if (!activity.getShutdownSpecial().first) {
             command.put("k_close", false);
         }
-        activity.sendCommand(command, activity.commandCallback);
+        activity.sendPayload(command);
     }
 
     // 快捷指令：制冷最低温度 / 制热最高 28 度，优先高风速
@@ -336,7 +334,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
                 temperature = Math.min(maxTemperature, 28);
             }
         }
-        int originMode = activity.status.path("mode").asInt(0);
+        int originMode = activity.lastStatus.path("mode").asInt(0);
         int mode;
         if (cool) {
             mode = originMode & 0xff8f | 0x10;
@@ -380,22 +378,24 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
         if (!activity.getShutdownSpecial().first) {
             command.put("k_close", false);
         }
-        activity.sendCommand(command, activity.commandCallback);
+        activity.sendPayload(command);
     }
 
     @Override
-    public boolean showsTitleBar() {
+    public boolean supportsLocalMode() {
         return false;
     }
 
     @Override
-    public boolean showsMenu() {
+    public boolean shouldCheckUpgrade() {
         return false;
     }
 
-    @Override
+    /** Asks the cloud for the device's status now (the poll's manual trigger, live while resumed). */
     public void sendQuery() {
-        CommandSender.send(this, 0, null);
+        if (pollTrigger != null) {
+            pollTrigger.onNext(0L);
+        }
     }
 
     @Override
@@ -409,80 +409,80 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
         bind:
         {
             missingId = com.torvelia.code.fenmedex.R.id.activityLayout;
-            GridLayout activityLayout = (GridLayout) ViewFinder.findChildViewById(inflatedView, missingId);
+            GridLayout activityLayout = (GridLayout) ViewBindings.findChildViewById(inflatedView, missingId);
             if (activityLayout == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.buttonAdd;
-            ImageButton buttonAdd = (ImageButton) ViewFinder.findChildViewById(inflatedView, missingId);
+            ImageButton buttonAdd = (ImageButton) ViewBindings.findChildViewById(inflatedView, missingId);
             if (buttonAdd == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.buttonDownSwing;
-            ImageButton buttonDownSwing = (ImageButton) ViewFinder.findChildViewById(inflatedView, missingId);
+            ImageButton buttonDownSwing = (ImageButton) ViewBindings.findChildViewById(inflatedView, missingId);
             if (buttonDownSwing == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.buttonFan;
-            ImageButton buttonFan = (ImageButton) ViewFinder.findChildViewById(inflatedView, missingId);
+            ImageButton buttonFan = (ImageButton) ViewBindings.findChildViewById(inflatedView, missingId);
             if (buttonFan == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.buttonMode;
-            ImageButton buttonMode = (ImageButton) ViewFinder.findChildViewById(inflatedView, missingId);
+            ImageButton buttonMode = (ImageButton) ViewBindings.findChildViewById(inflatedView, missingId);
             if (buttonMode == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.buttonPower;
-            ImageButton buttonPower = (ImageButton) ViewFinder.findChildViewById(inflatedView, missingId);
+            ImageButton buttonPower = (ImageButton) ViewBindings.findChildViewById(inflatedView, missingId);
             if (buttonPower == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.buttonReduce;
-            ImageButton buttonReduce = (ImageButton) ViewFinder.findChildViewById(inflatedView, missingId);
+            ImageButton buttonReduce = (ImageButton) ViewBindings.findChildViewById(inflatedView, missingId);
             if (buttonReduce == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.imageAnimation;
-            ImageView imageAnimation = (ImageView) ViewFinder.findChildViewById(inflatedView, missingId);
+            ImageView imageAnimation = (ImageView) ViewBindings.findChildViewById(inflatedView, missingId);
             if (imageAnimation == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.image_fan_status;
-            ImageView imageFanStatus = (ImageView) ViewFinder.findChildViewById(inflatedView, missingId);
+            ImageView imageFanStatus = (ImageView) ViewBindings.findChildViewById(inflatedView, missingId);
             if (imageFanStatus == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.image_power_diy;
-            ImageView imagePowerDiy = (ImageView) ViewFinder.findChildViewById(inflatedView, missingId);
+            ImageView imagePowerDiy = (ImageView) ViewBindings.findChildViewById(inflatedView, missingId);
             if (imagePowerDiy == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.image_swing_special;
-            ImageView imageSwingSpecial = (ImageView) ViewFinder.findChildViewById(inflatedView, missingId);
+            ImageView imageSwingSpecial = (ImageView) ViewBindings.findChildViewById(inflatedView, missingId);
             if (imageSwingSpecial == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.layout_animation;
-            RelativeLayout layoutAnimation = (RelativeLayout) ViewFinder.findChildViewById(inflatedView, missingId);
+            RelativeLayout layoutAnimation = (RelativeLayout) ViewBindings.findChildViewById(inflatedView, missingId);
             if (layoutAnimation == null) break bind;
-            LinearLayout rootLayout = (LinearLayout) inflatedView;
+            FrameLayout rootLayout = (FrameLayout) inflatedView;
             missingId = com.torvelia.code.fenmedex.R.id.layoutIndoorTemp;
-            LinearLayout layoutIndoorTemp = (LinearLayout) ViewFinder.findChildViewById(inflatedView, missingId);
+            LinearLayout layoutIndoorTemp = (LinearLayout) ViewBindings.findChildViewById(inflatedView, missingId);
             if (layoutIndoorTemp == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.layout_temp_and_power;
-            LinearLayout layoutTempAndPower = (LinearLayout) ViewFinder.findChildViewById(inflatedView, missingId);
+            ConstraintLayout layoutTempAndPower = (ConstraintLayout) ViewBindings.findChildViewById(inflatedView, missingId);
             if (layoutTempAndPower == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.modeIcon;
-            ImageView modeIcon = (ImageView) ViewFinder.findChildViewById(inflatedView, missingId);
+            ImageView modeIcon = (ImageView) ViewBindings.findChildViewById(inflatedView, missingId);
             if (modeIcon == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.textDelayShutdown;
-            TextView textDelayShutdown = (TextView) ViewFinder.findChildViewById(inflatedView, missingId);
+            TextView textDelayShutdown = (TextView) ViewBindings.findChildViewById(inflatedView, missingId);
             if (textDelayShutdown == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.textElectricity;
-            TextView textElectricity = (TextView) ViewFinder.findChildViewById(inflatedView, missingId);
+            TextView textElectricity = (TextView) ViewBindings.findChildViewById(inflatedView, missingId);
             if (textElectricity == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.textLock;
-            TextView textLock = (TextView) ViewFinder.findChildViewById(inflatedView, missingId);
+            TextView textLock = (TextView) ViewBindings.findChildViewById(inflatedView, missingId);
             if (textLock == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.textNextTime;
-            TextView textNextTime = (TextView) ViewFinder.findChildViewById(inflatedView, missingId);
+            TextView textNextTime = (TextView) ViewBindings.findChildViewById(inflatedView, missingId);
             if (textNextTime == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.textTargetTemp;
-            TextView textTargetTemp = (TextView) ViewFinder.findChildViewById(inflatedView, missingId);
+            TextView textTargetTemp = (TextView) ViewBindings.findChildViewById(inflatedView, missingId);
             if (textTargetTemp == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.textViewActualTemperature;
-            TextView textViewActualTemperature = (TextView) ViewFinder.findChildViewById(inflatedView, missingId);
+            TextView textViewActualTemperature = (TextView) ViewBindings.findChildViewById(inflatedView, missingId);
             if (textViewActualTemperature == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.textViewMode;
-            TextView textViewMode = (TextView) ViewFinder.findChildViewById(inflatedView, missingId);
+            TextView textViewMode = (TextView) ViewBindings.findChildViewById(inflatedView, missingId);
             if (textViewMode == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(inflatedView, missingId);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflatedView, missingId);
             if (toolbar == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.viewPowerTip;
-            View viewPowerTip = ViewFinder.findChildViewById(inflatedView, missingId);
+            View viewPowerTip = ViewBindings.findChildViewById(inflatedView, missingId);
             if (viewPowerTip == null) break bind;
             missingId = com.torvelia.code.fenmedex.R.id.viewTempTip;
-            View viewTempTip = ViewFinder.findChildViewById(inflatedView, missingId);
+            View viewTempTip = ViewBindings.findChildViewById(inflatedView, missingId);
             if (viewTempTip == null) break bind;
 
             // The root layout fills two binding slots: the root and layoutRoot, which
@@ -497,11 +497,11 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
                 // The view is updated before the device confirms, and the next status message sets
                 // the real state. Turning off also clears the local shutdown countdown.
                 if (powerOn) {
-                    sendCommand(JsonUtils.newObjectNode().put("k_close", true), commandCallback);
+                    sendPayload(JsonUtils.newObjectNode().put("k_close", true));
                     updateModeView(false, currentMode);
                     delayShutdownSeconds = 0L;
                 } else {
-                    sendCommand(JsonUtils.newObjectNode().put("k_close", false), commandCallback);
+                    sendPayload(JsonUtils.newObjectNode().put("k_close", false));
                     updateModeView(true, currentMode);
                 }
             });
@@ -511,12 +511,12 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
                 // the reported mode. The next status message overwrites targetTemp with the
                 // device's value.
                 targetTemp++;
-                sendCommand(JsonUtils.newObjectNode().put("mode", modeCodec.setTemperature(status.path("mode").asInt(0), targetTemp - 16)), commandCallback);
+                sendPayload(JsonUtils.newObjectNode().put("mode", modeCodec.withLowNibble(lastStatus.path("mode").asInt(0), targetTemp - 16)));
             });
 
             binding.buttonReduce.setOnClickListener(view -> {
                 targetTemp--;
-                sendCommand(JsonUtils.newObjectNode().put("mode", modeCodec.setTemperature(status.path("mode").asInt(0), targetTemp - 16)), commandCallback);
+                sendPayload(JsonUtils.newObjectNode().put("mode", modeCodec.withLowNibble(lastStatus.path("mode").asInt(0), targetTemp - 16)));
             });
 
             binding.buttonDownSwing.setOnClickListener(view -> {
@@ -528,13 +528,13 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
                 // sends the remote's own stopswing value, and the bit cases send flags instead of
                 // mode bits.
                 if (getSwingOnlySpecial().first) {
-                    sendCommand(JsonUtils.newObjectNode().put("swing", getSwingOnlySpecial().second), commandCallback);
+                    sendPayload(JsonUtils.newObjectNode().put("swing", getSwingOnlySpecial().second));
                 } else if (getSwingSpecial().first) {
-                    sendCommand(JsonUtils.newObjectNode().put("swing", getSwingSpecial().second.first).put("stopswing", getSwingSpecial().second.second), commandCallback);
+                    sendPayload(JsonUtils.newObjectNode().put("swing", getSwingSpecial().second.first).put("stopswing", getSwingSpecial().second.second));
                 } else if (hasUpDownSwing) {
-                    sendCommand(JsonUtils.newObjectNode().put("up_down_swing", true), commandCallback);
+                    sendPayload(JsonUtils.newObjectNode().put("up_down_swing", true));
                 } else if (hasLeftRightSwing) {
-                    sendCommand(JsonUtils.newObjectNode().put("left_right_swing", true), commandCallback);
+                    sendPayload(JsonUtils.newObjectNode().put("left_right_swing", true));
                 }
             });
 
@@ -555,7 +555,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
                 return true;
             });
 
-            getTitleBar().setTitle(device.name);
+            getToolbar().setTitle(device.name);
 
             if (getIntent().getBooleanExtra("is_hide_temp_and_power", false)) {
                 binding.layoutTempAndPower.setVisibility(View.INVISIBLE);
@@ -593,7 +593,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
 
     @Override
     public void onStatusUpdated(JsonNode message) {
-        LogHelper.tree.debug(LogFormatter.concat("kp5c1 rsp:", message));
+        LogHelper.debug("kp5c1 rsp:%s", message);
         JsonNode keyP = message.path("key_P");
         int key_P = keyP.asInt(0);
         binding.textElectricity.setText(String.valueOf(key_P));
@@ -901,30 +901,30 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
             bind:
             {
                 missingId = com.torvelia.code.fenmedex.R.id.imageLock;
-                if (ViewFinder.findChildViewById(view, missingId) == null) break bind;
+                if (ViewBindings.findChildViewById(view, missingId) == null) break bind;
                 missingId = com.torvelia.code.fenmedex.R.id.layoutLock;
-                LinearLayout layoutLock = (LinearLayout) ViewFinder.findChildViewById(view, missingId);
+                LinearLayout layoutLock = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
                 if (layoutLock == null) break bind;
                 missingId = com.torvelia.code.fenmedex.R.id.text_advance_set;
-                TextView textAdvanceSet = (TextView) ViewFinder.findChildViewById(view, missingId);
+                TextView textAdvanceSet = (TextView) ViewBindings.findChildViewById(view, missingId);
                 if (textAdvanceSet == null) break bind;
                 missingId = com.torvelia.code.fenmedex.R.id.textCancel;
-                TextView textCancel = (TextView) ViewFinder.findChildViewById(view, missingId);
+                TextView textCancel = (TextView) ViewBindings.findChildViewById(view, missingId);
                 if (textCancel == null) break bind;
                 missingId = com.torvelia.code.fenmedex.R.id.textDelayShutdown;
-                TextView textDelayShutdown = (TextView) ViewFinder.findChildViewById(view, missingId);
+                TextView textDelayShutdown = (TextView) ViewBindings.findChildViewById(view, missingId);
                 if (textDelayShutdown == null) break bind;
                 missingId = com.torvelia.code.fenmedex.R.id.text_high_order;
-                TextView textHighOrder = (TextView) ViewFinder.findChildViewById(view, missingId);
+                TextView textHighOrder = (TextView) ViewBindings.findChildViewById(view, missingId);
                 if (textHighOrder == null) break bind;
                 missingId = com.torvelia.code.fenmedex.R.id.textRemoteLearning;
-                TextView textRemoteLearning = (TextView) ViewFinder.findChildViewById(view, missingId);
+                TextView textRemoteLearning = (TextView) ViewBindings.findChildViewById(view, missingId);
                 if (textRemoteLearning == null) break bind;
                 missingId = com.torvelia.code.fenmedex.R.id.textShareDevice;
-                TextView textShareDevice = (TextView) ViewFinder.findChildViewById(view, missingId);
+                TextView textShareDevice = (TextView) ViewBindings.findChildViewById(view, missingId);
                 if (textShareDevice == null) break bind;
                 missingId = com.torvelia.code.fenmedex.R.id.text_timer;
-                TextView textTimer = (TextView) ViewFinder.findChildViewById(view, missingId);
+                TextView textTimer = (TextView) ViewBindings.findChildViewById(view, missingId);
                 if (textTimer == null) break bind;
 
                 LinearLayout rootLayout = (LinearLayout) view;
@@ -935,10 +935,10 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
                 //分享按钮隐藏 ，
                 textShareDevice.setVisibility(View.GONE);
                 // 高级设置 是根据 接口返回的字段来的。
-                textAdvanceSet.setVisibility(status.has("ir_ac_recv_close") ? View.VISIBLE : View.GONE);
+                textAdvanceSet.setVisibility(lastStatus.has("ir_ac_recv_close") ? View.VISIBLE : View.GONE);
 
                 // 延时关机 显示隐藏
-                if (status.has("ir_delay_shutdown")) {
+                if (lastStatus.has("ir_delay_shutdown")) {
                     // Shown only when the device reports ir_delay_shutdown. The current countdown
                     // in seconds is passed to the next screen.
                     textDelayShutdown.setVisibility(View.VISIBLE);
@@ -953,10 +953,10 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
                 }
 
                 textHighOrder.setOnClickListener(v -> {
-                    Intent intent = new Intent().setClass(this, ActivityDeviceInfraredACSetting.class)
+                    Intent intent = new Intent().setClass(this, com.fenmedex.app.device.infrared.ac.ActivityDeviceInfraredHighOrderMode.class)
                             .putExtra("device", device)
-                            .putExtra("brand", status.path("ir_lib_pp").asText())
-                            .putExtra("model", status.path("ir_lib_xh").asText());
+                            .putExtra("brand", lastStatus.path("ir_lib_pp").asText())
+                            .putExtra("model", lastStatus.path("ir_lib_xh").asText());
 
                     startActivity(intent);
                 });
@@ -977,9 +977,10 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
 
                 textAdvanceSet.setOnClickListener(v -> {
                     Intent intent = new Intent();
-                    intent.setClass(this, ActivityDeviceInfraredACKP5C1AdvanceSetting.class);
+                    intent.setClass(this, com.fenmedex.app.device.infrared.ActivityDeviceInfraredAdvanceSet.class);
                     intent.putExtra("device", device);
-                    startActivity(intent);
+                    intent.putExtra("ir_ac_recv_close", lastStatus.path("ir_ac_recv_close").asBoolean(false));
+                    startActivityForResult(intent, 161);
                     dialog.dismiss();
                 });
 
@@ -1003,8 +1004,8 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
 
         // The status is checked only once, on resume. If ir_delay_shutdown arrives later, no
         // countdown runs until the next resume.
-        if (status.has("ir_delay_shutdown")) {
-            EventStream.interval(1L, 1000L, TimeUnit.MILLISECONDS)
+        if (lastStatus.has("ir_delay_shutdown")) {
+            Observable.interval(1L, 1000L, TimeUnit.MILLISECONDS)
                     .filter(ignore -> {
                         // Decrements at most once per wall-clock second. lastTimestamp starts at
                         // 0, so the first tick always counts. Once the count reaches 0 no more
@@ -1016,8 +1017,8 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
                         }
                         return false;
                     }).filter(ignore -> delayShutdownSeconds > 0).compose(new LifecycleBinder.Transformer<>())
-                    .convert(LifecycleBinder.bindUntil(this, Lifecycle.Event.ON_PAUSE))
-                    .subscribe(integer -> CommandSender.send(this, 0, null), Throwable::printStackTrace);
+                    .to(LifecycleBinder.bindUntil(this, Lifecycle.Event.ON_PAUSE))
+                    .subscribe(integer -> sendQuery(), Throwable::printStackTrace);
         }
     }
 
@@ -1036,7 +1037,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
                     return;
                 }
                 try {
-                    sendCommand(((ObjectNode) JsonUtils.parse(param)), commandCallback);
+                    sendPayload(((ObjectNode) JsonUtils.parse(param)));
                 } catch (JsonProcessingException e) {
                     e.printStackTrace();
                 }
@@ -1060,7 +1061,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
 
     public final void fetchRemoteLib(String brand, String xh) {
 //        远程库接口数据请求
-        RemoteLibraryApi.getRemoteLibrary(brand, xh).compose(bindToLifecycle()).subscribe(remoteLibrary -> {
+        IrRemoteApi.getAcLimitFunction(brand, xh).to(bindLifecycle()).subscribe(remoteLibrary -> {
             // Only a response with both "status" and "mode" replaces modeData. Any other response
             // clears it, and errors leave it unchanged.
             if (remoteLibrary.has("status") && remoteLibrary.has("mode")) {
@@ -1242,12 +1243,12 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
      * Does nothing unless the device reports ir_study.
      */
     public final void openRemoteLearning() {
-        if (status.has("ir_study")) {
+        if (lastStatus.has("ir_study")) {
             Intent intent = new Intent();
             intent.setClass(this, ActivityDeviceInfraredACRemoteLearning.class);
             intent.putExtra("device", device);
-            intent.putExtra("brand", status.path("ir_lib_pp").asText());
-            intent.putExtra("model", status.path("ir_lib_xh").asText());
+            intent.putExtra("brand", lastStatus.path("ir_lib_pp").asText());
+            intent.putExtra("model", lastStatus.path("ir_lib_xh").asText());
             startActivity(intent);
         }
     }
@@ -1256,8 +1257,8 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
         Intent intent = new Intent()
                 .setClass(this, ActivityDeviceInfraredACTimer.class)
                 .putExtra("device", device)
-                .putExtra("brand", status.path("ir_lib_pp").asText())
-                .putExtra("model", status.path("ir_lib_xh").asText());
+                .putExtra("brand", lastStatus.path("ir_lib_pp").asText())
+                .putExtra("model", lastStatus.path("ir_lib_xh").asText());
         startActivity(intent);
     }
 
@@ -1267,7 +1268,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
      * speed in the order auto, low, medium, high. If no fan speed is supported, nothing is sent.
      */
     public final void applyFanLevel(int mode) {
-        final int originMode = status.path("mode").asInt(0);
+        final int originMode = lastStatus.path("mode").asInt(0);
 
         // 检查该模式下支持的开关风格式
         JsonNode modeFeatures = getModeFeatures(getModeName(mode));
@@ -1281,30 +1282,30 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
         boolean lowFan = modeFeatures.path("fan_speed_low").asBoolean(false);
         boolean midFan = modeFeatures.path("fan_speed_medium").asBoolean(false);
         boolean highFan = modeFeatures.path("fan_speed_high").asBoolean(false);
-        int switchedMode = modeCodec.setMode(originMode, mode);
+        int switchedMode = modeCodec.withBits4to6(originMode, mode);
         int newMode;
 
         if (minTemp == maxTemp && minTemp == 0) {
-            newMode = modeCodec.setTemperature(switchedMode, 0);
+            newMode = modeCodec.withLowNibble(switchedMode, 0);
         } else {
-            newMode = modeCodec.setTemperature(switchedMode, minTemp - 16);
+            newMode = modeCodec.withLowNibble(switchedMode, minTemp - 16);
         }
 
         //普通指令的操作
         if (autoFan) {
-            sendCommand(JsonUtils.newObjectNode().put("mode", modeCodec.setFanSpeed(newMode, 0)), commandCallback);
+            sendPayload(JsonUtils.newObjectNode().put("mode", modeCodec.withMode(newMode, 0)));
             return;
         }
         if (lowFan) {
-            sendCommand(JsonUtils.newObjectNode().put("mode", modeCodec.setFanSpeed(newMode, 1)), commandCallback);
+            sendPayload(JsonUtils.newObjectNode().put("mode", modeCodec.withMode(newMode, 1)));
             return;
         }
         if (midFan) {
-            sendCommand(JsonUtils.newObjectNode().put("mode", modeCodec.setFanSpeed(newMode, 3)), commandCallback);
+            sendPayload(JsonUtils.newObjectNode().put("mode", modeCodec.withMode(newMode, 3)));
             return;
         }
         if (highFan) {
-            sendCommand(JsonUtils.newObjectNode().put("mode", modeCodec.setFanSpeed(newMode, 5)), commandCallback);
+            sendPayload(JsonUtils.newObjectNode().put("mode", modeCodec.withMode(newMode, 5)));
         }
     }
 
@@ -1312,10 +1313,10 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
      * Keeps the reported mode and passes the index to setFanSpeed as its value.
      */
     public final void applyModeIndex(int mode) {
-        final int mode_origin = status.path("mode").asInt(0);
+        final int mode_origin = lastStatus.path("mode").asInt(0);
 
-        int seletMode = modeCodec.setFanSpeed(mode_origin, mode);
-        sendCommand(JsonUtils.newObjectNode().put("mode", seletMode), commandCallback);
+        int seletMode = modeCodec.withMode(mode_origin, mode);
+        sendPayload(JsonUtils.newObjectNode().put("mode", seletMode));
     }
 
 
@@ -1333,9 +1334,9 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
             selfDefDialog.dismiss();
             sendQuery();
         });
-        selfDefDialog.setOnDismissListener(dialog -> CommandSender.send(ActivityDeviceInfraredACKP5C1.this, 0, null));
+        selfDefDialog.setOnDismissListener(dialog -> sendQuery());
         // Study on sends state 2 and study off sends state 3.
-        selfDefBinding.buttonStudyOn.setOnClickListener(v -> CommandSender.send(ActivityDeviceInfraredACKP5C1.this, NO_FLAG, JsonUtils.newObjectNode().put("ir_selfdef_study", (byte) 2)));
-        selfDefBinding.buttonStudyOff.setOnClickListener(v -> CommandSender.send(ActivityDeviceInfraredACKP5C1.this, NO_FLAG, JsonUtils.newObjectNode().put("ir_selfdef_study", (byte) 3)));
+        selfDefBinding.buttonStudyOn.setOnClickListener(v -> sendPayload(JsonUtils.newObjectNode().put("ir_selfdef_study", (byte) 2)));
+        selfDefBinding.buttonStudyOff.setOnClickListener(v -> sendPayload(JsonUtils.newObjectNode().put("ir_selfdef_study", (byte) 3)));
     }
 }
