@@ -17,7 +17,7 @@ import c7.HouseItemClickListener;
 import views.ViewFinder;
 import app.api.HouseApi;
 import ui.ToolbarHelper;
-import o7.ActivityAddHouseBinding;
+import app.binding.AddHouseBinding;
 import inputs.InputObservable;
 import z9.AddHouseCallback;
 import z9.AddHouseClickListener;
@@ -28,7 +28,7 @@ import java.util.HashMap;
 public class ActivityAddHouse extends BaseActivity {
     public static final int defaultValue = 0;
 
-    public ActivityAddHouseBinding binding;
+    public AddHouseBinding binding;
     public SimpleAdapter roomAdapter;
     /**
      * Each map is one list row. It needs the "name" and "image" keys that roomAdapter maps onto
@@ -67,7 +67,7 @@ public class ActivityAddHouse extends BaseActivity {
                             missingId = R.id.toolbar;
                             MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
                             if (toolbar != null) {
-                                binding = new ActivityAddHouseBinding((LinearLayout) view, buttonAddRoom, buttonCancel,
+                                binding = new AddHouseBinding((LinearLayout) view, buttonAddRoom, buttonCancel,
                                         buttonSave, editHouseName, listView, toolbar);
                                 setContentView(binding.getRoot());
                                 getToolbar().setNavigationIcon(null);

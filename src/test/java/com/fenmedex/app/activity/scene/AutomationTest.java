@@ -14,6 +14,8 @@ import android.widget.TimePicker;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import app.api.DeviceApi;
 
 import app.scene.ui.IntelAutoListFragment;
@@ -64,9 +66,12 @@ public class AutomationTest {
         dialogWith(id).findViewById(id).performClick();
     }
 
-    /** The first row of a list, once it is laid out. */
+    /** The first row of a list, once its items have come (not the empty view) and it is laid out. */
     private static View row(RecyclerView list) {
         return Screens.await(() -> {
+            if (list.getAdapter() instanceof BaseQuickAdapter && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty()) {
+                return null;
+            }
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
             return holder == null ? null : holder.itemView;
         });
