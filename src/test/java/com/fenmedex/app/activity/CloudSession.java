@@ -23,6 +23,8 @@ import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowToast;
+
 /**
  * For the screen tests: the stand-in cloud server, a phone user signed in the way the login screen
  * does it, and waiting for replies, which the RPC client delivers on the main looper.
@@ -69,7 +71,7 @@ public final class CloudSession {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue("last toast: " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
     }
 
     private CloudSession() {

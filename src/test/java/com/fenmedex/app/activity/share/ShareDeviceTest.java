@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import app.api.DeviceApi;
 
 import com.fenmedex.app.activity.CloudSession;
@@ -30,7 +34,8 @@ public class ShareDeviceTest {
         CloudSession.signIn("13700000032", "secret2");
         AddSharedDevicesActivity add = Robolectric.buildActivity(AddSharedDevicesActivity.class,
                 new Intent().putExtra("code", code)).setup().get();
-        CloudSession.idleUntil(() -> add.findViewById(com.fenmedex.app.R.id.recycler_view) != null);
+        RecyclerView shared = add.findViewById(com.fenmedex.app.R.id.recycler_view);
+        CloudSession.idleUntil(() -> !((BaseQuickAdapter<?, ?>) shared.getAdapter()).getData().isEmpty());
         add.submitShare();
         CloudSession.idleUntil(add::isFinishing);
 
