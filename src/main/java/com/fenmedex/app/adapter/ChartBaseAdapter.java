@@ -70,25 +70,25 @@ public class ChartBaseAdapter extends BaseQuickAdapter<ChartBaseAdapter.ChartIte
         // When the item is disabled, all three texts are blank and the text colors are left as
         // they were.
         if (item.enabled) {
-            double proValue = values.path(metric.getKey()).asDouble(0.0);
+            double proValue = values.path(metric.getKeyName()).asDouble(0.0);
             value = metric.formatValue(context, proValue);
             @ColorInt
-            int color = metric.getValueColor(context, proValue);
+            int color = metric.getColor2(context, proValue);
             holder.setTextColor(R.id.text_value, color);
 
-            if (!TextUtils.isEmpty(item.metric.getSubKey())) {
-                double subProValue = values.path(item.metric.getSubKey()).asDouble(0.0);
-                subValue = item.metric.formatSubValue(context, subProValue);
+            if (!TextUtils.isEmpty(item.metric.getSecondaryKey())) {
+                double subProValue = values.path(item.metric.getSecondaryKey()).asDouble(0.0);
+                subValue = item.metric.getExtra(context, subProValue);
                 @ColorInt
-                int subValueColor = item.metric.getSubValueColor(context, subProValue);
+                int subValueColor = item.metric.getHighlightColor(context, subProValue);
                 holder.setTextColor(R.id.text_sub_value, subValueColor);
             }
 
-            if (!TextUtils.isEmpty(item.metric.getValue3Key())) {
-                double proValue3 = values.path(item.metric.getValue3Key()).asDouble(0.0);
-                value3 = item.metric.formatValue3(context, proValue3);
+            if (!TextUtils.isEmpty(item.metric.getTertiaryKey())) {
+                double proValue3 = values.path(item.metric.getTertiaryKey()).asDouble(0.0);
+                value3 = item.metric.formatHigh(context, proValue3);
                 @ColorInt
-                int value3Color = item.metric.getValue3Color(context, proValue3);
+                int value3Color = item.metric.getAlarmColor(context, proValue3);
                 holder.setTextColor(R.id.text_value3, value3Color);
             }
         }
@@ -127,7 +127,7 @@ public class ChartBaseAdapter extends BaseQuickAdapter<ChartBaseAdapter.ChartIte
         //设置额外的边缘空间
         chart.setExtraOffsets(DensityUtils.dp(1), DensityUtils.dp(2), DensityUtils.dp(7), DensityUtils.dp(2));
         chart.getLegend().setWordWrapEnabled(true);
-        chart.setMarker(metric.createMarker(context));
+        chart.setMarker(metric.createMarkerView(context));
 
         //x轴设置
         XAxis xAxis = chart.getXAxis();
@@ -149,8 +149,8 @@ public class ChartBaseAdapter extends BaseQuickAdapter<ChartBaseAdapter.ChartIte
         yAxis.setAxisLineColor(Color.parseColor("#5AD8A6"));
         yAxis.setDrawAxisLine(false);
 
-        if (metric.getAxisValueFormatter() != null) {
-            yAxis.setValueFormatter(metric.getAxisValueFormatter());
+        if (metric.getValueFormatter() != null) {
+            yAxis.setValueFormatter(metric.getValueFormatter());
         }
 
         // Resets any zoom or pan left over from a recycled row before the new axis limits and data
@@ -179,7 +179,7 @@ public class ChartBaseAdapter extends BaseQuickAdapter<ChartBaseAdapter.ChartIte
             }
         });
         // Must be set before the range checks below, which read getGranularity().
-        yAxis.setGranularity(metric.getGranularity());
+        yAxis.setGranularity(metric.getAxisScale());
 
         //查找所有数据中的最小值与最大值
         Float dataMin = dataSets.stream().map(d -> {
@@ -206,7 +206,7 @@ public class ChartBaseAdapter extends BaseQuickAdapter<ChartBaseAdapter.ChartIte
 
         // Ensures the axis spans at least 4 granularity steps below the maximum. With granularity
         // 0.5, max 22 and min 21, the range 1 is below 2, so the minimum becomes 20.
-        if (metric.hasFloatingMinimum()) {
+        if (metric.isCumulative()) {
             if ((dataMax - dataMin) < yAxis.getGranularity() * 4) {
                 yAxis.setAxisMinimum(dataMax - yAxis.getGranularity() * 4);
             } else {
@@ -279,25 +279,25 @@ public class ChartBaseAdapter extends BaseQuickAdapter<ChartBaseAdapter.ChartIte
         String value3 = "";
 
         if (item.enabled) {
-            double proValue = values.path(item.metric.getKey()).asDouble(0.0);
+            double proValue = values.path(item.metric.getKeyName()).asDouble(0.0);
             value = item.metric.formatValue(context, proValue);
             @ColorInt
-            int color = item.metric.getValueColor(context, proValue);
+            int color = item.metric.getColor2(context, proValue);
             holder.setTextColor(R.id.text_value, color);
 
-            if (!TextUtils.isEmpty(item.metric.getSubKey())) {
-                double subProValue = values.path(item.metric.getSubKey()).asDouble(0.0);
-                subValue = item.metric.formatSubValue(context, subProValue);
+            if (!TextUtils.isEmpty(item.metric.getSecondaryKey())) {
+                double subProValue = values.path(item.metric.getSecondaryKey()).asDouble(0.0);
+                subValue = item.metric.getExtra(context, subProValue);
                 @ColorInt
-                int subValueColor = item.metric.getSubValueColor(context, subProValue);
+                int subValueColor = item.metric.getHighlightColor(context, subProValue);
                 holder.setTextColor(R.id.text_sub_value, subValueColor);
             }
 
-            if (!TextUtils.isEmpty(item.metric.getValue3Key())) {
-                double proValue3 = values.path(item.metric.getValue3Key()).asDouble(0.0);
-                value3 = item.metric.formatValue3(context, proValue3);
+            if (!TextUtils.isEmpty(item.metric.getTertiaryKey())) {
+                double proValue3 = values.path(item.metric.getTertiaryKey()).asDouble(0.0);
+                value3 = item.metric.formatHigh(context, proValue3);
                 @ColorInt
-                int value3Color = item.metric.getValue3Color(context, proValue3);
+                int value3Color = item.metric.getAlarmColor(context, proValue3);
                 holder.setTextColor(R.id.text_value3, value3Color);
             }
         }
