@@ -35,6 +35,8 @@ import com.fenmedex.app.user.UserAuthStore;
 import com.fenmedex.app.device.aromatherapy.ActivityDeviceAromatherapyK1C4;
 import com.fenmedex.app.device.boilerCompanion.ActivityDeviceBoilerCompanionKP1C14;
 import com.fenmedex.app.device.c1Camera.ActivityAppPetDeviceC1Camera;
+import com.fenmedex.app.device.infrared.ac.kp05c668.KP05C668Activity;
+import com.fenmedex.app.device.kp09c0210.ActivityDeviceKP09C0210;
 import com.fenmedex.app.device.freshAirSystem.k9c4.ActivityDeviceFreshAirSystemK9C4;
 import com.fenmedex.app.device.infrared.tvAndStb.tv.ActivityDeviceInfraredTV;
 import com.fenmedex.app.device.led.ActivityDeviceLedK12C1;
@@ -47,6 +49,8 @@ import com.fenmedex.app.device.thermostat.ActivityDeviceThermostatSmartConfig;
 import com.fenmedex.app.device.thermostat.k5c1.ActivityDeviceThermostatK5C1;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.device.waterHeater.k4c2.ActivityDeviceWaterHeaterK4C2;
+
+import java.util.List;
 
 import model.InfraredType;
 
@@ -297,5 +301,29 @@ public class DeviceScreensTest {
         screen.binding.slipButton.listener.onCheckChanged(true);
         idleUntil(() -> state(sn).path("is_smart_on").asBoolean());
         assertEquals(0, state(sn).path("smart_cfg_index").asInt(-1));
+    }
+
+    /** E10 gateway (141): its bound sub-device with the gateway's total and online counts; the search key starts its scan. */
+    @Test
+    public void e10GatewayListsItsSubDevicesAndSearches() throws Exception {
+        addDevice("100000000143", 88, 0, "{\"k_close\": false}");
+        String sn = addDevice("100000000141", 141, 0, "{\"binded_sn\": [\"100000000143\"], \"online\": 1, \"scanning\": false}");
+        ActivityDeviceKP09C0210 screen = open(sn, ActivityDeviceKP09C0210.class);
+        assertEquals(List.of("100000000143"), screen.adapter.getData());
+        assertEquals(screen.getResources().getQuantityString(R.plurals.text_total_and_online_device, 1, 1, 1),
+                String.valueOf(screen.getToolbar().getSubtitle()));
+        screen.binding.buttonSearch.performClick();
+        idleUntil(() -> state(sn).path("scanning").asBoolean());
+    }
+
+    /** AC partner KP05C668 (170): the learned remote's target (mode 0x215: 21 degrees, cooling) shows; + raises it on the device. */
+    @Test
+    public void acPartnerKp05c668RaisesTheTarget() throws Exception {
+        String sn = addDevice("100000000170", 170, 0,
+                "{\"ir_lib_pp\": \"Gree\", \"ir_lib_xh\": \"GREE-1\", \"k_close\": false, \"mode\": 533}");
+        KP05C668Activity screen = open(sn, KP05C668Activity.class);
+        idleUntil(() -> "21℃".contentEquals(screen.binding.textTargetTemp.getText()) && screen.binding.buttonAdd.isEnabled());
+        screen.binding.buttonAdd.performClick();
+        idleUntil(() -> (state(sn).path("mode").asInt() & 0x0F) == 6);
     }
 }

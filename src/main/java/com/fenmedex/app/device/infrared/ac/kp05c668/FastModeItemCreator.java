@@ -27,7 +27,7 @@ public class FastModeItemCreator extends BaseItemBinder {
         }
 
         @Override
-        public void onBindView(Context context, Object o, View view) {
+        public void bindItem(Context context, Object o, View view) {
             createItemView(context, o, (ViewGroup) view);
         }
 
