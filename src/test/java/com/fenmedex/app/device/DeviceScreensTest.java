@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -35,6 +36,7 @@ import com.fenmedex.app.user.UserAuthStore;
 import com.fenmedex.app.device.aromatherapy.ActivityDeviceAromatherapyK1C4;
 import com.fenmedex.app.device.boilerCompanion.ActivityDeviceBoilerCompanionKP1C14;
 import com.fenmedex.app.device.c1Camera.ActivityAppPetDeviceC1Camera;
+import com.fenmedex.app.device.freshAirSystem.k9c3.ActivityDeviceFreshAirSystemK9C3;
 import com.fenmedex.app.device.freshAirSystem.k9c4.ActivityDeviceFreshAirSystemK9C4;
 import com.fenmedex.app.device.infrared.tvAndStb.tv.ActivityDeviceInfraredTV;
 import com.fenmedex.app.device.led.ActivityDeviceLedK12C1;
@@ -48,6 +50,8 @@ import com.fenmedex.app.device.thermostat.k5c1.ActivityDeviceThermostatK5C1;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.device.waterHeater.k4c2.ActivityDeviceWaterHeaterK4C2;
 
+import java.util.Calendar;
+import java.util.Locale;
 import model.InfraredType;
 
 import org.junit.Test;
@@ -171,6 +175,36 @@ public class DeviceScreensTest {
         String sn = "100000000001";
         ActivityDeviceSocketKP03C0100 screen = open(sn, ActivityDeviceSocketKP03C0100.class);
         assertFalse(state(sn).path("k_close").asBoolean());
+        idleUntil(() -> screen.binding.powerButton.isSelected());
+        screen.binding.powerButton.performClick();
+        idleUntil(() -> state(sn).path("k_close").asBoolean());
+    }
+
+    /** J21: a delayed switch-off set on the KP03C0100 socket shows on its delay line at once. */
+    @Test
+    public void socketDelayLineShowsTheDelaySet() throws Exception {
+        String sn = addDevice("100000000288", 88, 0, "{\"k_close\": false}");
+        ActivityDeviceSocketKP03C0100 screen = open(sn, ActivityDeviceSocketKP03C0100.class);
+        idleUntil(() -> screen.binding.delayButton.isEnabled());
+        screen.binding.delayButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        NumberPicker picker = dialog.findViewById(R.id.number_picker);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 0, 30);
+        dialog.findViewById(R.id.button_ok).performClick();
+        idleUntil(() -> state(sn).path("relay_delay_shutdown").asLong() > 0);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(state(sn).path("relay_delay_shutdown").asLong() * 1000);
+        String time = String.format(Locale.getDefault(), "%02d:%02d",
+                at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
+        idleUntil(() -> screen.binding.timerText.getText().toString().startsWith(time));
+        assertEquals(screen.getString(R.string.text_delayed), screen.binding.timeTitleText.getText().toString());
+    }
+
+    /** J24: the K9C3 air cleaner's power key switches a running cleaner off at once. */
+    @Test
+    public void airCleanerPowerKeySwitchesItOff() throws Exception {
+        String sn = addDevice("100000000030", 30, 0, "{\"k_close\": false}");
+        ActivityDeviceFreshAirSystemK9C3 screen = open(sn, ActivityDeviceFreshAirSystemK9C3.class);
         idleUntil(() -> screen.binding.powerButton.isSelected());
         screen.binding.powerButton.performClick();
         idleUntil(() -> state(sn).path("k_close").asBoolean());

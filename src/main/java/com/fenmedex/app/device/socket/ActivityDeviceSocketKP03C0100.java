@@ -122,8 +122,8 @@ public class ActivityDeviceSocketKP03C0100 extends BaseDeviceActivity {
      * is kept, as minutes since midnight; the date is dropped. A value that falls at 21:30 local
      * gives 21*60+30 = 1290.
      */
-    private int getDelayShutdownMinutes() {
-        long relayDelayShutdown = lastStatus.path("relay_delay_shutdown").asLong(0L);
+    private int getDelayShutdownMinutes(JsonNode status) {
+        long relayDelayShutdown = status.path("relay_delay_shutdown").asLong(0L);
         if (relayDelayShutdown == 0) {
             return 0;
         }
@@ -248,7 +248,7 @@ public class ActivityDeviceSocketKP03C0100 extends BaseDeviceActivity {
         dialog.setContentView(binding.getRoot());
         dialog.show();
 
-        binding.textShareDevice.setOnClickListener(v -> {
+        binding.textDeviceInfo.setOnClickListener(v -> {
             openDeviceInfo();
             dialog.dismiss();
         });
@@ -357,9 +357,9 @@ public class ActivityDeviceSocketKP03C0100 extends BaseDeviceActivity {
      * Shows whichever comes first, the delay or the next timer. A timer_next of -1 or a missing
      * one means no timer.
      */
-    private void refreshTimerText() {
-        int timerNext = lastStatus.path("timer_next").asInt(-1);
-        int relayDelayMinutes = getDelayShutdownMinutes();
+    private void refreshTimerText(JsonNode status) {
+        int timerNext = status.path("timer_next").asInt(-1);
+        int relayDelayMinutes = getDelayShutdownMinutes(status);
         if (relayDelayMinutes > 0) {
             if (timerNext != -1) {
                 //有定时有延时, 取时间靠前的显示
@@ -580,14 +580,14 @@ public class ActivityDeviceSocketKP03C0100 extends BaseDeviceActivity {
 
         // This only switches visibility. Data for a newly shown chart arrives on the next
         // loadEnergyData.
-        boolean E_is_show = lastStatus.path("E_is_show").asBoolean(false);
+        boolean E_is_show = status.path("E_is_show").asBoolean(false);
         if (E_is_show && binding.barChart.getVisibility() == View.GONE) {
             binding.barChart.setVisibility(View.VISIBLE);
         }
         if (!E_is_show && binding.barChart.getVisibility() == View.VISIBLE) {
             binding.barChart.setVisibility(View.GONE);
         }
-        refreshTimerText();
+        refreshTimerText(status);
     }
 
     public final void openAdvancedSettings() {

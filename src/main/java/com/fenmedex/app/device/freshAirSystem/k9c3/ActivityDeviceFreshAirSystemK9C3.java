@@ -211,7 +211,7 @@ public class ActivityDeviceFreshAirSystemK9C3 extends BaseDeviceActivity impleme
         binding.modeButton.setSelected(!lv);
 
         // 控制命令
-        setPendingCommand(JsonUtils.newObjectNode().put("k_auto", !lv));
+        sendCommand(JsonUtils.newObjectNode().put("k_auto", !lv));
     }
 
     /**
@@ -230,7 +230,7 @@ public class ActivityDeviceFreshAirSystemK9C3 extends BaseDeviceActivity impleme
         updatePowerControls(lvPowerExpect);
 
         // 控制命令
-        setPendingCommand(JsonUtils.newObjectNode().put("k_close", lvPower));
+        sendCommand(JsonUtils.newObjectNode().put("k_close", lvPower));
     }
 
     public final void onFanLevelClick(View v) {
@@ -733,7 +733,7 @@ public class ActivityDeviceFreshAirSystemK9C3 extends BaseDeviceActivity impleme
     }
 
     public final void setFanLevel(int level) {
-        setPendingCommand(JsonUtils.newObjectNode().put("level", level));
+        sendCommand(JsonUtils.newObjectNode().put("level", level));
     }
 
     public class StatusItem {
