@@ -1,15 +1,18 @@
 package image;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.Color;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.Collections;
 
 /**
- * Fetches an image over HTTP(S) and decodes it. Blocking: call it off the main thread.
+ * Draws the QR code of a text (ZXing core), black on white, size x size pixels.
  */
 public final class BitmapDownloader {
 
@@ -17,23 +20,23 @@ public final class BitmapDownloader {
     }
 
     /**
-     * Returns null when the download or the decoding fails.
+     * Returns null when the text cannot be encoded.
      */
-    public static Bitmap download(String url, int timeoutMs) {
-        HttpURLConnection connection = null;
+    public static Bitmap download(String content, int size) {
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(timeoutMs);
-            connection.setReadTimeout(timeoutMs);
-            try (InputStream in = connection.getInputStream()) {
-                return BitmapFactory.decodeStream(in);
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size,
+                    Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
             }
-        } catch (IOException e) {
+            return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        } catch (WriterException e) {
             return null;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
 }

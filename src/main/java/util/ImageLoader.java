@@ -21,17 +21,17 @@ public class ImageLoader {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * A null or empty url leaves the current image unchanged. The download runs on a cached pool,
-     * and whatever it returns is set on the main thread.
+     * A null or empty url leaves the current image unchanged. Its QR code, size x size pixels, is
+     * drawn on a cached pool and set on the main thread.
      */
     @UiThread
-    public static void loadImage(@NonNull ImageView imageView, @Nullable String url, int timeoutMs) {
+    public static void loadImage(@NonNull ImageView imageView, @Nullable String url, int size) {
         if (url == null || url.isEmpty()) {
             return;
         }
 
         executor.execute(() -> {
-            Bitmap bitmap = BitmapDownloader.download(url, timeoutMs);
+            Bitmap bitmap = BitmapDownloader.download(url, size);
 
             mainHandler.post(() -> imageView.setImageBitmap(bitmap));
         });
