@@ -7,6 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenmedex.app.R;
 
+import java.util.List;
+
 /**
  * Each row shows a title and value pair, an optional icon, and a trailing indicator.
  */
@@ -34,6 +36,14 @@ public class DeviceInfoAdapter extends BaseQuickAdapter<DeviceInfoAdapter.Device
         // INVISIBLE rather than GONE, so the indicator still takes up space and rows keep the same
         // layout.
         holder.getView(R.id.image_callback).setVisibility(item.callbackVisible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /**
+     * A row notified with a payload (the changed item) is bound again in full.
+     */
+    @Override
+    public void convert(BaseViewHolder holder, DeviceInfoItem item, List<Object> payloads) {
+        convert(holder, item);
     }
 
     public static class DeviceInfoItem {
