@@ -103,9 +103,6 @@ public class ActivityDeviceChangeSSID extends BaseDeviceActivity2 {
         loadApList();
     }
 
-    /**
-     * The address set here is sent with the SSID in submitSsid.
-     */
     public final void applyDeviceInfo(EntryMaps entryMaps) {
         device3.address = entryMaps.getAddress();
     }
@@ -121,7 +118,7 @@ public class ActivityDeviceChangeSSID extends BaseDeviceActivity2 {
         String password = binding.editPwd.getText().toString().trim();
         // The screen closes only on success; on failure it stays open so the input can be
         // corrected.
-        DeviceApi.setDeviceWifi(device3.id, device3.address, ssid, password)
+        DeviceApi.setDeviceWifi(device3.id, device3.password, ssid, password)
                 .doOnSubscribe(d -> showProgress())
                 .doFinally(() -> {
                     dismissProgress();
