@@ -206,6 +206,9 @@ public class AccountTest {
         newPage.binding.buttonConfirm.performClick();
 
         Screens.await(() -> DigestUtils.hashToLowerCase("new-secret").equals(server.cloud.byPhone(phone).pwd));
+        // the page's host shows the message and closes the page
+        Screens.await(newPassword::isFinishing);
+        assertEquals(newPassword.getString(R.string.msg_succeed_modify_password), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -15,6 +15,10 @@ import com.fenmedex.app.R;
 
 import java.util.Objects;
 
+import event.MessageEvent;
+import ui.ToastUtils2;
+import util.EventBus;
+
 public class SimpleContainerActivity extends BaseArgumentActivity {
 
     /**
@@ -49,6 +53,21 @@ public class SimpleContainerActivity extends BaseArgumentActivity {
             }
         }
         super.onBackPressed();
+    }
+
+    /**
+     * A page's MessageEvent (a password saved) is shown, and the page closes. Only the screen in
+     * front listens, so the screens behind it stay.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        EventBus.getInstance().observe(MessageEvent.class)
+                .to(bindUntilPause())
+                .subscribe(event -> {
+                    ToastUtils2.show(this, event.getText());
+                    finish();
+                });
     }
 
     @Override
