@@ -1,7 +1,8 @@
 /*
  * Stand-in for DeepLinkDispatch (com.airbnb.deeplinkdispatch, served by no registry here):
  * BaseDeepLinkDelegate, which opens the activity that the modules' tables give for the URI an
- * activity was started with. The URI's {parameters} and query parameters go into the extras, with
+ * activity was started with: a class, or a static intent factory (Context, Bundle of the parameters)
+ * whose own data URI stays. The URI's {parameters} and query parameters go into the extras, with
  * is_deep_link_flag true and deep_link_uri.
  * Written from this app's calls.
  */
@@ -65,11 +66,13 @@ public class BaseDeepLinkDelegate {
             if (entry.getType() == DeepLinkEntry.Type.CLASS) {
                 intent = new Intent(activity, entry.getActivityClass());
             } else {
-                Method method = entry.getActivityClass().getMethod(entry.getMethod(), android.content.Context.class);
-                intent = (Intent) method.invoke(null, activity);
+                Method method = entry.getActivityClass().getMethod(entry.getMethod(), android.content.Context.class, Bundle.class);
+                intent = (Intent) method.invoke(null, activity, extras);
             }
             intent.setAction(sourceIntent.getAction());
-            intent.setData(uri);
+            if (intent.getData() == null) {
+                intent.setData(uri);
+            }
             intent.putExtras(extras);
             activity.startActivity(intent);
             return new DeepLinkResult(true, uriString, null);
