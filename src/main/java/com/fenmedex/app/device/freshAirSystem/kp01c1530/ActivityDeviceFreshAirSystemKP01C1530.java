@@ -56,7 +56,7 @@ import util.DensityUtils;
 import f7.ChartRefresher;
 import f7.ChartStyler;
 
-import g7.TimeZoneRequester;
+import app.api.DeviceStatsApi;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,8 +73,6 @@ import l1.TimeHourExtractor;
 import l1.TimeMinuteExtractor;
 
 import m1.DataSetColors;
-
-import ma.DeviceRequests;
 
 import o7.InfoSheetBinding;
 import o7.FreshAirBinding;
@@ -98,10 +96,10 @@ import com.github.mikephil.charting.animation.Easing;
 public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
 
     public static final int INITIAL_INDEX = 0;
-    public final ObservableState timerState = new ObservableState(false);
+    public final ObservableState<Boolean> timerState = new ObservableState<>(false);
     public ObjectAnimator fanRotateAnimator;
     public LineChartAdapter lineChartAdapter;
-    public ObservableState legendHolder;
+    public ObservableState<List<String>> legendHolder;
 
     public FreshAirBinding binding;
 
@@ -109,11 +107,6 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
 
     public int selectedMode = 0;
     public long lastRefreshTime;
-
-    @Override
-    public void fetchData() {
-        DeviceRequests.request(this, 0, getDeviceInfo());
-    }
 
     @Override
     public void onStatusUpdated(JsonNode rsp) {
@@ -256,10 +249,10 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
         }
 
         // 设置显示文字信息，定时数据取自设备当前状态
-        int timerNext = deviceStatus.path("timer_next").asInt(-1);
+        int timerNext = rsp.path("timer_next").asInt(-1);
         // delay_shutdown is read as epoch seconds, hence the * 1000. Only the local hour and
         // minute are kept. Example: a stamp at 21:30 local gives 1290.
-        long delayShutdown2 = deviceStatus.path("delay_shutdown").asLong(0);
+        long delayShutdown2 = rsp.path("delay_shutdown").asLong(0);
         // 将时间戳转换为当天的分钟数
         int delayMinutes = 0;
         if (delayShutdown2 != 0) {
@@ -382,7 +375,7 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
             // as a JSON null.
             var sn = data.getStringExtra("sensor_sn");
             var patchData = JsonUtils.newObjectNode().put("sensor_sn", sn);
-            sendCommand(patchData, commandCallback);
+            sendPayload(patchData);
         }
 
         if (requestCode == 178) {
@@ -392,7 +385,7 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
                     // The returned text is sent as the command body as-is. A parse failure is only
                     // printed, and the timezone step below still runs.
                     var timeNode = (ObjectNode) JsonUtils.parse(timeText).deepCopy();
-                    sendCommand(timeNode, commandCallback);
+                    sendPayload(timeNode);
                 }
             } catch (JsonProcessingException e) {
                 e.printStackTrace();
@@ -405,7 +398,7 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
                 int tzMins = data.getIntExtra("timezone_mins", 0);
 
                 //请求时区接口
-                TimeZoneRequester.setTimeZone(device.id, tzHours, tzMins)
+                DeviceStatsApi.setDeviceTimezone(device.id, tzHours, tzMins)
                         .to(LifecycleBinder.bind(this))
                         .subscribe(AppConstants.DEFAULT_HANDLER, new ActivityCallback(this, 0));
             }
@@ -649,7 +642,6 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
                 .subscribe(new ActivityCallback(this, 1));
     }
 
-    @Override
     public boolean allowsSwipeBack() {
         return false;
     }
@@ -816,6 +808,51 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
         }
 
         public String getUnit() {
+            return "";
+        }
+    }
+
+    /**
+     * fan_speed as the device reports it (0 low, 1 medium, 2 high), with its label. Any other
+     * value is Unknown, whose label is empty, as the device list's summary shows it.
+     */
+    public enum FanSpeed {
+        Unknown(-1),
+        LOW(0) {
+            @Override
+            public String getLabel() {
+                return App.getApp().getString(R.string.low_speed);
+            }
+        },
+        MEDIUM(1) {
+            @Override
+            public String getLabel() {
+                return App.getApp().getString(R.string.intermediate_speed);
+            }
+        },
+        HIGH(2) {
+            @Override
+            public String getLabel() {
+                return App.getApp().getString(R.string.text_high_speed);
+            }
+        };
+
+        public final int value;
+
+        FanSpeed(int value) {
+            this.value = value;
+        }
+
+        public static FanSpeed fromValue(int value) {
+            for (FanSpeed speed : values()) {
+                if (speed.value == value) {
+                    return speed;
+                }
+            }
+            return Unknown;
+        }
+
+        public String getLabel() {
             return "";
         }
     }

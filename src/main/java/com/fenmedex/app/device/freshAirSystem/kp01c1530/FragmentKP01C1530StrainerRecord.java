@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import api.DeviceApi2;
+import app.api.DeviceApi;
 
 public class FragmentKP01C1530StrainerRecord extends BaseFragment {
     private FragmentKp01c1530StrainerRecordBinding binding;
@@ -39,7 +39,7 @@ public class FragmentKP01C1530StrainerRecord extends BaseFragment {
         final List<String> items = new ArrayList<>();
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(), R.layout.item_info_list, R.id.text1, items);
         binding.listView.setAdapter(adapter);
-        DeviceApi2.getFilterResetRecords(arguments.getString("sn"))
+        DeviceApi.getLowWaterClearTime(arguments.getString("sn"))
                 .to(bindLifecycle())
                 .subscribe(resp -> {
                     // A missing "info" node has size 0, so the list stays empty.

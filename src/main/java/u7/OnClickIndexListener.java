@@ -1,0 +1,159 @@
+package u7;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import app.binding.NumberPickerDialogBinding;
+import app.binding.TimePickerDialogBinding;
+import app.binding.WeekConfigDialogBinding;
+import app.util.WeekdayMask;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.fenmedex.app.R;
+import com.fenmedex.app.device.freshAirSystem.kp01c1530.ActivityDeviceFreshAirSystemKP01C1530TimerDetail;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import mappers.ValueMapper;
+import state.IntegerState;
+import ui.BottomDialog;
+import util.JsonUtils;
+
+/**
+ * The KP01C1530 timer editor's buttons and rows, by index: 0 cancel, 1 save, then the pickers of
+ * 2 time, 3 week, 4 power, 5 mode, 6 fan speed (as the timer editor ActivityDeviceTimerV2Detail
+ * has them). Save hands the timer back with its "index"; mode and fan go only with power 2.
+ */
+public final class OnClickIndexListener implements View.OnClickListener {
+
+    public final ActivityDeviceFreshAirSystemKP01C1530TimerDetail activity;
+    public final int index;
+
+    public OnClickIndexListener(ActivityDeviceFreshAirSystemKP01C1530TimerDetail activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (index) {
+            case 0:
+                activity.onBackPressed();
+                break;
+            case 1:
+                save();
+                break;
+            case 2:
+                pickTime();
+                break;
+            case 3:
+                pickWeek();
+                break;
+            case 4:
+                pick(R.string.text_status, activity.powerState, 2, new ValueMapper(activity, 2));
+                break;
+            case 5:
+                pick(R.string.text_mode, activity.modeState, activity.modeArray.length - 1, new ValueMapper(activity, 0));
+                break;
+            default:
+                pick(R.string.text_wind_speed, activity.fanState, activity.fanArray.length - 1, new ValueMapper(activity, 1));
+                break;
+        }
+    }
+
+    public void save() {
+        ObjectNode timer = JsonUtils.newObjectNode();
+        timer.put("t", activity.tState.getValue());
+        timer.put("week", activity.weekState.getValue());
+        int power = activity.powerState.getValue();
+        timer.put("k_close", power < 1);
+        if (power >= 2) {
+            if (activity.modeState != null && activity.modeState.getValue() >= 0) {
+                timer.put("mode", activity.modeState.getValue());
+            }
+            if (activity.fanState != null && activity.fanState.getValue() >= 0) {
+                timer.put("fan", activity.fanState.getValue());
+            }
+        }
+        timer.put("enable", activity.enabled);
+        Intent data = new Intent();
+        data.putExtra("data", timer.toString());
+        data.putExtra("index", activity.index);
+        activity.setResult(Activity.RESULT_OK, data);
+        activity.finish();
+    }
+
+    public void pickTime() {
+        int minutes = activity.tState.getValue();
+        TimePickerDialogBinding b = TimePickerDialogBinding.inflate(LayoutInflater.from(activity));
+        BottomDialog dialog = new BottomDialog(activity);
+        dialog.setContentView(b.getRoot());
+        dialog.show();
+        b.timePicker.setIs24HourView(true);
+        b.timePicker.setOnTimeChangedListener((view, hour, minute) ->
+                b.textMessage.setText(String.format(Locale.getDefault(), "%02d:%02d", hour, minute)));
+        b.timePicker.setCurrentHour(minutes / 60);
+        b.timePicker.setCurrentMinute(minutes % 60);
+        b.buttonClose.setOnClickListener(view -> dialog.dismiss());
+        b.buttonOk.setOnClickListener(view -> {
+            activity.tState.setValue(b.timePicker.getCurrentHour() * 60 + b.timePicker.getCurrentMinute());
+            dialog.dismiss();
+        });
+    }
+
+    public void pickWeek() {
+        boolean[] days = new WeekdayMask(activity.weekState.getValue()).getWeekdays();
+        WeekConfigDialogBinding b = WeekConfigDialogBinding.inflate(LayoutInflater.from(activity));
+        BottomDialog dialog = new BottomDialog(activity);
+        dialog.setContentView(b.getRoot());
+        dialog.show();
+        // Position 0 is Sunday, the WeekdayMask bit order.
+        List<String> names = Arrays.asList(activity.getString(R.string.label_sunday_long),
+                activity.getString(R.string.label_monday_long), activity.getString(R.string.label_tuesday_long),
+                activity.getString(R.string.label_wednesday_long), activity.getString(R.string.label_thursday_long),
+                activity.getString(R.string.label_friday_long), activity.getString(R.string.label_saturday_long));
+        b.listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        b.listView.setAdapter(new ArrayAdapter<>(activity, R.layout.view_list_item_week, R.id.text1, names));
+        for (int i = 0; i < days.length; i++) {
+            b.listView.setItemChecked(i, days[i]);
+        }
+        b.buttonClose.setOnClickListener(view -> dialog.dismiss());
+        b.buttonOk.setOnClickListener(view -> {
+            SparseBooleanArray checked = b.listView.getCheckedItemPositions();
+            WeekdayMask mask = new WeekdayMask(0);
+            for (int i = 0; i < days.length; i++) {
+                mask.setWeekdayBit(i, checked.get(i));
+            }
+            activity.weekState.setValue(mask.getValue());
+            dialog.dismiss();
+        });
+    }
+
+    /**
+     * A picker of the values 0..max of a setting, each shown by its label; a setting not yet
+     * chosen (-1) starts at 0.
+     */
+    public void pick(int title, IntegerState setting, int max, ValueMapper label) {
+        NumberPickerDialogBinding b = NumberPickerDialogBinding.inflate(LayoutInflater.from(activity));
+        BottomDialog dialog = new BottomDialog(activity);
+        dialog.setContentView(b.getRoot());
+        dialog.show();
+        int value = Math.max(0, setting.getValue());
+        b.textTitle.setText(title);
+        b.textAction.setText(label.apply(value));
+        b.numberPicker.setOnValueChangedListener((picker, oldVal, newVal) -> b.textAction.setText(label.apply(newVal)));
+        activity.setupPicker(b.numberPicker, 0, max, value, label::apply);
+        b.buttonClose.setOnClickListener(view -> dialog.dismiss());
+        b.buttonOk.setOnClickListener(view -> {
+            setting.setValue(b.numberPicker.getValue());
+            dialog.dismiss();
+        });
+    }
+}
