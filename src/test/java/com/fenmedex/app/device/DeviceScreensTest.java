@@ -36,6 +36,7 @@ import com.fenmedex.app.device.aromatherapy.ActivityDeviceAromatherapyK1C4;
 import com.fenmedex.app.device.boilerCompanion.ActivityDeviceBoilerCompanionKP1C14;
 import com.fenmedex.app.device.c1Camera.ActivityAppPetDeviceC1Camera;
 import com.fenmedex.app.device.freshAirSystem.k9c4.ActivityDeviceFreshAirSystemK9C4;
+import com.fenmedex.app.device.freshAirSystem.kp01c1530.ActivityDeviceFreshAirSystemKP01C1530;
 import com.fenmedex.app.device.infrared.tvAndStb.tv.ActivityDeviceInfraredTV;
 import com.fenmedex.app.device.led.ActivityDeviceLedK12C1;
 import com.fenmedex.app.device.plants.k11c1.ActivityDeviceWindowAndCurtainK11C1;
@@ -297,5 +298,15 @@ public class DeviceScreensTest {
         screen.binding.slipButton.listener.onCheckChanged(true);
         idleUntil(() -> state(sn).path("is_smart_on").asBoolean());
         assertEquals(0, state(sn).path("smart_cfg_index").asInt(-1));
+    }
+
+    /** Type 95: the KP01C1530 fresh air controller shows the reading that main_data names; fan + raises the speed. */
+    @Test
+    public void freshAirControllerShowsItsReadingAndRaisesTheFan() throws Exception {
+        String sn = addDevice("100000000095", 95, 0, "{\"k_close\": false, \"fan_speed\": 0, \"main_data\": 0, \"temp\": 23}");
+        ActivityDeviceFreshAirSystemKP01C1530 screen = open(sn, ActivityDeviceFreshAirSystemKP01C1530.class);
+        idleUntil(() -> "23".contentEquals(screen.binding.textMainValue.getText()) && screen.binding.buttonFanAdd.isEnabled());
+        screen.binding.buttonFanAdd.performClick();
+        idleUntil(() -> state(sn).path("fan_speed").asInt() == 1);
     }
 }
