@@ -32,6 +32,9 @@ public class BindingLayoutsTest {
 
     private static final String[] PACKAGES = {"app.binding", "app.app.binding", "com.fenmedex.app.databinding"};
 
+    /** Bindings of an older form of a layout that the built screen inflates in its newer form (README). */
+    private static final List<String> OLDER_FORMS = List.of("app.binding.FreshAirSystemBinding");
+
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
         LayoutInflater inflater = LayoutInflater.from(
@@ -42,7 +45,7 @@ public class BindingLayoutsTest {
             URL dir = getClass().getClassLoader().getResource(pkg.replace('.', '/'));
             String[] names = dir == null ? new String[0] : new File(dir.toURI()).list();
             for (String file : names) {
-                if (!file.endsWith(".class") || file.contains("$")) {
+                if (!file.endsWith(".class") || file.contains("$") || OLDER_FORMS.contains(pkg + "." + file.replace(".class", ""))) {
                     continue;
                 }
                 Class<?> c = Class.forName(pkg + "." + file.substring(0, file.length() - 6));

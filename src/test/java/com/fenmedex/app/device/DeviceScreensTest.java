@@ -40,6 +40,7 @@ import com.fenmedex.app.device.infrared.ac.kp05c668.KP05C668Activity;
 import com.fenmedex.app.device.kp09c0210.ActivityDeviceKP09C0210;
 import com.fenmedex.app.device.freshAirSystem.k9c3.ActivityDeviceFreshAirSystemK9C3;
 import com.fenmedex.app.device.freshAirSystem.k9c4.ActivityDeviceFreshAirSystemK9C4;
+import com.fenmedex.app.device.freshAirSystem.kp01c1530.ActivityDeviceFreshAirSystemKP01C1530;
 import com.fenmedex.app.device.infrared.tvAndStb.tv.ActivityDeviceInfraredTV;
 import com.fenmedex.app.device.led.ActivityDeviceLedK12C1;
 import com.fenmedex.app.device.plants.k11c1.ActivityDeviceWindowAndCurtainK11C1;
@@ -359,5 +360,15 @@ public class DeviceScreensTest {
         idleUntil(() -> "21℃".contentEquals(screen.binding.textTargetTemp.getText()) && screen.binding.buttonAdd.isEnabled());
         screen.binding.buttonAdd.performClick();
         idleUntil(() -> (state(sn).path("mode").asInt() & 0x0F) == 6);
+    }
+
+    /** Type 95: the KP01C1530 fresh air controller shows the reading that main_data names; fan + raises the speed. */
+    @Test
+    public void freshAirControllerShowsItsReadingAndRaisesTheFan() throws Exception {
+        String sn = addDevice("100000000095", 95, 0, "{\"k_close\": false, \"fan_speed\": 0, \"main_data\": 0, \"temp\": 23}");
+        ActivityDeviceFreshAirSystemKP01C1530 screen = open(sn, ActivityDeviceFreshAirSystemKP01C1530.class);
+        idleUntil(() -> "23".contentEquals(screen.binding.textMainValue.getText()) && screen.binding.buttonFanAdd.isEnabled());
+        screen.binding.buttonFanAdd.performClick();
+        idleUntil(() -> state(sn).path("fan_speed").asInt() == 1);
     }
 }
