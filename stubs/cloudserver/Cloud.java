@@ -82,6 +82,10 @@ public class Cloud {
         /** Smart programs per mode (smart_cfg_index): the mode's list (smart_cfg) and each entry's detail (dtl). */
         public final ObjectNode programs = M.createObjectNode();
         public final Set<String> guests = new LinkedHashSet<>();
+        /** When each guest was given the device (add_auth_device), in epoch seconds. */
+        public final Map<String, Long> sharedAt = new HashMap<>();
+        /** How many messages of each list (user id + list) the user was handed. */
+        public final Map<String, Integer> handed = new HashMap<>();
         public final Map<String, String> nick = new HashMap<>();
         public final Map<String, Integer> house = new HashMap<>();
         public final List<Reading> readings = new ArrayList<>();
@@ -210,7 +214,8 @@ public class Cloud {
             case "ir_mgr":
                 return extras.call(u, name, p);
             default:
-                throw fault(METHOD_NOT_FOUND);
+                // get and set name a device as their route: one this server doesn't hold is not found
+                throw fault("get".equals(method) || "set".equals(method) ? OBJECT_NOT_FOUND : METHOD_NOT_FOUND);
         }
     }
 
@@ -745,16 +750,66 @@ public class Cloud {
                 }
             }
         });
-        d.state.setAll(changed);
+        // A device that reports its state in subset_all (the LED lamp) keeps it in the first entry.
+        JsonNode lamp = d.state.path("subset_all").path(0);
+        (lamp.isObject() && !changed.has("subset_all") ? (ObjectNode) lamp : d.state).setAll(changed);
+        if (changed.has("timer_set") || changed.has("timer_circle")) {
+            countTimers(d.state);
+        }
         d.records.add(message(now, changed.toString()));
+    }
+
+    /** The timer counts a device reports: a timer_set entry is on with bit 15, a timer_circle entry with "enable". */
+    public static void countTimers(ObjectNode state) {
+        int normalOn = 0;
+        int circleOn = 0;
+        for (JsonNode t : state.path("timer_set")) {
+            normalOn += t.asInt() >> 15 & 1;
+        }
+        for (JsonNode t : state.path("timer_circle")) {
+            circleOn += t.path("enable").asBoolean() ? 1 : 0;
+        }
+        state.put("normal_timer_enable_num", normalOn).put("normal_timer_disable_num", state.path("timer_set").size() - normalOn)
+                .put("circle_timer_enable_num", circleOn).put("circle_timer_disable_num", state.path("timer_circle").size() - circleOn);
+    }
+
+    /**
+     * A command for one sub-device of a gateway (subdev_status), named by subdev_index or IEEE_addr:
+     * subdev_conf and subdev_name set its conf and name, other keys merge into it, and subdev_index
+     * alone deletes it. False when the command names no sub-device.
+     */
+    public boolean applySub(Device d, JsonNode p) {
+        JsonNode subs = d.state.path("subdev_status");
+        int index = p.path("subdev_index").asInt(-1);
+        for (int i = 0; i < subs.size() && index < 0 && p.has("IEEE_addr"); i++) {
+            if (subs.path(i).path("IEEE_addr").asText().equals(p.path("IEEE_addr").asText())) {
+                index = i;
+            }
+        }
+        if (!subs.path(index).isObject()) {
+            return false;
+        }
+        ObjectNode fields = p.deepCopy();
+        fields.remove(List.of("p_w", "version", "seq", "sn", "subdev_index", "IEEE_addr"));
+        if (fields.size() == 0) {
+            ((ArrayNode) subs).remove(index);
+            return true;
+        }
+        ObjectNode sub = (ObjectNode) subs.path(index);
+        fields.fields().forEachRemaining(e -> sub.set(e.getKey().equals("subdev_conf") ? "conf"
+                : e.getKey().equals("subdev_name") ? "name" : e.getKey(), e.getValue()));
+        d.records.add(message(now(), p.toString()));
+        return true;
     }
 
     /** The route is a device: "set" merges the params into its state, "get" returns it. */
     public JsonNode deviceCall(User u, Device d, String method, ObjectNode p) {
         if ("set".equals(method)) {
             command(d, p);
-            apply(d, p);
-            storeProgram(d, p);
+            if (!applySub(d, p)) {
+                apply(d, p);
+                storeProgram(d, p);
+            }
             return d.state.deepCopy();
         }
         if (!"get".equals(method)) {
@@ -771,6 +826,15 @@ public class Cloud {
             return d.state.deepCopy();
         }
         ObjectNode reply = o();
+        if (asked.has("subdev_index")) {
+            // A gateway's sub-devices (subdev_status); an asked one's own fields (not -1: all) come at the top too.
+            JsonNode subs = d.state.path("subdev_status");
+            reply.set("subdev_status", subs.isArray() ? subs : M.createArrayNode());
+            JsonNode sub = subs.path(asked.path("subdev_index").asInt());
+            if (sub.isObject()) {
+                reply.setAll((ObjectNode) sub);
+            }
+        }
         asked.fieldNames().forEachRemaining(key -> {
             if (d.state.has(key)) {
                 reply.set(key, d.state.get(key));
@@ -907,7 +971,7 @@ public class Cloud {
                     Device d = devices.get(id.asText());
                     if (d != null) {
                         // With its identity: the scene screens list the devices from this reply.
-                        dev.set(d.sn, d.state.deepCopy().put("online", d.online).put("binded", d.owner != null)
+                        dev.set(d.sn, d.state.deepCopy().put("offline", !d.online).put("binded", d.owner != null)
                                 .put("sn", d.sn).put("type", d.type).put("subtype", d.subtype)
                                 .put("nickname", d.nick.getOrDefault(u.id, d.name)));
                     }
@@ -928,15 +992,27 @@ public class Cloud {
                 return o().set("info", list);
             }
             case "message_mgr.get_err_msg":
-                return o().set("info", usable(u, sn).errors.deepCopy());
+                return o().set("info", handOut(u, usable(u, sn), "errors"));
             case "message_mgr.kd5p1_get_msg":
             case "message_mgr.kp11c4_get_msg":
-                return o().set("info", usable(u, sn).messages.deepCopy());
+                return o().set("info", handOut(u, usable(u, sn), "messages"));
             case "message_mgr.dev_LW_clear_t_get":
                 return o().set("info", usable(u, sn).state.path("LW_clear_t"));
             default:
                 throw fault(METHOD_NOT_FOUND);
         }
+    }
+
+    /** The messages of a device's list that the user was not handed yet: each goes out once. */
+    public ArrayNode handOut(User u, Device d, String list) {
+        ArrayNode messages = list.equals("errors") ? d.errors : d.messages;
+        int from = d.handed.getOrDefault(u.id + list, 0);
+        d.handed.put(u.id + list, messages.size());
+        ArrayNode out = M.createArrayNode();
+        for (int i = from; i < messages.size(); i++) {
+            out.add(messages.get(i));
+        }
+        return out;
     }
 
     // ---- util.CloudApi, util.AppServiceApi and the file paths ----

@@ -202,6 +202,7 @@ public class CloudExtras {
                     Cloud.Device d = cloud.devices.get(sn.asText());
                     if (d != null && share.path("owner").asText().equals(d.owner) && !u.id.equals(d.owner)) {
                         d.guests.add(u.id);
+                        d.sharedAt.put(u.id, Cloud.now());
                         d.house.put(u.id, u.focus);
                         added.add(d.sn);
                     }
@@ -218,12 +219,14 @@ public class CloudExtras {
                     }
                     if (d.guests.contains(u.id)) {
                         Cloud.User owner = cloud.users.get(d.owner);
-                        from.add(cloud.deviceJson(u, d).put("user_name", owner.name).put("phone", owner.phone));
+                        from.add(cloud.deviceJson(u, d).put("user_name", owner.name).put("phone", owner.phone)
+                                .put("user_type", owner.type).put("time", d.sharedAt.getOrDefault(u.id, 0L)));
                     }
                     if (u.id.equals(d.owner)) {
                         for (String guest : d.guests) {
                             Cloud.User g = cloud.users.get(guest);
-                            to.add(cloud.deviceJson(u, d).put("dst_user_id_raw", g.id).put("user_name", g.name).put("phone", g.phone));
+                            to.add(cloud.deviceJson(u, d).put("dst_user_id_raw", g.id).put("user_name", g.name).put("phone", g.phone)
+                                    .put("user_type", g.type).put("time", d.sharedAt.getOrDefault(guest, 0L)));
                         }
                     }
                 }

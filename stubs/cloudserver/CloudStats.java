@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's cloud service (not the real server): the device_stats methods of
  * CloudServer. Statistics are computed from the readings kept per device (seeded ones and the
- * numeric values of the commands the devices took): averages for other_info_get, sums of "E"
- * (energy, Wh) for E_info_get and of "TRUN_low/mid/high" (run seconds) for dev_trun_info_get.
+ * numeric values of the commands the devices took): averages with highest and lowest for
+ * other_info_get (one chart per device for other_info_getV2), sums of "E" (energy, Wh) for
+ * E_info_get and of "TRUN_low/mid/high" (run seconds) for dev_trun_info_get.
  */
 package cloudserver;
 
@@ -15,7 +16,9 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.DoubleSummaryStatistics;
 import java.util.List;
+import java.util.function.ToDoubleFunction;
 
 public class CloudStats {
 
@@ -40,19 +43,12 @@ public class CloudStats {
                 return d.state.deepCopy();
             }
             case "other_info_get":
+                return chart(cloud.usable(u, sn), p);
             case "other_info_getV2": {
-                List<Cloud.Device> list = new ArrayList<>();
-                if (p.has("devices")) {
-                    p.path("devices").forEach(id -> list.add(cloud.usable(u, id.asText())));
-                } else {
-                    list.add(cloud.usable(u, sn));
-                }
-                Buckets b = buckets(p);
-                ArrayNode y = Cloud.M.createArrayNode();
-                for (JsonNode key : p.path("keys")) {
-                    y.add(Cloud.o().put("key", key.asText()).set("value", series(list, key.asText(), b, true)));
-                }
-                return Cloud.o().<ObjectNode>set("x", b.labels).set("y", y);
+                // One chart per device serial asked for.
+                ObjectNode charts = Cloud.o();
+                p.path("devices").forEach(id -> charts.set(id.asText(), chart(cloud.usable(u, id.asText()), p)));
+                return charts;
             }
             case "E_info_get":
             case "E_M_info_get": {
@@ -65,7 +61,7 @@ public class CloudStats {
                 }
                 Buckets b = buckets(p);
                 String prefix = method.equals("E_M_info_get") ? "E_M_" : "E_";
-                return Cloud.o().<ObjectNode>set("x", b.labels).<ObjectNode>set("y", series(list, "E", b, false))
+                return Cloud.o().<ObjectNode>set("x", b.labels).<ObjectNode>set("y", series(list, "E", b, DoubleSummaryStatistics::getSum))
                         .set("E_info", totals(list, "E", prefix));
             }
             case "dev_trun_info_get": {
@@ -73,7 +69,7 @@ public class CloudStats {
                 Buckets b = buckets(p);
                 ObjectNode y = Cloud.o();
                 for (String level : new String[]{"low", "mid", "high"}) {
-                    y.set(level, series(list, "TRUN_" + level, b, false));
+                    y.set(level, series(list, "TRUN_" + level, b, DoubleSummaryStatistics::getSum));
                 }
                 ObjectNode totals = totals(list, "TRUN_", "TRUN_");
                 ObjectNode info = Cloud.o();
@@ -122,6 +118,18 @@ public class CloudStats {
         }
     }
 
+    /** A device's chart of the asked keys: per bucket the average ("value"), the highest and the lowest reading. */
+    public static ObjectNode chart(Cloud.Device d, JsonNode p) {
+        Buckets b = buckets(p);
+        ArrayNode y = Cloud.M.createArrayNode();
+        for (JsonNode key : p.path("keys")) {
+            y.addObject().put("key", key.asText()).<ObjectNode>set("value", series(List.of(d), key.asText(), b, DoubleSummaryStatistics::getAverage))
+                    .<ObjectNode>set("value_max", series(List.of(d), key.asText(), b, DoubleSummaryStatistics::getMax))
+                    .set("value_min", series(List.of(d), key.asText(), b, DoubleSummaryStatistics::getMin));
+        }
+        return Cloud.o().<ObjectNode>set("x", b.labels).set("y", y);
+    }
+
     public List<Cloud.Device> inHouse(Cloud.User u, Cloud.House h) {
         List<Cloud.Device> list = new ArrayList<>();
         for (Cloud.Device d : cloud.devices.values()) {
@@ -145,12 +153,12 @@ public class CloudStats {
         return totals(inHouse(u, h), "E", "E_");
     }
 
-    /** The sum of the readings whose key starts with the given one, in [from, to). */
+    /** The sum of the key's readings (of all keys that start with it when it ends in "_"), in [from, to). */
     public static double sum(List<Cloud.Device> list, String key, long from, long to) {
         double total = 0;
         for (Cloud.Device d : list) {
             for (Cloud.Reading r : d.readings) {
-                if (r.key.startsWith(key) && r.t >= from && r.t < to) {
+                if ((r.key.equals(key) || key.endsWith("_") && r.key.startsWith(key)) && r.t >= from && r.t < to) {
                     total += r.value;
                 }
             }
@@ -158,21 +166,19 @@ public class CloudStats {
         return total;
     }
 
-    /** Per bucket: the average (or the sum) of the key's readings; 0 where there are none. */
-    public static ArrayNode series(List<Cloud.Device> list, String key, Buckets b, boolean average) {
+    /** Per bucket: the average, sum, highest or lowest of the key's readings; 0 where there are none. */
+    public static ArrayNode series(List<Cloud.Device> list, String key, Buckets b, ToDoubleFunction<DoubleSummaryStatistics> of) {
         ArrayNode values = Cloud.M.createArrayNode();
         for (int i = 0; i + 1 < b.starts.size(); i++) {
-            double total = 0;
-            int count = 0;
+            DoubleSummaryStatistics readings = new DoubleSummaryStatistics();
             for (Cloud.Device d : list) {
                 for (Cloud.Reading r : d.readings) {
                     if (r.key.equals(key) && r.t >= b.starts.get(i) && r.t < b.starts.get(i + 1)) {
-                        total += r.value;
-                        count++;
+                        readings.accept(r.value);
                     }
                 }
             }
-            double value = average && count > 0 ? total / count : total;
+            double value = readings.getCount() > 0 ? of.applyAsDouble(readings) : 0;
             values.add(Math.round(value * 100) / 100.0);
         }
         return values;

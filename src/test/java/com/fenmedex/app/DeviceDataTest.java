@@ -78,6 +78,8 @@ public class DeviceDataTest {
     public void theDataTabChartsTheHousesEnergyReadings() throws Exception {
         Cloud.Device socket = ownDevice("200000000041", 88);
         socket.readings.add(new Cloud.Reading(Cloud.now(), "E", 1234));
+        // a CO2 reading (ECO2) is no energy
+        socket.readings.add(new Cloud.Reading(Cloud.now(), "ECO2", 450));
 
         ActivityAppHome home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ActivityAppHome.class));
         Screens.await(() -> !home.houseList.isEmpty());
@@ -115,6 +117,13 @@ public class DeviceDataTest {
         assertTrue(row.findViewById(R.id.text_group).isShown());
         assertTrue(row.findViewById(R.id.image_new).isShown());
         Screens.save(screen, "43-alarm-messages");
+
+        // reopened, the list keeps what it fetched and adds only what came since
+        sensor.errors.add(Cloud.message(Cloud.now() - 30, "gas alarm"));
+        KN200001Activity again = Screens.start(intent);
+        AlarmMessageFragment reopened = (AlarmMessageFragment) again.getSupportFragmentManager().findFragmentById(R.id.container);
+        Screens.await(() -> reopened.messageAdapter.getData().size() > 1);
+        assertEquals(2, reopened.messageAdapter.getData().size());
     }
 
     @Test

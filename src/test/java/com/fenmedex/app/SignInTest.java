@@ -55,7 +55,7 @@ public class SignInTest {
     private static CloudServer server;
     private static Cloud.User user;
 
-    /** One phone account that owns two of the stand-in's devices. */
+    /** One phone account that owns three of the stand-in's devices (the AC partner is offline). */
     @BeforeClass
     public static void launchServer() throws Exception {
         server = CloudServer.launchAndPoint();
@@ -63,7 +63,7 @@ public class SignInTest {
         user.phone = PHONE;
         user.name = PHONE;
         user.pwd = DigestUtils.hashToLowerCase(PASSWORD);
-        for (String sn : new String[]{"100000000001", "100000000002"}) {
+        for (String sn : new String[]{"100000000001", "100000000002", "100000000004"}) {
             ObjectNode bind = Cloud.o().put("sn", sn).put("passwd", "123456");
             server.cloud.bind(user, bind);
         }
@@ -125,6 +125,8 @@ public class SignInTest {
         List<String> shown = texts(root, new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("Socket"));
         assertFalse(shown.toString(), shown.contains("LED"));
+        // the offline device's tile says so
+        Screens.await(() -> texts(root, new ArrayList<>()).contains(home.getString(R.string.label_status_offline)));
         Screens.save(home, "09-home");
 
         // The "me" tab shows the signed-in account (the phone, masked as its name).

@@ -36,6 +36,7 @@ import com.fenmedex.app.device.aromatherapy.ActivityDeviceAromatherapyK1C4;
 import com.fenmedex.app.device.boilerCompanion.ActivityDeviceBoilerCompanionKP1C14;
 import com.fenmedex.app.device.c1Camera.ActivityAppPetDeviceC1Camera;
 import com.fenmedex.app.device.freshAirSystem.k9c4.ActivityDeviceFreshAirSystemK9C4;
+import com.fenmedex.app.device.infrared.kp5c3Gateway.ActivityDeviceInfraredGatewayKP5C3;
 import com.fenmedex.app.device.infrared.tvAndStb.tv.ActivityDeviceInfraredTV;
 import com.fenmedex.app.device.led.ActivityDeviceLedK12C1;
 import com.fenmedex.app.device.plants.k11c1.ActivityDeviceWindowAndCurtainK11C1;
@@ -47,6 +48,7 @@ import com.fenmedex.app.device.thermostat.ActivityDeviceThermostatSmartConfig;
 import com.fenmedex.app.device.thermostat.k5c1.ActivityDeviceThermostatK5C1;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.device.waterHeater.k4c2.ActivityDeviceWaterHeaterK4C2;
+import com.fenmedex.app.fragment.GatewaySubdeviceListFragment;
 
 import model.InfraredType;
 
@@ -193,7 +195,7 @@ public class DeviceScreensTest {
         ActivityDeviceLedK12C1 screen = open(sn, ActivityDeviceLedK12C1.class);
         idleUntil(() -> screen.binding.buttonPower.isSelected());
         screen.binding.buttonPower.performClick();
-        idleUntil(() -> state(sn).path("k_close").asBoolean());
+        idleUntil(() -> state(sn).path("subset_all").path(0).path("k_close").asBoolean());
     }
 
     /** J24: the K9C4 air monitor shows the readings the device reports (out_cdt: PM2.5, CH2O, TVOC, CO2, T, H). */
@@ -246,6 +248,22 @@ public class DeviceScreensTest {
         ActivityDeviceSensorKP7C3 screen = open(sn, ActivityDeviceSensorKP7C3.class);
         idleUntil(() -> "23".contentEquals(screen.binding.textTemp.getText()));
         assertEquals("45", screen.binding.textHum.getText().toString());
+    }
+
+    /** J28: a gateway lists the sub-devices it holds; deleting one (by its index) takes it off the gateway. */
+    @Test
+    public void gatewayListsItsSubDevicesAndDeletesOne() throws Exception {
+        String sn = addDevice("100000000067", 67, 0, "{\"subdev_status\": [{\"zonetype\": 40, \"IEEE_addr\": \"00124B0001\", \"name\": \"Hall smoke\"}]}");
+        Device device = signInWith(sn);
+        Intent intent = DeviceHandlerRegistry.getHandler(device.type).getSettingsIntent(RuntimeEnvironment.getApplication()).putExtra("device", device);
+        ActivityDeviceInfraredGatewayKP5C3 screen = Robolectric.buildActivity(ActivityDeviceInfraredGatewayKP5C3.class, intent).setup().get();
+        GatewaySubdeviceListFragment list = (GatewaySubdeviceListFragment) screen.getFragment(0);
+        idleUntil(() -> list.adapter.getData().size() == 1);
+        assertEquals("Hall smoke", list.adapter.getData().get(0).t.name);
+        list.showItemMenu(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonDeleteDev).performClick();
+        idleUntil(() -> list.adapter.getData().isEmpty());
+        assertEquals(0, state(sn).path("subdev_status").size());
     }
 
     /** J29: the K1C4 aromatherapy machine's power button switches a running machine off. */

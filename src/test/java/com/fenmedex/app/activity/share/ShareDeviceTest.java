@@ -1,5 +1,6 @@
 package com.fenmedex.app.activity.share;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,15 +11,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.api.DeviceApi;
+import app.api.UserAccountApi;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fenmedex.app.activity.CloudSession;
+import com.fenmedex.app.user.PhoneUser;
+import com.fenmedex.app.user.UserRegistry;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A share code shown to one user adds the shared device to the user who enters it. */
+/** A share code shown to one user adds the shared device to the user who enters it; the owner sees who has it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDeviceTest {
 
@@ -41,5 +50,14 @@ public class ShareDeviceTest {
 
         assertTrue(CloudSession.result(DeviceApi.fetchUserHome()).devices.stream()
                 .anyMatch(d -> "100000000005".equals(d.id)));
+
+        // the owner's share page names the guest by phone, with today's share time
+        JsonNode login = (JsonNode) CloudSession.result(UserAccountApi.userLogin("13700000031", "secret1"));
+        UserRegistry.getByClass(PhoneUser.class).onLoginSuccess(login.path("user_id").asText(), "key", login.path("session").asText());
+        ActivityAppShareDeviceInfo info = Robolectric.buildActivity(ActivityAppShareDeviceInfo.class,
+                new Intent().putExtra("sn", "100000000005")).setup().get();
+        CloudSession.idleUntil(() -> !info.adapter.getData().isEmpty());
+        assertEquals("13700000032", info.adapter.getData().get(0).label);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()), info.adapter.getData().get(0).time.substring(0, 10));
     }
 }
