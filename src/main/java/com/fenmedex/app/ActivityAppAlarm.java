@@ -250,8 +250,8 @@ public class ActivityAppAlarm extends BaseActivity {
         this.mTextTemp.setText(this.getString(R.string.text_transform_string_string_null, this.getString(R.string.text_max_min_temp_limit), this.getString(R.string.text_transform_int_min_to_max_parenthesis, this.minTemp, this.maxTemp)));
     }
 
-    private void setupToolbar() {
-        StatusBarUtil.setColor(this, R.color.theme_color_primary);
+    public void setupToolbar() {
+        StatusBarUtil.setStatusBarColor(this, R.color.theme_color_primary);
         this.toolbar = (Toolbar) findViewById(R.id.tb);
         this.toolbar.setTitle(R.string.title_alarm_setting);
         this.setSupportActionBar(this.toolbar);

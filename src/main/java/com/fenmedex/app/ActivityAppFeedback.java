@@ -53,8 +53,8 @@ public class ActivityAppFeedback extends BaseActivity {
     }
 
     @SuppressLint("ResourceType")
-    private void setupToolbar() {
-        StatusBarUtil.setupStatusBarCompat(this, 0);
+    public void setupToolbar() {
+        StatusBarUtil.setStatusBarColor(this, 0);
         toolbar = (Toolbar) findViewById(R.id.tb);
         setSupportActionBar(toolbar);
     }

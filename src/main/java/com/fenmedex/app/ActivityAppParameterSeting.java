@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.fenmedex.app.component.BaseActivity;
 import com.fenmedex.app.util.StatusBarUtil;
+import util.PickerUtils;
 import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
@@ -244,27 +245,27 @@ public class ActivityAppParameterSeting extends BaseActivity {
         // Keeps the picker's text field from taking focus, so values change only by scrolling and
         // no keyboard appears.
         numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        StatusBarUtil.styleNumberPicker(numberPicker);
+        PickerUtils.styleNumberPicker(numberPicker);
 
         startHourPicker.setMinValue(0);
         startHourPicker.setMaxValue(23);
         startHourPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        StatusBarUtil.styleNumberPicker(startHourPicker);
+        PickerUtils.styleNumberPicker(startHourPicker);
 
         endHourPicker.setMinValue(0);
         endHourPicker.setMaxValue(23);
         endHourPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        StatusBarUtil.styleNumberPicker(endHourPicker);
+        PickerUtils.styleNumberPicker(endHourPicker);
 
         startMinutePicker.setMinValue(0);
         startMinutePicker.setMaxValue(59);
         startMinutePicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        StatusBarUtil.styleNumberPicker(startMinutePicker);
+        PickerUtils.styleNumberPicker(startMinutePicker);
 
         endMinutePicker.setMinValue(0);
         endMinutePicker.setMaxValue(59);
         endMinutePicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        StatusBarUtil.styleNumberPicker(endMinutePicker);
+        PickerUtils.styleNumberPicker(endMinutePicker);
     }
 
     PopupWindow.OnDismissListener dismissListener = new PopupWindow.OnDismissListener() {

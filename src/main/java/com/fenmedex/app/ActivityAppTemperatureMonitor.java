@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.fenmedex.app.component.BaseActivity;
 import com.fenmedex.app.util.StatusBarUtil;
+import util.PickerUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -108,7 +109,7 @@ public class ActivityAppTemperatureMonitor extends BaseActivity {
         updatePointers();
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
 
         StatusBarUtil.setStatusBarColor(this, R.color.theme_color_primary);
 
@@ -122,7 +123,7 @@ public class ActivityAppTemperatureMonitor extends BaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        StatusBarUtil.setNumberPickerColor(mNumberPicker, ContextCompat.getColor(this, R.color.theme_color_primary));
+        PickerUtils.setDividerColor(mNumberPicker, ContextCompat.getColor(this, R.color.theme_color_primary));
     }
 
     /**

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.fenmedex.app.component.BaseActivity;
 import com.fenmedex.app.util.StatusBarUtil;
-import com.fenmedex.app.widget.ToastUtil;
+import ui.ToastUtils2;
 
 /**
  * Shows the page named by the "url" extra. The back key and the toolbar arrow both walk back
@@ -109,8 +109,8 @@ public class ActivityAppWebView extends BaseActivity {
         });
     }
 
-    private void setupToolbar() {
-        StatusBarUtil.setStatusBarAlpha(this, 0);
+    public void setupToolbar() {
+        StatusBarUtil.setStatusBarColor(this, 0);
         setSupportActionBar(tb);
 
         ActionBar actionBar = getSupportActionBar();
@@ -132,7 +132,7 @@ public class ActivityAppWebView extends BaseActivity {
         if (URLUtil.isNetworkUrl(url)) {
             mWebView.loadUrl(url);
         } else {
-            ToastUtil.show(this, getString(R.string.address_illegal));
+            ToastUtils2.show(this, getString(R.string.address_illegal));
         }
     }
 

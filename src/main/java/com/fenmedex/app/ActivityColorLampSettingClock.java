@@ -34,66 +34,66 @@ public class ActivityColorLampSettingClock extends BaseActivity {
 	private byte[] clockData = new byte[0x14];
 	private byte[][] clockSettings = new byte[0x4][0x14];
 	private Intent resultIntent;
-	@BindView
+	@BindView(R.id.setTime1)
 	LinearLayout mSetTime1;
-	@BindView
+	@BindView(R.id.setTime2)
 	LinearLayout mSetTime2;
-	@BindView
+	@BindView(R.id.setTime3)
 	LinearLayout mSetTime3;
-	@BindView
+	@BindView(R.id.setColor1)
 	LinearLayout mSetColor1;
-	@BindView
+	@BindView(R.id.setColor2)
 	LinearLayout mSetColor2;
-	@BindView
+	@BindView(R.id.setColor3)
 	LinearLayout mSetColor3;
-	@BindView
+	@BindView(R.id.setWeek1)
 	LinearLayout mSetWeek1;
-	@BindView
+	@BindView(R.id.setWeek2)
 	LinearLayout mSetWeek2;
-	@BindView
+	@BindView(R.id.setWeek3)
 	LinearLayout mSetWeek3;
-	@BindView
+	@BindView(R.id.radioGroupClock1)
 	RadioGroup mRadioGroupClock1;
-	@BindView
+	@BindView(R.id.radioGroupClock2)
 	RadioGroup mRadioGroupClock2;
-	@BindView
+	@BindView(R.id.radioGroupClock3)
 	RadioGroup mRadioGroupClock3;
-	@BindView
+	@BindView(R.id.textTime1)
 	TextView mTextTime1;
-	@BindView
+	@BindView(R.id.textTime2)
 	TextView mTextTime2;
-	@BindView
+	@BindView(R.id.textTime3)
 	TextView mTextTime3;
-	@BindView
+	@BindView(R.id.textWeek1)
 	TextView mTextWeek1;
-	@BindView
+	@BindView(R.id.textWeek2)
 	TextView mTextWeek2;
-	@BindView
+	@BindView(R.id.textWeek3)
 	TextView mTextWeek3;
-	@BindView
+	@BindView(R.id.radioButtonOpen1)
 	RadioButton mRadioButtonOpen1;
-	@BindView
+	@BindView(R.id.radioButtonOpen2)
 	RadioButton mRadioButtonOpen2;
-	@BindView
+	@BindView(R.id.radioButtonOpen3)
 	RadioButton mRadioButtonOpen3;
 
-	@BindView
+	@BindView(R.id.color1)
 	View mColor1;
-	@BindView
+	@BindView(R.id.color2)
 	View mColor2;
-	@BindView
+	@BindView(R.id.color3)
 	View mColor3;
-	@BindView
+	@BindView(R.id.switchOpen)
 	SwitchCompat mSwitchOpen;
-	@BindView
+	@BindView(R.id.switchClose)
 	SwitchCompat mSwitchClose;
-	@BindView
+	@BindView(R.id.switchClock1)
 	SwitchCompat mSwitchClock1;
-	@BindView
+	@BindView(R.id.switchClock2)
 	SwitchCompat mSwitchClock2;
-	@BindView
+	@BindView(R.id.switchClock3)
 	SwitchCompat mSwitchClock3;
-	@BindView
+	@BindView(R.id.buttonOk)
 	Button mButtonOk;
 
 	@Override
@@ -157,10 +157,10 @@ public class ActivityColorLampSettingClock extends BaseActivity {
 		return String.format("%s:%s", hourFormat, minuteFormat);
 	}
 
-	private void initToolbar() {
+	public void initToolbar() {
 		toolbar = (Toolbar) findViewById(R.id.tb);
 		setSupportActionBar(toolbar);
-		StatusBarUtil.setColor(this, R.color.theme_color_primary_dark);
+		StatusBarUtil.setStatusBarColor(this, R.color.theme_color_primary_dark);
 	}
 
 	/**

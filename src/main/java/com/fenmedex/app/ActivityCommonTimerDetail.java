@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.fenmedex.app.component.BaseActivity;
 import com.fenmedex.app.util.StatusBarUtil;
+import util.PickerUtils;
 import com.fenmedex.app.util.WeekFormatter;
 
 /**
@@ -52,13 +53,13 @@ public class ActivityCommonTimerDetail extends BaseActivity {
         // Keeps the picker's fields from taking focus and opening the keyboard
         mTimePicker.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
 
-        StatusBarUtil.setTimePickerColor(mTimePicker, ContextCompat.getColor(this, R.color.theme_color_primary));
+        PickerUtils.setTimePickerColor(mTimePicker, ContextCompat.getColor(this, R.color.theme_color_primary));
 
         mTableRowDay.setOnClickListener(dayRowClickListener);
     }
 
-    private void initToolbar() {
-        StatusBarUtil.setStatusBar(this, 0);
+    public void initToolbar() {
+        StatusBarUtil.setStatusBarColor(this, 0);
 
         toolbar = (Toolbar) findViewById(R.id.tb);
         toolbar.setTitle(getString(R.string.title_timer_setting));
@@ -70,7 +71,7 @@ public class ActivityCommonTimerDetail extends BaseActivity {
         // Missing time extras fall back to 00:00.
         int hour = in.getIntExtra("hour", 0);
         int minute = in.getIntExtra("minute", 0);
-        // The caller must supply a "day" array with one entry per WeekFormatter.DAY_NAMES. The
+        // The caller must supply a "day" array with one entry per WeekFormatter.WEEK_DAYS. The
         // dialog and the formatter both index into it directly.
         this.checkedDays = in.getBooleanArrayExtra("day");
 
@@ -103,7 +104,7 @@ public class ActivityCommonTimerDetail extends BaseActivity {
         public void onClick(View v) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ActivityCommonTimerDetail.this);
 
-            dialogBuilder.setMultiChoiceItems(WeekFormatter.DAY_NAMES, checkedDays, new DialogInterface.OnMultiChoiceClickListener() {
+            dialogBuilder.setMultiChoiceItems(WeekFormatter.WEEK_DAYS, checkedDays, new DialogInterface.OnMultiChoiceClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                     // Ticks are written straight into checkedDays, which is the array onClick

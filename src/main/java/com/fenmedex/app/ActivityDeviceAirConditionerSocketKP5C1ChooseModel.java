@@ -54,7 +54,7 @@ public class ActivityDeviceAirConditionerSocketKP5C1ChooseModel extends BaseActi
     }
 
     private void initView() {
-        StatusBarUtil.setColor(this, R.color.theme_color_air_cleaner_telecontrol_learning);
+        StatusBarUtil.setStatusBarColor(this, R.color.theme_color_air_cleaner_telecontrol_learning);
         setSupportActionBar(toolbar);
         // Keys and view ids pair up by position: brand goes to textBrand, model to textModel, and
         // image to imageChoose.

@@ -96,10 +96,10 @@ public class ActivityDeviceCommonTimer extends BaseActivity {
         mSwitchPowerOffTimer.setOnCheckedChangeListener(powerOffListener);
     }
 
-    private void setupToolbar() {
-        StatusBarUtil.setColor(this, 0);
-        mToolbar = (Toolbar) findViewById(R.id.tb);
-        setSupportActionBar(mToolbar);
+    public void setupToolbar() {
+        StatusBarUtil.setStatusBarColor(this, 0);
+        toolbar = (Toolbar) findViewById(R.id.tb);
+        setSupportActionBar(toolbar);
     }
 
     private void loadSettings() {

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.fenmedex.app.component.BaseActivity;
 import com.fenmedex.app.util.StatusBarUtil;
+import util.PickerUtils;
 import com.fenmedex.app.util.PhoneUtils;
 import com.fenmedex.app.util.WeekFormatter;
 import com.fenmedex.app.widget.MyColorSeekBar;
@@ -106,8 +107,8 @@ public class ActivityDeviceLedK12c1SetTimerDetail extends BaseActivity {
         weekChecked = new boolean[7];//星期
         Arrays.fill(weekChecked, false);//全设为false
 
-        StatusBarUtil.setNumberPickerColor(mNumberPickerHour, getResources().getColor(R.color.theme_color_grey_light));
-        StatusBarUtil.setNumberPickerColor(mNumberPickerMinute, getResources().getColor(R.color.theme_color_grey_light));
+        PickerUtils.setDividerColor(mNumberPickerHour, getResources().getColor(R.color.theme_color_grey_light));
+        PickerUtils.setDividerColor(mNumberPickerMinute, getResources().getColor(R.color.theme_color_grey_light));
 
     }
 
@@ -155,13 +156,12 @@ public class ActivityDeviceLedK12c1SetTimerDetail extends BaseActivity {
     }
 
     private void initTypeface() {
-        StatusBarUtil.setStatusBar(this, 0);
+        StatusBarUtil.setStatusBarColor(this, 0);
         // createFromAsset throws if the font file is not in the assets.
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
         mTextColor.setTypeface(typeface);
     }
 
-    @Override
     protected boolean isSwipeEnabled() {
         return true;
     }
@@ -174,7 +174,7 @@ public class ActivityDeviceLedK12c1SetTimerDetail extends BaseActivity {
     public void onLayoutWeekClicked() {
         // Each row click shows one panel and makes its own cursor the only visible one. The other
         // handlers follow the same pattern.
-        PhoneUtils.handleClick(mLayoutWeek);
+        PhoneUtils.clickFeedback(mLayoutWeek);
         mTextMsg.setText("星期");
         mSeekbar.setVisibility(View.GONE);
         mLayoutTimer.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class ActivityDeviceLedK12c1SetTimerDetail extends BaseActivity {
         // Mode is set before the pickers are loaded, so later scrolling edits the start time.
         // setValue does not fire the change listener, so the labels keep their text here.
         mode = "s";
-        PhoneUtils.handleClick(mLayoutStartTimer);
+        PhoneUtils.clickFeedback(mLayoutStartTimer);
         mTextMsg.setText("距离时间：");
         mSeekbar.setVisibility(View.GONE);
         mLayoutTimer.setVisibility(View.VISIBLE);
@@ -210,7 +210,7 @@ public class ActivityDeviceLedK12c1SetTimerDetail extends BaseActivity {
     @OnClick(R.id.layoutEndTimer)
     public void onLayoutEndTimerClicked() {
         mode = "e";
-        PhoneUtils.handleClick(mLayoutEndTimer);
+        PhoneUtils.clickFeedback(mLayoutEndTimer);
         mTextMsg.setText("距离时间：");
         mSeekbar.setVisibility(View.GONE);
         mLayoutTimer.setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public class ActivityDeviceLedK12c1SetTimerDetail extends BaseActivity {
 
     @OnClick(R.id.layoutColor)
     public void onLayoutColorClicked() {
-        PhoneUtils.handleClick(mLayoutColor);
+        PhoneUtils.clickFeedback(mLayoutColor);
         mTextMsg.setText("左右滑动选择颜色");
         mSeekbar.setVisibility(View.VISIBLE);
         mLayoutTimer.setVisibility(View.GONE);

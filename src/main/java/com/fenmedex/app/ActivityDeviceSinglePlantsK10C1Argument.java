@@ -27,25 +27,25 @@ import org.json.JSONObject;
  * values from the "data" extra and returns the edited ones as JSON in the "data" result extra.
  */
 public class ActivityDeviceSinglePlantsK10C1Argument extends BaseActivity {
-    @BindView
+    @BindView(R.id.editHum)
     EditText mEditHum;
-    @BindView
+    @BindView(R.id.editTemp)
     EditText mEditTemp;
-    @BindView
+    @BindView(R.id.editBeam)
     EditText mEditBeam;
-    @BindView
+    @BindView(R.id.textHum)
     TextView mTextHum;
-    @BindView
+    @BindView(R.id.textTemp)
     TextView mTextTemp;
-    @BindView
+    @BindView(R.id.textBeam)
     TextView mTextBeam;
-    @BindView
+    @BindView(R.id.textPm25)
     TextView mTextPm25;
-    @BindView
+    @BindView(R.id.editPm25)
     EditText mEditPm25;
-    @BindView
+    @BindView(R.id.tableRowPM)
     TableRow mTableRowPM;
-    @BindView
+    @BindView(R.id.tableRowPM1)
     TableRow mTableRowPM1;
 
     /**
@@ -129,7 +129,7 @@ public class ActivityDeviceSinglePlantsK10C1Argument extends BaseActivity {
                 getString(R.string.text_transform_int_zero_to_max_parenthesis, maxPm25)));
     }
 
-    private void setupToolbar() {
+    public void setupToolbar() {
         StatusBarUtil.setStatusBarColor(this, R.color.theme_color_primary);
 
         toolbar = (Toolbar) findViewById(R.id.tb);

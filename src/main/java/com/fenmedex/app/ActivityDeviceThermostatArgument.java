@@ -23,8 +23,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.fenmedex.app.component.BaseActivity;
-import com.fenmedex.app.component.MyApplication;
+import com.fenmedex.app.application.App;
 import com.fenmedex.app.util.StatusBarUtil;
+import util.PickerUtils;
 import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Field;
@@ -69,13 +70,13 @@ public class ActivityDeviceThermostatArgument extends BaseActivity {
      * offset 1, stores 1 or 2 and is listed only in floorMode.
      */
     private final ArgItem[] items = {
-            new ArgItem(MyApplication.getInstance().getString(R.string.text_temp_correction), MyApplication.getInstance().getString(R.string.text_unit_temperature), 18, -9),
-            new ArgItem(MyApplication.getInstance().getString(R.string.text_upper_limit_temp_set), MyApplication.getInstance().getString(R.string.text_unit_temperature), 81, 5),
-            new ArgItem(MyApplication.getInstance().getString(R.string.text_temp_tolerance), MyApplication.getInstance().getString(R.string.text_unit_temperature), 9, 1),
-            new ArgItem(MyApplication.getInstance().getString(R.string.text_over_temp_prot), MyApplication.getInstance().getString(R.string.text_unit_temperature), 71, 15),
-            new ArgItem(MyApplication.getInstance().getString(R.string.text_heater_prot_trigger_time), MyApplication.getInstance().getString(R.string.text_hour2), 100, 0),
-            new ArgItem(MyApplication.getInstance().getString(R.string.text_heater_prot_time), MyApplication.getInstance().getString(R.string.text_minutes), 91, 10),
-            new ArgItem(MyApplication.getInstance().getString(R.string.reference_temperature), "", 1, 1),
+            new ArgItem(App.getApp().getString(R.string.text_temp_correction), App.getApp().getString(R.string.text_unit_temperature), 18, -9),
+            new ArgItem(App.getApp().getString(R.string.text_upper_limit_temp_set), App.getApp().getString(R.string.text_unit_temperature), 81, 5),
+            new ArgItem(App.getApp().getString(R.string.text_temp_tolerance), App.getApp().getString(R.string.text_unit_temperature), 9, 1),
+            new ArgItem(App.getApp().getString(R.string.text_over_temp_prot), App.getApp().getString(R.string.text_unit_temperature), 71, 15),
+            new ArgItem(App.getApp().getString(R.string.text_heater_prot_trigger_time), App.getApp().getString(R.string.text_hour2), 100, 0),
+            new ArgItem(App.getApp().getString(R.string.text_heater_prot_time), App.getApp().getString(R.string.text_minutes), 91, 10),
+            new ArgItem(App.getApp().getString(R.string.reference_temperature), "", 1, 1),
     };
 
     private SimpleAdapter adapter;
@@ -144,7 +145,7 @@ public class ActivityDeviceThermostatArgument extends BaseActivity {
         populateList();
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         StatusBarUtil.setStatusBarColor(this, R.color.theme_color_primary_dark);
         toolbar = (Toolbar) findViewById(R.id.tb);
         setSupportActionBar(toolbar);
@@ -239,7 +240,7 @@ public class ActivityDeviceThermostatArgument extends BaseActivity {
         // chosen by scrolling only.
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
-        StatusBarUtil.setNumberPickerDividerColor(picker, ContextCompat.getColor(this, R.color.theme_color_primary));
+        PickerUtils.setDividerColor(picker, ContextCompat.getColor(this, R.color.theme_color_primary));
 
         final LinearLayout container = new LinearLayout(this);
         container.setGravity(Gravity.CENTER);

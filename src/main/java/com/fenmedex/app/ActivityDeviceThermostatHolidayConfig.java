@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.fenmedex.app.component.BaseActivity;
 import com.fenmedex.app.util.StatusBarUtil;
+import util.PickerUtils;
 
 import java.lang.reflect.Field;
 
@@ -69,7 +70,7 @@ public class ActivityDeviceThermostatHolidayConfig extends BaseActivity {
         initPickers();
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         StatusBarUtil.setStatusBarColor(this, R.color.theme_color_primary_dark);
         toolbar = (Toolbar) findViewById(R.id.tb);
         setSupportActionBar(toolbar);
@@ -110,7 +111,7 @@ public class ActivityDeviceThermostatHolidayConfig extends BaseActivity {
         mNumberPickerDay.setValue(day);
         mNumberPickerDay.setFormatter(dayFormatter);
         mNumberPickerDay.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        StatusBarUtil.setNumberPickerDividerColor(mNumberPickerDay, ContextCompat.getColor(this, R.color.theme_color_primary));
+        PickerUtils.setDividerColor(mNumberPickerDay, ContextCompat.getColor(this, R.color.theme_color_primary));
         try {
             // The picker's internal EditText is reached by reflection to clear its input filters.
             // If the field is not found, the exception is caught and the picker keeps its
@@ -132,7 +133,7 @@ public class ActivityDeviceThermostatHolidayConfig extends BaseActivity {
         numberPickerHour.setValue(hour);
         numberPickerHour.setFormatter(hourFormatter);
         numberPickerHour.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        StatusBarUtil.setNumberPickerDividerColor(numberPickerHour, ContextCompat.getColor(this, R.color.theme_color_primary));
+        PickerUtils.setDividerColor(numberPickerHour, ContextCompat.getColor(this, R.color.theme_color_primary));
         try {
             Field inputText = NumberPicker.class.getDeclaredField("mInputText");
             inputText.setAccessible(true);
@@ -150,7 +151,7 @@ public class ActivityDeviceThermostatHolidayConfig extends BaseActivity {
         numberPickerTemp.setValue(temp);
         numberPickerTemp.setFormatter(tempFormatter);
         numberPickerTemp.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        StatusBarUtil.setNumberPickerDividerColor(numberPickerTemp, ContextCompat.getColor(this, R.color.theme_color_primary));
+        PickerUtils.setDividerColor(numberPickerTemp, ContextCompat.getColor(this, R.color.theme_color_primary));
         try {
             Field inputText = NumberPicker.class.getDeclaredField("mInputText");
             inputText.setAccessible(true);

@@ -24,8 +24,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.fenmedex.app.component.BaseActivity;
-import com.fenmedex.app.component.MyApplication;
+import com.fenmedex.app.application.App;
 import com.fenmedex.app.util.StatusBarUtil;
+import util.PickerUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -72,14 +73,14 @@ public class ActivityDeviceThermostatK5C4AdvancedConfig extends BaseActivity {
      * switches stored as 0 or 1, shown as open/close text instead of with a unit.
      */
     private final ConfigItem[] items = {
-            new ConfigItem(MyApplication.getInstance().getString(R.string.text_auto_mode_switch), MyApplication.getInstance().getString(R.string.text_open), 1, 0),
-            new ConfigItem(MyApplication.getInstance().getString(R.string.text_temp_compensation_value), MyApplication.getInstance().getString(R.string.text_unit_temperature), 10, -5),
-            new ConfigItem(MyApplication.getInstance().getString(R.string.text_low_temp_prot), MyApplication.getInstance().getString(R.string.text_unit_temperature), 6, 3),
-            new ConfigItem(MyApplication.getInstance().getString(R.string.text_control_valve_mode), MyApplication.getInstance().getString(R.string.text_open), 1, 0),
-            new ConfigItem(MyApplication.getInstance().getString(R.string.text_Thermostat_temp_difference), MyApplication.getInstance().getString(R.string.text_unit_temperature), 30, 1),
-            new ConfigItem(MyApplication.getInstance().getString(R.string.text_low_temp_port_mode), MyApplication.getInstance().getString(R.string.text_open), 1, 0),
-            new ConfigItem(MyApplication.getInstance().getString(R.string.text_highest_temp_limit), MyApplication.getInstance().getString(R.string.text_unit_temperature), 25, 10),
-            new ConfigItem(MyApplication.getInstance().getString(R.string.text_low_temp_limit), MyApplication.getInstance().getString(R.string.text_unit_temperature), 25, 10),
+            new ConfigItem(App.getApp().getString(R.string.text_auto_mode_switch), App.getApp().getString(R.string.text_open), 1, 0),
+            new ConfigItem(App.getApp().getString(R.string.text_temp_compensation_value), App.getApp().getString(R.string.text_unit_temperature), 10, -5),
+            new ConfigItem(App.getApp().getString(R.string.text_low_temp_prot), App.getApp().getString(R.string.text_unit_temperature), 6, 3),
+            new ConfigItem(App.getApp().getString(R.string.text_control_valve_mode), App.getApp().getString(R.string.text_open), 1, 0),
+            new ConfigItem(App.getApp().getString(R.string.text_Thermostat_temp_difference), App.getApp().getString(R.string.text_unit_temperature), 30, 1),
+            new ConfigItem(App.getApp().getString(R.string.text_low_temp_port_mode), App.getApp().getString(R.string.text_open), 1, 0),
+            new ConfigItem(App.getApp().getString(R.string.text_highest_temp_limit), App.getApp().getString(R.string.text_unit_temperature), 25, 10),
+            new ConfigItem(App.getApp().getString(R.string.text_low_temp_limit), App.getApp().getString(R.string.text_unit_temperature), 25, 10),
 
     };
 
@@ -114,7 +115,7 @@ public class ActivityDeviceThermostatK5C4AdvancedConfig extends BaseActivity {
         initAdapter();
     }
 
-    private void setupToolbar() {
+    public void setupToolbar() {
         StatusBarUtil.setStatusBarColor(this, R.color.theme_color_primary_dark);
         toolbar = (Toolbar) findViewById(R.id.tb);
         setSupportActionBar(toolbar);
@@ -137,9 +138,9 @@ public class ActivityDeviceThermostatK5C4AdvancedConfig extends BaseActivity {
     private String formatValue(int index, int value) {
         return index == 0 || index == 3 || index == 5 ?
                 (
-                        value == 0 ? getString(R.string.text_transform_string_null, MyApplication.getInstance().getString(R.string.text_close)) :
-                                value == 1 ? getString(R.string.text_transform_string_null, MyApplication.getInstance().getString(R.string.text_open)) :
-                                        getString(R.string.text_transform_string_null, MyApplication.getInstance().getString(R.string.text_close))
+                        value == 0 ? getString(R.string.text_transform_string_null, App.getApp().getString(R.string.text_close)) :
+                                value == 1 ? getString(R.string.text_transform_string_null, App.getApp().getString(R.string.text_open)) :
+                                        getString(R.string.text_transform_string_null, App.getApp().getString(R.string.text_close))
                 ) :
                 getString(R.string.text_transform_int_string_null, value, items[index].unit);
     }
@@ -180,8 +181,8 @@ public class ActivityDeviceThermostatK5C4AdvancedConfig extends BaseActivity {
             public String format(int value) {
                 return index == 0 || index == 3 || index == 5 ?
                         (
-                                minValue + value == 0 ? getString(R.string.text_transform_string_null, MyApplication.getInstance().getString(R.string.text_close)) :
-                                        getString(R.string.text_transform_string_null, MyApplication.getInstance().getString(R.string.text_open))
+                                minValue + value == 0 ? getString(R.string.text_transform_string_null, App.getApp().getString(R.string.text_close)) :
+                                        getString(R.string.text_transform_string_null, App.getApp().getString(R.string.text_open))
                         ) :
                         getString(R.string.text_transform_int_string_null, minValue + value, unit);
             }
@@ -206,7 +207,7 @@ public class ActivityDeviceThermostatK5C4AdvancedConfig extends BaseActivity {
         //防止底部虚拟键盘弹出
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         //设置按钮颜色
-        StatusBarUtil.setNumberPickerColor(picker, ContextCompat.getColor(ActivityDeviceThermostatK5C4AdvancedConfig.this, R.color.theme_color_primary));
+        PickerUtils.setDividerColor(picker, ContextCompat.getColor(ActivityDeviceThermostatK5C4AdvancedConfig.this, R.color.theme_color_primary));
 
         LinearLayout layout = new LinearLayout(ActivityDeviceThermostatK5C4AdvancedConfig.this);
         layout.setGravity(Gravity.CENTER);

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.fenmedex.app.component.BaseActivity;
 import com.fenmedex.app.util.StatusBarUtil;
+import util.PickerUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -129,8 +130,8 @@ public class ActivityDeviceThermostatK5C4AutoConfig extends BaseActivity {
         showDefaultPeriod();
     }
 
-    private void setupToolbar() {
-        StatusBarUtil.setStatusBarStyle(this, 0);
+    public void setupToolbar() {
+        StatusBarUtil.setStatusBarColor(this, 0);
         toolbar = (Toolbar) findViewById(R.id.tb);
         setSupportActionBar(toolbar);
     }
@@ -318,7 +319,7 @@ public class ActivityDeviceThermostatK5C4AutoConfig extends BaseActivity {
         removeInputFilter(hourPicker);
 
         //设置按钮颜色
-        StatusBarUtil.setNumberPickerColor(hourPicker, ContextCompat.getColor(this, R.color.theme_color_primary));
+        PickerUtils.setDividerColor(hourPicker, ContextCompat.getColor(this, R.color.theme_color_primary));
 
         NumberPicker.Formatter tempFormatter = new NumberPicker.Formatter() {
             @Override
@@ -337,7 +338,7 @@ public class ActivityDeviceThermostatK5C4AutoConfig extends BaseActivity {
         removeInputFilter(tempPicker);
 
         //设置按钮颜色
-        StatusBarUtil.setNumberPickerColor(tempPicker, ContextCompat.getColor(this, R.color.theme_color_primary));
+        PickerUtils.setDividerColor(tempPicker, ContextCompat.getColor(this, R.color.theme_color_primary));
 
         //弹窗
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fenmedex.app.component.BaseActivity;
-import com.fenmedex.app.component.MyApplication;
+import com.fenmedex.app.application.App;
 import com.fenmedex.app.util.StatusBarUtil;
 
 import java.util.ArrayList;
@@ -31,12 +31,12 @@ public class ActivityDeviceThermostatK5C4FactoryConfig extends BaseActivity {
 	private ArrayList<Map<String, String>> mItems = new ArrayList<>();
 
 	private String[] mLabels = {
-			MyApplication.getInstance().getString(R.string.text_lock_screen),
-			MyApplication.getInstance().getString(R.string.text_broadcast_mode),
-			MyApplication.getInstance().getString(R.string.text_owe_mode),
-			MyApplication.getInstance().getString(R.string.text_temperature_sensor),
-			MyApplication.getInstance().getString(R.string.text_thermostat_type),
-			MyApplication.getInstance().getString(R.string.text_temperature_sensor_temperature_limit)
+			App.getApp().getString(R.string.text_lock_screen),
+			App.getApp().getString(R.string.text_broadcast_mode),
+			App.getApp().getString(R.string.text_owe_mode),
+			App.getApp().getString(R.string.text_temperature_sensor),
+			App.getApp().getString(R.string.text_thermostat_type),
+			App.getApp().getString(R.string.text_temperature_sensor_temperature_limit)
 	};
 
 	/**
@@ -45,22 +45,22 @@ public class ActivityDeviceThermostatK5C4FactoryConfig extends BaseActivity {
 	 */
 	private String[][] mValueOptions = new String[][]{
 			{
-					MyApplication.getInstance().getString(R.string.text_lock_state),
-					MyApplication.getInstance().getString(R.string.text_unlocked_screen)
+					App.getApp().getString(R.string.text_lock_state),
+					App.getApp().getString(R.string.text_unlocked_screen)
 			}, {
-					MyApplication.getInstance().getString(R.string.text_broadcast_invalid),
-					MyApplication.getInstance().getString(R.string.text_broadcast_effective)
+					App.getApp().getString(R.string.text_broadcast_invalid),
+					App.getApp().getString(R.string.text_broadcast_effective)
 			}, {
-					MyApplication.getInstance().getString(R.string.text_owe_state),
-					MyApplication.getInstance().getString(R.string.text_normal_state)
+					App.getApp().getString(R.string.text_owe_state),
+					App.getApp().getString(R.string.text_normal_state)
 			}, {
-					MyApplication.getInstance().getString(R.string.text_inner_temp_sensor),
-					MyApplication.getInstance().getString(R.string.text_outer_temp_sensor),
-					MyApplication.getInstance().getString(R.string.text_inner_and_outer_temp_sensor)
+					App.getApp().getString(R.string.text_inner_temp_sensor),
+					App.getApp().getString(R.string.text_outer_temp_sensor),
+					App.getApp().getString(R.string.text_inner_and_outer_temp_sensor)
 			}, {
-					MyApplication.getInstance().getString(R.string.text_air_con_thermostat),
-					MyApplication.getInstance().getString(R.string.text_heat_thermostat),
-					MyApplication.getInstance().getString(R.string.text_cool_thermostat)
+					App.getApp().getString(R.string.text_air_con_thermostat),
+					App.getApp().getString(R.string.text_heat_thermostat),
+					App.getApp().getString(R.string.text_cool_thermostat)
 			}, {
 					null
 	}
@@ -94,10 +94,10 @@ public class ActivityDeviceThermostatK5C4FactoryConfig extends BaseActivity {
 		setupListView();
 	}
 
-	private void setupToolbar() {
-		StatusBarUtil.setStatusBar(this, 0);
-		mToolbar = (Toolbar) findViewById(R.id.tb);
-		setSupportActionBar(mToolbar);
+	public void setupToolbar() {
+		StatusBarUtil.setStatusBarColor(this, 0);
+		toolbar = (Toolbar) findViewById(R.id.tb);
+		setSupportActionBar(toolbar);
 	}
 
 	private void buildItems() {

@@ -50,7 +50,7 @@ public class ActivityDeviceThermostatK9C4 extends BaseActivity2 {
         // This assigns the base class toolbar field, which must be set before setTitle and
         // setSupportActionBar use it.
         super.toolbar = (Toolbar) findViewById(R.id.tb);
-        toolbar.setTitle(device.name);
+        toolbar.setTitle(deviceData.name);
         setSupportActionBar(toolbar);
     }
 

@@ -23,8 +23,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.fenmedex.app.component.BaseActivity;
-import com.fenmedex.app.component.MyApplication;
+import com.fenmedex.app.application.App;
 import com.fenmedex.app.util.StatusBarUtil;
+import util.PickerUtils;
 import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Field;
@@ -54,13 +55,13 @@ public class ActivityDeviceThermostatKD5P1Argument extends BaseActivity {
      * fixes each parameter's index in args.
      */
     private final ArgumentItem[] items = new ArgumentItem[]{
-            new ArgumentItem(MyApplication.getInstance().getString(R.string.text_temp_correction), MyApplication.getInstance().getString(R.string.text_unit_temperature), 18, -9),
-            new ArgumentItem(MyApplication.getInstance().getString(R.string.text_upper_limit_temp_set), MyApplication.getInstance().getString(R.string.text_unit_temperature), 81, 5),
-            new ArgumentItem(MyApplication.getInstance().getString(R.string.text_temp_tolerance), MyApplication.getInstance().getString(R.string.text_unit_temperature), 9, 1),
-            new ArgumentItem(MyApplication.getInstance().getString(R.string.text_over_temp_prot), MyApplication.getInstance().getString(R.string.text_unit_temperature), 71, 15),
-            new ArgumentItem(MyApplication.getInstance().getString(R.string.text_heater_prot_trigger_time), MyApplication.getInstance().getString(R.string.text_hour2), 100, 0),
-            new ArgumentItem(MyApplication.getInstance().getString(R.string.text_heater_prot_time), MyApplication.getInstance().getString(R.string.text_minutes), 91, 10),
-            new ArgumentItem(MyApplication.getInstance().getString(R.string.text_anti_freeze_temp), MyApplication.getInstance().getString(R.string.text_unit_temperature), 13, 2)
+            new ArgumentItem(App.getApp().getString(R.string.text_temp_correction), App.getApp().getString(R.string.text_unit_temperature), 18, -9),
+            new ArgumentItem(App.getApp().getString(R.string.text_upper_limit_temp_set), App.getApp().getString(R.string.text_unit_temperature), 81, 5),
+            new ArgumentItem(App.getApp().getString(R.string.text_temp_tolerance), App.getApp().getString(R.string.text_unit_temperature), 9, 1),
+            new ArgumentItem(App.getApp().getString(R.string.text_over_temp_prot), App.getApp().getString(R.string.text_unit_temperature), 71, 15),
+            new ArgumentItem(App.getApp().getString(R.string.text_heater_prot_trigger_time), App.getApp().getString(R.string.text_hour2), 100, 0),
+            new ArgumentItem(App.getApp().getString(R.string.text_heater_prot_time), App.getApp().getString(R.string.text_minutes), 91, 10),
+            new ArgumentItem(App.getApp().getString(R.string.text_anti_freeze_temp), App.getApp().getString(R.string.text_unit_temperature), 13, 2)
     };
 
 
@@ -109,7 +110,7 @@ public class ActivityDeviceThermostatKD5P1Argument extends BaseActivity {
         populateList();
     }
 
-    private void setupToolbar() {
+    public void setupToolbar() {
         StatusBarUtil.setStatusBarColor(this, R.color.theme_color_primary_dark);
         toolbar = findViewById(R.id.tb);
         setSupportActionBar(toolbar);
@@ -206,7 +207,7 @@ public class ActivityDeviceThermostatKD5P1Argument extends BaseActivity {
         // can only be chosen by scrolling.
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
-        StatusBarUtil.setNumberPickerColor(picker, ContextCompat.getColor(this, R.color.theme_color_primary));
+        PickerUtils.setDividerColor(picker, ContextCompat.getColor(this, R.color.theme_color_primary));
 
         final LinearLayout container = new LinearLayout(this);
         container.setGravity(Gravity.CENTER);

@@ -19,8 +19,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.fenmedex.app.component.BaseActivity;
-import com.fenmedex.app.component.MyApplication;
+import com.fenmedex.app.application.App;
 import com.fenmedex.app.util.StatusBarUtil;
+import util.PickerUtils;
 
 import java.lang.reflect.Field;
 
@@ -77,15 +78,15 @@ public class ActivityDeviceThermostatKD5P5Argument extends BaseActivity {
      * heat and cool limits 5..40, and tolerance 1..15.
      */
     private final SettingItem[] settingItems = new SettingItem[]{
-            new SettingItem(MyApplication.getInstance().getString(R.string.text_temp_correction),
-                    MyApplication.getInstance().getString(R.string.text_unit_temperature), 18, -9),
-            new SettingItem(MyApplication.getInstance().getString(R.string.text_upper_heat_limit),
-                    MyApplication.getInstance().getString(R.string.text_unit_temperature), 35, 5),
-            new SettingItem(MyApplication.getInstance().getString(R.string.text_temp_tolerance),
-                    MyApplication.getInstance().getString(R.string.text_unit_temperature), 14, 1),
-            new SettingItem(MyApplication.getInstance().getString(R.string.text_cool_lower_limit),
-                    MyApplication.getInstance().getString(R.string.text_unit_temperature), 35, 5),
-            new SettingItem(MyApplication.getInstance().getString(R.string.text_run_mode), "", 1, 0)
+            new SettingItem(App.getApp().getString(R.string.text_temp_correction),
+                    App.getApp().getString(R.string.text_unit_temperature), 18, -9),
+            new SettingItem(App.getApp().getString(R.string.text_upper_heat_limit),
+                    App.getApp().getString(R.string.text_unit_temperature), 35, 5),
+            new SettingItem(App.getApp().getString(R.string.text_temp_tolerance),
+                    App.getApp().getString(R.string.text_unit_temperature), 14, 1),
+            new SettingItem(App.getApp().getString(R.string.text_cool_lower_limit),
+                    App.getApp().getString(R.string.text_unit_temperature), 35, 5),
+            new SettingItem(App.getApp().getString(R.string.text_run_mode), "", 1, 0)
     };
     View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
@@ -156,7 +157,7 @@ public class ActivityDeviceThermostatKD5P5Argument extends BaseActivity {
         mTextCoolLimit.setText(getString(R.string.text_transform_int_temperature, args.optInt(3)));
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         StatusBarUtil.setStatusBarColor(this, R.color.theme_color_primary_dark);
         setSupportActionBar(tb);
     }
@@ -206,7 +207,7 @@ public class ActivityDeviceThermostatKD5P5Argument extends BaseActivity {
         // Keeps the picker's text field from taking focus, so values change by scrolling only.
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
-        StatusBarUtil.setTint(picker, ContextCompat.getColor(this, R.color.theme_color_primary));
+        PickerUtils.setDividerColor(picker, ContextCompat.getColor(this, R.color.theme_color_primary));
 
         LinearLayout container = new LinearLayout(this);
         container.setGravity(Gravity.CENTER);

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.fenmedex.app.component.BaseActivity;
 import com.fenmedex.app.util.StatusBarUtil;
+import util.PickerUtils;
 
 import java.lang.reflect.Field;
 
@@ -33,17 +34,17 @@ import java.lang.reflect.Field;
 public class ActivityDeviceThermostatOldSetEletricPrice extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.normal_hourEditText)
     EditText normal_hourEditText;
-    @BindView
+    @BindView(R.id.rush_hourEditText)
     EditText rush_hourEditText;
-    @BindView
+    @BindView(R.id.underestimateEditText)
     EditText underestimateEditText;
-    @BindView
+    @BindView(R.id.normal_hour_price)
     EditText normal_hour_price;
-    @BindView
+    @BindView(R.id.rush_hour_price)
     EditText rush_hour_price;
-    @BindView
+    @BindView(R.id.underestimate_hour_price)
     EditText underestimate_hour_price;
 
     @Override
@@ -55,7 +56,7 @@ public class ActivityDeviceThermostatOldSetEletricPrice extends BaseActivity {
         setupNavigation();
     }
 
-    private void setupNavigation() {
+    public void setupNavigation() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,9 +66,9 @@ public class ActivityDeviceThermostatOldSetEletricPrice extends BaseActivity {
         });
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         //设置toolbar风格
-        StatusBarUtil.setColor(this, R.color.theme_color_primary);
+        StatusBarUtil.setStatusBarColor(this, R.color.theme_color_primary);
         toolbar = (Toolbar) findViewById(R.id.tb);
         setSupportActionBar(toolbar);
     }
@@ -144,7 +145,7 @@ public class ActivityDeviceThermostatOldSetEletricPrice extends BaseActivity {
         fromHour.setFormatter(formatter_1_digits);
         fromHour.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS); //不能编辑
         removeInputFilter(fromHour);
-        StatusBarUtil.setDividerColor(fromHour,ContextCompat.getColor(this, R.color.view_line_color));
+        PickerUtils.setDividerColor(fromHour,ContextCompat.getColor(this, R.color.view_line_color));
 
         //起始时间：分
         fromMin.setValue(0);
@@ -153,7 +154,7 @@ public class ActivityDeviceThermostatOldSetEletricPrice extends BaseActivity {
         fromMin.setFormatter(formatter_2_digits);
         fromMin.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS); //不能编辑
         removeInputFilter(fromMin);
-        StatusBarUtil.setDividerColor(fromMin,ContextCompat.getColor(this, R.color.view_line_color));
+        PickerUtils.setDividerColor(fromMin,ContextCompat.getColor(this, R.color.view_line_color));
 
         //结束时间：时
         toHour.setValue(8);
@@ -162,7 +163,7 @@ public class ActivityDeviceThermostatOldSetEletricPrice extends BaseActivity {
         toHour.setFormatter(formatter_1_digits);
         toHour.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS); //不能编辑
         removeInputFilter(toHour);
-        StatusBarUtil.setDividerColor(toHour,ContextCompat.getColor(this, R.color.view_line_color));
+        PickerUtils.setDividerColor(toHour,ContextCompat.getColor(this, R.color.view_line_color));
 
         //结束时间：分
         toMin.setValue(0);
@@ -171,7 +172,7 @@ public class ActivityDeviceThermostatOldSetEletricPrice extends BaseActivity {
         toMin.setFormatter(formatter_2_digits);
         toMin.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS); //不能编辑
         removeInputFilter(toMin);
-        StatusBarUtil.setDividerColor(toMin,ContextCompat.getColor(this, R.color.view_line_color));
+        PickerUtils.setDividerColor(toMin,ContextCompat.getColor(this, R.color.view_line_color));
 
 
         int screenHeight = this.getWindowManager().getDefaultDisplay().getHeight();

@@ -36,7 +36,7 @@ public class ActivityDeviceThermostatPlayControl extends BaseActivity2 {
   }
 
   /**
-   * The button stays disabled and silent until the first play state arrives; applyPlayState then
+   * The button stays disabled and silent until the first play state arrives; updateStatus then
    * enables it.
    */
   private void initPlayButton() {
@@ -52,7 +52,7 @@ public class ActivityDeviceThermostatPlayControl extends BaseActivity2 {
   private void initToolbar() {
 
     // 沉浸式状态栏
-    StatusBarUtil.setColor(this, Color.TRANSPARENT);
+    StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
 
     // Toolbar以Actionbar形式显示
     toolbar = (Toolbar) findViewById(R.id.tb);
@@ -60,8 +60,8 @@ public class ActivityDeviceThermostatPlayControl extends BaseActivity2 {
   }
 
   @Override
-  protected void applyPlayState(JSONObject state) {
-    super.applyPlayState(state);
+  protected void updateStatus(JSONObject state) {
+    super.updateStatus(state);
 
     resetPlayState();
 
@@ -78,7 +78,7 @@ public class ActivityDeviceThermostatPlayControl extends BaseActivity2 {
 
   @OnClick
   public void onClick() {
-    PhoneUtils.handleClick(mButtonPlay);
+    PhoneUtils.clickFeedback(mButtonPlay);
 
     // The selected state is read after handleClick has run and sent as is_stop_play. If the JSON
     // cannot be built, no command is sent.

@@ -101,8 +101,8 @@ public class ActivityDeviceThermostatSocketK5C5TimerOn extends BaseActivity {
         }
     }
 
-    private void initToolbar() {
-        StatusBarUtil.setColor(this, 0);
+    public void initToolbar() {
+        StatusBarUtil.setStatusBarColor(this, 0);
         toolbar = (Toolbar) findViewById(R.id.tb);
         setSupportActionBar(toolbar);
     }

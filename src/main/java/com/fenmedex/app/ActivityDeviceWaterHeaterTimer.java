@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.fenmedex.app.component.BaseActivity;
 import com.fenmedex.app.util.StatusBarUtil;
+import util.PickerUtils;
 
 import java.util.Calendar;
 
@@ -133,10 +134,10 @@ public class ActivityDeviceWaterHeaterTimer extends BaseActivity {
 
         // Stops the picker's child fields from taking focus.
         this.mTimePickerStart.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
-        StatusBarUtil.setTimePickerColor(this.mTimePickerStart, color);
+        PickerUtils.setTimePickerColor(this.mTimePickerStart, color);
 
         this.mTimePickerEnd.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
-        StatusBarUtil.setTimePickerColor(this.mTimePickerEnd, color);
+        PickerUtils.setTimePickerColor(this.mTimePickerEnd, color);
 
     }
 

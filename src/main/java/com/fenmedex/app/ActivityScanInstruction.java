@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.fenmedex.app.component.BaseActivity;
+import com.fenmedex.app.device.c1Camera.ActivityScanCodeConfigNet;
 
 public class ActivityScanInstruction extends BaseActivity {
 

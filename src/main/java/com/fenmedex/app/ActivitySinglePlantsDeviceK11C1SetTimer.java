@@ -131,8 +131,8 @@ public class ActivitySinglePlantsDeviceK11C1SetTimer extends BaseActivity {
         mListView.setAdapter(timerAdapter);
     }
 
-    private void setupToolbar() {
-        StatusBarUtil.setStatusBar(this, 0);
+    public void setupToolbar() {
+        StatusBarUtil.setStatusBarColor(this, 0);
         setSupportActionBar(tb);
     }
 

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.fenmedex.app.component.BaseActivity;
 import com.fenmedex.app.util.StatusBarUtil;
+import util.PickerUtils;
 import com.fenmedex.app.widget.HorizontalPickerView;
 
 import org.json.JSONArray;
@@ -111,7 +112,7 @@ public class ActivitySinglePlantsDeviceK11C1SetTimerDialog extends BaseActivity 
         mRadioGroup.setOnCheckedChangeListener(checkedListener);
     }
 
-    private void setupWindow() {
+    public void setupWindow() {
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);
     }
@@ -120,7 +121,7 @@ public class ActivitySinglePlantsDeviceK11C1SetTimerDialog extends BaseActivity 
         mStartTimePicker.setIs24HourView(true);
         // Children cannot take focus, so the picker's text fields do not open the soft keyboard.
         mStartTimePicker.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
-        StatusBarUtil.setTimePickerColor(mStartTimePicker, ContextCompat.getColor(this, R.color.theme_color_primary));
+        PickerUtils.setTimePickerColor(mStartTimePicker, ContextCompat.getColor(this, R.color.theme_color_primary));
         mStartTimePicker.setCurrentHour(hour);
         mStartTimePicker.setCurrentMinute(minute);
     }
@@ -128,7 +129,7 @@ public class ActivitySinglePlantsDeviceK11C1SetTimerDialog extends BaseActivity 
     private void setEndTime(int hour, int minute) {
         mEndTimePicker.setIs24HourView(true);
         mEndTimePicker.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
-        StatusBarUtil.setTimePickerColor(mEndTimePicker, ContextCompat.getColor(this, R.color.theme_color_primary));
+        PickerUtils.setTimePickerColor(mEndTimePicker, ContextCompat.getColor(this, R.color.theme_color_primary));
         mEndTimePicker.setCurrentHour(hour);
         mEndTimePicker.setCurrentMinute(minute);
     }

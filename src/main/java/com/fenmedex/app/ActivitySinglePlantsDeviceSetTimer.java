@@ -123,8 +123,8 @@ public class ActivitySinglePlantsDeviceSetTimer extends BaseActivity {
         mListView.setAdapter(adapter);
     }
 
-    private void initToolbar() {
-        StatusBarUtil.applyStatusBar(this, 0);
+    public void initToolbar() {
+        StatusBarUtil.setStatusBarColor(this, 0);
         setSupportActionBar(tb);
     }
 

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.fenmedex.app.component.BaseActivity;
 import com.fenmedex.app.util.StatusBarUtil;
+import util.PickerUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -79,7 +80,7 @@ public class ActivitySinglePlantsDeviceSetTimerDialog extends BaseActivity {
         mRadioGroup.setOnCheckedChangeListener(radioListener);
     }
 
-    private void setupWindow() {
+    public void setupWindow() {
         Window dialogWindow = getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
     }
@@ -90,7 +91,7 @@ public class ActivitySinglePlantsDeviceSetTimerDialog extends BaseActivity {
         // than typing.
         mStartTimePicker.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
 
-        StatusBarUtil.setTimePickerColor(mStartTimePicker, ContextCompat.getColor(this, R.color.theme_color_primary));
+        PickerUtils.setTimePickerColor(mStartTimePicker, ContextCompat.getColor(this, R.color.theme_color_primary));
         mStartTimePicker.setCurrentHour(startHour);
         mStartTimePicker.setCurrentMinute(startMinute);
     }
@@ -99,7 +100,7 @@ public class ActivitySinglePlantsDeviceSetTimerDialog extends BaseActivity {
         mEndTimePicker.setIs24HourView(true);
         mEndTimePicker.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
 
-        StatusBarUtil.setTimePickerColor(mEndTimePicker, ContextCompat.getColor(this, R.color.theme_color_primary));
+        PickerUtils.setTimePickerColor(mEndTimePicker, ContextCompat.getColor(this, R.color.theme_color_primary));
         mEndTimePicker.setCurrentHour(endHour);
         mEndTimePicker.setCurrentMinute(endMinute);
     }

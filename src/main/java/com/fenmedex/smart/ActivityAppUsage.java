@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fenmedex.smart.component.BaseActivity;
-import com.fenmedex.smart.utils.StatusBarUtils;
+import com.fenmedex.app.component.BaseActivity;
+import com.fenmedex.app.util.StatusBarUtil;
 import com.torvelia.code.fenmedex.R;
 
 /**
@@ -30,7 +30,7 @@ public class ActivityAppUsage extends BaseActivity {
         setContentView(R.layout.activity_app_usage);
         toolbar = (Toolbar) findViewById(R.id.tb);
         setSupportActionBar(toolbar);
-        StatusBarUtils.setStatusBarColor(this, StatusBarUtils.resolveAttribute(this, R.attr.colorPrimaryDark));
+        StatusBarUtil.setStatusBarColor(this, StatusBarUtil.getAttrColor(this, R.attr.colorPrimaryDark));
 
         collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
 
