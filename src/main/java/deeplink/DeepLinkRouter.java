@@ -18,4 +18,11 @@ public class DeepLinkRouter {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         return new SingleModuleDeepLinkDelegate(new DeepLinkModule()).dispatchFrom(activity, intent).isSuccessful();
     }
+
+    /**
+     * Routes the deep link that waits for the home screen (DeepLinkDispatcher), if there is one.
+     */
+    public static void init(Activity activity) {
+        DeepLinkDispatcher.dispatchPending(activity);
+    }
 }

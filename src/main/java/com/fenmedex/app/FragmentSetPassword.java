@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fenmedex.app.component.BaseFragment;
-import com.fenmedex.app.databinding.FragmentSetPasswordBinding;
+import app.binding.SetPasswordBinding;
 
 import textchanges.TextChangeObservable;
 
@@ -24,13 +24,13 @@ import lombok.val;
  * Two-field password entry. The password reaches the listener only when both fields match.
  */
 public class FragmentSetPassword extends BaseFragment {
-    public FragmentSetPasswordBinding binding;
+    public SetPasswordBinding binding;
 
     public OnPasswordSetListener listener;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentSetPasswordBinding.inflate(inflater, container, false);
+        binding = SetPasswordBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -43,13 +43,13 @@ public class FragmentSetPassword extends BaseFragment {
     }
 
     private void bindEvents() {
-        binding.buttonConfirm.setOnClickListener(v -> submit());
-        binding.editPasswordConfirm.setOnEditorActionListener((v, actionId, event) -> onEditorAction(actionId));
+        binding.buttonOk.setOnClickListener(v -> submit());
+        binding.newPassword2.setOnEditorActionListener((v, actionId, event) -> onEditorAction(actionId));
 
         // The confirm button is enabled only when both fields hold more than 4 characters
         Observable.combineLatest(
-                TextChangeObservable.textChanges(binding.editPassword),
-                TextChangeObservable.textChanges(binding.editPasswordConfirm),
+                TextChangeObservable.textChanges(binding.newPassword),
+                TextChangeObservable.textChanges(binding.newPassword2),
 
                 (e1, e2) -> {
                     val t1 = e1.editable();
@@ -62,7 +62,7 @@ public class FragmentSetPassword extends BaseFragment {
                         return pwd.length() > 4 && pwdConfirm.length() > 4;
                     }
                     return false;
-                }).to(autoDispose()).subscribe(b -> binding.buttonConfirm.setEnabled(b), Throwable::printStackTrace);
+                }).to(autoDispose()).subscribe(b -> binding.buttonOk.setEnabled(b), Throwable::printStackTrace);
 
     }
 
@@ -89,17 +89,17 @@ public class FragmentSetPassword extends BaseFragment {
 
     public final void submit() {
         // Clears errors from an earlier attempt before checking again.
-        binding.editPassword.setError(null);
-        binding.editPasswordConfirm.setError(null);
+        binding.newPassword.setError(null);
+        binding.newPassword2.setError(null);
 
-        String pwd = binding.editPassword.getText().toString();
-        String pwdConfirm = binding.editPasswordConfirm.getText().toString();
+        String pwd = binding.newPassword.getText().toString();
+        String pwdConfirm = binding.newPassword2.getText().toString();
 
         // Compares the raw, untrimmed text, so a trailing space on one side counts as a mismatch.
         // With no listener set, matching passwords do nothing.
         if (!pwd.equals(pwdConfirm)) {
-            binding.editPasswordConfirm.setError(getString(R.string.msg_error_password_confirm));
-            binding.editPasswordConfirm.requestFocus();
+            binding.newPassword2.setError(getString(R.string.msg_error_password_confirm));
+            binding.newPassword2.requestFocus();
         } else if (listener != null) {
             listener.onPasswordSet(this, pwd);
         }

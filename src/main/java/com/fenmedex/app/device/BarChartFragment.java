@@ -91,7 +91,7 @@ public class BarChartFragment extends BaseFragment {
 
         MyMarkerView mv = new MyMarkerView(requireContext()) {
             @Override
-            public String getMarkerText(float v, Entry entry, Highlight highlight) {
+            public String formatContent(float v, Entry entry, Highlight highlight) {
                 // Values are minutes. For example, 135 becomes "2h15m", and fractions are
                 // truncated.
                 return String.format(Locale.getDefault(), "%dh%dm", (int) v / 60, (int) v % 60);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fenmedex.app.component.BaseFragment;
-import com.fenmedex.app.databinding.FragmentAdvancedSettingsBinding;
+import app.binding.AdvancedSettingsBinding;
 import com.fenmedex.app.initializer.AdInitializer;
 
 /**
@@ -17,12 +17,12 @@ import com.fenmedex.app.initializer.AdInitializer;
  */
 public class AdvancedSettingsFragment extends BaseFragment {
 
-    public FragmentAdvancedSettingsBinding binding;
+    public AdvancedSettingsBinding binding;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentAdvancedSettingsBinding.inflate(inflater, container, false);
+        binding = AdvancedSettingsBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -39,8 +39,8 @@ public class AdvancedSettingsFragment extends BaseFragment {
         boolean enabled = AdInitializer.isEnabled(requireContext());
 
         // The initial state is set before the listener is attached, so it triggers no write.
-        binding.switchAd.setChecked(enabled);
-        binding.switchAd.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.switchAdTemporaryGrace.setChecked(enabled);
+        binding.switchAdTemporaryGrace.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // only react to changes made by the user
             if (buttonView.isPressed()) {
                 // Enabling stores the current time as the next show time. Disabling stores 0.

@@ -162,7 +162,7 @@ public class DashboardFragment extends HudFragment {
         // Toasts and the HUD each bracket the upload. Every progress emission shows a toast.
         // lastElement keeps only the final ProgressResult, whose value goes to the success toast.
         // An empty stream completes with neither callback.
-        httpApi.uploadFile("https://api.example/test/upload", "file", bmp, null, null)
+        httpApi.uploadBitmap("https://api.example/test/upload", "file", bmp, null, null)
                 .doOnSubscribe(disposable -> Toast.makeText(DashboardFragment.this.getContext(), "开始", Toast.LENGTH_SHORT).show())
                 .doFinally(() -> Toast.makeText(DashboardFragment.this.getContext(), "结束", Toast.LENGTH_SHORT).show())
                 .doOnSubscribe(disposable -> DashboardFragment.this.showHud())
@@ -229,7 +229,7 @@ public class DashboardFragment extends HudFragment {
     }
 
     public final void testLogin(View view) {
-        UserRegistry.getCurrent().logout()
+        UserRegistry.getCurrent().logoutAsync()
                 .doOnSubscribe(disposable -> DashboardFragment.this.showHud())
                 .doFinally(() -> DashboardFragment.this.dismissHud())
                 .to(lifecycleUntilDestroy())

@@ -23,7 +23,7 @@ import com.fenmedex.app.activity.SimpleContainerActivity;
 import app.tools.ImagePickerFragment;
 import app.tools.WebSocketFragment;
 import app.tools.JsonWebSocketFragment;
-import app.tools.WebViewFragment;
+import activity.WebViewFragment;
 import app.tools.DeviceListFragment;
 import app.tools.ScreenshotListFragment;
 import app.tools.RemoteConfigFragment;
@@ -83,25 +83,25 @@ public class NotificationFragment extends HudFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.callbackButton.setOnClickListener(this::notifyListener);
+        binding.buttonCallback.setOnClickListener(this::notifyListener);
 
-        binding.uploadImageButton.setOnClickListener(this::openImagePicker);
+        binding.buttonUploadImage.setOnClickListener(this::openImagePicker);
 
-        binding.shareButton.setOnClickListener(this::openShare);
+        binding.buttonShare.setOnClickListener(this::openShare);
 
-        binding.remoteConfigButton.setOnClickListener(this::openRemoteConfig);
+        binding.buttonRemoteConfig.setOnClickListener(this::openRemoteConfig);
 
-        binding.databaseButton.setOnClickListener(this::openDeviceList);
+        binding.buttonDatabase.setOnClickListener(this::openDeviceList);
 
-        binding.webFragmentButton.setOnClickListener(this::openWebView);
+        binding.buttonWebFragment.setOnClickListener(this::openWebView);
 
-        binding.mediaStoreButton.setOnClickListener(this::openScreenshotList);
+        binding.buttonMediaStore.setOnClickListener(this::openScreenshotList);
 
-        binding.webSocketButton.setOnClickListener(this::openWebSocket);
+        binding.buttonWebSocket.setOnClickListener(this::openWebSocket);
 
-        binding.webSocketRpcButton.setOnClickListener(this::openJsonWebSocket);
+        binding.buttonWebSocketRpc.setOnClickListener(this::openJsonWebSocket);
 
-        binding.pinShortcutButton.setOnClickListener(this::addQuickShortcut);
+        binding.buttonPinShortcut.setOnClickListener(this::addQuickShortcut);
     }
 
     @Override

@@ -15,22 +15,22 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.fenmedex.app.R;
 import com.fenmedex.app.component.BaseFragment;
-import com.fenmedex.app.databinding.FragementSmsInputPhonePageBinding;
+import app.binding.SmsPhoneInputBinding;
 
 import textchanges.TextChangeObservable;
 
 public class FragmentSmsInputPhonePage extends BaseFragment {
 
     public PhoneInputListener listener;
-    public FragementSmsInputPhonePageBinding binding;
+    public SmsPhoneInputBinding binding;
 
     private void bindListeners() {
 
-        binding.nextButton.setOnClickListener(v -> this.onNextClick());
+        binding.buttonVerificationCode.setOnClickListener(v -> this.onNextClick());
 
-        binding.phoneInput.setOnEditorActionListener((v, actionId, event) -> onEditorAction(actionId));
+        binding.editPhone.setOnEditorActionListener((v, actionId, event) -> onEditorAction(actionId));
 
-        TextChangeObservable.create(binding.phoneInput)
+        TextChangeObservable.create(binding.editPhone)
                 .to(autoDispose())
                 .subscribe(event -> {
 
@@ -41,7 +41,7 @@ public class FragmentSmsInputPhonePage extends BaseFragment {
                             // it.
                             boolean isPhoneValid = text != null && (text.toString().trim().length() == 11);
 
-                            binding.nextButton.setEnabled(isPhoneValid);
+                            binding.buttonVerificationCode.setEnabled(isPhoneValid);
                         },
                         Throwable::printStackTrace);
     }
@@ -70,7 +70,7 @@ public class FragmentSmsInputPhonePage extends BaseFragment {
         // disabled, so submitPhone validates again.
         if (actionId == EditorInfo.IME_ACTION_NONE
                 || actionId == EditorInfo.IME_ACTION_DONE) {
-            binding.nextButton.callOnClick();
+            binding.buttonVerificationCode.callOnClick();
 
             KeyboardUtils.hideKeyboard(requireActivity());
             return true;
@@ -101,7 +101,7 @@ public class FragmentSmsInputPhonePage extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragementSmsInputPhonePageBinding.inflate(inflater, container, false);
+        binding = SmsPhoneInputBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -118,9 +118,9 @@ public class FragmentSmsInputPhonePage extends BaseFragment {
         // The keyboard is hidden before validation, so it also closes when an error is shown.
         KeyboardUtils.hideKeyboard(requireActivity());
 
-        binding.phoneInput.setError(null);
+        binding.editPhone.setError(null);
 
-        String phone = binding.phoneInput.getText().toString().trim();
+        String phone = binding.editPhone.getText().toString().trim();
 
         boolean cancel = false;
 
@@ -130,14 +130,14 @@ public class FragmentSmsInputPhonePage extends BaseFragment {
         // the field and returns before the dialog.
         if (TextUtils.isEmpty(phone)) {
 
-            binding.phoneInput.setError(getString(R.string.msg_error_cannot_be_empty));
-            focusView = binding.phoneInput;
+            binding.editPhone.setError(getString(R.string.msg_error_cannot_be_empty));
+            focusView = binding.editPhone;
             cancel = true;
 
         } else if (!isValidPhone(phone)) {
 
-            binding.phoneInput.setError(getString(R.string.msg_error_invalid_phone_number));
-            focusView = binding.phoneInput;
+            binding.editPhone.setError(getString(R.string.msg_error_invalid_phone_number));
+            focusView = binding.editPhone;
             cancel = true;
         }
 

@@ -21,13 +21,13 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fenmedex.app.R;
 import com.fenmedex.app.application.App;
 import com.fenmedex.app.component.BaseFragment;
-import com.fenmedex.app.databinding.FragmentShareDeviceAcceptBinding;
+import app.binding.ShareDeviceAcceptBinding;
 import com.fenmedex.app.databinding.ViewShareDeviceEmptyBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import api.DeviceApi;
+import app.api.DeviceAuthApi;
 
 /**
  * Lists devices other users have shared to this account, taken from the "authfrom" array, and lets
@@ -37,7 +37,7 @@ public class FragmentShareDeviceAccept extends BaseFragment {
 
     public AcceptAdapter adapter;
 
-    public FragmentShareDeviceAcceptBinding binding;
+    public ShareDeviceAcceptBinding binding;
 
     public class AcceptAdapter extends BaseQuickAdapter<JsonNode, BaseViewHolder> {
 
@@ -76,13 +76,13 @@ public class FragmentShareDeviceAccept extends BaseFragment {
                     status = item.path("phone").asText("");
                     break;
                 case 3:
-                    status = App.getContext().getString(R.string.text_qq_users);
+                    status = App.getApp().getString(R.string.text_qq_users);
                     break;
                 case 5:
-                    status = App.getContext().getString(R.string.text_tourist);
+                    status = App.getApp().getString(R.string.text_tourist);
                     break;
                 case 7:
-                    status = App.getContext().getString(R.string.text_wechat_users);
+                    status = App.getApp().getString(R.string.text_wechat_users);
                     break;
             }
             helper.setText(R.id.scen_devStatus, getString(R.string.sharing_from_s, status));
@@ -96,7 +96,7 @@ public class FragmentShareDeviceAccept extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentShareDeviceAcceptBinding.inflate(inflater, container, false);
+        binding = ShareDeviceAcceptBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -136,7 +136,7 @@ public class FragmentShareDeviceAccept extends BaseFragment {
     private void loadAcceptedDevices() {
         // The progress indicator is shown on subscribe and hidden in doFinally, so it also goes
         // away on error or disposal.
-        DeviceApi.getShareInfo(null)
+        DeviceAuthApi.getUserAuthDevices(null)
                 .doOnSubscribe(x -> {
                     showProgress();
                 })
@@ -163,7 +163,7 @@ public class FragmentShareDeviceAccept extends BaseFragment {
     public final void unbindDevice(int position) {
         JsonNode device = adapter.getData().get(position);
         String sn = device.path("sn").asText("");
-        DeviceApi.unbindShare(sn).to(bindLifecycle()).subscribe(x -> {
+        DeviceAuthApi.removeAuthFromDevices(sn).to(bindLifecycle()).subscribe(x -> {
             // The row is removed only after the server accepts the unbind; the list is not
             // reloaded.
             adapter.remove(position);

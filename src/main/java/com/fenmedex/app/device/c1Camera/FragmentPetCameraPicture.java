@@ -34,7 +34,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.fenmedex.app.R;
-import com.fenmedex.app.databinding.FragmentPetCameraPictureBinding;
+import app.binding.PetCameraPictureBinding;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class FragmentPetCameraPicture extends Fragment {
     public String uuid;
     public PopupWindow popupWindow;
     public TextView countView;
-    public FragmentPetCameraPictureBinding binding;
+    public PetCameraPictureBinding binding;
     /**
      * A Uri counts as selected when it is a key here, and values are always true. The adapter is
      * given this same map instance.
@@ -84,7 +84,7 @@ public class FragmentPetCameraPicture extends Fragment {
             requireActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
             if (!popupWindow.isShowing()) {
                 // rect.top places the popup at the top of the visible window frame.
-                popupWindow.showAtLocation(binding.gridPictures, Gravity.TOP | Gravity.START, 0, rect.top);
+                popupWindow.showAtLocation(binding.gridView, Gravity.TOP | Gravity.START, 0, rect.top);
                 // The pressed item is selected only when selection mode starts. Later long presses
                 // are consumed and do nothing.
                 selectedMap.put(pictures.get(position).uri, true);
@@ -95,8 +95,8 @@ public class FragmentPetCameraPicture extends Fragment {
     };
 
     private void bindEvents() {
-        binding.gridPictures.setOnItemClickListener(itemClickListener);
-        binding.gridPictures.setOnItemLongClickListener(itemLongClickListener);
+        binding.gridView.setOnItemClickListener(itemClickListener);
+        binding.gridView.setOnItemLongClickListener(itemLongClickListener);
         binding.buttonDelete.setOnClickListener(this::deleteSelected);
     }
 
@@ -107,13 +107,13 @@ public class FragmentPetCameraPicture extends Fragment {
         // filtered list.
         removeUnreadable();
         adapter = new PictureGridAdapter(getActivity(), pictures);
-        binding.gridPictures.setAdapter(adapter);
+        binding.gridView.setAdapter(adapter);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        this.binding = FragmentPetCameraPictureBinding.inflate(inflater, container, false);
+        this.binding = PetCameraPictureBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

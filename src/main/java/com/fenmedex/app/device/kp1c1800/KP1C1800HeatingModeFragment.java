@@ -16,13 +16,13 @@ import androidx.annotation.Nullable;
 import com.fenmedex.app.R;
 import com.fenmedex.app.adapter.Device;
 import com.fenmedex.app.component.BaseFragment;
-import com.fenmedex.app.databinding.FragmentKp1c1800HeatingModeBinding;
+import app.binding.FragmentKp1c1800HeatingModeBinding;
 
 import io.reactivex.rxjava3.core.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import api.DeviceApi;
+import app.api.DeviceApi;
 
 /**
  * Shows whether the device reports heating on. While the view is alive, it polls the device status
@@ -61,15 +61,15 @@ public class KP1C1800HeatingModeFragment extends BaseFragment {
         }
         device = arguments.getParcelable("device");
 
-        ((AnimationDrawable) binding.imageAnimation.getDrawable()).start();
+        ((AnimationDrawable) binding.imageView.getDrawable()).start();
 
         state.observe()
                 .to(autoDispose())
-                .subscribe(n -> binding.textState.setText(getString(n ? R.string.text_open : R.string.text_close)));
+                .subscribe(n -> binding.textCnMode.setText(getString(n ? R.string.text_open : R.string.text_close)));
 
         // 轮询设备状态
         Observable.interval(0, 4, TimeUnit.SECONDS)
-                .switchMapMaybe(ignore -> DeviceApi.getStatus(device.id)
+                .switchMapMaybe(ignore -> DeviceApi.getWithDefaults(device.id)
                         .doOnError(throwable -> MessageToast.show(getActivity(), throwable.getLocalizedMessage()))
                         .onErrorComplete()
                 )

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.fenmedex.app.R;
 import com.fenmedex.app.activity.SimpleContainerActivity;
 import com.fenmedex.app.component.BaseFragment;
-import com.fenmedex.app.databinding.FragmentKp1c1800RelationDeviceReady1Binding;
+import app.binding.DeviceReadyBinding;
 
 /**
  * This is the first step of the relation flow. Next opens the second step and stays unusable until
@@ -27,11 +27,11 @@ public class KP1C1800RelationDeviceReady1 extends BaseFragment {
      */
     public final ValueHolder<Boolean> checkedState = ValueHolder.create(false);
 
-    public FragmentKp1c1800RelationDeviceReady1Binding binding;
+    public DeviceReadyBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentKp1c1800RelationDeviceReady1Binding.inflate(inflater, container, false);
+        binding = DeviceReadyBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -44,12 +44,12 @@ public class KP1C1800RelationDeviceReady1 extends BaseFragment {
 
     private void bindListeners() {
 
-        binding.checkbox.setOnCheckedChangeListener((buttonView, isChecked) -> checkedState.set(isChecked));
+        binding.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> checkedState.set(isChecked));
 
-        binding.buttonNext.setOnClickListener(v -> {
+        binding.button.setOnClickListener(v -> {
             // Forwards this fragment's arguments unchanged, so the device bundle reaches the next
             // step.
-            Intent intent = SimpleContainerActivity.newIntent(requireContext(), KP1C1800RelationDeviceReady2.class, getArguments(), R.string.title_device_relations);
+            Intent intent = SimpleContainerActivity.startWithTitleRes(requireContext(), KP1C1800RelationDeviceReady2.class, getArguments(), R.string.title_device_relations);
             intent.putExtra("is_light_toolbar", true);
             startActivity(intent);
         });
@@ -60,7 +60,7 @@ public class KP1C1800RelationDeviceReady1 extends BaseFragment {
         checkedState
                 .observe()
                 .to(autoDispose())
-                .subscribe(b -> binding.buttonNext.setEnabled(b));
+                .subscribe(b -> binding.button.setEnabled(b));
     }
 
 }

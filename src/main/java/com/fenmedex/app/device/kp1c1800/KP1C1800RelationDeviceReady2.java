@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.fenmedex.app.R;
 import com.fenmedex.app.activity.SimpleContainerActivity;
 import com.fenmedex.app.component.BaseFragment;
-import com.fenmedex.app.databinding.FragmentKp1c1800RelationDeviceReadyBinding;
+import app.binding.RelationDeviceReadyBinding;
 
 /**
  * This is the second step of the relation flow. Next opens the sub-device search once the checkbox
@@ -27,11 +27,11 @@ public class KP1C1800RelationDeviceReady2 extends BaseFragment {
      */
     public final ValueHolder<Boolean> checkedState = ValueHolder.create(false);
 
-    public FragmentKp1c1800RelationDeviceReadyBinding binding;
+    public RelationDeviceReadyBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentKp1c1800RelationDeviceReadyBinding.inflate(inflater, container, false);
+        binding = RelationDeviceReadyBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -44,11 +44,11 @@ public class KP1C1800RelationDeviceReady2 extends BaseFragment {
 
     private void bindListeners() {
 
-        binding.checkbox.setOnCheckedChangeListener((buttonView, isChecked) -> checkedState.set(isChecked));
+        binding.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> checkedState.set(isChecked));
 
         binding.buttonNext.setOnClickListener(v -> {
             // Passes the same arguments on, so the search screen receives the device it polls.
-            Intent intent = SimpleContainerActivity.newIntent(requireContext(), KP1C1800SearchDeviceFragment.class, getArguments(), R.string.title_search_device);
+            Intent intent = SimpleContainerActivity.startWithTitleRes(requireContext(), KP1C1800SearchDeviceFragment.class, getArguments(), R.string.title_search_device);
             intent.putExtra("is_light_toolbar", true);
             startActivity(intent);
         });

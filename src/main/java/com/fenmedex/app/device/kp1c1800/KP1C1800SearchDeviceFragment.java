@@ -20,14 +20,14 @@ import androidx.annotation.Nullable;
 import com.fenmedex.app.R;
 import com.fenmedex.app.adapter.Device;
 import com.fenmedex.app.component.BaseFragment;
-import com.fenmedex.app.databinding.FragmentKp1c1800SearchDeviceBinding;
+import app.binding.Kp1c1800SearchDeviceBinding;
 
 import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import api.DeviceApi;
+import app.api.DeviceApi;
 
 /**
  * Waits for a sub-device to report itself. It polls the device status and lists each distinct
@@ -35,7 +35,7 @@ import api.DeviceApi;
  */
 public class KP1C1800SearchDeviceFragment extends BaseFragment {
 
-    public FragmentKp1c1800SearchDeviceBinding binding;
+    public Kp1c1800SearchDeviceBinding binding;
 
     /**
      * This same list backs the adapter, so entries added here appear after notifyDataSetChanged.
@@ -49,7 +49,7 @@ public class KP1C1800SearchDeviceFragment extends BaseFragment {
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentKp1c1800SearchDeviceBinding.inflate(inflater, container, false);
+        binding = Kp1c1800SearchDeviceBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -68,19 +68,19 @@ public class KP1C1800SearchDeviceFragment extends BaseFragment {
         }
 
         // Makes one full turn every 1500 ms at constant speed and repeats indefinitely.
-        ObjectAnimator anim = ObjectAnimator.ofFloat(binding.imageRotate, "rotation", 0f, 360f);
+        ObjectAnimator anim = ObjectAnimator.ofFloat(binding.imageSearch, "rotation", 0f, 360f);
         anim.setDuration(1500);
         anim.setInterpolator(new LinearInterpolator());
         anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.start();
 
-        ((AnimationDrawable) binding.imageAnimation.getDrawable()).start();
+        ((AnimationDrawable) binding.imageView.getDrawable()).start();
 
         subsetSnList = new ArrayList<>();
 
         adapter = new ArrayAdapter<>(requireContext(), R.layout.view_recycler_item_sub_device, R.id.text_name, subsetSnList);
 
-        binding.listDevices.setAdapter(adapter);
+        binding.listView.setAdapter(adapter);
 
         pollSubDevices();
     }
@@ -91,7 +91,7 @@ public class KP1C1800SearchDeviceFragment extends BaseFragment {
         // Payloads whose subset_sn is absent or equals the all-zero default are dropped. Payloads
         // equal to the previous one, compared as JSON text, are skipped.
         Observable.interval(0, 4, TimeUnit.SECONDS)
-                .switchMapMaybe(ignore -> DeviceApi.getStatus(device.id)
+                .switchMapMaybe(ignore -> DeviceApi.getWithDefaults(device.id)
                         .doOnError(throwable -> MessageToast.show(getActivity(), throwable.getLocalizedMessage()))
                         .onErrorComplete()
                 )
@@ -111,8 +111,8 @@ public class KP1C1800SearchDeviceFragment extends BaseFragment {
                     // Once any serial is listed, the spinner is removed and the status text
                     // switches to associated.
                     if (subsetSnList.size() > 0) {
-                        binding.imageRotate.setVisibility(View.GONE);
-                        binding.textStatus.setText(R.string.text_associated_device);
+                        binding.imageSearch.setVisibility(View.GONE);
+                        binding.textSearch.setText(R.string.text_associated_device);
                     }
                 }, throwable -> {
                     MessageToast.show(getActivity(), throwable.getLocalizedMessage());

@@ -15,9 +15,9 @@ import com.fenmedex.app.R;
 import com.fenmedex.app.activity.SimpleContainerActivity;
 import com.fenmedex.app.adapter.Device;
 import com.fenmedex.app.component.BaseFragment;
-import com.fenmedex.app.databinding.FragmentKp1c1800SubDeviceBinding;
+import app.binding.Kp1c1800SubDeviceBinding;
 
-import api.DeviceApi;
+import app.api.DeviceApi;
 
 /**
  * Shows a sub-device serial and opens the relation flow. The serial is read again from the device
@@ -25,14 +25,14 @@ import api.DeviceApi;
  */
 public class KP1C1800SubDeviceFragment extends BaseFragment {
 
-    public FragmentKp1c1800SubDeviceBinding binding;
+    public Kp1c1800SubDeviceBinding binding;
 
     public Device device;
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentKp1c1800SubDeviceBinding.inflate(inflater, container, false);
+        binding = Kp1c1800SubDeviceBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -66,15 +66,15 @@ public class KP1C1800SubDeviceFragment extends BaseFragment {
         // Shown until refreshSubsetSn replaces it. The all-zero value is used when the argument is
         // absent.
         String subsetSn = arguments.getString("subset_sn", "000000000000");
-        binding.textSubsetSn.setText(subsetSn);
+        binding.textName.setText(subsetSn);
     }
 
     private void bindListeners() {
 
-        binding.buttonRelation.setOnClickListener(v -> {
+        binding.relationButton.setOnClickListener(v -> {
             // Passes the same arguments on, so the device travels through both relation steps to
             // the search screen.
-            Intent intent = SimpleContainerActivity.newIntent(requireContext(), KP1C1800RelationDeviceReady1.class, getArguments(), R.string.title_device_relations);
+            Intent intent = SimpleContainerActivity.startWithTitleRes(requireContext(), KP1C1800RelationDeviceReady1.class, getArguments(), R.string.title_device_relations);
             intent.putExtra("is_light_toolbar", true);
             startActivity(intent);
         });
@@ -85,12 +85,12 @@ public class KP1C1800SubDeviceFragment extends BaseFragment {
 
         // Relies on loadArguments having set device. This is a single request, not polled, and a
         // failure is shown as a toast.
-        DeviceApi.getStatus(device.id)
+        DeviceApi.getWithDefaults(device.id)
                 .to(autoDispose())
                 .subscribe(payload -> {
                     // A missing subset_sn yields an empty string, which blanks the label.
                     String s = payload.path("subset_sn").asText();
-                    binding.textSubsetSn.setText(s);
+                    binding.textName.setText(s);
                 }, throwable -> {
             MessageToast.show(getActivity(), throwable.getLocalizedMessage());
         });

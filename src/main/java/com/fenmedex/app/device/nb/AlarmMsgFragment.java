@@ -18,7 +18,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fenmedex.app.R;
 import com.fenmedex.app.adapter.Device;
 import com.fenmedex.app.component.BaseFragment;
-import com.fenmedex.app.databinding.ActivityDeviceAirConditionerSocketChannelListViewPopupwindowBinding;
+import app.binding.SocketChannelPopupBinding;
 import com.fenmedex.app.databinding.FragmentAlarmMsgBinding;
 import com.fenmedex.app.databinding.ViewRecyclerEmptyViewMsgBinding;
 import com.fenmedex.app.widget.ExpandedBottomSheetDialog;
@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import api.DeviceApi;
+import app.api.DeviceApi;
 
 /**
  * Lists alarm messages for one device, newest first. Cached messages load from SharedPreferences.
@@ -117,12 +117,12 @@ public class AlarmMsgFragment extends BaseFragment {
     }
 
     private void showDeleteDialog(int position) {
-        ActivityDeviceAirConditionerSocketChannelListViewPopupwindowBinding dialog = ActivityDeviceAirConditionerSocketChannelListViewPopupwindowBinding.inflate(LayoutInflater.from(getActivity()));
+        SocketChannelPopupBinding dialog = SocketChannelPopupBinding.inflate(LayoutInflater.from(getActivity()));
         ExpandedBottomSheetDialog dialogPanel = new ExpandedBottomSheetDialog(requireContext());
         dialogPanel.setContentView(dialog.getRoot());
         dialogPanel.show();
 
-        dialog.buttonConfirm.setOnClickListener(view -> {
+        dialog.textDelete.setOnClickListener(view -> {
             // position is the row that was long-pressed. The item is read before removal so its
             // timestamp can still serve as the cache key.
             MessageItem messageItem = messageAdapter.getData().get(position);
@@ -132,7 +132,7 @@ public class AlarmMsgFragment extends BaseFragment {
             prefs.edit().remove(String.valueOf(messageItem.timestamp)).apply();
             dialogPanel.dismiss();
         });
-        dialog.buttonCancel.setOnClickListener(view -> dialogPanel.dismiss());
+        dialog.textCancel.setOnClickListener(view -> dialogPanel.dismiss());
     }
 
     public final void loadLocalMessages() {
@@ -153,7 +153,7 @@ public class AlarmMsgFragment extends BaseFragment {
     }
 
     public final void fetchRemoteMessages() {
-        DeviceApi.getAlarmMessages(device.id)
+        DeviceApi.getErrorMessages(device.id)
                 .doOnSubscribe(disposable -> showProgress())
                 .doFinally(this::hideProgress)
                 .to(autoDispose())

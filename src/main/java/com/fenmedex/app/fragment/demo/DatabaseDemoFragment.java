@@ -12,15 +12,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fenmedex.app.component.BaseFragment;
-import com.fenmedex.app.databinding.FragmentDemoDatabaseBinding;
+import app.binding.DemoDatabaseBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import collection.MapUtils;
+import app.bridge.MapOfTwo;
 
-import database.DatabaseHelper;
+import app.storage.DeviceDbHelper;
 
 /**
  * Demo of raw SQL on the device table: insert, update and delete rows, and list them in a
@@ -28,7 +28,7 @@ import database.DatabaseHelper;
  */
 public class DatabaseDemoFragment extends BaseFragment {
 
-    public FragmentDemoDatabaseBinding binding;
+    public DemoDatabaseBinding binding;
 
     public SimpleAdapter adapter;
 
@@ -43,7 +43,7 @@ public class DatabaseDemoFragment extends BaseFragment {
      * "name:type", e.g. "test3:3". The keys must match the adapter's from-array.
      */
     public final List<Map<String, Object>> queryDevices() {
-        SQLiteDatabase db = DatabaseHelper.getInstance(getContext()).getReadableDatabase();
+        SQLiteDatabase db = DeviceDbHelper.getInstance(getContext()).getReadableDatabase();
 
         List<Map<String, Object>> results = new ArrayList<>();
 
@@ -53,7 +53,7 @@ public class DatabaseDemoFragment extends BaseFragment {
             String name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
             int type = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
 
-            results.add(MapUtils.of("title", sn, "subtitle", name + ":" + type));
+            results.add(MapOfTwo.mapOf("title", sn, "subtitle", name + ":" + type));
         }
 
         cursor.close();
@@ -61,7 +61,7 @@ public class DatabaseDemoFragment extends BaseFragment {
     }
 
     private void insertTestDevices() {
-        SQLiteDatabase db = DatabaseHelper.getInstance(getContext()).getWritableDatabase();
+        SQLiteDatabase db = DeviceDbHelper.getInstance(getContext()).getWritableDatabase();
         String sql = "insert into device(sn, name, type) values(?, ?, ?)";
         // Adds 50 rows: sn "0".."49", name "test0".."test49", and type equal to the loop index.
         for (int i = 0; i < 50; i++) {
@@ -70,20 +70,20 @@ public class DatabaseDemoFragment extends BaseFragment {
     }
 
     private void deleteAllDevices() {
-        SQLiteDatabase db = DatabaseHelper.getInstance(getContext()).getWritableDatabase();
+        SQLiteDatabase db = DeviceDbHelper.getInstance(getContext()).getWritableDatabase();
         String sql = "delete from device";
         db.execSQL(sql);
     }
 
     private void delete() {
-        SQLiteDatabase db = DatabaseHelper.getInstance(getContext()).getWritableDatabase();
+        SQLiteDatabase db = DeviceDbHelper.getInstance(getContext()).getWritableDatabase();
         // With the test rows this removes types 0–19, leaving 30 rows.
         String sql = "delete from device where type < ?";
         db.execSQL(sql, new Object[]{20});
     }
 
     private void update() {
-        SQLiteDatabase db = DatabaseHelper.getInstance(getContext()).getWritableDatabase();
+        SQLiteDatabase db = DeviceDbHelper.getInstance(getContext()).getWritableDatabase();
         // ?||name prepends the bound prefix, so "test5" becomes "changed:test5". Each further tap
         // prepends it again.
         String sql = "update device set name = ?||name where type < ?";
@@ -133,7 +133,7 @@ public class DatabaseDemoFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentDemoDatabaseBinding.inflate(inflater, container, false);
+        binding = DemoDatabaseBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -146,7 +146,7 @@ public class DatabaseDemoFragment extends BaseFragment {
         binding.buttonQuery.setOnClickListener(this::onRefreshClick);
         binding.buttonDelete.setOnClickListener(this::delete);
 
-        binding.buttonDeleteAll.setOnClickListener(this::onDeleteAllClick);
+        binding.buttonClear.setOnClickListener(this::onDeleteAllClick);
 
         // Every click handler calls notifyDataSetChanged on adapter, so they rely on the adapter
         // being assigned below before any button can be tapped.

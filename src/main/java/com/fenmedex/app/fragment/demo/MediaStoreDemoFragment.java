@@ -32,7 +32,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.fenmedex.app.R;
 import com.fenmedex.app.component.BaseFragment;
-import com.fenmedex.app.databinding.FragmentDemoMediaStoreBinding;
+import app.binding.DemoMediaStoreBinding;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,14 +43,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import collection.MapUtils;
+import app.bridge.MapOfTwo;
 
 /**
  * 通过 MediaStore 在 <code>Pictures/SampleApp</code> 目录中保存、列出和删除图片的示例。
  */
 public class MediaStoreDemoFragment extends BaseFragment {
 
-    public FragmentDemoMediaStoreBinding binding;
+    public DemoMediaStoreBinding binding;
 
     public SimpleAdapter adapter;
 
@@ -133,7 +133,7 @@ public class MediaStoreDemoFragment extends BaseFragment {
                 // detail dialog both use this URI.
                 Uri uri = ContentUris.withAppendedId(collection, id);
                 String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
-                images.add(MapUtils.of("name", name, "uri", uri));
+                images.add(MapOfTwo.mapOf("name", name, "uri", uri));
             }
             return images;
         }
@@ -258,7 +258,7 @@ public class MediaStoreDemoFragment extends BaseFragment {
                     .compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
             // Uses the same keys as queryImages so the new entry displays like the queried ones.
-            return MapUtils.of("name", name, "uri", uri);
+            return MapOfTwo.mapOf("name", name, "uri", uri);
         }
     }
 
@@ -280,14 +280,14 @@ public class MediaStoreDemoFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentDemoMediaStoreBinding.inflate(inflater, container, false);
+        binding = DemoMediaStoreBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.buttonScreenshot.setOnClickListener(this::onScreenshotClick);
+        binding.insertButton.setOnClickListener(this::onScreenshotClick);
         binding.listView.setOnItemClickListener(this::showImageDetail);
         // text1 shows the display name and text2 the URI's string form.
         adapter = new SimpleAdapter(requireContext(),

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.huawei.agconnect.remoteconfig.AGConnectConfig;
 import com.fenmedex.app.component.BaseFragment;
-import com.fenmedex.app.databinding.FragmentDemoRemoteConfigBinding;
+import app.binding.FragmentDemoRemoteConfigBinding;
 
 import java.util.Map;
 
@@ -34,34 +34,34 @@ public class RemoteConfigDemoFragment extends BaseFragment {
                 .setMessage("接口频率限制每个设备20次/小时，请珍惜机会")
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    binding.textResult.setText("正在获取远程配置...");
+                    binding.textView.setText("正在获取远程配置...");
                     config.fetch(1L)
                             .addOnSuccessListener(values -> {
                                 // Fetched values are applied before success is reported, so later
                                 // reads on this screen see them.
                                 config.apply(values);
-                                binding.textResult.setText("获取远程配置成功");
-                            }).addOnFailureListener(e -> binding.textResult.setText(e.getLocalizedMessage()));
+                                binding.textView.setText("获取远程配置成功");
+                            }).addOnFailureListener(e -> binding.textView.setText(e.getLocalizedMessage()));
                 })
                 .show();
     }
 
     public final void onGetValueClick(View view) {
-        String key = binding.editKey.getText().toString();
+        String key = binding.editText.getText().toString();
         String value = config.getValueAsString(key);
         // An empty result covers both an unknown key and a key whose value is empty; the message
         // says either.
         if (value.isEmpty()) {
             value = "key或value为空";
         }
-        binding.textResult.setText(value);
+        binding.textView.setText(value);
     }
 
     public final void onGetAllClick(View view) {
         Map<String, Object> values = config.getMergedAll();
         // The merged map is converted to JSON only to display it as one string.
         JSONObject json = new JSONObject(values);
-        binding.textResult.setText(json.toString());
+        binding.textView.setText(json.toString());
     }
 
     @Nullable
@@ -74,7 +74,7 @@ public class RemoteConfigDemoFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.buttonGetValue.setOnClickListener(this::onGetValueClick);
+        binding.buttonGet.setOnClickListener(this::onGetValueClick);
         binding.buttonGetAll.setOnClickListener(this::onGetAllClick);
         binding.buttonFetch.setOnClickListener(this::onFetchClick);
     }

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.fenmedex.app.R;
 import com.fenmedex.app.component.BaseFragment;
-import com.fenmedex.app.databinding.FragmentDemoShareBinding;
+import app.binding.ShareDemoBinding;
 
 import java.io.File;
 import java.util.Date;
@@ -27,7 +27,7 @@ import java.util.Date;
  */
 public class ShareDemoFragment extends BaseFragment {
 
-    public FragmentDemoShareBinding binding;
+    public ShareDemoBinding binding;
 
     /**
      * Text share through the system chooser with a title. shareTextUntitled does the same with a
@@ -74,7 +74,7 @@ public class ShareDemoFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentDemoShareBinding.inflate(inflater, container, false);
+        binding = ShareDemoBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -82,7 +82,7 @@ public class ShareDemoFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.buttonShareText.setOnClickListener(this::shareText);
-        binding.buttonShareTextUntitled.setOnClickListener(this::shareTextUntitled);
+        binding.buttonShareText2.setOnClickListener(this::shareTextUntitled);
         binding.buttonShareImage.setOnClickListener(this::shareImage);
     }
 

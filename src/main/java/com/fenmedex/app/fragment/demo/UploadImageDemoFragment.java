@@ -1,8 +1,8 @@
 package com.fenmedex.app.fragment.demo;
 
-import common.UploadService;
+import util.DeviceIdProvider;
 
-import network.ResponseParser;
+import app.http2.ProgressResult;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.UriUtils;
 import com.fenmedex.app.component.BaseFragment;
-import com.fenmedex.app.databinding.FragmentDemoUploadImageBinding;
+import app.binding.DemoUploadImageBinding;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -27,7 +27,7 @@ import java.util.Objects;
 
 public class UploadImageDemoFragment extends BaseFragment {
 
-    public FragmentDemoUploadImageBinding binding;
+    public DemoUploadImageBinding binding;
 
     /**
      * Launchers are registered as field initialisers, that is before the fragment is created,
@@ -97,8 +97,8 @@ public class UploadImageDemoFragment extends BaseFragment {
         // The stream must stay open for the whole upload. doFinally closes it once the upload
         // completes, fails or is disposed. Only the last element the upload emits is parsed as the
         // response.
-        UploadService.INSTANCE
-                .upload("https://files.example/test/upload",
+        DeviceIdProvider.client
+                .uploadStream("https://files.example/test/upload",
                         "file",
                         null,
                         input, null, null)
@@ -108,7 +108,7 @@ public class UploadImageDemoFragment extends BaseFragment {
                 .doFinally(input::close)
 
                 .lastElement()
-                .map(ResponseParser::parse)
+                .map(ProgressResult::getValue)
                 .to(bindToLifecycle())
                 .subscribe(
                         success -> Toast.makeText(getContext(), "成功:" + success, Toast.LENGTH_SHORT).show(),
@@ -124,14 +124,14 @@ public class UploadImageDemoFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentDemoUploadImageBinding.inflate(inflater, container, false);
+        binding = DemoUploadImageBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.buttonPickImage.setOnClickListener(this::onPickImageClick);
-        binding.buttonTakePhoto.setOnClickListener(this::onTakePhotoClick);
+        binding.buttonUploadImage.setOnClickListener(this::onPickImageClick);
+        binding.buttonUploadPhoto.setOnClickListener(this::onTakePhotoClick);
     }
 }

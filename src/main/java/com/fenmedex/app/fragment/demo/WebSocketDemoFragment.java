@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.fenmedex.app.component.BaseFragment;
-import com.fenmedex.app.databinding.FragmentDemoWebSocketBinding;
+import app.binding.DemoWebSocketBinding;
 import com.fenmedex.app.utils.websocket.WebSocketClient;
 
 import java.time.Duration;
@@ -16,12 +16,12 @@ import okhttp3.Response;
 
 public class WebSocketDemoFragment extends BaseFragment {
 
-    public FragmentDemoWebSocketBinding binding;
+    public DemoWebSocketBinding binding;
     public WebSocketClient socket;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentDemoWebSocketBinding.inflate(inflater, container, false);
+        binding = DemoWebSocketBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -30,7 +30,7 @@ public class WebSocketDemoFragment extends BaseFragment {
         // socket stays null until the first connect click, so the view can be destroyed without
         // ever having connected.
         if (socket != null) {
-            socket.disconnect();
+            socket.close();
         }
         super.onDestroyView();
     }
@@ -39,8 +39,8 @@ public class WebSocketDemoFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.connectButton.setOnClickListener(this::onConnectClick);
-        binding.sendButton.setOnClickListener(this::onSendClick);
+        binding.buttonConnect.setOnClickListener(this::onConnectClick);
+        binding.buttonSend.setOnClickListener(this::onSendClick);
     }
 
     /**
@@ -52,11 +52,11 @@ public class WebSocketDemoFragment extends BaseFragment {
         boolean isConnected = ((Button) view).isSelected();
 
         if (isConnected) {
-            socket.disconnect();
+            socket.close();
             return;
         }
 
-        String url = binding.urlInput.getEditableText().toString();
+        String url = binding.editUrl.getEditableText().toString();
         // Each connect click builds a new client from the current URL field, passing a 30-second
         // duration and null through to it.
         socket = new WebSocketClient(url, Duration.ofSeconds(30), null);
@@ -66,7 +66,7 @@ public class WebSocketDemoFragment extends BaseFragment {
     public final void onSendClick(View view) {
         // Sending does nothing until a connect click has created a client.
         if (socket != null) {
-            String m = binding.messageInput.getEditableText().toString();
+            String m = binding.editMessage.getEditableText().toString();
             socket.send(m);
         }
     }
@@ -75,31 +75,31 @@ public class WebSocketDemoFragment extends BaseFragment {
      * These callbacks are the only place the button's selected state changes, which keeps it in
      * step with the socket.
      */
-    public final WebSocketClient.WebSocketListener socketListener = new WebSocketClient.WebSocketListener() {
+    public final WebSocketClient.WebSocketCallback socketListener = new WebSocketClient.WebSocketCallback() {
         @Override
-        public void onOpen(Response response) {
-            binding.connectButton.setSelected(true);
-            binding.connectButton.setText("断开");
-            binding.outputText.setText("已连接:" + response.request().url());
+        public void onOpen2(Response response) {
+            binding.buttonConnect.setSelected(true);
+            binding.buttonConnect.setText("断开");
+            binding.textView.setText("已连接:" + response.request().url());
         }
 
         @Override
-        public void onMessage(String text) {
-            binding.outputText.setText(text);
+        public void onMessage2(String text) {
+            binding.textView.setText(text);
         }
 
         @Override
-        public void onClosed(int code, String reason) {
-            binding.connectButton.setSelected(false);
-            binding.connectButton.setText("连接");
-            binding.outputText.setText("已关闭:" + code + ":" + reason);
+        public void onClosed2(int code, String reason) {
+            binding.buttonConnect.setSelected(false);
+            binding.buttonConnect.setText("连接");
+            binding.textView.setText("已关闭:" + code + ":" + reason);
         }
 
         @Override
-        public void onFailure(Throwable t, Response response) {
-            binding.connectButton.setSelected(false);
-            binding.connectButton.setText("连接");
-            binding.outputText.setText("失败:" + t.getLocalizedMessage());
+        public void onFailure2(Throwable t, Response response) {
+            binding.buttonConnect.setSelected(false);
+            binding.buttonConnect.setText("连接");
+            binding.textView.setText("失败:" + t.getLocalizedMessage());
         }
     };
 }

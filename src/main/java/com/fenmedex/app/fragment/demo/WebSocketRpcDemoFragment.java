@@ -14,9 +14,9 @@ import android.widget.Toast;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fenmedex.app.component.BaseFragment;
-import com.fenmedex.app.databinding.FragmentDemoWebSocketBinding;
+import app.binding.DemoWebSocketBinding;
 import com.fenmedex.app.utils.websocket.WebSocketClient;
-import com.fenmedex.app.utils.websocket.WebSocketRpcClient;
+import com.fenmedex.app.utils.websocket.JsonRpcClient;
 
 import java.time.Duration;
 
@@ -24,12 +24,12 @@ import okhttp3.Response;
 
 public class WebSocketRpcDemoFragment extends BaseFragment {
 
-    public FragmentDemoWebSocketBinding binding;
-    public WebSocketRpcClient rpcClient;
+    public DemoWebSocketBinding binding;
+    public JsonRpcClient rpcClient;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentDemoWebSocketBinding.inflate(inflater, container, false);
+        binding = DemoWebSocketBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -40,7 +40,7 @@ public class WebSocketRpcDemoFragment extends BaseFragment {
         // the first connect click, hence the check.
         if (rpcClient != null) {
             rpcClient.close();
-            rpcClient.release();
+            rpcClient.clear();
         }
 
         super.onDestroyView();
@@ -50,8 +50,8 @@ public class WebSocketRpcDemoFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.connectButton.setOnClickListener(this::onConnectClick);
-        binding.sendButton.setOnClickListener(this::onCallClick);
+        binding.buttonConnect.setOnClickListener(this::onConnectClick);
+        binding.buttonSend.setOnClickListener(this::onCallClick);
     }
 
     private void onConnectClick(View view) {
@@ -65,11 +65,11 @@ public class WebSocketRpcDemoFragment extends BaseFragment {
             return;
         }
 
-        String url = binding.urlInput.getEditableText().toString();
+        String url = binding.editUrl.getEditableText().toString();
         // Every connect click creates a new client from the URL field and replaces the previous
         // reference.
-        rpcClient = new WebSocketRpcClient(url, Duration.ofSeconds(30), null);
-        rpcClient.open(rpcListener);
+        rpcClient = new JsonRpcClient(url, Duration.ofSeconds(30), null);
+        rpcClient.connect(rpcListener);
     }
 
     private void onCallClick(View view) {
@@ -78,11 +78,11 @@ public class WebSocketRpcDemoFragment extends BaseFragment {
             // The call sends method "test" with a JSON object whose single "text" field holds the
             // message input.
             ObjectNode params = JsonHelper.newObjectNode()
-                    .put("text", binding.messageInput.getEditableText().toString());
+                    .put("text", binding.editMessage.getEditableText().toString());
 
-            rpcClient.call("test", params, new RpcCallback() {
+            rpcClient.sendRequest("test", params, new RpcCallback() {
                 @Override
-                public void onSuccess(JsonNode result) {
+                public void onResult(JsonNode result) {
                     // requireContext() throws IllegalStateException if the fragment is no longer
                     // attached when the reply arrives, so both callbacks depend on the page still
                     // being shown.
@@ -101,32 +101,32 @@ public class WebSocketRpcDemoFragment extends BaseFragment {
      * Same button and output handling as the plain socket demo. onMessage shows every raw frame,
      * including RPC replies.
      */
-    public final WebSocketClient.WebSocketListener rpcListener = new WebSocketClient.WebSocketListener() {
+    public final WebSocketClient.WebSocketCallback rpcListener = new WebSocketClient.WebSocketCallback() {
         @Override
-        public void onOpen(Response response) {
-            binding.connectButton.setSelected(true);
-            binding.connectButton.setText("断开");
+        public void onOpen2(Response response) {
+            binding.buttonConnect.setSelected(true);
+            binding.buttonConnect.setText("断开");
 
-            binding.outputText.setText("已连接:" + response.request().url());
+            binding.textView.setText("已连接:" + response.request().url());
         }
 
         @Override
-        public void onMessage(String text) {
-            binding.outputText.setText(text);
+        public void onMessage2(String text) {
+            binding.textView.setText(text);
         }
 
         @Override
-        public void onClosed(int code, String reason) {
-            binding.connectButton.setSelected(false);
-            binding.connectButton.setText("连接");
-            binding.outputText.setText("已关闭:" + code + ":" + reason);
+        public void onClosed2(int code, String reason) {
+            binding.buttonConnect.setSelected(false);
+            binding.buttonConnect.setText("连接");
+            binding.textView.setText("已关闭:" + code + ":" + reason);
         }
 
         @Override
-        public void onFailure(Throwable t, Response response) {
-            binding.connectButton.setSelected(false);
-            binding.connectButton.setText("连接");
-            binding.outputText.setText("失败:" + t.getLocalizedMessage());
+        public void onFailure2(Throwable t, Response response) {
+            binding.buttonConnect.setSelected(false);
+            binding.buttonConnect.setText("连接");
+            binding.textView.setText("失败:" + t.getLocalizedMessage());
         }
     };
 }
