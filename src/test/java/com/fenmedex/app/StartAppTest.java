@@ -1,6 +1,7 @@
 package com.fenmedex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,7 @@ public class StartAppTest {
         assertEquals(WelcomeActivity.class.getName(), welcomeIntent.getComponent().getClassName());
         WelcomeActivity welcome = Screens.start(welcomeIntent);
         Screens.save(welcome, "03-welcome");
+        assertFalse(welcome.binding.doneButton.isShown());
         ViewPager pager = welcome.binding.viewPager;
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         Screens.idle();

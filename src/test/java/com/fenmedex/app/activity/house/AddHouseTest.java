@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ListView;
+
 import app.api.DeviceApi;
+import app.api.HouseApi;
 
 import com.fenmedex.app.activity.CloudSession;
 import com.fenmedex.app.adapter.House;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A house added from its screen exists on the cloud and is handed back to the house list. */
+/** A house added from its screen, with the rooms ticked, exists on the cloud and is handed back to the house list. */
 @RunWith(RobolectricTestRunner.class)
 public class AddHouseTest {
 
@@ -23,6 +29,10 @@ public class AddHouseTest {
         CloudSession.signIn("13700000021", "secret1");
         ActivityAddHouse add = Robolectric.buildActivity(ActivityAddHouse.class).setup().get();
         add.binding.editHouseName.setText("Cottage");
+        ListView rooms = add.binding.listView;
+        CloudSession.idleUntil(() -> rooms.getChildCount() > 1);
+        rooms.performItemClick(rooms.getChildAt(0), 0, 0);
+        rooms.performItemClick(rooms.getChildAt(1), 1, 1);
         add.binding.buttonSave.performClick();
         CloudSession.idleUntil(add::isFinishing);
 
@@ -30,5 +40,7 @@ public class AddHouseTest {
         assertEquals("Cottage", returned.name);
         assertTrue(CloudSession.result(DeviceApi.fetchUserHome()).houses.stream()
                 .anyMatch(h -> h.id == returned.id && "Cottage".equals(h.name)));
+        assertEquals(Arrays.asList("Living room", "Bedroom"), CloudSession.result(HouseApi.getHouseRooms(returned.id))
+                .stream().map(g -> g.name).collect(Collectors.toList()));
     }
 }

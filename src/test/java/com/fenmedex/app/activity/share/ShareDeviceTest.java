@@ -2,21 +2,29 @@ package com.fenmedex.app.activity.share;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.api.DeviceApi;
+import app.api.UserAccountApi;
+
+import com.fasterxml.jackson.databind.JsonNode;
 
 import com.fenmedex.app.activity.CloudSession;
+import com.fenmedex.app.user.PhoneUser;
+import com.fenmedex.app.user.UserRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A share code shown to one user adds the shared device to the user who enters it. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +49,15 @@ public class ShareDeviceTest {
 
         assertTrue(CloudSession.result(DeviceApi.fetchUserHome()).devices.stream()
                 .anyMatch(d -> "100000000005".equals(d.id)));
+
+        // the owner stops sharing from the device's share page
+        JsonNode owner = (JsonNode) CloudSession.result(UserAccountApi.userLogin("13700000031", "secret1"));
+        UserRegistry.getByClass(PhoneUser.class).onLoginSuccess(owner.path("user_id").asText(), "key", owner.path("session").asText());
+        ActivityAppShareDeviceInfo page = Robolectric.buildActivity(ActivityAppShareDeviceInfo.class,
+                new Intent().putExtra("sn", "100000000005")).setup().get();
+        CloudSession.idleUntil(() -> page.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        page.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(com.fenmedex.app.R.id.image_unbind).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CloudSession.idleUntil(() -> CloudSession.server.cloud.devices.get("100000000005").guests.isEmpty());
     }
 }
