@@ -81,6 +81,7 @@ public class DeviceDataTest {
 
         ActivityAppHome home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ActivityAppHome.class));
         Screens.await(() -> !home.houseList.isEmpty());
+        assertTrue(home.binding.navigation.getMenu().findItem(R.id.navigation_product).isVisible());
         home.binding.navigation.setSelectedItemId(R.id.navigation_product);
         HomeDataFragment data = Screens.await(() -> (HomeDataFragment) home.getSupportFragmentManager()
                 .findFragmentByTag(ActivityAppHome.class.getName() + ":" + HomeDataFragment.class.getName()));
