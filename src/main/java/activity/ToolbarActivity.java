@@ -146,6 +146,18 @@ public abstract class ToolbarActivity extends AppCompatActivity implements Lifec
         super.onCreate(savedInstanceState);
     }
 
+    /**
+     * AppCompat applies the activity's title to the action bar here, after onCreate; a title that
+     * onCreate set on the toolbar itself becomes the activity's title first, so it stays.
+     */
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        if (toolbar != null && toolbar.getTitle() != null) {
+            setTitle(toolbar.getTitle());
+        }
+        super.onPostCreate(savedInstanceState);
+    }
+
     @Override
     public void onDestroy() {
         if (progressHud != null) {

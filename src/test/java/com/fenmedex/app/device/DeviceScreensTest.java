@@ -161,6 +161,7 @@ public class DeviceScreensTest {
     public void boilerCompanionPowerButtonSwitchesItOn() throws Exception {
         String sn = addDevice("100000000083", 83, 0, "{\"k_close\": true}");
         ActivityDeviceBoilerCompanionKP1C14 screen = open(sn, ActivityDeviceBoilerCompanionKP1C14.class);
+        assertEquals(sn, screen.getToolbar().getTitle().toString()); // the device's name, not the app's
         screen.binding.buttonPower.performClick();
         idleUntil(() -> !state(sn).path("k_close").asBoolean(true));
     }
