@@ -3,9 +3,11 @@ package com.fenmedex.app.activity.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A share code shown to one user adds the shared device to the user who enters it; the owner sees who has it. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +62,11 @@ public class ShareDeviceTest {
         CloudSession.idleUntil(() -> !info.adapter.getData().isEmpty());
         assertEquals("13700000032", info.adapter.getData().get(0).label);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()), info.adapter.getData().get(0).time.substring(0, 10));
+
+        // the owner stops sharing from that page
+        CloudSession.idleUntil(() -> info.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        info.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(com.fenmedex.app.R.id.image_unbind).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CloudSession.idleUntil(() -> CloudSession.server.cloud.devices.get("100000000005").guests.isEmpty());
     }
 }
