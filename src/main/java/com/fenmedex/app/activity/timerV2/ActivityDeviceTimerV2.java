@@ -231,7 +231,7 @@ public class ActivityDeviceTimerV2 extends ToolbarActivity {
         ObjectNode root = JsonUtils.newObjectNode();
         root.set("timer_setV2", arrayNode);
 
-        DeviceApi.setDeviceConfig(device.id, device.address, root)
+        DeviceApi.setDeviceConfig(device.id, device.password, root)
                 .to(bindUntilDestroy())
                 .subscribe(response -> finish(), e -> ToastUtils2.show(getActivity2(), e.getLocalizedMessage()));
     }
