@@ -298,4 +298,27 @@ public class DeviceScreensTest {
         idleUntil(() -> state(sn).path("is_smart_on").asBoolean());
         assertEquals(0, state(sn).path("smart_cfg_index").asInt(-1));
     }
+
+    /** Type 26: the K9C2 fresh-air unit shows the PM2.5 it reports; + raises its target (low byte of var_set). */
+    @Test
+    public void freshAirK9C2ShowsPm25AndRaisesTheTarget() throws Exception {
+        String sn = addDevice("100000000026", 26, 0, "{\"k_close\": false, \"var_cur\": 35, \"var_set\": 40}");
+        com.fenmedex.app.device.freshAirSystem.k9c2.ActivityDeviceFreshAirSystemK9C2 screen =
+                open(sn, com.fenmedex.app.device.freshAirSystem.k9c2.ActivityDeviceFreshAirSystemK9C2.class);
+        assertEquals("35", screen.binding.textPm25.getText().toString());
+        screen.binding.buttonAdd.performClick();
+        idleUntil(() -> (state(sn).path("var_set").asInt() & 0xFF) == 41);
+    }
+
+    /** Type 92: the K01C0500 shows the reading its main_data code picks (3: temperature); fan + raises the fan speed. */
+    @Test
+    public void freshAirK01C0500ShowsItsMainReadingAndRaisesTheFan() throws Exception {
+        String sn = addDevice("100000000092", 92, 0,
+                "{\"k_close\": false, \"main_data\": 3, \"pm25\": 23, \"temp\": 21, \"fan_speed\": 1}");
+        com.fenmedex.app.device.freshAirSystem.k01c0500.ActivityDeviceFreshAirSystemK01C0500 screen =
+                open(sn, com.fenmedex.app.device.freshAirSystem.k01c0500.ActivityDeviceFreshAirSystemK01C0500.class);
+        assertEquals("21", screen.binding.textMainValue.getText().toString());
+        screen.binding.buttonFanAdd.performClick();
+        idleUntil(() -> state(sn).path("fan_speed").asInt() == 2);
+    }
 }

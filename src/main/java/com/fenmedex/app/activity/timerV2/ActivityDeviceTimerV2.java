@@ -187,6 +187,9 @@ public class ActivityDeviceTimerV2 extends ToolbarActivity {
         int tempMax = getIntent().getIntExtra("temp_max", -1);
         intent.putExtra("temp_min", tempMin);
         intent.putExtra("temp_max", tempMax);
+        // A caller's own editor may take the names of the modes and fan speeds (by code).
+        intent.putExtra("mode_array", getIntent().getStringArrayExtra("mode_array"));
+        intent.putExtra("fan_array", getIntent().getStringArrayExtra("fan_array"));
         intent.putExtra("device", device);
         resultLauncher.launch(intent);
     }
