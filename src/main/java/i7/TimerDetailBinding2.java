@@ -11,8 +11,8 @@ import com.fenmedex.app.widget.CenteredToolBar;
 
 /**
  * The views of a timer editor (time, week, power, mode and fan rows), which the screen looks up
- * itself and hands in; the last argument says which editor's layout they come from (the
- * KP01C1530's is 1) and is not kept.
+ * itself and hands in; variant says which editor's layout they come from (the KP01C1530's is 1,
+ * the K01C0500's 0).
  */
 public final class TimerDetailBinding2 implements ViewBinding {
 
@@ -30,11 +30,12 @@ public final class TimerDetailBinding2 implements ViewBinding {
     public final TextView textTime;
     public final TextView textWeek;
     public final CenteredToolBar toolbar;
+    public final int variant;
 
     public TimerDetailBinding2(LinearLayout rootView, Button buttonCancel, Button buttonSave,
             ConstraintLayout layoutFan, ConstraintLayout layoutMode, ConstraintLayout layoutPower,
             ConstraintLayout layoutTime, ConstraintLayout layoutWeek, TextView textFan, TextView textMode,
-            TextView textPower, TextView textTime, TextView textWeek, CenteredToolBar toolbar, int layout) {
+            TextView textPower, TextView textTime, TextView textWeek, CenteredToolBar toolbar, int variant) {
         this.rootView = rootView;
         this.buttonCancel = buttonCancel;
         this.buttonSave = buttonSave;
@@ -49,6 +50,7 @@ public final class TimerDetailBinding2 implements ViewBinding {
         this.textTime = textTime;
         this.textWeek = textWeek;
         this.toolbar = toolbar;
+        this.variant = variant;
     }
 
     @Override

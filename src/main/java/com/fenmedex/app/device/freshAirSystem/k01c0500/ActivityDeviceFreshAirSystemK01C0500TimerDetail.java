@@ -24,7 +24,7 @@ import util.JsonUtils;
 import com.fenmedex.app.widget.CenteredToolBar;
 import com.torvelia.code.fenmedex.R;
 
-import databinding.TimerDetailBinding2;
+import i7.TimerDetailBinding2;
 
 import autodispose2.AutoDisposeConverter;
 import autodispose2.ObservableSubscribeProxy;
