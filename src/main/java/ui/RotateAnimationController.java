@@ -13,10 +13,18 @@ public class RotateAnimationController implements ValueAnimator.AnimatorUpdateLi
 
     private long playTime;
 
+    /** True while this listener puts the time back: the animator calls it again from there. */
+    private boolean restoring;
+
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
+        if (restoring) {
+            return;
+        }
         if (paused) {
+            restoring = true;
             animation.setCurrentPlayTime(playTime);
+            restoring = false;
         } else {
             playTime = animation.getCurrentPlayTime();
         }

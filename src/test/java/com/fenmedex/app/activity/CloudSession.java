@@ -3,6 +3,7 @@ package com.fenmedex.app.activity;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import app.api.SmsApi;
@@ -15,6 +16,7 @@ import com.fenmedex.app.user.PhoneUser;
 import com.fenmedex.app.user.UserRegistry;
 
 import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import util.DigestUtils;
 import io.reactivex.rxjava3.observers.TestObserver;
@@ -23,6 +25,7 @@ import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -32,7 +35,16 @@ import org.robolectric.shadows.ShadowToast;
 public final class CloudSession {
     public static CloudServer server;
 
+    private static Application app;
+
     public static synchronized CloudServer start() throws Exception {
+        if (RuntimeEnvironment.getApplication() != app) {
+            // A new test: screens that the tests before it left open still poll the server from
+            // Rx's schedulers, more of them with each test; their restart ends those polls.
+            app = RuntimeEnvironment.getApplication();
+            Schedulers.shutdown();
+            Schedulers.start();
+        }
         if (server == null) {
             server = CloudServer.launchAndPoint();
         }
