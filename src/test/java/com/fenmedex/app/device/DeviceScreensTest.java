@@ -4,6 +4,7 @@ import static com.fenmedex.app.activity.CloudSession.idleUntil;
 import static com.fenmedex.app.activity.CloudSession.result;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -48,6 +52,8 @@ import com.fenmedex.app.device.thermostat.k5c1.ActivityDeviceThermostatK5C1;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.device.waterHeater.k4c2.ActivityDeviceWaterHeaterK4C2;
 
+import java.time.Duration;
+
 import model.InfraredType;
 
 import org.junit.Test;
@@ -55,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +71,7 @@ import org.robolectric.shadows.ShadowToast;
  * state the server keeps is read back.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DeviceScreensTest {
 
     static int users;
@@ -176,23 +184,42 @@ public class DeviceScreensTest {
         idleUntil(() -> state(sn).path("k_close").asBoolean());
     }
 
-    /** J22: a relay key of the KP04C0400 switch (two relays: subtype 1) toggles that relay. */
+    /**
+     * Taps the view where a finger would: at its centre on the screen, through the window. It must
+     * show there, within the 360x640 dp window, and not lie under another view.
+     */
+    static void tapOnScreen(View view) {
+        // Lets the screen lay out what the last status changed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        assertTrue("not on the screen: " + view, view.isShown() && view.getHeight() > 0
+                && at[1] >= 0 && at[1] + view.getHeight() <= window.getHeight());
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** J22: a relay key of the KP04C0400 switch (two relays: subtype 1), tapped where it shows, toggles that relay. */
     @Test
     public void switchRelayKeyTogglesItsRelay() throws Exception {
         String sn = addDevice("100000000098", 98, 1, "{\"sw1\": false, \"sw2\": false}");
         ActivityDeviceSmartSwitchKP04C0400 screen = open(sn, ActivityDeviceSmartSwitchKP04C0400.class);
-        screen.binding.buttonSub21.performClick();
+        tapOnScreen(screen.binding.buttonSub21);
         idleUntil(() -> state(sn).path("sw1").asBoolean());
         assertFalse(state(sn).path("sw2").asBoolean());
     }
 
-    /** J23: the K12C1 light's power button turns a lit light off. */
+    /** J23: the K12C1 light's power button, tapped where it shows below the lit light's bars, turns the light off. */
     @Test
     public void ledPowerButtonTurnsTheLightOff() throws Exception {
         String sn = addDevice("100000000043", 43, 0, "{\"subset_all\": [{\"k_close\": false, \"fun_type\": 0}]}");
         ActivityDeviceLedK12C1 screen = open(sn, ActivityDeviceLedK12C1.class);
         idleUntil(() -> screen.binding.buttonPower.isSelected());
-        screen.binding.buttonPower.performClick();
+        tapOnScreen(screen.binding.buttonPower);
         idleUntil(() -> state(sn).path("k_close").asBoolean());
     }
 
