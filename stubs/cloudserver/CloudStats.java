@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's cloud service (not the real server): the device_stats methods of
  * CloudServer. Statistics are computed from the readings kept per device (seeded ones and the
- * numeric values of the commands the devices took): averages with highest and lowest for
- * other_info_get (one chart per device for other_info_getV2), sums of "E" (energy, Wh) for
+ * numeric values of the commands the devices took): averages with highest and lowest, and each
+ * key's highest of today and yesterday, for other_info_get (one chart per device for
+ * other_info_getV2), sums of "E" (energy, Wh) for
  * E_info_get and of "TRUN_low/mid/high" (run seconds) for dev_trun_info_get.
  */
 package cloudserver;
@@ -118,16 +119,28 @@ public class CloudStats {
         }
     }
 
-    /** A device's chart of the asked keys: per bucket the average ("value"), the highest and the lowest reading. */
+    /**
+     * A device's chart of the asked keys: per bucket the average ("value"), the highest and the
+     * lowest reading; and under each key, its highest reading of today and of yesterday.
+     */
     public static ObjectNode chart(Cloud.Device d, JsonNode p) {
         Buckets b = buckets(p);
         ArrayNode y = Cloud.M.createArrayNode();
+        ObjectNode chart = Cloud.o();
+        ZoneId zone = ZoneId.systemDefault();
+        long today = LocalDate.now(zone).atStartOfDay(zone).toEpochSecond();
         for (JsonNode key : p.path("keys")) {
             y.addObject().put("key", key.asText()).<ObjectNode>set("value", series(List.of(d), key.asText(), b, DoubleSummaryStatistics::getAverage))
                     .<ObjectNode>set("value_max", series(List.of(d), key.asText(), b, DoubleSummaryStatistics::getMax))
                     .set("value_min", series(List.of(d), key.asText(), b, DoubleSummaryStatistics::getMin));
+            chart.putArray(key.asText()).add(highest(d, key.asText(), today, Long.MAX_VALUE)).add(highest(d, key.asText(), today - 86400, today));
         }
-        return Cloud.o().<ObjectNode>set("x", b.labels).set("y", y);
+        return chart.<ObjectNode>set("x", b.labels).set("y", y);
+    }
+
+    /** The highest reading of the key in [from, to), 0 without one. */
+    public static double highest(Cloud.Device d, String key, long from, long to) {
+        return d.readings.stream().filter(r -> r.key.equals(key) && r.t >= from && r.t < to).mapToDouble(r -> r.value).max().orElse(0);
     }
 
     public List<Cloud.Device> inHouse(Cloud.User u, Cloud.House h) {

@@ -155,10 +155,6 @@ public class ElectricityFragment extends HudFragment {
         left.setSpaceTop(DensityUtils.dp(7));
         left.enableGridDashedLine(10, 10, 0);
 
-        final int dayOfMonth = Calendar.getInstance().get(Calendar.DATE);
-        // Scrolls so the 7 days ending today are in view, based on today's date rather than the
-        // picked month. On the 20th the view starts at x = 13; before the 8th it clamps to 0.
-        binding.barChart.moveViewToAnimated(Math.max(0, dayOfMonth - 7), 0, YAxis.AxisDependency.LEFT, 500);
     }
 
     private void loadArguments() {
@@ -349,6 +345,11 @@ public class ElectricityFragment extends HudFragment {
         // show fewer than 7 x units.
         binding.barChart.setScaleMinima(6f, 1f);
         binding.barChart.setVisibleXRangeMinimum(7);
+
+        final int dayOfMonth = Calendar.getInstance().get(Calendar.DATE);
+        // Scrolls so the 7 days ending today are in view, based on today's date rather than the
+        // picked month. On the 20th the view starts at x = 13; before the 8th it clamps to 0.
+        binding.barChart.moveViewToAnimated(Math.max(0, dayOfMonth - 7), 0, YAxis.AxisDependency.LEFT, 500);
 
         binding.barChart.animateX(1500, Easing.EaseOutCubic);
     }

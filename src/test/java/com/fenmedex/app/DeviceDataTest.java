@@ -7,16 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.alarm.AlarmMessageFragment;
 import app.api.DeviceApi;
 import app.chart.ElectricityFragment;
+import app.chart.EnergyChartFragment;
+import app.chart.EnvChartFragment;
 import app.chart.HomeDataFragment;
 import app.device.profile.DeviceHandlerRegistry;
 
@@ -24,13 +29,18 @@ import cloudserver.Cloud;
 
 import com.fenmedex.app.activity.ActivityAppHome;
 import com.fenmedex.app.activity.CloudSession;
+import com.fenmedex.app.activity.dataChart.EnvironmentalConfigActivity;
+import com.fenmedex.app.activity.dataChart.EnvironmentalConfigDeviceActivity;
 import com.fenmedex.app.adapter.Device;
 import com.fenmedex.app.device.nb.KN200001Activity;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.service.PushMessageService;
 import com.fenmedex.app.user.UserAuthStore;
 
+import com.github.mikephil.charting.charts.LineChart;
+
 import java.time.Duration;
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,10 +50,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What the stand-in cloud keeps of a user's devices, shown by the app: the home data tab's energy
- * chart from the readings (J41) and a device's alarm messages (J43).
+ * and environment charts and the device tab's chart banner from the readings (J41) and a device's
+ * alarm messages (J43).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,9 +103,57 @@ public class DeviceDataTest {
                 .findFragmentByTag(ElectricityFragment.class.getName()));
 
         Screens.await(() -> energy.binding.barChart.getData() != null);
+        // the chart opens on the last days of the month up to today
+        assertTrue(energy.binding.barChart.getHighestVisibleX() >= Calendar.getInstance().get(Calendar.DATE) - 1);
         assertEquals("12.34kW\u00B7h", energy.binding.textMonthTotal.getText().toString());
         assertEquals("12", energy.binding.textAllValue.getText().toString());
         Screens.save(home, "41-home-data");
+    }
+
+    @Test
+    public void theDataTabAndTheDeviceTabBannerChartTheChosenSensor() throws Exception {
+        Cloud.Device thermostat = ownDevice("200000000049", 49);
+        thermostat.state.put("sw", 21);
+        thermostat.readings.add(new Cloud.Reading(Cloud.now(), "T", 21));
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityAppHome home = Screens.start(new Intent(app, ActivityAppHome.class));
+        Screens.await(() -> !home.houseList.isEmpty());
+
+        // the environment settings: temperature, from the thermostat
+        EnvironmentalConfigActivity config = Screens.start(new Intent(app, EnvironmentalConfigActivity.class));
+        config.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        EnvironmentalConfigDeviceActivity devices = Screens.start(Screens.nextStarted(config));
+        Screens.await(() -> devices.adapter.getData().size() == 1);
+        devices.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        devices.binding.saveButton.performClick();
+
+        // the data tab's environment page: one row with the sensor's value and its chart
+        home.binding.navigation.setSelectedItemId(R.id.navigation_product);
+        HomeDataFragment data = Screens.await(() -> (HomeDataFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(ActivityAppHome.class.getName() + ":" + HomeDataFragment.class.getName()));
+        data.binding.tabLayout.getTabAt(1).select();
+        EnergyChartFragment environment = Screens.await(() -> (EnergyChartFragment) data.getChildFragmentManager()
+                .findFragmentByTag(EnergyChartFragment.class.getName()));
+        View row = Screens.await(() -> environment.binding.recyclerView.findViewHolderForAdapterPosition(0)).itemView;
+        Screens.await(() -> "200000000049 21\u2103".equals(((TextView) row.findViewById(R.id.text_value)).getText().toString()));
+        assertEquals(1, environment.adapter.getData().size());
+        LineChart chart = row.findViewById(R.id.line_chart);
+        assertTrue(chart.isShown() && chart.getHeight() > 0 && chart.getData().getEntryCount() > 0);
+        Screens.save(home, "41-data-environment");
+
+        // chosen for the home page (edit, tap the row, save), it is the banner's second page
+        data.binding.toolbar.getMenu().performIdentifierAction(R.id.edit, 0);
+        row.performClick();
+        data.binding.toolbar.getMenu().performIdentifierAction(R.id.save, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        home.binding.navigation.setSelectedItemId(R.id.navigation_device);
+        EnvChartFragment banner = Screens.await(() -> (EnvChartFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EnvChartFragment).findFirst().orElse(null));
+        Screens.await(() -> banner.binding.lineChart.getData() != null);
+        assertEquals("200000000049 21\u2103", banner.binding.textValue.getText().toString());
+        ((ViewPager2) home.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        assertTrue(banner.binding.lineChart.isShown() && banner.binding.lineChart.getHeight() > 0);
+        Screens.save(home, "41-device-tab-banner");
     }
 
     @Test

@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, served by no registry here):
- * charts.BarLineChartBase, a chart with x and y axes: grid, labels, scaling and touch highlight.
+ * charts.BarLineChartBase, a chart with x and y axes: grid, labels, scaling, drag and touch highlight.
  * Written from this app's calls; the charts keep their data sets and draw them plainly on a Canvas.
  */
 package com.github.mikephil.charting.charts;
@@ -29,6 +29,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     private float scaleX = 1f;
     private float visibleXRangeMinimum;
     private float viewLeftX = Float.NaN;
+    private float lastTouchX;
+    private boolean dragged;
     protected final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BarLineChartBase(Context context) {
@@ -218,12 +220,18 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         linePaint.setPathEffect(axis.getGridDashPathEffect());
     }
 
+    /** The label interval: range / label count, rounded up to 1, 2 or 5 times a power of ten. */
     private float labelStep(AxisBase axis, float range) {
         float step = range / Math.max(1, axis.getLabelCount() - 1);
         if (axis.isGranularityEnabled() && step < axis.getGranularity()) {
             step = axis.getGranularity();
         }
-        return step <= 0f ? 1f : step;
+        if (step <= 0f) {
+            return 1f;
+        }
+        double magnitude = Math.pow(10, Math.floor(Math.log10(step)));
+        double digit = step / magnitude;
+        return (float) ((digit > 5 ? 10 : digit > 2 ? 5 : digit > 1 ? 2 : 1) * magnitude);
     }
 
     protected void drawYAxis(Canvas canvas, YAxis axis) {
@@ -234,7 +242,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         float step = labelStep(axis, axis.getAxisMaximum() - min);
         textPaint.setTextAlign(Paint.Align.RIGHT);
         textPaint.setColor(axis.getTextColor());
-        for (float v = min; v <= axis.getAxisMaximum() + step / 1000f; v += step) {
+        for (float v = (float) Math.ceil(min / step) * step; v <= axis.getAxisMaximum() + step / 1000f; v += step) {
             float y = pixelForY(v, axis.getAxisDependency());
             if (axis.isDrawGridLinesEnabled()) {
                 prepareGrid(axis);
@@ -318,9 +326,22 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             return false;
         }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            lastTouchX = event.getX();
+            dragged = false;
             return true;
         }
-        if (event.getActionMasked() != MotionEvent.ACTION_UP) {
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE && dragEnabled) {
+            // A drag moves the visible x range with the finger.
+            float dx = event.getX() - lastTouchX;
+            dragged |= Math.abs(dx) > dp(8f);
+            if (dragged) {
+                getParent().requestDisallowInterceptTouchEvent(true);
+                moveViewToX(visibleMinX() - dx / mViewPortHandler.contentWidth() * visibleRange());
+                lastTouchX = event.getX();
+            }
+            return true;
+        }
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || dragged) {
             return true;
         }
         Highlight best = null;
