@@ -134,7 +134,11 @@ public class DeviceDataTest {
         data.binding.tabLayout.getTabAt(1).select();
         EnergyChartFragment environment = Screens.await(() -> (EnergyChartFragment) data.getChildFragmentManager()
                 .findFragmentByTag(EnergyChartFragment.class.getName()));
-        View row = Screens.await(() -> environment.binding.recyclerView.findViewHolderForAdapterPosition(0)).itemView;
+        // (the list's empty view stands first until the rows come)
+        View row = Screens.await(() -> {
+            RecyclerView.ViewHolder first = environment.binding.recyclerView.findViewHolderForAdapterPosition(0);
+            return first == null || first.itemView.findViewById(R.id.text_value) == null ? null : first.itemView;
+        });
         Screens.await(() -> "200000000049 21\u2103".equals(((TextView) row.findViewById(R.id.text_value)).getText().toString()));
         assertEquals(1, environment.adapter.getData().size());
         LineChart chart = row.findViewById(R.id.line_chart);
