@@ -91,7 +91,11 @@ public class CloudStats {
                         }
                     }
                     ObjectNode item = cloud.deviceJson(u, d);
-                    item.put("devtype", d.type).put("house_name", h == null ? "" : h.name).put("room_name", room)
+                    // Only a device that reports its control mode (devtype: the thermostats) has one to show.
+                    if (d.state.has("devtype")) {
+                        item.set("devtype", d.state.get("devtype"));
+                    }
+                    item.put("house_name", h == null ? "" : h.name).put("room_name", room)
                             .put("time_zone", d.extra.path("time_zone").asInt(0))
                             .put("time_zone_mins", d.extra.path("time_zone_mins").asInt(0));
                     info.add(item);
