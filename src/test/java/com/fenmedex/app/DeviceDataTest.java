@@ -134,6 +134,7 @@ public class DeviceDataTest {
         data.binding.tabLayout.getTabAt(1).select();
         EnergyChartFragment environment = Screens.await(() -> (EnergyChartFragment) data.getChildFragmentManager()
                 .findFragmentByTag(EnergyChartFragment.class.getName()));
+        Screens.await(() -> environment.adapter.getData().size() == 1); // not the empty view
         View row = Screens.await(() -> environment.binding.recyclerView.findViewHolderForAdapterPosition(0)).itemView;
         Screens.await(() -> "200000000049 21\u2103".equals(((TextView) row.findViewById(R.id.text_value)).getText().toString()));
         assertEquals(1, environment.adapter.getData().size());
