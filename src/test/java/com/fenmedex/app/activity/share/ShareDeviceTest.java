@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.api.DeviceApi;
 import app.api.UserAccountApi;
+import app.ui.devices.SharedDeviceFragment;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fenmedex.app.activity.CloudSession;
@@ -53,6 +54,14 @@ public class ShareDeviceTest {
 
         assertTrue(CloudSession.result(DeviceApi.fetchUserHome()).devices.stream()
                 .anyMatch(d -> "100000000005".equals(d.id)));
+
+        // the guest's sharing page: its "shared with me" button turns to the device received
+        ActivityAppShareDevice sharing = Robolectric.buildActivity(ActivityAppShareDevice.class).setup().get();
+        sharing.binding.buttonAccept.performClick();
+        assertEquals(1, sharing.binding.shareViewPager.getCurrentItem());
+        SharedDeviceFragment received = (SharedDeviceFragment) sharing.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SharedDeviceFragment).findFirst().get();
+        CloudSession.idleUntil(() -> !received.adapter.getData().isEmpty());
 
         // the owner's share page names the guest by phone, with today's share time
         JsonNode login = (JsonNode) CloudSession.result(UserAccountApi.userLogin("13700000031", "secret1"));
