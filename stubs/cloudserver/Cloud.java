@@ -693,6 +693,7 @@ public class Cloud {
         if (d.owner != null && !d.owner.equals(u.id)) {
             throw fault(DEVICE_EXIST);
         }
+        House h = house(u, p.path("house_id").asInt(u.focus));
         String pwd = p.path("passwd").asText();
         if (p.path("change_pwd").asBoolean()) {
             d.pwd = pwd;
@@ -703,7 +704,7 @@ public class Cloud {
         if (p.has("nickname")) {
             d.nick.put(u.id, p.path("nickname").asText());
         }
-        place(u, d, house(u, p.path("house_id").asInt(u.focus)), p.path("group_id").asInt(-1));
+        place(u, d, h, p.path("group_id").asInt(-1));
         return deviceJson(u, d);
     }
 
