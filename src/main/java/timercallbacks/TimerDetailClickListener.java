@@ -1,32 +1,18 @@
 package timercallbacks;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
-import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fenmedex.app.R;
 import com.fenmedex.app.device.freshAirSystem.k01c0500.ActivityDeviceFreshAirSystemK01C0500TimerDetail;
 
-import java.util.Arrays;
-import java.util.List;
-import java.util.Locale;
-
 import app.binding.NumberPickerDialogBinding;
-import app.binding.TimePickerDialogBinding;
-import app.binding.WeekConfigDialogBinding;
-
-import app.util.WeekdayMask;
 
 import state.IntegerState;
 
-import ui.BottomDialog;
+import u7.OnClickIndexListener;
 
-import util.JsonUtils;
+import ui.BottomDialog;
 
 /**
  * The K01C0500 timer detail's controls, by index: 0 cancel, 1 save, 2 time, 3 weekdays, 4 power,
@@ -52,10 +38,10 @@ public class TimerDetailClickListener implements View.OnClickListener {
                 save();
                 break;
             case 2:
-                pickTime();
+                OnClickIndexListener.pickTime(activity, activity.timeSetting);
                 break;
             case 3:
-                pickWeekdays();
+                OnClickIndexListener.pickWeek(activity, activity.weekSetting);
                 break;
             case 4:
                 pickFromList(R.string.text_status, activity.powerSetting, new String[]{
@@ -73,83 +59,15 @@ public class TimerDetailClickListener implements View.OnClickListener {
     }
 
     /**
-     * The timer as the device's timer list keeps it: t, week, k_close (power off) and enable; mode
-     * and fan only when it powers on with its own settings, the fan only where its row is on.
+     * Mode and fan go with a timer that powers on with its own settings, the fan only where its row
+     * is on.
      */
     private void save() {
-        ObjectNode timer = JsonUtils.newObjectNode();
-        timer.put("t", activity.timeSetting.getValue());
-        timer.put("week", activity.weekSetting.getValue());
-        int power = activity.powerSetting.getValue();
-        timer.put("k_close", power < 1);
-        if (power > 1) {
-            if (activity.modeSetting != null && activity.modeSetting.getValue() >= 0) {
-                timer.put("mode", activity.modeSetting.getValue());
-            }
-            if (activity.fanSetting != null && activity.fanSetting.getValue() >= 0
-                    && activity.binding.layoutFan.isEnabled()) {
-                timer.put("fan", activity.fanSetting.getValue());
-            }
-        }
-        timer.put("enable", activity.enabled);
-        Intent intent = new Intent();
-        intent.putExtra("data", timer.toString());
-        intent.putExtra("index", activity.index);
-        activity.setResult(Activity.RESULT_OK, intent);
-        activity.finish();
-    }
-
-    private void pickTime() {
-        int minutes = activity.timeSetting.getValue();
-        TimePickerDialogBinding dialogBinding = TimePickerDialogBinding.inflate(LayoutInflater.from(activity));
-        BottomDialog dialog = new BottomDialog(activity);
-        dialog.setContentView(dialogBinding.getRoot());
-        dialog.show();
-
-        dialogBinding.timePicker.setIs24HourView(true);
-        dialogBinding.timePicker.setOnTimeChangedListener((view, hour, minute) ->
-                dialogBinding.textMessage.setText(String.format(Locale.getDefault(), "%02d:%02d", hour, minute)));
-        dialogBinding.timePicker.setCurrentHour(minutes / 60);
-        dialogBinding.timePicker.setCurrentMinute(minutes % 60);
-
-        dialogBinding.buttonClose.setOnClickListener(view -> dialog.dismiss());
-        dialogBinding.buttonOk.setOnClickListener(view -> {
-            activity.timeSetting.setValue(dialogBinding.timePicker.getCurrentHour() * 60
-                    + dialogBinding.timePicker.getCurrentMinute());
-            dialog.dismiss();
-        });
-    }
-
-    /**
-     * The list's positions are the bits of the weekday mask, Sunday first.
-     */
-    private void pickWeekdays() {
-        boolean[] weekdays = new WeekdayMask(activity.weekSetting.getValue()).getWeekdays();
-        WeekConfigDialogBinding dialogBinding = WeekConfigDialogBinding.inflate(LayoutInflater.from(activity));
-        BottomDialog dialog = new BottomDialog(activity);
-        dialog.setContentView(dialogBinding.getRoot());
-        dialog.show();
-
-        List<String> names = Arrays.asList(activity.getString(R.string.label_sunday_long),
-                activity.getString(R.string.label_monday_long), activity.getString(R.string.label_tuesday_long),
-                activity.getString(R.string.label_wednesday_long), activity.getString(R.string.label_thursday_long),
-                activity.getString(R.string.label_friday_long), activity.getString(R.string.label_saturday_long));
-        dialogBinding.listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        dialogBinding.listView.setAdapter(new ArrayAdapter<>(activity, R.layout.view_list_item_week, R.id.text1, names));
-        for (int i = 0; i < weekdays.length; i++) {
-            dialogBinding.listView.setItemChecked(i, weekdays[i]);
-        }
-
-        dialogBinding.buttonClose.setOnClickListener(view -> dialog.dismiss());
-        dialogBinding.buttonOk.setOnClickListener(view -> {
-            SparseBooleanArray checked = dialogBinding.listView.getCheckedItemPositions();
-            WeekdayMask mask = new WeekdayMask(0);
-            for (int i = 0; i < names.size(); i++) {
-                mask.setWeekdayBit(i, checked.get(i));
-            }
-            activity.weekSetting.setValue(mask.getValue());
-            dialog.dismiss();
-        });
+        OnClickIndexListener.finishWithTimer(activity, activity.index, activity.timeSetting.getValue(),
+                activity.weekSetting.getValue(), activity.powerSetting.getValue(),
+                activity.modeSetting == null ? -1 : activity.modeSetting.getValue(),
+                activity.fanSetting == null || !activity.binding.layoutFan.isEnabled() ? -1 : activity.fanSetting.getValue(),
+                activity.enabled);
     }
 
     /**

@@ -29,7 +29,8 @@ import util.JsonUtils;
 /**
  * The KP01C1530 timer editor's buttons and rows, by index: 0 cancel, 1 save, then the pickers of
  * 2 time, 3 week, 4 power, 5 mode, 6 fan speed (as the timer editor ActivityDeviceTimerV2Detail
- * has them). Save hands the timer back with its "index"; mode and fan go only with power 2.
+ * has them). Save hands the timer back with its "index"; mode and fan go only with power 2. The
+ * K01C0500's timer editor uses its time and week pickers and its result too.
  */
 public final class OnClickIndexListener implements View.OnClickListener {
 
@@ -51,10 +52,10 @@ public final class OnClickIndexListener implements View.OnClickListener {
                 save();
                 break;
             case 2:
-                pickTime();
+                pickTime(activity, activity.tState);
                 break;
             case 3:
-                pickWeek();
+                pickWeek(activity, activity.weekState);
                 break;
             case 4:
                 pick(R.string.text_status, activity.powerState, 2, new ValueMapper(activity, 2));
@@ -69,29 +70,40 @@ public final class OnClickIndexListener implements View.OnClickListener {
     }
 
     public void save() {
+        finishWithTimer(activity, activity.index, activity.tState.getValue(), activity.weekState.getValue(),
+                activity.powerState.getValue(), activity.modeState == null ? -1 : activity.modeState.getValue(),
+                activity.fanState == null ? -1 : activity.fanState.getValue(), activity.enabled);
+    }
+
+    /**
+     * Hands a timer editor's timer back to the timer list ("data", with its "index") and closes the
+     * editor: t, week, k_close (power 0) and enable; mode and fan (-1: none) only with power 2.
+     */
+    public static void finishWithTimer(Activity activity, int index, int t, int week, int power, int mode, int fan,
+            boolean enabled) {
         ObjectNode timer = JsonUtils.newObjectNode();
-        timer.put("t", activity.tState.getValue());
-        timer.put("week", activity.weekState.getValue());
-        int power = activity.powerState.getValue();
+        timer.put("t", t);
+        timer.put("week", week);
         timer.put("k_close", power < 1);
         if (power >= 2) {
-            if (activity.modeState != null && activity.modeState.getValue() >= 0) {
-                timer.put("mode", activity.modeState.getValue());
+            if (mode >= 0) {
+                timer.put("mode", mode);
             }
-            if (activity.fanState != null && activity.fanState.getValue() >= 0) {
-                timer.put("fan", activity.fanState.getValue());
+            if (fan >= 0) {
+                timer.put("fan", fan);
             }
         }
-        timer.put("enable", activity.enabled);
+        timer.put("enable", enabled);
         Intent data = new Intent();
         data.putExtra("data", timer.toString());
-        data.putExtra("index", activity.index);
+        data.putExtra("index", index);
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }
 
-    public void pickTime() {
-        int minutes = activity.tState.getValue();
+    /** A time picker for the minutes of the day that the setting holds. */
+    public static void pickTime(Activity activity, IntegerState time) {
+        int minutes = time.getValue();
         TimePickerDialogBinding b = TimePickerDialogBinding.inflate(LayoutInflater.from(activity));
         BottomDialog dialog = new BottomDialog(activity);
         dialog.setContentView(b.getRoot());
@@ -103,13 +115,14 @@ public final class OnClickIndexListener implements View.OnClickListener {
         b.timePicker.setCurrentMinute(minutes % 60);
         b.buttonClose.setOnClickListener(view -> dialog.dismiss());
         b.buttonOk.setOnClickListener(view -> {
-            activity.tState.setValue(b.timePicker.getCurrentHour() * 60 + b.timePicker.getCurrentMinute());
+            time.setValue(b.timePicker.getCurrentHour() * 60 + b.timePicker.getCurrentMinute());
             dialog.dismiss();
         });
     }
 
-    public void pickWeek() {
-        boolean[] days = new WeekdayMask(activity.weekState.getValue()).getWeekdays();
+    /** A list of the weekdays for the weekday mask that the setting holds. */
+    public static void pickWeek(Activity activity, IntegerState week) {
+        boolean[] days = new WeekdayMask(week.getValue()).getWeekdays();
         WeekConfigDialogBinding b = WeekConfigDialogBinding.inflate(LayoutInflater.from(activity));
         BottomDialog dialog = new BottomDialog(activity);
         dialog.setContentView(b.getRoot());
@@ -131,7 +144,7 @@ public final class OnClickIndexListener implements View.OnClickListener {
             for (int i = 0; i < days.length; i++) {
                 mask.setWeekdayBit(i, checked.get(i));
             }
-            activity.weekState.setValue(mask.getValue());
+            week.setValue(mask.getValue());
             dialog.dismiss();
         });
     }

@@ -1,9 +1,7 @@
 package app.device.widget;
 
-import app.device.ui.CodeLabelEntry;
-import app.device.ui.CodeLabelHolder;
 import app.device.ui.CodeLabelInfo;
-import app.device.ui.DeviceExtensionBase;
+import app.device.view.AdxInitializer;
 
 import android.content.Context;
 
@@ -15,10 +13,11 @@ import java.util.List;
 import java.util.Optional;
 
 /**
- * Options of the K01C0500 fresh-air unit (type 92) for its timers: the modes (header) and fan
- * speeds (item) with the codes of its "mode" and "fan_speed". It has no swing and no temperature.
+ * Options of the K01C0500 fresh-air unit (type 92) for its timers: the fan speeds of the KP01C1530
+ * (0 low, 1 intermediate, 2 high, in every mode), and the modes of its "mode" as header. It has no
+ * swing and no temperature.
  */
-public class FreshAirK01C0500Controller extends DeviceExtensionBase {
+public class FreshAirK01C0500Controller extends AdxInitializer {
 
     public FreshAirK01C0500Controller(Device device) {
         super(device);
@@ -33,26 +32,5 @@ public class FreshAirK01C0500Controller extends DeviceExtensionBase {
                 new CodeLabelInfo(0, context.getString(R.string.mode_sport_manual)),
                 new CodeLabelInfo(1, context.getString(R.string.button_sleep)),
                 new CodeLabelInfo(2, context.getString(R.string.mode_sport_auto))));
-    }
-
-    /**
-     * 0 low, 1 intermediate, 2 high, in every mode.
-     */
-    @Override
-    public Optional<List<CodeLabelHolder>> getItemView(Context context, CodeLabelInfo mode) {
-        return Optional.of(Arrays.asList(
-                new CodeLabelHolder(0, context.getString(R.string.low_speed)),
-                new CodeLabelHolder(1, context.getString(R.string.intermediate_speed)),
-                new CodeLabelHolder(2, context.getString(R.string.text_high_speed))));
-    }
-
-    @Override
-    public Optional<List<CodeLabelEntry>> getFooterView(Context context, CodeLabelInfo mode) {
-        return Optional.empty();
-    }
-
-    @Override
-    public Optional<List<String>> getSpanSize(CodeLabelInfo mode, int start, int end) {
-        return Optional.empty();
     }
 }
