@@ -16,8 +16,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -163,11 +165,15 @@ public class DeviceScreensTest {
         idleUntil(() -> "Desk socket".equals(CloudSession.server.cloud.devices.get(sn).nick.get(user)));
     }
 
-    /** J19: + on the K5C1 thermostat raises the target by one; at the device's maximum (bg_cfg[1]) + is off. */
+    /** J19: + (its word under it) on the K5C1 thermostat raises the target by one; at the device's maximum (bg_cfg[1]) + is off. */
     @Test
     public void thermostatStepsTheTargetAndStopsAtItsMaximum() throws Exception {
         String sn = addDevice("100000000011", 11, 0, "{\"k_close\": false, \"temp_status\": 20, \"bg_cfg\": [0, 30]}");
         ActivityDeviceThermostatK5C1 screen = open(sn, ActivityDeviceThermostatK5C1.class);
+        // The image key shows its word under it, and the toolbar item opens the device menu as More.
+        ViewGroup cell = (ViewGroup) screen.binding.buttonAdd.getParent();
+        assertEquals("Temp +", ((TextView) cell.getChildAt(cell.indexOfChild(screen.binding.buttonAdd) + 1)).getText().toString());
+        assertEquals("More", screen.getToolbar().getMenu().findItem(R.id.select_info_op).getTitle().toString());
         idleUntil(() -> screen.binding.buttonAdd.isEnabled());
         screen.binding.buttonAdd.performClick();
         idleUntil(() -> state(sn).path("hw_temp_set").asInt() == 21);

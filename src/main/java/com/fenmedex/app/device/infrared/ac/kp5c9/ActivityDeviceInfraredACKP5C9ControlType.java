@@ -264,6 +264,7 @@ public class ActivityDeviceInfraredACKP5C9ControlType extends BaseDeviceActivity
         });
         ch2o.observe().map(String::valueOf).to(bindUntilDestroy()).subscribe((Consumer<String>) ch2oVal -> {
             binding.ch2oText.setText(String.valueOf(ch2oVal));
+            binding.ch2oSmallText.setText(String.valueOf(ch2oVal));
             binding.ch2o1Text.setText(String.valueOf(ch2oVal));
             binding.ch2o1SmallText.setText(String.valueOf(ch2oVal));
         });
@@ -276,6 +277,7 @@ public class ActivityDeviceInfraredACKP5C9ControlType extends BaseDeviceActivity
         }).to(bindUntilDestroy()).subscribe((Consumer<Integer>) color -> {
             binding.ch2oTipView.setBackgroundColor(color);
             binding.ch2oTip1View.setBackgroundColor(color);
+            binding.ch2oTipSmallView.setBackgroundColor(color);
             binding.ch2oTip1SmallView.setBackgroundColor(color);
         });
         co2.observe().map(String::valueOf).to(bindUntilDestroy()).subscribe((Consumer<String>) co2Val -> {
