@@ -158,7 +158,7 @@ public abstract class BaseDeviceActivity extends BaseDeviceActivity2 {
 
         // 取消
         builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> {
-            if (!forceUpdate) {
+            if (forceUpdate) {
                 finish();
             }
         });
@@ -235,6 +235,7 @@ public abstract class BaseDeviceActivity extends BaseDeviceActivity2 {
 
     @Override
     public void onDestroy() {
+        soundPool.release();
         super.onDestroy();
     }
 

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +22,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -163,6 +165,18 @@ public class DeviceScreensTest {
         dialog.findViewById(R.id.confirm).performClick();
         String user = UserAuthStore.getInstance().getUserId();
         idleUntil(() -> "Desk socket".equals(CloudSession.server.cloud.devices.get(sn).nick.get(user)));
+    }
+
+    /** J18: an outdated device's screen offers its optional upgrade; Cancel leaves the screen open. */
+    @Test
+    public void cancellingAnOptionalUpgradeKeepsTheDeviceScreen() throws Exception {
+        String sn = addDevice("100000000189", 88, 0, "{\"k_close\": false}");
+        CloudSession.server.cloud.devices.get(sn).fwLatest = "2.0";
+        ActivityDeviceSocketKP03C0100 screen = open(sn, ActivityDeviceSocketKP03C0100.class);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
     }
 
     /** J19: + (its word under it) on the K5C1 thermostat raises the target by one; at the device's maximum (bg_cfg[1]) + is off. */
