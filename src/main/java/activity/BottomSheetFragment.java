@@ -150,8 +150,9 @@ public class BottomSheetFragment extends BottomSheetDialogFragment implements Li
 
     @Override
     public void setCancelable(boolean cancelable) {
-        // Only an existing dialog is changed; a call made before the dialog is created has no
-        // effect here.
+        // The fragment's flag is always recorded, so a call made before the dialog is created
+        // still applies to it; an existing dialog is also changed.
+        super.setCancelable(cancelable);
         BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
         if (dialog == null) {
             return;
