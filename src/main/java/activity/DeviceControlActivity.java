@@ -66,7 +66,6 @@ public abstract class DeviceControlActivity extends BaseDeviceActivity2 {
 		}
 		try {
 			onStatusUpdated(status);
-			onStatusUpdated(JsonUtils.toTree(status));
 		} catch (Exception e) {
 			LogUtils.error("Error:refreshStatus");
 			ToastUtils2.show(getActivity2(), e.getLocalizedMessage());
@@ -238,6 +237,7 @@ public abstract class DeviceControlActivity extends BaseDeviceActivity2 {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		soundPool.release();
 	}
 
 	@Override
