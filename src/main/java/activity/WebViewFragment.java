@@ -293,7 +293,7 @@ public class WebViewFragment extends Fragment {
         int primaryColor = getResources().getColor(R.color.theme_color_primary);
         String fmtJavaScript = "document.documentElement&&document.documentElement.style.setProperty('--theme-primary-color', 'rgba(%d,%d,%d,%f)');";
         // For example, alpha 128 gives 128 / 255f ≈ 0.50 as the fourth rgba value.
-        String javaScript = String.format(Locale.getDefault(), fmtJavaScript, Color.red(primaryColor), Color.green(primaryColor), Color.blue(primaryColor),
+        String javaScript = String.format(Locale.US, fmtJavaScript, Color.red(primaryColor), Color.green(primaryColor), Color.blue(primaryColor),
                 Color.alpha(primaryColor) / 255f);
         webView.evaluateJavascript(javaScript, value -> LOG.info("chromium:已注入css"));
     }
@@ -389,7 +389,7 @@ public class WebViewFragment extends Fragment {
 
     @Override
     public void onPause() {
-        if (keepTimersRunning()) {
+        if (!keepTimersRunning()) {
             binding.webView.pauseTimers();
         }
         binding.webView.onPause();
@@ -401,14 +401,16 @@ public class WebViewFragment extends Fragment {
         super.onResume();
         binding.webView.onResume();
 
-        if (keepTimersRunning()) {
+        if (!keepTimersRunning()) {
             binding.webView.resumeTimers();
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        binding.webView.saveState(bundle);
+        if (getView() != null) {
+            binding.webView.saveState(bundle);
+        }
         super.onSaveInstanceState(bundle);
     }
 
