@@ -180,7 +180,7 @@ public class WarningTimerFragment extends HudFragment {
         timerAdapter.setOnItemClickListener((adapter, view, position) -> openDetail(position));
         timerAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             showDeleteDialog(position);
-            return false;
+            return true;
         });
         timerAdapter.setOnSwitchCheckedListener((compoundButton, isChecked, position) -> {
             // Only react to user toggles, not to programmatic rebinding
