@@ -243,7 +243,7 @@ public class DeviceApi {
         json.put("flavor", "fenmeDex");
 
         return ApiClient.INSTANCE.call("db_agent2", "user_get_info", json)
-                .map(rpcOut -> {
+                .flatMap(rpcOut -> {
                     final JsonNode houses = rpcOut.path("houses");
                     Iterator<JsonNode> itor = houses.elements();
                     while (itor.hasNext()) {
@@ -271,10 +271,10 @@ public class DeviceApi {
                                     houseDevices.add(AppRegistry.DeviceRegistry.getDevice(sn));
                                 }
                             });
-                            return new House(houseId, houseName, isFocused, groups, houseDevices);
+                            return Maybe.just(new House(houseId, houseName, isFocused, groups, houseDevices));
                         }
                     }
-                    return null;
+                    return Maybe.<House>empty();
                 });
     }
 
