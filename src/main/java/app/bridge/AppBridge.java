@@ -89,6 +89,10 @@ public class AppBridge extends BridgeBase {
 
     @JavascriptInterface
     public void grantCode(Object argument, CompletionHandler<String> handler) {
+        if (isRestricted()) {
+            handler.complete(BridgeResponse.notAllowed());
+            return;
+        }
         activity.runOnUiThread(() -> {
             UserAccountApi.getOauthCode(activity)
                     .to(RxUtils.autoDispose(activity, Lifecycle.Event.ON_DESTROY))
