@@ -91,6 +91,7 @@ public class PetGalleryFragment extends Fragment {
                 // area.
                 popupWindow.showAtLocation(binding.gridView, Gravity.TOP | Gravity.START, 0, rect.top);
                 selectedUris.put(GalleryItem.getUri(items.get(position)), true);
+                countView.setText(getString(R.string.text_selected_count, selectedUris.size()));
                 adapter.updateSelection(selectedUris);
             }
             // Returning true consumes the long press so no click follows.
@@ -231,9 +232,8 @@ public class PetGalleryFragment extends Fragment {
             try {
                 ParcelFileDescriptor pfd = requireContext().getContentResolver().openFileDescriptor(uri, "r");
                 if (pfd == null) {
-                    // no descriptor: drop the item and stop checking the rest
+                    // no descriptor: drop the item
                     iterator.remove();
-                    break;
                 } else {
                     Bitmap bm = BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor());
                     if (bm == null) {
@@ -255,6 +255,10 @@ public class PetGalleryFragment extends Fragment {
         this.countView = (TextView) inflate.findViewById(R.id.textCount);
         // -1 and -2 are the MATCH_PARENT width and WRAP_CONTENT height.
         this.popupWindow = new PopupWindow(inflate, -1, -2);
+        this.popupWindow.setOnDismissListener(() -> {
+            buttonCheck.setSelected(false);
+            buttonCheck.setText(getString(R.string.selectedAll));
+        });
 
         buttonCancel.setOnClickListener(view -> {
             selectedUris.clear();
@@ -337,9 +341,11 @@ public class PetGalleryFragment extends Fragment {
             String name = this.items.get(position).displayName;
             int nameLength = name.length();
             // Long names lose their first 9 and last 4 characters, so "abcdefghiNAME.jpg" (17
-            // characters) shows "NAME". Names of 13 characters or fewer are not written.
+            // characters) shows "NAME". Names of 13 characters or fewer show no text.
             if (nameLength > 13) {
                 textView.setText(name.substring(9, nameLength - 4));
+            } else {
+                textView.setText("");
             }
             // Android 10 and later load a 200x200 thumbnail synchronously. On failure the image
             // view keeps its previous bitmap.
