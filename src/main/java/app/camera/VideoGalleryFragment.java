@@ -82,6 +82,14 @@ public class VideoGalleryFragment extends Fragment {
         initPopupWindow();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     private void initListeners() {
         binding.gridView.setOnItemClickListener(itemClickListener);
         binding.gridView.setOnItemLongClickListener(itemLongClickListener);
@@ -126,6 +134,8 @@ public class VideoGalleryFragment extends Fragment {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         cancelButton.setOnClickListener(v -> {
+            checkButton.setSelected(false);
+            checkButton.setText(getString(R.string.selectedAll));
             selectedItems.clear();
             adapter.updateSelection(selectedItems);
             this.binding.buttonDelete.setVisibility(View.GONE);
@@ -286,9 +296,11 @@ public class VideoGalleryFragment extends Fragment {
             String name = videos.get(position).getTitle();
             int length = name.length();
             // For a 20-character name this shows characters 9 to 15, dropping nine leading and
-            // four trailing characters. Names of 13 or fewer leave the text unchanged.
+            // four trailing characters. Names of 13 or fewer are shown whole.
             if (length > 13) {
                 textName.setText(name.substring(9, length - 4));
+            } else {
+                textName.setText(name);
             }
             if (this.selectedMap.containsKey(uri)) {
                 imageViewSelect.setVisibility(View.VISIBLE);
@@ -346,7 +358,7 @@ public class VideoGalleryFragment extends Fragment {
         }
         if (mimeType != null) {
             intent.setDataAndType(uri, mimeType);
+            startActivity(intent);
         }
-        startActivity(intent);
     }
 }
