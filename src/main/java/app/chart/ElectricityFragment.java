@@ -239,7 +239,7 @@ public class ElectricityFragment extends HudFragment {
         // for each new month.
         binding.barChart.fitScreen();
 
-        final JsonNode xNode = root.path("x");
+        final JsonNode xNode = root.get("x");
         if (xNode == null) {
             ToastUtils2.showToast(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
@@ -252,7 +252,7 @@ public class ElectricityFragment extends HudFragment {
         }
 
         final List<IBarDataSet> lineData = new ArrayList<>();
-        final JsonNode yNode = root.path("y");
+        final JsonNode yNode = root.get("y");
         if (yNode == null) {
             ToastUtils2.showToast(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
