@@ -41,6 +41,8 @@ public class EnergyBannerFragment extends ChartBaseFragment {
     public final ArrayList<TextView> energyLabelViews = new ArrayList<>();
 
     private void initViewLists() {
+        energyValueViews.clear();
+        energyLabelViews.clear();
         // energyValueViews hold the name views and receive the meter names. energyLabelViews hold
         // the value views and receive the numbers.
         energyValueViews.add(binding.name1Text);
