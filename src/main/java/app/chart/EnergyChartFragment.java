@@ -440,6 +440,13 @@ public class EnergyChartFragment extends HudFragment {
             return;
         }
 
+        List<String> entryCodes = homeChart.stream().map(entry -> entry.getDeviceType().getCode()).collect(Collectors.toList());
+        for (int i = adapter.getData().size() - 1; i >= 0; i--) {
+            if (!entryCodes.contains(ChartItem.getDevice(adapter.getData().get(i)).getCode())) {
+                adapter.remove(i);
+            }
+        }
+
         Observable<HomeChartStore.ChartEntry> chartObservable = Observable.fromIterable(homeChart);
         chartObservable
                 .concatMapMaybe(chartEntry -> {
@@ -450,6 +457,10 @@ public class EnergyChartFragment extends HudFragment {
                     int day = calendar.get(Calendar.DAY_OF_MONTH);
                     return DeviceStatsApi.getOtherInfoV2(keys, year, month, day, null, new String[]{chartEntry.getDeviceType().getCode()})
                             .map(info -> buildChartItem(chartEntry, info))
+                            .doOnError(error -> {
+                                binding.smartRefresh.finishRefresh(false);
+                                ToastUtils2.showInFragment(EnergyChartFragment.this, error.getLocalizedMessage());
+                            })
                             .onErrorComplete();
                 })
                 .to(this.lifecycleUntilDestroy())
@@ -539,8 +550,8 @@ public class EnergyChartFragment extends HudFragment {
         for (int i = 0; i < setEntries.size(); i++) {
             String entryKey = setEntries.get(i);
             JsonNode node = data.path(entryKey);
-            // All series are drawn against the "x" array of the first key.
-            if (xAxisNode.get() == null) {
+            // All series are drawn against the "x" array of the first key that has one.
+            if (xAxisNode.get() == null && node.path("x").isArray()) {
                 xAxisNode.set((ArrayNode) node.path("x"));
             }
 
