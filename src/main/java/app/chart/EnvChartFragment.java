@@ -162,6 +162,10 @@ public class EnvChartFragment extends ChartBaseFragment {
         refreshData();
     }
 
+    private static String envCacheKey(int houseId, String env, List<String> dids) {
+        return "env_data_" + houseId + "_" + env + "_" + String.join(",", dids);
+    }
+
     private void refreshData() {
 
         // An empty device list clears the chart and all four text lines and shows the empty view.
@@ -183,7 +187,7 @@ public class EnvChartFragment extends ChartBaseFragment {
             binding.textValue4.setText("");
         } else {
             // 使用缓存更新一下
-            String bannerDataStr = CacheDiskUtils.getInstance("BannerInfo").getString("env_data");
+            String bannerDataStr = CacheDiskUtils.getInstance("BannerInfo").getString(envCacheKey(houseId, currentEnv, currentDids));
             if (!TextUtils.isEmpty(bannerDataStr)) {
                 JsonNode bannerData;
                 try {
@@ -245,7 +249,7 @@ public class EnvChartFragment extends ChartBaseFragment {
                     // Stores the raw response under the names refreshData reads, with 60 * 30 =
                     // 1800 as the third argument. Errors are only printed and leave the chart as
                     // it was.
-                    CacheDiskUtils.getInstance("BannerInfo").put("env_data", bannerData.toString(), 60 * 30);
+                    CacheDiskUtils.getInstance("BannerInfo").put(envCacheKey(houseId, currentEnv, currentDids), bannerData.toString(), 60 * 30);
                     bindSummary(currentEnv, currentDids, bannerData);
 
                 }, Throwable::printStackTrace);
