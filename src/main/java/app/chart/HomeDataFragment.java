@@ -109,7 +109,9 @@ public class HomeDataFragment extends HudFragment implements Toolbar.OnMenuItemC
 
         // selectedDate is created here, so it stays null until onViewCreated runs; showDatePicker
         // reads it without a check.
-        selectedDate = StateHolder.of(new GregorianCalendar());
+        if (selectedDate == null) {
+            selectedDate = StateHolder.of(new GregorianCalendar());
+        }
 
         // 控制 Save 和 Edit 的显示
         editMode.observe().to(lifecycleUntilDestroy()).subscribe(isEdit -> {
