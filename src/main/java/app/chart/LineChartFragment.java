@@ -26,8 +26,6 @@ import com.fenmedex.app.widget.MyMarkerView;
 
 import java.util.Locale;
 
-import util.DensityUtils;
-
 import activity.OptionsMenuFragment;
 
 /**
@@ -53,8 +51,8 @@ public class LineChartFragment extends OptionsMenuFragment {
         binding.chart.setDrawGridBackground(false);
 
         binding.chart.setExtraOffsets(
-                DensityUtils.dpToPx(1), DensityUtils.dpToPx(2),
-                DensityUtils.dpToPx(7), DensityUtils.dpToPx(6));
+                1f, 2f,
+                7f, 6f);
 
         Legend legend = binding.chart.getLegend();
         // 折行
@@ -74,7 +72,7 @@ public class LineChartFragment extends OptionsMenuFragment {
 
                 // "%%" gives a literal percent sign, so 2 decimals builds "%.2f" and 3.14159 shows
                 // as "3.14". Missing arguments mean 0 decimals.
-                String format = String.format(Locale.getDefault(), "%%.%df", decimals);
+                String format = String.format(Locale.ROOT, "%%.%df", decimals);
 
                 return String.format(Locale.getDefault(), format, y);
             }
@@ -91,7 +89,7 @@ public class LineChartFragment extends OptionsMenuFragment {
         binding.chart.getAxisRight().setEnabled(false);
 
         YAxis yAxis = binding.chart.getAxisLeft();
-        yAxis.setSpaceTop(DensityUtils.dpToPx(7));
+        yAxis.setSpaceTop(7f);
         // 虚线
         yAxis.enableGridDashedLine(10f, 10f, 0f);
     }
@@ -109,11 +107,17 @@ public class LineChartFragment extends OptionsMenuFragment {
         setupChart();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
     public void setChartData(LineData lineData, ValueFormatter xValueFormatter) {
         Bundle bundle = getArguments();
 
         // Without arguments nothing is drawn, not even the data passed in.
-        if (bundle == null) {
+        if (bundle == null || binding == null) {
             return;
         }
 
@@ -143,11 +147,11 @@ public class LineChartFragment extends OptionsMenuFragment {
             Float maxY = lineData.getDataSets().stream().map(iLineDataSet -> {
                 if (iLineDataSet instanceof LineDataSet thisLineDataSet) {
                     return thisLineDataSet.getValues().stream().map(Entry::getY)
-                            .max((o1, o2) -> (int) ((o1 * 100) - (o2 * 100)))
+                            .max(Float::compare)
                             .orElse(0f);
                 }
                 return 0f;
-            }).max((o1, o2) -> (int) ((o1 * 100) - (o2 * 100)))
+            }).max(Float::compare)
                     .orElse(0f);
             if (maxY < headroom) {
                 axisLeft.setAxisMaximum(headroom);
