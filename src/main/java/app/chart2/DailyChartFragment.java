@@ -137,6 +137,7 @@ public class DailyChartFragment extends OptionsMenuFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding = null;
     }
 
     @Override
@@ -244,9 +245,9 @@ public class DailyChartFragment extends OptionsMenuFragment {
                                 return;
                             }
                             JsonNode dYDaTa = y.path(0);
-                            // The fragment may be detached by the time the response arrives. Stop
-                            // before showChart needs a context for strings and toasts.
-                            if (getContext() == null) {
+                            // The fragment may be detached, or its view destroyed, by the time the
+                            // response arrives. Stop before showChart needs a context or the view.
+                            if (getContext() == null || binding == null) {
                                 return;
                             }
                             // The flags come from the arguments, so the same keys are written on
