@@ -113,7 +113,7 @@ public class DayChartFragment extends OptionsMenuFragment {
 
         JsonNode valueNode = rspDay.path("y").path(0).path("value");
         JsonNode xNode = rspDay.path("x");
-        if (xNode == null || valueNode == null) {
+        if (xNode.isMissingNode() || valueNode.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
 
             return;
