@@ -223,7 +223,7 @@ public class HourChartFragment extends OptionsMenuFragment {
 
         // Points come from "value" of the first y entry and must match x one for one. Otherwise a
         // toast is shown and the chart is left unchanged.
-        if (xJsonNode == null || value_array == null) {
+        if (xJsonNode.isMissingNode() || value_array.isMissingNode()) {
 
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
