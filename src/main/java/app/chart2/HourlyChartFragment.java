@@ -138,7 +138,7 @@ public class HourlyChartFragment extends OptionsMenuFragment {
                         .subscribe(jsonNode -> {
                             JsonNode x = jsonNode.path("x");
                             JsonNode y = jsonNode.path("y");
-                            if (y == null) {
+                            if (y.isMissingNode()) {
                                 ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
                                 return;
                             }
