@@ -230,10 +230,14 @@ public class MonthChartFragment extends OptionsMenuFragment {
         data.setValueFormatter(valueFormatter);
 
         YAxis leftAxis = binding.lineChart.getAxisLeft();
-        // Clearing the maximum lets the axis fit the new values. The minimum stays fixed at 0 even
-        // when values are negative.
+        // Clearing the maximum lets the axis fit the new values. The minimum stays fixed at 0
+        // unless values are negative, when it is cleared to fit them as well.
         leftAxis.resetAxisMaximum();
-        leftAxis.setAxisMinimum(0);
+        if (data.getYMin() < 0) {
+            leftAxis.resetAxisMinimum();
+        } else {
+            leftAxis.setAxisMinimum(0);
+        }
 
         // notifyDataSetChanged follows setData so the chart recomputes its ranges before the zoom
         // limit and animation use them.
