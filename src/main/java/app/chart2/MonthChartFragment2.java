@@ -123,7 +123,7 @@ public class MonthChartFragment2 extends OptionsMenuFragment {
                     // arrays, and each one has to match "x" in length.
                     JsonNode xNode = data.path("x");
                     JsonNode yNode = data.path("y");
-                    if (yNode == null) {
+                    if (yNode.isMissingNode() || yNode.isNull()) {
                         ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
 
                         return;
