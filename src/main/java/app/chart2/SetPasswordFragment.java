@@ -37,8 +37,8 @@ public class SetPasswordFragment extends HudFragment {
         // The OK button is enabled only while both fields, after trimming, are longer than 4
         // characters. "abcd" keeps it disabled and "abcde" enables it.
         Observable.combineLatest(
-                        TextViewObservables.editorActions(binding.newPassword),
-                        TextViewObservables.editorActions(binding.newPassword2),
+                        TextViewObservables.afterTextChangeEvents(binding.newPassword),
+                        TextViewObservables.afterTextChangeEvents(binding.newPassword2),
                         (f, s) -> {
                             Editable ed1 = f.editable();
                             Editable ed2 = s.editable();
@@ -77,7 +77,10 @@ public class SetPasswordFragment extends HudFragment {
         switch (actionId) {
             case EditorInfo.IME_ACTION_NONE:
             case EditorInfo.IME_ACTION_DONE:
-                submitPassword();
+                if (binding.newPassword.getText().toString().trim().length() > 4
+                        && binding.newPassword2.getText().toString().trim().length() > 4) {
+                    submitPassword();
+                }
                 PickerUtils.hideKeyboard(requireActivity());
                 return true;
         }

@@ -31,6 +31,7 @@ import com.fenmedex.app.login.ActivityAppLoginPhone;
 import com.fenmedex.app.login.FragmentSmsInputCodePage;
 import com.fenmedex.app.login.LoginActivity;
 import com.fenmedex.app.login.PhoneNumberFragment;
+import com.fenmedex.app.login.SetPasswordActivity;
 import com.fenmedex.app.user.UserAuthStore;
 import com.fenmedex.app.user.UserInfoStore;
 
@@ -142,6 +143,19 @@ public class AccountTest {
 
         assertEquals(DigestUtils.hashToLowerCase("first-secret"), server.cloud.byPhone(phone).pwd);
         assertTrue(signsIn(phone, "first-secret"));
+    }
+
+    /** The set-password screen's OK follows what is typed: off for four characters, on for five. */
+    @Test
+    public void okOnTheSetPasswordScreenWaitsForFiveCharacters() {
+        FragmentActivity screen = Screens.start(new Intent(RuntimeEnvironment.getApplication(), SetPasswordActivity.class));
+        SetPasswordFragment page = (SetPasswordFragment) page(screen);
+        page.binding.newPassword.setText("abcd");
+        page.binding.newPassword2.setText("abcd");
+        assertFalse(page.binding.buttonOk.isEnabled());
+        page.binding.newPassword.setText("abcde");
+        page.binding.newPassword2.setText("abcde");
+        assertTrue(page.binding.buttonOk.isEnabled());
     }
 
     /** A phone account the stand-in holds, with its password hashed as the app sends it. */
