@@ -178,8 +178,10 @@ public class DeviceInfoFragment extends HudFragment {
             alertDialog.dismiss();
         });
         dialogBinding.confirm.setOnClickListener(v -> {
-            // Sends whatever text the field holds at this moment.
-            String finalName = dialogBinding.name.getText().toString();
+            // Sends the field's text as it is at this moment, trimmed and limited to 30 bytes.
+            String trimmedName = dialogBinding.name.getText().toString().trim();
+            String finalName = trimmedName.getBytes().length > 30
+                    ? CommonUtils.truncateUtf8(trimmedName, 30) : trimmedName;
             DeviceApi.changeNickname(UserAuthStore.getInstance().getUserId(), device.id, finalName)
                     .to(lifecycleUntilDestroy())
                     .subscribe(jsonNode -> {
