@@ -130,7 +130,7 @@ public class DeviceRunTimeFragment extends HudFragment {
 
         float heatTotalTime = 0;
         JsonNode low = y.path("low");
-        if (low != null) {
+        if (!low.isMissingNode()) {
 
             // Each series must have exactly one value per x label, because entry i is drawn under
             // label i. On a mismatch a toast is shown and nothing is drawn.
@@ -163,7 +163,7 @@ public class DeviceRunTimeFragment extends HudFragment {
 
         float midTotalTime = 0;
         JsonNode mid = y.path("mid");
-        if (mid != null) {
+        if (!mid.isMissingNode()) {
 
             if (x.size() != mid.size()) {
                 ToastUtils2.show(getActivity(), new InvalidParameterException().getLocalizedMessage());
@@ -365,7 +365,9 @@ public class DeviceRunTimeFragment extends HudFragment {
         // previous one is dropped, but a different day in the same month still sends a request.
         calendar.observe()
                 .distinctUntilChanged()
-                .flatMapMaybe(c -> DeviceStatsApi.getDeviceTurnInfo(device.id, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, -1, -1, -1))
+                .switchMapMaybe(c -> DeviceStatsApi.getDeviceTurnInfo(device.id, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, -1, -1, -1)
+                        .doOnError(err -> ToastUtils2.show(requireActivity(), err.getLocalizedMessage()))
+                        .onErrorComplete())
                 .to(lifecycleUntilDestroy())
                 .subscribe(
                         e -> renderChart(e),
