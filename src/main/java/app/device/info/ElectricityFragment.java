@@ -121,7 +121,7 @@ public class ElectricityFragment extends HudFragment {
         JsonNode xNode = jsonNode.path("x");
         JsonNode yNode = jsonNode.path("y");
 
-        if (yNode == null) {
+        if (yNode.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
@@ -286,7 +286,9 @@ public class ElectricityFragment extends HudFragment {
         // An equal Calendar sends no request. The month is sent 1-based, so Calendar.MONTH 2
         // (March) goes out as 3.
         calendar.observe().distinctUntilChanged().flatMapMaybe(cal ->
-                        DeviceStatsApi.getEnergyInfoByDate(device.id, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, null, null))
+                        DeviceStatsApi.getEnergyInfoByDate(device.id, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, null, null)
+                                .doOnError(throwable -> ToastUtils2.show(requireActivity(), throwable.getLocalizedMessage()))
+                                .onErrorComplete())
                 .to(lifecycleUntilDestroy())
                 .subscribe(
                         jsonNode -> showElectricity(jsonNode),
