@@ -327,7 +327,10 @@ public class ElectricityUsageFragment extends HudFragment {
                     calendar1.add(Calendar.MONTH, 1);   // 获取这个时间段的末尾
                     calendar1.add(Calendar.SECOND, -1); // 减去一秒
                     long end = calendar1.getTimeInMillis() / 1000;
-                    return DeviceStatsApi.getEnergyMeterInfo(device.id, start, end, "day", (int) tzOffset);
+                    return DeviceStatsApi.getEnergyMeterInfo(device.id, start, end, "day", (int) tzOffset)
+                            .doOnError(throwable ->
+                                    ToastUtils2.show(requireActivity(), throwable.getLocalizedMessage()))
+                            .onErrorComplete();
                 })
                 .to(lifecycleUntilDestroy())
                 .subscribe(this::showMonthlyUsage, throwable ->
