@@ -218,8 +218,8 @@ public class FirmwareUpgradeFragment extends HudFragment {
                 .switchMapMaybe(aLong -> DeviceApi.startUpgrade(device.id, device.password).onErrorComplete())
                 .map(jsonNode -> {
                     Logger2.debugObject("dev_upgrade info:" + jsonNode);
-                    // A missing field reads as 0, which the steps below treat as finished.
-                    return jsonNode.path("info").path(0).path("upgrade_status").asInt();
+                    // A missing field reads as -1, so polling continues until the next tick.
+                    return jsonNode.path("info").path(0).path("upgrade_status").asInt(-1);
                 })
                 .map(integer -> {
                     // 升级失败和固件路径不存在直接抛错
