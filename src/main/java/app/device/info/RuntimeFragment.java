@@ -277,8 +277,10 @@ public class RuntimeFragment extends HudFragment {
                 .subscribe(text -> binding.buttonDate.setText(text));
 
         // An equal Calendar sends no request. Calendar.MONTH is 0-based, hence +1.
-        calendar.observe().distinctUntilChanged().flatMapMaybe(cal ->
-                        DeviceStatsApi.getDeviceTurnInfo(device.id, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, -1, -1, -1))
+        calendar.observe().distinctUntilChanged().switchMapMaybe(cal ->
+                        DeviceStatsApi.getDeviceTurnInfo(device.id, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, -1, -1, -1)
+                                .doOnError(throwable -> ToastUtils2.show(requireActivity(), throwable.getLocalizedMessage()))
+                                .onErrorComplete())
                 .to(lifecycleUntilDestroy())
                 .subscribe(
                         jsonNode -> showRuntime(jsonNode),
