@@ -30,10 +30,10 @@ public class ChartAxisFormatter extends BaseDeviceTile {
 
         List<String> xAxis = new ArrayList<>();
         for (int i = min; i < max; i++) {
-            xAxis.add(String.format(Locale.getDefault(), "%.1f", (float) i));
-            xAxis.add(String.valueOf((float) i + 0.5f));
+            xAxis.add(String.format(Locale.ROOT, "%.1f", (float) i));
+            xAxis.add(String.format(Locale.ROOT, "%.1f", (float) i + 0.5f));
         }
-        xAxis.add(String.format(Locale.getDefault(), "%.1f", (float) max));
+        xAxis.add(String.format(Locale.ROOT, "%.1f", (float) max));
 
         return Optional.of(xAxis);
     }
