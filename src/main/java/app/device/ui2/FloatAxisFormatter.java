@@ -36,17 +36,17 @@ public class FloatAxisFormatter extends DeviceExtensionBase {
     }
 
     /**
-     * Builds 2 * (max - min) + 1 labels in 0.5 steps. With a dot-decimal locale, min 1 and max 3
-     * give 1.0, 1.5, 2.0, 2.5, 3.0. If min >= max, only max is listed.
+     * Builds 2 * (max - min) + 1 labels in 0.5 steps, always with a dot, since callers parse and
+     * store them: min 1 and max 3 give 1.0, 1.5, 2.0, 2.5, 3.0. If min >= max, only max is listed.
      */
     @Override
     public Optional getSpanSize(CodeLabelInfo codeLabelInfo, int min, int max) {
         List<String> xAxis = new ArrayList<>();
         for (int i = min; i < max; i++) {
-            xAxis.add(String.format(Locale.getDefault(), "%.1f", (float) i));
-            xAxis.add(String.valueOf((float) i + 0.5f));
+            xAxis.add(String.format(Locale.ROOT, "%.1f", (float) i));
+            xAxis.add(String.format(Locale.ROOT, "%.1f", (float) i + 0.5f));
         }
-        xAxis.add(String.format(Locale.getDefault(), "%.1f", (float) max));
+        xAxis.add(String.format(Locale.ROOT, "%.1f", (float) max));
 
         return Optional.of(xAxis);
     }
