@@ -411,7 +411,10 @@ public class ApiClient {
             String cookie = cookieManager.getCookie(url.toString());
             if (cookie != null) {
                 for (String s : cookie.split("[,;]")) {
-                    cookies.add(Cookie.parse(url, s.trim()));
+                    final Cookie parsed = Cookie.parse(url, s.trim());
+                    if (parsed != null) {
+                        cookies.add(parsed);
+                    }
                 }
             }
             return cookies;

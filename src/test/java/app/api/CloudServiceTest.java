@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.webkit.CookieManager;
 
 import cloudserver.CloudServer;
 
@@ -27,6 +28,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import rpc.ApiClient;
 
 import util.DigestUtils;
 import util.JsonUtils;
@@ -89,6 +92,18 @@ public class CloudServiceTest {
         result(DeviceApi.setDeviceConfig(device.id, device.password, JsonUtils.newObjectNode().put("k_close", true)));
         JsonNode state = result(DeviceApi.getWithDefaults(device.id));
         assertTrue(state.path("k_close").asBoolean());
+    }
+
+    @Test
+    public void aPageCookieWithACommaLeavesTheCloudCallsWorking() throws Exception {
+        // The client shares its cookies with the web pages' CookieManager.
+        CookieManager cookies = ((app.http2.ApiClient.WebCookieJar) ApiClient.INSTANCE.client.client.cookieJar()).cookieManager;
+        cookies.setCookie(System.getProperty("cloud.server"), "theme=dark,large");
+        try {
+            signUpAndLogIn("13800000005", "secret5");
+        } finally {
+            cookies.removeAllCookies(null);
+        }
     }
 
     @Test
