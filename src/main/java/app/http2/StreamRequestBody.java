@@ -33,10 +33,9 @@ public class StreamRequestBody extends RequestBody {
 
     @Override
     public long contentLength() throws IOException {
-        // -1 tells OkHttp the length is unknown. available() is only an estimate, and 0 is treated
-        // as unknown.
-        if (stream.available() == 0) return -1;
-        return stream.available();
+        // -1 tells OkHttp the length is unknown. available() is only an estimate, so the length is
+        // always treated as unknown.
+        return -1;
     }
 
     @Override
