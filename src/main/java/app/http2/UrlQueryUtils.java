@@ -92,7 +92,7 @@ public class UrlQueryUtils {
                 sb.append(encodeCollection(newKeys, (List) v, charset));
 
             } else {
-                sb.append(buildKey(keys) + "[" + k + "]=" + encodeValue(v));
+                sb.append(buildKey(keys) + "[" + encodeValue(k) + "]=" + encodeValue(v));
             }
         }
 
@@ -111,17 +111,17 @@ public class UrlQueryUtils {
         }
     }
 
-    // first key as is, the rest wrapped in brackets: a[b][c]
+    // each key encoded, the first bare, the rest wrapped in brackets: a[b][c]
     public static String buildKey(List<String> keys) {
 
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < keys.size(); i++) {
             final String k = keys.get(i);
             if (i == 0) {
-                sb.append(k);
+                sb.append(encodeValue(k));
             } else {
                 sb.append("[");
-                sb.append(k);
+                sb.append(encodeValue(k));
                 sb.append("]");
             }
         }
