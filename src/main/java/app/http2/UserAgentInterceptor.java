@@ -28,7 +28,7 @@ public class UserAgentInterceptor implements Interceptor {
     public final String userAgent() {
 
         return String.format(
-                Locale.getDefault(), "%s/%s (%s; build:%d; Android %d) okhttp/3 manufacturer/%s model/%s",
+                Locale.ROOT, "%s/%s (%s; build:%d; Android %d) okhttp/3 manufacturer/%s model/%s",
                 appName, appVerName, appPkgName, appVerCode,
                 deviceReleaseVersion, deviceManufacturer, deviceModel
         );
