@@ -1,7 +1,6 @@
 package app.lottie;
 
 import androidx.annotation.Nullable;
-import androidx.core.util.Pair;
 
 public class ObjectPair {
     public Object first;
@@ -25,10 +24,10 @@ public class ObjectPair {
 
     @Override
     public boolean equals(@Nullable Object o) {
-        if (!(o instanceof Pair)) {
+        if (!(o instanceof ObjectPair)) {
             return false;
         }
-        Pair<?, ?> p = (Pair<?, ?>) o;
+        ObjectPair p = (ObjectPair) o;
         return objectsEqual(p.first, first) && objectsEqual(p.second, second);
     }
 
