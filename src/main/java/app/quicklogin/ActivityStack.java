@@ -20,9 +20,8 @@ public abstract class ActivityStack {
         List list = (List) activityListeners.get(activity.hashCode());
         if (list != null) {
             Iterator iterator = list.iterator();
-            if (iterator.hasNext()) {
+            while (iterator.hasNext()) {
                 ActivityLifecycleHelper.notifyRemoved(iterator.next());
-                throw null;
             }
             activityListeners.put(activity.hashCode(), null);
         }
