@@ -171,6 +171,7 @@ public class IntelAutoListFragment extends HudFragment implements BaseQuickAdapt
 
         adapter.setOnItemLongClickListener(this);
         adapter.setOnItemClickListener(this);
+        binding.recycler.setOnTouchListener(this);
 
         loadData();
     }
@@ -197,7 +198,7 @@ public class IntelAutoListFragment extends HudFragment implements BaseQuickAdapt
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int p) {
         showItemMenu(p);
-        return false;
+        return true;
     }
 
     private void showItemMenu(int position) {
@@ -228,7 +229,10 @@ public class IntelAutoListFragment extends HudFragment implements BaseQuickAdapt
                     .subscribe(v -> {
                         // On success the row is removed locally instead of reloading the whole
                         // list.
-                        adapter.remove(position);
+                        int index = adapter.getData().indexOf(config);
+                        if (index >= 0) {
+                            adapter.remove(index);
+                        }
                     }, throwable -> {
                         ToastUtils2.show(requireActivity(), throwable.getLocalizedMessage());
                     });
@@ -343,6 +347,7 @@ public class IntelAutoListFragment extends HudFragment implements BaseQuickAdapt
                             newObj.put("enable", isChecked);
                             adapterOf(IntelAutoListFragment.this).setData(bindPosition, newObj);
                         }, throwable -> {
+                            adapterOf(IntelAutoListFragment.this).notifyDataSetChanged();
                             ToastUtils2.show(requireActivity(), throwable.getLocalizedMessage());
                         });
             });
