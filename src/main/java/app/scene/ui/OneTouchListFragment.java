@@ -231,7 +231,7 @@ public class OneTouchListFragment extends HudFragment implements BaseQuickAdapte
         if (onetouchId > 4) { // 默认一键场景不能删除
             showItemMenu(onetouchId);
         }
-        return false;
+        return onetouchId > 4;
     }
 
     @Override
