@@ -108,7 +108,7 @@ public class AlarmMessageDao {
         Collections.sort(list, (o1, o2) -> {
 
             long res = o1.timestamp - o2.timestamp;
-            return -(int) res;
+            return -Long.signum(res);
         });
         query.close();
 
