@@ -105,6 +105,10 @@ public class JsonWebSocketFragment extends HudFragment {
             final String url = this.binding.editUrl.getEditableText().toString();
 
             // A new client is made on every connect, and it replaces the field.
+            if (this.socketClient != null) {
+                this.socketClient.close();
+                this.socketClient.clear();
+            }
             this.socketClient = new JsonRpcClient(url, Duration.ofSeconds(30), null);
             this.socketClient.connect(this.socketListener);
 
