@@ -257,6 +257,7 @@ public class ScreenshotListFragment extends HudFragment {
             return;
         }
 
+        items.clear();
         items.addAll(queryScreenshots());
         adapter.notifyDataSetChanged();
     }
