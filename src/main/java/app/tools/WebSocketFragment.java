@@ -97,6 +97,9 @@ public class WebSocketFragment extends HudFragment {
             final String url = this.binding.editUrl.getEditableText().toString();
 
             // A new client is made on every connect, and it replaces the field.
+            if(this.socketClient != null) {
+                this.socketClient.close();
+            }
             this.socketClient = new WebSocketClient(url, Duration.ofSeconds(30), null);
 
             this.socketClient.connect(this.socketListener);
