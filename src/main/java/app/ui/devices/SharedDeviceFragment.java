@@ -119,10 +119,14 @@ public class SharedDeviceFragment extends HudFragment {
      */
     public final void unbindDevice(int position) {
         // A missing "sn" gives an empty serial number rather than null.
-        String sn = adapter.getData().get(position).path("sn").asText("");
+        JsonNode item = adapter.getData().get(position);
+        String sn = item.path("sn").asText("");
 
         DeviceAuthApi.removeAuthFromDevices(sn).to(lifecycle()).subscribe(deviceD -> {
-            adapter.remove(position);
+            int index = adapter.getData().indexOf(item);
+            if (index >= 0) {
+                adapter.remove(index);
+            }
         }, throwable -> {
             ToastUtils2.show(requireActivity(), throwable.getLocalizedMessage());
         });
