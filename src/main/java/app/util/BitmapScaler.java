@@ -19,11 +19,10 @@ public class BitmapScaler {
 
             Matrix matrix = new Matrix();
 
-            // The larger ratio fits the shorter side. For example, 1000x500 gives ratios 0.316 and
-            // 0.632; 0.632 wins, which yields about 632x316.
-            float scaleRatio = (float) Math.max(
-                    maxSize / realImage.getWidth(),
-                    maxSize / realImage.getHeight());
+            // The ratio keeps the total pixel count within the limit and never enlarges. For
+            // example, 1000x500 gives a ratio of about 0.447, which yields about 447x223.
+            float scaleRatio = (float) Math.min(1.0, Math.sqrt(
+                    SCALE_PIXELS / ((double) realImage.getWidth() * realImage.getHeight())));
 
             matrix.postScale(scaleRatio, scaleRatio);
 
