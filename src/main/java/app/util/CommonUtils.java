@@ -54,6 +54,9 @@ public class CommonUtils {
         }
 
         // Whole chars only; no partial byte sequence is produced.
+        if (i > 0 && Character.isHighSurrogate(oldCharArray[i - 1])) {
+            i--;
+        }
         return String.valueOf(oldCharArray, 0, i);
     }
 
