@@ -2,6 +2,7 @@ package activity;
 
 import static com.fenmedex.app.activity.CloudSession.idleUntil;
 import static com.fenmedex.app.activity.CloudSession.result;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -24,6 +25,11 @@ import com.fenmedex.app.device.socket.ActivityDeviceSocketKP03C0100;
 import com.fenmedex.app.service.LocalDiscoverService;
 
 import com.fasterxml.jackson.databind.JsonNode;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +62,36 @@ public class DevicePasswordDialogTest {
 
     @Test
     public void refusedCommandAsksForThePasswordThenCommandsGoThrough() throws Exception {
+        ActivityDeviceSocketKP03C0100 screen = openPasswordDialog();
+        Cloud.Device d = server.cloud.devices.get("100000000091");
+
+        DeviceDialogs dialog = (DeviceDialogs) screen.getSupportFragmentManager().findFragmentByTag("password_error");
+        dialog.passwordInput.setText("654321");
+        dialog.confirmButton.performClick();
+        idleUntil(() -> "654321".equals(screen.device.password));
+
+        screen.binding.powerButton.performClick();
+        idleUntil(() -> d.state.path("k_close").asBoolean());
+    }
+
+    @Test
+    public void closingThePasswordDialogWhileItsRequestRunsDoesNotFail() throws Exception {
+        ActivityDeviceSocketKP03C0100 screen = openPasswordDialog();
+        DeviceDialogs dialog = (DeviceDialogs) screen.getSupportFragmentManager().findFragmentByTag("password_error");
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            dialog.passwordInput.setText("654321");
+            dialog.confirmButton.performClick();
+            screen.getSupportFragmentManager().beginTransaction().remove(dialog).commitNow();
+            assertEquals(List.of(), errors);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    /** A signed-in user's socket whose device password changed elsewhere, its screen asking for it. */
+    private ActivityDeviceSocketKP03C0100 openPasswordDialog() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, LocalDiscoverService.class));
         Cloud.Device d = new Cloud.Device();
@@ -87,12 +123,6 @@ public class DevicePasswordDialogTest {
         idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("password_error") != null
                 && ((DeviceDialogs) screen.getSupportFragmentManager().findFragmentByTag("password_error")).confirmButton != null);
 
-        DeviceDialogs dialog = (DeviceDialogs) screen.getSupportFragmentManager().findFragmentByTag("password_error");
-        dialog.passwordInput.setText("654321");
-        dialog.confirmButton.performClick();
-        idleUntil(() -> "654321".equals(screen.device.password));
-
-        screen.binding.powerButton.performClick();
-        idleUntil(() -> d.state.path("k_close").asBoolean());
+        return screen;
     }
 }

@@ -39,7 +39,7 @@ public class ConfirmClickListener implements View.OnClickListener {
                     // a dialog that is already closed.
                     owner.progressHud.dismiss();
                     Dialog dialog = owner.getDialog();
-                    if (dialog.isShowing()) {
+                    if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
                 })
