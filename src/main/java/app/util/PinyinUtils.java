@@ -23,7 +23,11 @@ public class PinyinUtils {
             if (curChar > '\u0080') {
                 try {
                     String[] res = PinyinHelper.toHanyuPinyinStringArray(curChar, format);
-                    builder.append(res[0]);
+                    if (res != null && res.length > 0) {
+                        builder.append(res[0]);
+                    } else {
+                        builder.append(curChar);
+                    }
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
