@@ -78,6 +78,7 @@ public class SignalIconHelper {
         animatorSet.play(alpha0to1).with(moveUp);
         animatorSet.play(alphaKeep1).after(alpha0to1);
         animatorSet.play(alpha1to2).with(moveDown).after(alphaKeep1);
+        view.setVisibility(View.VISIBLE);
         animatorSet.start();
 
         //  显示完字符消失
