@@ -13,9 +13,11 @@ public class SoundPlayer {
     public final int soundId;
 
     public SoundPlayer(Context context) {
-        // The pool is static, so each new instance replaces the pool that every instance's
-        // playSound uses.
-        SoundPlayer.soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 0);
+        // The pool is static, so it is created once and shared by every instance's
+        // playSound.
+        if (SoundPlayer.soundPool == null) {
+            SoundPlayer.soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 0);
+        }
         this.soundId = SoundPlayer.soundPool.load(context, R.raw.click, 1);
     }
 
