@@ -320,6 +320,7 @@ public class ActivityAddDeviceGroupList extends BaseActivity implements AdapterV
             for (int i = 0; i < selectedDevices.size(); i++) {
                 if (sn.equals(selectedDevices.get(i).sn)) {
                     selectedDevices.remove(i);
+                    i--;
                 }
             }
 
