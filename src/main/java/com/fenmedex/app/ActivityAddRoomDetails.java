@@ -306,7 +306,8 @@ public class ActivityAddRoomDetails extends AppCompatActivity implements Adapter
 
         @Override
         public void onError(RequestException e) {
-
+            Prompt.show(ActivityAddRoomDetails.this, e.getLocalizedMessage());
+            buttonOk.setEnabled(false);
         }
     };
 
