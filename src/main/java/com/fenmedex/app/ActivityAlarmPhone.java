@@ -72,6 +72,7 @@ public class ActivityAlarmPhone extends BaseDeviceActivity {
         myAlarmPhone.setHasFixedSize(true);
         myAlarmPhone.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PhoneAdapter(this,phoneList);
+        myAlarmPhone.setAdapter(adapter);
     }
 
     /**
@@ -127,6 +128,7 @@ public class ActivityAlarmPhone extends BaseDeviceActivity {
 
     @OnClick(R.id.addItem)
     public void onViewClicked() {
+        phoneValid = false;
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
