@@ -11,6 +11,8 @@ import com.fenmedex.app.component.BaseActivity;
  */
 public class ActivityAppAdvent extends BaseActivity {
 
+    private final Handler mHandler = new Handler();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,13 +30,19 @@ public class ActivityAppAdvent extends BaseActivity {
         super.onPostResume();
 
         // start the welcome after 350ms
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ActivityAppAdvent.this.startWelcome();
             }
         }, 350);
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void startWelcome() {
