@@ -55,8 +55,8 @@ public class ActivityAppAlarm extends BaseActivity {
      */
     private int[] dataArray = new int[5];
     /**
-     * Upper limits are enforced while typing. minTemp is enforced only when the temperature field
-     * loses focus.
+     * Upper limits are enforced while typing. minTemp is enforced when the temperature field
+     * loses focus and on commit.
      */
     private int maxCurrent = 10, maxVoltage = 250, maxPower = 2200, maxTemp = 85, minTemp = 65;
 
@@ -81,7 +81,7 @@ public class ActivityAppAlarm extends BaseActivity {
 
         // When [3] is -1 the temperature row is hidden and -1 is returned unchanged.
         if (this.dataArray[3] != -1)
-            this.dataArray[3] = Integer.valueOf(this.mEditTemp.getText().toString());
+            this.dataArray[3] = Math.max(this.minTemp, Integer.valueOf(this.mEditTemp.getText().toString()));
 
         Intent intent = new Intent();
         intent.putExtra("data", this.dataArray);
