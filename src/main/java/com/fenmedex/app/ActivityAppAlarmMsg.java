@@ -138,8 +138,8 @@ public class ActivityAppAlarmMsg extends BaseActivity {
             this.messages.add(this.getString(R.string.text_transform_string_comma_string_null, date, json.optString("m")));
         }
 
-        // Stored messages are appended without de-duplication. A message the server sends again
-        // appears once more each time the screen loads.
+        // Stored messages are appended unless already in the list. A message the server sends again
+        // appears only once.
         this.mergeStoredMessages();
 
         // An ascending sort followed by a reverse gives descending order, which puts the newest
@@ -162,7 +162,7 @@ public class ActivityAppAlarmMsg extends BaseActivity {
         Collection<?> msgCollection = this.prefs.getAll().values();
         for (Iterator<?> iterator = msgCollection.iterator(); iterator.hasNext(); ) {
             String msgTemp = (String) iterator.next();
-            if (msgTemp.length() != 0)
+            if (msgTemp.length() != 0 && !this.messages.contains(msgTemp))
                 this.messages.add(msgTemp);
         }
 
