@@ -229,9 +229,11 @@ public class ActivityAppBluetoothScan extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back only closes the start drawer here. super is never called.
+        // Back closes the start drawer when it is open; otherwise the default handling applies.
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
             drawerLayout.closeDrawer(Gravity.START);
+        } else {
+            super.onBackPressed();
         }
     }
 
