@@ -173,6 +173,7 @@ public class ActivityAppChangePasswd extends BaseActivity {
         // Cancels any in-flight change request when the screen is no longer visible. Its callbacks
         // then do not run.
         requestQueue.cancelAll("change_passwd");
+        LoadingDialog.dismiss();
         super.onStop();
     }
 }
