@@ -121,6 +121,15 @@ public class ActivityAppDiscovery extends BaseActivity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		if (handler == null) {
+			handler = new Handler();
+			handler.postDelayed(refreshTask, 20000);
+		}
+	}
+
+	@Override
 	protected void onRestart() {
 		super.onRestart();
 		groupManager.getGroupInfo(0, groupInfoCallback);
@@ -220,7 +229,9 @@ public class ActivityAppDiscovery extends BaseActivity {
 					totalBytes += 1;
 				} else if (x >= '\u0080' && x <= '\u07FF') {
 					totalBytes += 2;
-				} else {
+				} else if (Character.isHighSurrogate(x)) {
+					totalBytes += 4;
+				} else if (!Character.isLowSurrogate(x)) {
 					totalBytes += 3;
 				}
 				if (totalBytes > maxBytes) {
@@ -305,8 +316,46 @@ public class ActivityAppDiscovery extends BaseActivity {
 		for (int i = 0; i < groups.size(); i++) {
 			groupIds[i] = groups.get(i).group.groupId;
 		}
-		statusRequester.getInstances(groupIds, instancesCallback);
-		statusRequester.getOnline(groupIds, onlineCallback);
+		statusRequester.getInstances(groupIds, forGroups(groupIds, instancesCallback));
+		statusRequester.getOnline(groupIds, forGroups(groupIds, onlineCallback));
+	}
+
+	private boolean sameGroups(Integer[] ids) {
+		if (ids.length != groups.size()) {
+			return false;
+		}
+		for (int i = 0; i < ids.length; i++) {
+			if (groups.get(i).group.groupId != ids[i]) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	private ApiCallback forGroups(final Integer[] ids, final ApiCallback target) {
+		return new ApiCallback() {
+			@Override
+			public void onStart() {
+				target.onStart();
+			}
+
+			@Override
+			public void onFinish() {
+				target.onFinish();
+			}
+
+			@Override
+			public void onSuccess(JSONObject data) {
+				if (sameGroups(ids)) {
+					target.onSuccess(data);
+				}
+			}
+
+			@Override
+			public void onError(ApiException e) {
+				target.onError(e);
+			}
+		};
 	}
 
 	private void applyRealtimeData(JSONObject json) {
