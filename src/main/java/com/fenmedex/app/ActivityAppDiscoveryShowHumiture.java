@@ -123,7 +123,7 @@ public class ActivityAppDiscoveryShowHumiture extends BaseActivity {
 
         @Override
         public void onFailure(ApiException e) {
-
+            LoadingDialog.dismiss();
         }
     };
 
@@ -190,13 +190,14 @@ public class ActivityAppDiscoveryShowHumiture extends BaseActivity {
 
                 @Override
                 public void onFailure(ApiException e) {
-
+                    LoadingDialog.dismiss();
                 }
             });
 
 
         } catch (JSONException e) {
             e.printStackTrace();
+            LoadingDialog.dismiss();
         }
     }
 
@@ -225,7 +226,7 @@ public class ActivityAppDiscoveryShowHumiture extends BaseActivity {
 
         @Override
         public void onFailure(ApiException e) {
-
+            LoadingDialog.dismiss();
         }
     };
 
@@ -362,12 +363,12 @@ public class ActivityAppDiscoveryShowHumiture extends BaseActivity {
             name.setText(devices.get(position).nickname);
             msg.setText(devices.get(position).status);
 
-            if (devices.get(position).status.equals(getString(R.string.label_status_offline))) {
+            if (getString(R.string.label_status_offline).equals(devices.get(position).status)) {
                 msg.setTextColor(Color.argb(255, 218, 71, 71));
             }
 
             // Both checks run, so a status matching both ends up gray.
-            if (devices.get(position).status.contains(getString(R.string.label_status_off))) {
+            if (devices.get(position).status != null && devices.get(position).status.contains(getString(R.string.label_status_off))) {
                 msg.setTextColor(Color.GRAY);
             }
 
