@@ -215,5 +215,15 @@ public class ActivityAppDiscoveryShowMessage extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Resume polling that was stopped in onPause without the activity being stopped
+        if (handler == null && groupShow[2] != 0) {
+            handler = new Handler();
+            handler.postDelayed(refreshTask, 5000);
+        }
+    }
+
 
 }
