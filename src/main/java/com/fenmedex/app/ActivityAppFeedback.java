@@ -36,7 +36,10 @@ public class ActivityAppFeedback extends BaseActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (webView.canGoBack()) {
-                        webView.goBack();
+                        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                            webView.goBack();
+                        }
+                        return true;
                     }
                 }
                 // Returning false leaves the key event unconsumed, so default back handling still
