@@ -138,13 +138,15 @@ public class ActivityAppHome extends AppCompatActivity implements FragmentAppDev
         if (savedInstanceState == null) {
             showDeviceCenter();
         } else {        //recreating from a restart
-            // The fragment manager re-adds saved fragments itself; only the fields are relinked.
+            // The fragment manager re-adds saved fragments itself; the fields are relinked and the
+            // device center is shown to match the freshly selected first tab.
             // Left null, the show methods would add a second copy of each fragment.
             final FragmentManager fm = getSupportFragmentManager();
             deviceCenterFragment = fm.getFragment(savedInstanceState, FragmentAppDeviceCenter.class.getSimpleName());
             sceneFragment = fm.getFragment(savedInstanceState, FragmentScene.class.getSimpleName());
             discoveryFragment = fm.getFragment(savedInstanceState, FragmentAppDiscovery.class.getSimpleName());
             accountFragment = fm.getFragment(savedInstanceState, FragmentAppAccountCenter.class.getSimpleName());
+            showDeviceCenter();
         }
     }
 
