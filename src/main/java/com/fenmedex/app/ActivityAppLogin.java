@@ -266,6 +266,7 @@ public class ActivityAppLogin extends BaseActivity {
                         // request still moves on to the home screen rather than leaving an empty
                         // screen.
                         if (mIsNoLogin) {
+                            LoadingDialog.hide();
                             goHome();
                         } else {
                             LoadingDialog.hide();
@@ -397,7 +398,6 @@ public class ActivityAppLogin extends BaseActivity {
         WechatLoginManager.getInstance().login(this, wechatLoginListener);
     }
 
-    @OnClick(R.id.buttonWeixinLogin)
     public void onViewClicked() {
         WechatLoginManager.getInstance().login(this, wechatLoginListener);
     }

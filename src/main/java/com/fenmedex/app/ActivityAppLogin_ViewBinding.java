@@ -43,16 +43,13 @@ public class ActivityAppLogin_ViewBinding implements Unbinder {
             }
         });
         target.mLayoutLogin = Utils.findRequiredViewAsType(source, R.id.layoutLogin, "field 'mLayoutLogin'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.buttonWeixinLogin, "field 'wechartLogin', method 'weiXinLog', and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.buttonWeixinLogin, "field 'wechartLogin' and method 'weiXinLog'");
         target.wechartLogin = Utils.castView(view, R.id.buttonWeixinLogin, "field 'wechartLogin'", Button.class);
         viewWeixinLogin = view;
-        // One listener for the button: each tap calls weiXinLog and then onViewClicked, and both
-        // start the WeChat login.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.weiXinLog();
-                target.onViewClicked();
             }
         });
         view = Utils.findRequiredView(source, R.id.buttonQQLogin, "field 'buttonQQLogin' and method 'qqLogin'");
