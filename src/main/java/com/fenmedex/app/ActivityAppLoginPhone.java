@@ -302,6 +302,7 @@ public class ActivityAppLoginPhone extends BaseActivity {
         // Cancelled requests deliver no callbacks, so a late response cannot touch the stopped
         // screen.
         requestQueue.cancelAll("phoneLogin");
+        LoadingDialog.hide();
         super.onStop();
     }
 
