@@ -138,14 +138,15 @@ public class ActivityAppSceneAdd extends BaseActivity {
                     }
                 }
             }
-            // The loading dialog shown in loadSceneDevices is dismissed only here, after the list
-            // has been enriched.
+            // The loading dialog shown in loadSceneDevices is dismissed here, after the list has
+            // been enriched, or in onError.
             LoadingDialog.dismiss();
             deviceAdapter.updateScenes(sceneDevices);
         }
 
         @Override
         public void onError(ApiException exception) {
+            LoadingDialog.dismiss();
             ToastUtil.show(ActivityAppSceneAdd.this, exception.getLocalizedMessage());
         }
     };
@@ -191,6 +192,7 @@ public class ActivityAppSceneAdd extends BaseActivity {
         public void onSuccess(JSONObject result) {
             Logger.d("scene add scene :" + result);
             int sceneId = result.optInt("scene_id");
+            ActivityAppSceneAdd.this.sceneId = sceneId;
             saveScene(sceneId);
         }
 
@@ -406,6 +408,7 @@ public class ActivityAppSceneAdd extends BaseActivity {
                 Toast.makeText(this, R.string.text_no_set_scene_name, Toast.LENGTH_LONG).show();
                 mEditSceneName.requestFocus();
             } else {
+                this.sceneName = sceneName;
                 sceneService.addScene(mEditSceneName.getText().toString(), addCallback);
             }
         } else {
