@@ -298,6 +298,7 @@ public class ActivityAppSceneDetails extends BaseActivity {
                 Toast.makeText(this, R.string.text_no_set_scene_name, Toast.LENGTH_LONG).show();
                 mEditSceneName.requestFocus();
             } else {
+                sceneName = newName;
                 sceneHelper.addScene(mEditSceneName.getText().toString(), addCallback);
             }
         } else {
@@ -349,8 +350,9 @@ public class ActivityAppSceneDetails extends BaseActivity {
         @Override
         public void onSuccess(JSONObject result) {
             Logger.d("scene add scene :" + result, new Object[0]);
-            // The local sceneId field stays -1. Only this save uses the returned id.
+            // The returned id is kept in the sceneId field, so a later OK saves this same scene.
             int sceneId = result.optInt("scene_id");
+            ActivityAppSceneDetails.this.sceneId = sceneId;
             saveScene(sceneId);
         }
 
