@@ -120,9 +120,9 @@ public class ActivityAppShareDeviceInfo extends BaseActivity {
     }
 
     /**
-     * Only refreshes the empty label. The row was already removed locally when the request was
-     * sent, and nothing restores it on error. sharedUserAdapter exists here because a removal can
-     * only start from a loaded list.
+     * On success only refreshes the empty label. The row was already removed locally when the
+     * request was sent, so on error the list is reloaded from the server. sharedUserAdapter exists
+     * here because a removal can only start from a loaded list.
      */
     private ApiCallback removeCallback = new ApiCallback() {
         @Override
@@ -150,6 +150,7 @@ public class ActivityAppShareDeviceInfo extends BaseActivity {
         public void onError(ApiException e) {
 
             Log.i("removeDevice", " error=" + e.toString());
+            loadShareList();
 
         }
     };
