@@ -114,6 +114,9 @@ public class ActivityAppSmsPhoneCode extends BaseActivity {
         } else if (TextUtils.isEmpty(mEditTextCode.getText().toString().trim())) {
             mEditTextCode.setError(getString(R.string.verification_code));
             mEditTextCode.requestFocus();
+        } else if (mSmsRequest == null) {
+            mEditTextCode.setError(getString(R.string.verification_code));
+            mEditTextCode.requestFocus();
         } else {
             // The trimmed code is sent. mSmsRequest must already exist from a confirmed send.
             mSmsRequest.verifyCode(phone, mEditTextCode.getText().toString().trim(), new ApiCallback() {
@@ -276,6 +279,7 @@ public class ActivityAppSmsPhoneCode extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mResendTimer.cancel();
         super.onDestroy();
     }
 
