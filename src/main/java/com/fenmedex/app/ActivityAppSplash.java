@@ -11,6 +11,8 @@ import com.orhanobut.logger.Logger;
 
 public class ActivityAppSplash extends BaseActivity {
 
+    private final Handler mHandler = new Handler();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,7 +30,7 @@ public class ActivityAppSplash extends BaseActivity {
 
         // Switches to ActivityAppAdvent 650 ms after the screen resumes. The splash then finishes,
         // and the zero transition animations make the switch instant.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 openAdvert();
@@ -36,6 +38,12 @@ public class ActivityAppSplash extends BaseActivity {
         }, 650);
     }
 
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mHandler.removeCallbacksAndMessages(null);
+    }
 
     private void logSignature() {
         Logger.i(getString(R.string.app_signature) + PasswordHasher.getSignature(this));
