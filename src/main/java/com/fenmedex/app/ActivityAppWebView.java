@@ -89,8 +89,8 @@ public class ActivityAppWebView extends BaseActivity {
         mWebView.setWebViewClient(webViewClient);
         mWebView.setWebChromeClient(webChromeClient);
 
-        // Read only for a null check in onReceivedTitle. A non-null value stops the page's own
-        // title being copied to the toolbar there.
+        // A non-null value stops the page's own title being copied to the toolbar in
+        // onReceivedTitle, and is shown there instead when the page finishes.
         title = getIntent().getStringExtra("title");
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);   //使左上角图标是否显示
@@ -162,6 +162,8 @@ public class ActivityAppWebView extends BaseActivity {
 
     private final WebViewClient webViewClient = new WebViewClient() {
 
+        private boolean reloadTried = false;
+
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
@@ -172,22 +174,27 @@ public class ActivityAppWebView extends BaseActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             mProgressBar.hide();
-            toolbarTitle.setText(view.getTitle());
+            String intentTitle = ActivityAppWebView.this.title;
+            toolbarTitle.setText(intentTitle != null ? intentTitle : view.getTitle());
         }
 
         // This overload is delivered only on API 23 and later. It hides the progress bar and
-        // reloads the view on every reported error.
+        // reloads the view once when the main page fails.
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             mProgressBar.hide();
-            view.reload();
+            if (request.isForMainFrame() && !reloadTried) {
+                reloadTried = true;
+                view.reload();
+            }
         }
 
         // Every link opens inside this same WebView. Returning true tells the WebView the load was
         // already handled by the loadUrl call.
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            reloadTried = false;
             view.loadUrl(url);
             return true;
         }
