@@ -2,6 +2,7 @@ package com.fenmedex.app;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import androidx.core.content.ContextCompat;
@@ -135,12 +136,14 @@ public class ActivityChoicesOfboiler extends BaseActivity {
                 convertView = inflater.inflate(R.layout.view_device_list_check_box, parent, false);
                 holder.nameView = (TextView) convertView.findViewById(R.id.deviceName);
                 holder.msgView = (TextView) convertView.findViewById(R.id.deviceMsg);
+                holder.defaultColors = holder.msgView.getTextColors();
                 holder.checkBox = (CheckBox) convertView.findViewById(R.id.deviceChecked);
                 convertView.setTag(holder);
             }
             holder = (ViewHolder) convertView.getTag();
             holder.nameView.setText(items.get(position).nickname);
             holder.msgView.setText(items.get(position).statusText);
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(items.get(position).checked);
 
             // The listener is replaced on every bind, so a toggle writes to the item at this row's
@@ -153,6 +156,7 @@ public class ActivityChoicesOfboiler extends BaseActivity {
             });
 
             // Status codes come from applyDeviceType: 0 shows the message in red and 2 in grey.
+            holder.msgView.setTextColor(holder.defaultColors);
             if (items.get(position).status == 0) holder.msgView.setTextColor(Color.argb(255, 218, 71, 71));
             if (items.get(position).status == 2) holder.msgView.setTextColor(Color.GRAY);
 
@@ -163,6 +167,7 @@ public class ActivityChoicesOfboiler extends BaseActivity {
             TextView nameView;
             TextView msgView;
             CheckBox checkBox;
+            ColorStateList defaultColors;
         }
     }
 
@@ -302,7 +307,7 @@ public class ActivityChoicesOfboiler extends BaseActivity {
         }
         if (!deviceItems.isEmpty()) {
             for (DeviceItem item : deviceItems) {
-                if (item.sn != null) {
+                if (item.sn != null && typeSet.get(item.sn) != null) {
                     item.status = typeSet.get(item.sn);
                 }
             }
@@ -328,7 +333,7 @@ public class ActivityChoicesOfboiler extends BaseActivity {
     public void onClick() {
         // Reads the selection from the items the adapter was built with; each row's checkbox
         // writes to those same items.
-        deviceItems = adapter.getItems();
+        if (adapter != null) deviceItems = adapter.getItems();
 
         ArrayList<String> selectedSnsList = new ArrayList<>();
         for (DeviceItem item : deviceItems) {
