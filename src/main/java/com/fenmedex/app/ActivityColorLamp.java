@@ -246,11 +246,8 @@ public class ActivityColorLamp extends BaseActivity {
     };
 
     private void reconnect() {
-        for(int i = 3 ; i >= 0 ; i --){
-            ToastUtil.show(this,getString(R.string.text_bluetooth_msg_connect_again));
-            bluetoothLeService.connect(deviceAddress);
-            if(this.connected) break;
-        }
+        ToastUtil.show(this,getString(R.string.text_bluetooth_msg_connect_again));
+        bluetoothLeService.connect(deviceAddress);
     }
 
     /**
@@ -261,6 +258,7 @@ public class ActivityColorLamp extends BaseActivity {
         if(!sending){
             handler.removeCallbacks(pollRunnable);
         }else{
+            handler.removeCallbacks(pollRunnable);
             handler.postDelayed(pollRunnable,300);
         }
     }
@@ -281,8 +279,8 @@ public class ActivityColorLamp extends BaseActivity {
         for (byte b : data) {
             text += " " + b;
         }
-        // currentDataType is set only by syncCharacteristics as it issues each read, and it keeps
-        // its last value after the sync ends.
+        // currentDataType is set as each read is issued (by syncCharacteristics, the poll and
+        // sendClockSettings), and it keeps its last value until the next read.
         switch (currentDataType) {
             case 0:
                 Log.d(TAG, "displayData: get colorValue from ColorLamp " + text);
@@ -542,6 +540,7 @@ public class ActivityColorLamp extends BaseActivity {
                 // posts it again.
                 if (bluetoothLeService == null)
                     return;
+                currentDataType = 0;
                 bluetoothLeService.readCharacteristic(colorCharacteristic);
             }
             sleepPhase = !sleepPhase;
@@ -683,6 +682,10 @@ public class ActivityColorLamp extends BaseActivity {
 
             @Override
             public void run() {
+                if (bluetoothLeService == null) {
+                    timer.cancel();
+                    return;
+                }
                 // Each entry takes two ticks, a write and then a read, and k advances only after
                 // the read. Index 0 writes timeValue rather than list.get(0). Later indexes write
                 // list.get(k) to the clock characteristic.
@@ -695,6 +698,7 @@ public class ActivityColorLamp extends BaseActivity {
                         Log.d(TAG, "run: write time");
                         whichFunc = true;
                     } else {
+                        currentDataType = 1;
                         bluetoothLeService.readCharacteristic(timeCharacteristic);
                         Log.d(TAG, "run: read time");
                         whichFunc = false;
@@ -708,6 +712,7 @@ public class ActivityColorLamp extends BaseActivity {
                         Log.d(TAG, "run: write clock");
                         whichFunc = true;
                     } else {
+                        currentDataType = 4;
                         bluetoothLeService
                                 .readCharacteristic(clockCharacteristic);
                         Log.d(TAG, "run: read clock");
@@ -843,8 +848,7 @@ public class ActivityColorLamp extends BaseActivity {
 
             @Override
             public void run() {
-                // With no service bound the step counter stays put, and the sequence resumes where
-                // it stopped.
+                // With no service bound the sequence is cancelled.
                 if(bluetoothLeService != null){
                     // Each tick issues one request, 300 ms apart after a 10 ms delay, so the eight
                     // steps end at about 10 + 7 * 300 = 2110 ms. Each clock slot is written from
@@ -904,6 +908,8 @@ public class ActivityColorLamp extends BaseActivity {
 
                     }
                     ++step;
+                } else {
+                    timer.cancel();
                 }
 
             }
