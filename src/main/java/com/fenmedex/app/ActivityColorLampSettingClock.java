@@ -270,10 +270,11 @@ public class ActivityColorLampSettingClock extends BaseActivity {
 			timePicker.setIs24HourView(true);
 			timePicker.setOnTimeChangedListener(timeChangedListener);
 			// initialize time[]
-			time[0] = 8;
+			time[0] = timePicker.getCurrentHour().byteValue();
+			time[1] = timePicker.getCurrentMinute().byteValue();
 
-			// Only the hour was reset above. time[1] keeps the minute from the previous dialog
-			// until the picker reports a change.
+			// time[] starts from what the picker shows and follows it as the picker reports
+			// changes.
 			AlertDialog.Builder b = new AlertDialog.Builder(ActivityColorLampSettingClock.this);
 			b.setTitle(getString(R.string.title_timer));
 			b.setView(container);
@@ -339,10 +340,11 @@ public class ActivityColorLampSettingClock extends BaseActivity {
 			brightness = 255;
 			saturation = 0;
 
-			// Brightness and saturation restart at 255 and 0 on every opening. color is not reset,
-			// so confirming without any change stores the last built color, which is white the
-			// first time.
+			// Brightness and saturation restart at 255 and 0 on every opening. color restarts from
+			// the selected clock's stored color, so confirming without any change keeps it.
 			selectedId = v.getId();
+			int row = selectedId == R.id.setColor1 ? 1 : (selectedId == R.id.setColor2 ? 2 : 3);
+			color = Color.rgb(clockSettings[row][7] & 0xFF, clockSettings[row][9] & 0xFF, clockSettings[row][8] & 0xFF);
 			prepareView();
 			setupGradient();
 			// set listen
@@ -508,16 +510,16 @@ public class ActivityColorLampSettingClock extends BaseActivity {
 			builder.setMultiChoiceItems(WeekFormatter.WEEK_DAYS, weekDays, new DialogInterface.OnMultiChoiceClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-					// Every toggle writes the bitmask back straight away. The stored byte
-					// therefore changes even if the dialog is dismissed without pressing OK.
+					// Every toggle only updates weekDays. The stored byte changes when OK is
+					// pressed.
 					weekDays[which] = isChecked;
-					saveWeek(id);
 				}
 			});
-			// OK only refreshes the label; the byte was already saved by the toggles.
+			// OK saves the byte and refreshes the label.
 			DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
+					saveWeek(id);
 					switch (id) {
 						case R.id.setWeek1:
 							mTextWeek1.setText(WeekFormatter.format(weekDays));
@@ -642,10 +644,10 @@ public class ActivityColorLampSettingClock extends BaseActivity {
 		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 			switch (buttonView.getId()) {
 				case R.id.switchClose:
-					clockData[9] = (byte) (isChecked ? 1 : 0);
+					clockSettings[0][9] = (byte) (isChecked ? 1 : 0);
 					break;
 				case R.id.switchOpen:
-					clockData[8] = (byte) (isChecked ? 1 : 0);
+					clockSettings[0][8] = (byte) (isChecked ? 1 : 0);
 					break;
 				default:
 					break;
