@@ -103,19 +103,21 @@ public class ActivityCommonTimerDetail extends BaseActivity {
         @Override
         public void onClick(View v) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ActivityCommonTimerDetail.this);
+            final boolean[] pendingDays = checkedDays.clone();
 
-            dialogBuilder.setMultiChoiceItems(WeekFormatter.WEEK_DAYS, checkedDays, new DialogInterface.OnMultiChoiceClickListener() {
+            dialogBuilder.setMultiChoiceItems(WeekFormatter.WEEK_DAYS, pendingDays, new DialogInterface.OnMultiChoiceClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-                    // Ticks are written straight into checkedDays, which is the array onClick
-                    // returns.
-                    checkedDays[which] = isChecked;
+                    // Ticks are written into a copy, which replaces checkedDays only when OK is
+                    // pressed.
+                    pendingDays[which] = isChecked;
                 }
             });
             dialogBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The label is refreshed only when OK is pressed.
+                    checkedDays = pendingDays;
                     mTextViewDay.setText(WeekFormatter.format(checkedDays));
                 }
             });
