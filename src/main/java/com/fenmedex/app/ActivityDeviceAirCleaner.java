@@ -292,11 +292,13 @@ public class ActivityDeviceAirCleaner extends BaseActivity2 {
         // Get air quality status
         int pm25 = deviceStatus.optInt("a_q");
         String airQuality = ActivityDeviceAirCleaner.getAirQualityLabel(pm25);
-        int bg = backgroundImages[pm25];
+        int bg = pm25 >= 0 && pm25 < backgroundImages.length ? backgroundImages[pm25] : 0;
 
         if (on) {
             mTextViewAirQuality.setText(airQuality);
-            mImageViewBackground.setImageResource(bg);
+            if (bg != 0) {
+                mImageViewBackground.setImageResource(bg);
+            }
         } else {
             // While the device is off, the background image keeps whatever was last shown.
             mTextViewAirQuality.setText(getString(R.string.text_placeholder));
