@@ -468,15 +468,17 @@ public class ActivityDeviceAirCleanerK1C2 extends BaseActivity2 {
 
         //空气质量
         int aq = status.optInt("a_q");
-        // The label falls back to "unknown" for an out-of-range "a_q", but the background lookup
-        // just below indexes the array directly.
+        // The label falls back to "unknown" for an out-of-range "a_q", and the background is then
+        // left as it was.
         String airQualityText = getAirQualityText(aq);
-        int airQualityImage = airQualityImages[aq];
+        int airQualityImage = aq >= 0 && aq < airQualityImages.length ? airQualityImages[aq] : 0;
 
         if (deviceOnline) {
             mTextViewAirQuality.setText(airQualityText);
             // 背景图片
-            mImageViewBackground.setImageResource(airQualityImage);
+            if (airQualityImage != 0) {
+                mImageViewBackground.setImageResource(airQualityImage);
+            }
         } else {
             // When off, the background image is left as it was and only the text is replaced.
             mTextViewAirQuality.setText("--");
