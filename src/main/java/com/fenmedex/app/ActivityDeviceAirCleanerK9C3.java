@@ -376,7 +376,7 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseActivity2 implements MyScr
 
     private String ch2oLevel(String value) {
         String signal = "";
-        Double dValue = Double.parseDouble(value);
+        Double dValue = Double.parseDouble(value.replace(',', '.'));
         if (dValue > 0.08) {
             signal = "差";
         } else if (dValue < 0.05) {
@@ -446,13 +446,13 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseActivity2 implements MyScr
             Calendar nowTime = Calendar.getInstance();
             int timeHour = nowTime.get(Calendar.HOUR_OF_DAY);
             int timeminute = nowTime.get(Calendar.MINUTE);
-            if (powerOnHour > timeHour & powerOffHour > timeHour) {
+            if (powerOnHour != powerOffHour & powerOnHour > timeHour & powerOffHour > timeHour) {
                 if (powerOnHour > powerOffHour) {
                     mPowerOffTextView.setVisibility(View.GONE);
                 } else {
                     mPowerOnTextView.setVisibility(View.GONE);
                 }
-            } else if (powerOnHour < timeHour & powerOffHour < timeHour) {
+            } else if (powerOnHour != powerOffHour & powerOnHour < timeHour & powerOffHour < timeHour) {
                 if (powerOnHour < powerOffHour) {
                     mPowerOffTextView.setVisibility(View.GONE);
                 } else {
