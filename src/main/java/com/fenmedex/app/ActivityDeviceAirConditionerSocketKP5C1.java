@@ -384,7 +384,7 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseActivity2 imple
         //如果不为空
         if (!(modeData == null) && !infoBrand.equals("") && !infoModel.equals("")) {
             //如果编码新获取
-            if (!infoBrand.equals(getInfoField(0)) && !infoModel.equals(getInfoField(1))) {
+            if (!infoBrand.equals(getInfoField(0)) || !infoModel.equals(getInfoField(1))) {
                 remoteManager.getAirConditionerFunctions(
                         infoModel,
                         infoBrand,
@@ -725,9 +725,9 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseActivity2 imple
                 }
                 break;
             case R.id.textParamSet:
-                // The parameter screen opens only when the device reports all three of these
+                // The parameter screen opens only when the device reports all four of these
                 // values.
-                if (this.deviceStatus.has("bl_on") && this.deviceStatus.has("bl_off") && this.deviceStatus.has("sleep_cl_t")) {
+                if (this.deviceStatus.has("bl_on") && this.deviceStatus.has("bl_off") && this.deviceStatus.has("sleep_cl_t") && this.deviceStatus.optJSONArray("bg_cfg") != null) {
                     intent.setClass(this, ActivityAppParameterSeting.class);
                     intent.putExtra("bg_cfg", this.deviceStatus.optJSONArray("bg_cfg").toString());
                     intent.putExtra("bl_on", this.deviceStatus.optInt("bl_on"));
@@ -1054,7 +1054,7 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseActivity2 imple
         super.onActivityResult(requestCode, resultCode, intent);
         // 161 returns a parameter JSON string that is sent as is. 162 returns the monitor list,
         // which is wrapped under temp_moni. 8 sends h_s = 0 only when that value comes back.
-        if (resultCode == RESULT_OK || intent != null) {
+        if (resultCode == RESULT_OK && intent != null) {
             if (requestCode == 161) {
                 String paramData = intent.getStringExtra("param_data");
                 JSONObject json;
