@@ -80,7 +80,7 @@ public class ActivityDeviceAirConditionerSocketKP5C1RemoteLearning extends BaseA
     private JSONArray resultArray;
 
     /**
-     * Set only from the choose-brand screen's result; brandCallback displays and queries with
+     * Set to the pair last passed to sendBrandRequest; brandCallback displays and queries with
      * these.
      */
     private String selectedBrand, selectedModel;
@@ -528,6 +528,8 @@ public class ActivityDeviceAirConditionerSocketKP5C1RemoteLearning extends BaseA
      * setRemoteBrand takes the model first, then the manufacturer, then the device serial.
      */
     private void sendBrandRequest(String manufacturer, String model) {
+        selectedBrand = manufacturer;
+        selectedModel = model;
         remoteRequester.setRemoteBrand(model, manufacturer, api.sn, brandCallback);
     }
 
