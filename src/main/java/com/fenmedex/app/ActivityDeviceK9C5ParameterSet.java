@@ -145,12 +145,16 @@ public class ActivityDeviceK9C5ParameterSet extends BaseActivity {
     public void onButtonOkParameterClicked() {
         // Order matters. The index 5 call is the one that sends, so it must stay last. Every field
         // must parse as an int; a NumberFormatException stops the chain before anything is sent.
-        saveParameter(editTextPm, switchPm25, 0);
-        saveParameter(editTextCh2o, switchCh2o, 1);
-        saveParameter(editTextCo2, switchCo2, 2);
-        saveParameter(editTextTvoc, switchTvoc, 3);
-        saveParameter(editTextTemperature, switchTemperature, 4);
-        saveParameter(editTextHumidity, switchHumidity, 5);
+        try {
+            saveParameter(editTextPm, switchPm25, 0);
+            saveParameter(editTextCh2o, switchCh2o, 1);
+            saveParameter(editTextCo2, switchCo2, 2);
+            saveParameter(editTextTvoc, switchTvoc, 3);
+            saveParameter(editTextTemperature, switchTemperature, 4);
+            saveParameter(editTextHumidity, switchHumidity, 5);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
     }
 
     // Packs value and enable flag into one entry; the last index sends the whole array
