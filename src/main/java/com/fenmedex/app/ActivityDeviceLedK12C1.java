@@ -317,10 +317,14 @@ public class ActivityDeviceLedK12C1 extends BaseActivity2 {
                                 // gives 10 px per unit, so a 35 px swipe moves 3 units.
                                 final int step = mLayoutBackground.getHeight() / mLightSeekBar.getMaxProgress();
                                 final int target;
+                                final int delta = (int) (Math.abs(touchStartY - e)/step);
+                                if (delta == 0) {
+                                    break;
+                                }
                                 if(touchStartY > e){
-                                    target = (int) (mLightSeekBar.getProgress() + Math.abs(touchStartY - e)/step);
+                                    target = (int) (mLightSeekBar.getProgress() + delta);
                                 } else {
-                                    target = (int) (mLightSeekBar.getProgress() - Math.abs(touchStartY - e)/step);
+                                    target = (int) (mLightSeekBar.getProgress() - delta);
                                 }
                                 mLightSeekBar.setProgress(target);
                             } else {
@@ -329,27 +333,35 @@ public class ActivityDeviceLedK12C1 extends BaseActivity2 {
                                 // width. Swiping left lowers the level.
                                 final float step = mLayoutBackground.getHeight() / mColdAndWarmColorSeekBar.getMaxProgress();
                                 final int target;
+                                final int delta = (int) (Math.abs(touchStartX - x)/step);
+                                if (delta == 0) {
+                                    break;
+                                }
                                 if(touchStartX > x){
-                                    target = (int) (mColdAndWarmColorSeekBar.getProgress() - Math.abs(touchStartX - x)/step);
+                                    target = (int) (mColdAndWarmColorSeekBar.getProgress() - delta);
                                 } else {
-                                    target = (int) (mColdAndWarmColorSeekBar.getProgress() + Math.abs(touchStartX - x)/step);
+                                    target = (int) (mColdAndWarmColorSeekBar.getProgress() + delta);
                                 }
                                 mColdAndWarmColorSeekBar.setProgress(target);
                             } else if (funType ==3)  {
                                 final int step = mLayoutBackground.getHeight() / mMyColorSeekBar.getMaxProgress();
                                 final int target;
+                                final int delta = (int) (Math.abs(touchStartX - x)/step);
+                                if (delta == 0) {
+                                    break;
+                                }
                                 if(touchStartX > x){
-                                    target = (int) (mMyColorSeekBar.getProgress() - Math.abs(touchStartX - x)/step);
+                                    target = (int) (mMyColorSeekBar.getProgress() - delta);
                                 } else {
-                                    target = (int) (mMyColorSeekBar.getProgress() + Math.abs(touchStartX - x)/step);
+                                    target = (int) (mMyColorSeekBar.getProgress() + delta);
                                 }
                                 mMyColorSeekBar.setProgress(target);
 
                             }
                             }
-                            // The anchor moves to the current point after every move, so each step
-                            // is incremental. With 10 px per unit, a 9 px move changes nothing and
-                            // is lost.
+                            // The anchor moves to the current point after a move that changes a
+                            // level, so each step is incremental. A shorter move keeps the anchor
+                            // and adds up with later moves.
                             touchStartX = (int) x;
                             touchStartY = (int) e;
                         }
