@@ -36,6 +36,8 @@ import com.fenmedex.app.widget.RingColorPicker;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -106,12 +108,26 @@ public class ActivityDeviceLedK12C1SelectColor extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String imagePath = savedInstanceState.getString("imageFile");
+            if (imagePath != null) {
+                imageFile = new File(imagePath);
+            }
+        }
         setContentView(R.layout.activity_device_led_k12c1_select_color);
         ButterKnife.bind(this);
 
         initListeners();
         initViews();
         initTitleBar();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getAbsolutePath());
+        }
     }
 
     private void initListeners() {
@@ -328,7 +344,7 @@ public class ActivityDeviceLedK12C1SelectColor extends BaseActivity {
                     popupWindow.showAtLocation(mLayout, Gravity.END | Gravity.BOTTOM, 0, mLayout.getHeight() * 2 - 4);
                 }
             } else {
-                popupWindow.showAtLocation(mLayout, Gravity.BOTTOM, (selectedIndex * 2 * itemWidth) - itemWidth - popupWidth, mLayout.getHeight() * 2);
+                popupWindow.showAtLocation(mLayout, Gravity.START | Gravity.BOTTOM, (selectedIndex * 2 * itemWidth) - itemWidth - popupWidth, mLayout.getHeight() * 2);
             }
         } else {
             popupWindow.showAtLocation(mLayout, Gravity.START | Gravity.BOTTOM, ((selectedIndex * 2 * itemWidth) - itemWidth) - popupWidth, mLayout.getHeight() * 2 - 4);
@@ -408,10 +424,10 @@ public class ActivityDeviceLedK12C1SelectColor extends BaseActivity {
             if (requestCode == 2) {
                 Uri imageUri = Uri.fromFile(imageFile);
                 if (imageUri != null) {
-                    try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                    try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         mPictureColorPicker.setBitmap(bitmap);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -422,10 +438,10 @@ public class ActivityDeviceLedK12C1SelectColor extends BaseActivity {
                 if (requestCode == 1) {
                     Uri dataUri = data.getData();
                     if (dataUri != null) {
-                        try {
-                            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(dataUri));
+                        try (InputStream inputStream = getContentResolver().openInputStream(dataUri)) {
+                            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                             mPictureColorPicker.setBitmap(bitmap);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
