@@ -102,7 +102,7 @@ public class ActivityDeviceSinglePlantsK10C1Argument extends BaseActivity {
             mEditHum.setSelection(String.valueOf(humData).length());
 
             mEditTemp.setText(String.valueOf(tempData));
-            mEditTemp.setSelection(String.valueOf(tempData).length());
+            mEditTemp.setSelection(mEditTemp.length());
 
             mEditBeam.setText(String.valueOf(beamData));
             mEditBeam.setSelection(String.valueOf(beamData).length());
@@ -165,7 +165,7 @@ public class ActivityDeviceSinglePlantsK10C1Argument extends BaseActivity {
                 }
                 // A value above the limit is replaced by the limit. For example, "150" becomes
                 // "100".
-                if (Integer.valueOf(edt.toString()) > maxHum) {
+                if (Double.valueOf(edt.toString()) > maxHum) {
                     edt.clear();
                     edt.append(getString(R.string.text_transform_int_null, maxHum));
                 }
@@ -196,7 +196,7 @@ public class ActivityDeviceSinglePlantsK10C1Argument extends BaseActivity {
                 if (edt.charAt(0) == '0') {
                     edt.delete(0, 1);
                 }
-                if (Integer.valueOf(edt.toString()) > maxTemp) {
+                if (Double.valueOf(edt.toString()) > maxTemp) {
                     edt.clear();
                     edt.append(getString(R.string.text_transform_int_null, maxTemp));
                 }
@@ -227,7 +227,7 @@ public class ActivityDeviceSinglePlantsK10C1Argument extends BaseActivity {
                 if (edt.charAt(0) == '0') {
                     edt.delete(0, 1);
                 }
-                if (Integer.valueOf(edt.toString()) > maxBeam) {
+                if (Double.valueOf(edt.toString()) > maxBeam) {
                     edt.clear();
                     edt.append(getString(R.string.text_transform_int_null, maxBeam));
                 }
@@ -258,7 +258,7 @@ public class ActivityDeviceSinglePlantsK10C1Argument extends BaseActivity {
                 if (edt.charAt(0) == '0') {
                     edt.delete(0, 1);
                 }
-                if (Integer.valueOf(edt.toString()) > maxPm25) {
+                if (Double.valueOf(edt.toString()) > maxPm25) {
                     edt.clear();
                     edt.append(getString(R.string.text_transform_int_null, maxPm25));
                 }
@@ -276,11 +276,15 @@ public class ActivityDeviceSinglePlantsK10C1Argument extends BaseActivity {
         String maxHumStr = mEditHum.getText().toString().trim();
         String maxTempStr = mEditTemp.getText().toString().trim();
         String maxBeamStr = mEditBeam.getText().toString().trim();
+        String maxPm25Str = mEditPm25.getText().toString().trim();
         try {
             // Keys match those read in loadIntentData; max_GZ holds the light value.
             jsonData.put("max_hum", Integer.parseInt(maxHumStr));
             jsonData.put("max_temp", Integer.parseInt(maxTempStr));
             jsonData.put("max_GZ", Integer.parseInt(maxBeamStr));
+            // Device type 35 has no PM2.5 sensor and its rows are hidden.
+            if (mTableRowPM.getVisibility() == View.VISIBLE)
+                jsonData.put("max_pm25", Integer.parseInt(maxPm25Str));
         } catch (JSONException e) {
             e.printStackTrace();
         }
