@@ -30,11 +30,11 @@ import org.json.JSONObject;
  * Screen for a three-channel switch. Each image button's selected state mirrors one channel.
  */
 public class ActivityDeviceSmartSwitch extends BaseDeviceActivity {
-    @BindView
+    @BindView(R.id.imageButtonSwitch1)
     ImageButton mImageButtonSwitch1;
-    @BindView
+    @BindView(R.id.imageButtonSwitch2)
     ImageButton mImageButtonSwitch2;
-    @BindView
+    @BindView(R.id.imageButtonSwitch3)
     ImageButton mImageButtonSwitch3;
 
     @Override
@@ -170,7 +170,7 @@ public class ActivityDeviceSmartSwitch extends BaseDeviceActivity {
      * Toggles the tapped channel by sending the inverse of its last known state, with only that
      * channel's key. The button itself is not changed here; applySwitchStates sets it from status.
      */
-    @OnClick
+    @OnClick({R.id.imageButtonSwitch1, R.id.imageButtonSwitch2, R.id.imageButtonSwitch3})
     public void onClick(View v) {
         PhoneUtils.clickFeedback(v);
         switch (v.getId()) {
