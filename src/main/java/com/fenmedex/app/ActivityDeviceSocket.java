@@ -157,19 +157,19 @@ public class ActivityDeviceSocket extends BaseActivity2 {
         mTextViewTotalElectric.setText(getString(R.string.text_transform_float_two_null, (float) ikeyI / 100));
         Integer ees = status.optInt("E_stats");
         mTextViewTotalPower.setText(getString(R.string.text_transform_float_two_null, (float) ees / 100));
-        mTextViewActiveElectric.setText(getString(R.string.text_transform_float_two_null, (float) mkeyP / mkeyV));
+        mTextViewActiveElectric.setText(getString(R.string.text_transform_float_two_null, mkeyV == 0 ? 0f : (float) mkeyP / mkeyV));
         if (status.has("rssi")) {
             Logger.d("onStart " + status.optInt("rssi"));
         }
 
         // Devices below version 2 hold one power-on and one power-off timer in status. Newer ones
         // send a timer list through timerListener.
+        applyTimerSettings(status);
         if (this.status.optInt("version") < 2) {
             updateAlarmMessage();
         } else {
             deviceStatusManager.subscribe(device.sn, timerListener);
         }
-        applyTimerSettings(status);
     }
 
     private void setPowerState(boolean powerOn) {
@@ -285,9 +285,9 @@ public class ActivityDeviceSocket extends BaseActivity2 {
                     showPowerOffMessage();
                 }
 
-            } else if (!POT && POF1) {
+            } else if (POF1 || POFT) {
                 showPowerOffMessage();
-            } else if (!POFT && PON1) {
+            } else if (PON1 || POT) {
                 showPowerOnMessage();
             } else {
                 mTextViewMsg.setVisibility(View.INVISIBLE);
