@@ -113,6 +113,7 @@ public class ActivityDeviceSocketKP4 extends BaseActivity2 {
         // If the status carries no RSSI, the whole RSSI block is hidden, not just the text.
         // soundPlayer is always set here because onCreate calls initSound before onResume.
         if (deviceStatus.has("rssi")) {
+            mRelativeRSSI.setVisibility(View.VISIBLE);
             mTextRSSI.setVisibility(View.VISIBLE);
             soundPlayer.show(deviceStatus.optInt("rssi"), mTextRSSI);
             Logger.d("onStart " + deviceStatus.optInt("rssi"));
