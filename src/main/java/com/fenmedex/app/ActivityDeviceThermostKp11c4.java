@@ -355,13 +355,11 @@ public class ActivityDeviceThermostKp11c4 extends BaseActivity2 implements Devic
             holder.statusOneLabelView.setText(infoToUpdate.statusOneLabel);
             // This call sets callPoliceFlag and lowPowerFlag as a side effect, so it must run
             // before the two checks below.
+            callPoliceFlag = false;
+            lowPowerFlag = false;
             holder.statusOneText.setText(buildStatusText(infoToUpdate.status));
-            if (callPoliceFlag) {
-                holder.newsNotifyImage.setVisibility(View.VISIBLE);
-            }
-            if (lowPowerFlag) {
-                holder.lowPowerImage.setVisibility(View.VISIBLE);
-            }
+            holder.newsNotifyImage.setVisibility(callPoliceFlag ? View.VISIBLE : View.GONE);
+            holder.lowPowerImage.setVisibility(lowPowerFlag ? View.VISIBLE : View.GONE);
 
             holder.itemLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -433,7 +431,6 @@ public class ActivityDeviceThermostKp11c4 extends BaseActivity2 implements Devic
         private SubDeviceInfo applyTypeInfo(int zoneType, SubDeviceInfo deviceInfo) {
             deviceInfo.statusOneLabel = getString(R.string.protection_status);
             deviceInfo.statusTwoLabel = getString(R.string.induction_number);
-            deviceInfo.hasRecentMsg = true;
             switch (zoneType) {
                 //红外探测器
                 case 13:
@@ -722,6 +719,9 @@ public class ActivityDeviceThermostKp11c4 extends BaseActivity2 implements Devic
             // 1080×1536.
             int width = windowManager.getDefaultDisplay().getWidth();
             int height = (int) (windowManager.getDefaultDisplay().getHeight() * 0.8);
+            if (alarmPopup != null) {
+                alarmPopup.dismiss();
+            }
             alarmPopup = new PopupWindow(view, width, height);
             showPopupWindow(alarmPopup);
         }
