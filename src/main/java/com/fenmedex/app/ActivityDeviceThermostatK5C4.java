@@ -189,7 +189,9 @@ public class ActivityDeviceThermostatK5C4 extends BaseActivity2 {
 
 
         final int fanLevel = status.optInt("fan_level");
-        mTextViewFanStatus.setText(getString(R.string.text_transform_string_null, FanLevel.fromCode(fanLevel).getLabel()));
+        if (fanLevel >= 0 && fanLevel < FanLevel.values().length) {
+            mTextViewFanStatus.setText(getString(R.string.text_transform_string_null, FanLevel.fromCode(fanLevel).getLabel()));
+        }
 
         //控制风机按钮的颜色
         int fanLevelValue = status.optInt("fan_level");
@@ -720,6 +722,9 @@ public class ActivityDeviceThermostatK5C4 extends BaseActivity2 {
         final Intent intent = new Intent();
         intent.setClass(this, ActivityDeviceThermostatK5C4AdvancedConfig.class);
         JSONArray bgConf = mStatus.optJSONArray("bg_conf");
+        if (bgConf == null) {
+            return;
+        }
         intent.putExtra("args", bgConf.toString());
         // Request code 24 returns the edited array as args, sent back as bg_conf.
         startActivityForResult(intent, 24);
@@ -732,6 +737,9 @@ public class ActivityDeviceThermostatK5C4 extends BaseActivity2 {
         final Intent intent = new Intent();
         intent.setClass(this, ActivityDeviceThermostatK5C4AutoConfig.class);
         JSONArray autoConf = mStatus.optJSONArray("auto_conf");
+        if (autoConf == null) {
+            return;
+        }
         intent.putExtra("args", autoConf.toString());
         // Request code 32 returns the edited array as args, sent back as auto_conf.
         startActivityForResult(intent, 32);
@@ -742,6 +750,9 @@ public class ActivityDeviceThermostatK5C4 extends BaseActivity2 {
         intent.setClass(this, ActivityDeviceThermostatK5C4FactoryConfig.class);
 
         JSONArray fdConf = mStatus.optJSONArray("fd_conf");
+        if (fdConf == null) {
+            return;
+        }
         intent.putExtra("args", fdConf.toString());
         // Request code 25 is not matched in onActivityResult.
         startActivityForResult(intent, 25);
