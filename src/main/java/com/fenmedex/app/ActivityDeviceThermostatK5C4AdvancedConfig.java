@@ -190,7 +190,7 @@ public class ActivityDeviceThermostatK5C4AdvancedConfig extends BaseActivity {
 
         final NumberPicker picker = new NumberPicker(ActivityDeviceThermostatK5C4AdvancedConfig.this);
         picker.setMinValue(0);
-        picker.setMaxValue(maxValue);
+        picker.setMaxValue(maxValue - minValue);
         picker.setValue(value);
         picker.setFormatter(formatter);
         // Empties the input filters of NumberPicker's private text field through reflection. If
