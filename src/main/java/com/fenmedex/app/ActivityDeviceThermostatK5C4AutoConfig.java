@@ -52,12 +52,7 @@ public class ActivityDeviceThermostatK5C4AutoConfig extends BaseActivity {
     @BindView(R.id.tabLayout)
     TabLayout mTabLayout;
 
-    private String[] periodNames = {
-            getString(R.string.period_one),
-            getString(R.string.period_two),
-            getString(R.string.period_three),
-            getString(R.string.period_four)
-    };
+    private String[] periodNames;
 
     private ArrayList<Map<String, String>> period1Items;
     private ArrayList<Map<String, String>> period2Items;
@@ -73,6 +68,12 @@ public class ActivityDeviceThermostatK5C4AutoConfig extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_thermostat_auto_config);
         ButterKnife.bind(this);
+        periodNames = new String[]{
+                getString(R.string.period_one),
+                getString(R.string.period_two),
+                getString(R.string.period_three),
+                getString(R.string.period_four)
+        };
 
 
         initViews();
