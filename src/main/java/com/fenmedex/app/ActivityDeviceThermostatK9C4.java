@@ -58,13 +58,18 @@ public class ActivityDeviceThermostatK9C4 extends BaseActivity2 {
     protected void updateStatus(JSONObject status) {
         super.updateStatus(status);
         String cdt = status.optString("out_cdt");
-        // Expects a leading bracket and a closing ']'; an empty or unbracketed value makes
-        // substring throw. "[35,2,400,3,24,50]" becomes "35,2,400,3,24,50".
-        cdt = cdt.substring(1, cdt.indexOf("]"));
+        // Expects a leading bracket and a closing ']'; a value without ']' is ignored.
+        // "[35,2,400,3,24,50]" becomes "35,2,400,3,24,50".
+        int end = cdt.indexOf("]");
+        if (end < 1)
+            return;
+        cdt = cdt.substring(1, end);
 
 
         // At least six items are needed, one for PM2.5 and one for each of the five views below.
         String[] items = cdt.split(",");
+        if (items.length < valueViews.length + 1)
+            return;
 
         // PM2.5 is always written, even when it is "0".
         textK9C4PM2_5.setText(items[0]);
