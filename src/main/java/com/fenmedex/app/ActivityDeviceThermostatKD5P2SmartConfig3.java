@@ -169,9 +169,9 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
                         localGroupConfig.decode();
                         configs.add(localGroupConfig);
                     }
-                    adapter.setItems(configs);
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.setItems(configs);
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -248,7 +248,18 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
 
         @Override
         public View generateView(int position, ViewGroup paramViewGroup) {
-            return inflater.inflate(R.layout.item_info_list_date, paramViewGroup, false);
+            View itemView = inflater.inflate(R.layout.item_info_list_date, paramViewGroup, false);
+            SwipeLayout itemSwipeLayout = itemView.findViewById(getSwipeLayoutResourceId(position));
+            itemSwipeLayout.addSwipeListener(new SimpleSwipeListener() {
+                @Override
+                public void onHandRelease(SwipeLayout swipelayout, float xvel, float yvel) {
+                    // Only a release with non-zero velocity counts as a swipe.
+                    if ((xvel != 0.0f) || (yvel != 0.0f)) {
+                        openSwipeCount = (openSwipeCount + 1);
+                    }
+                }
+            });
+            return itemView;
         }
 
         @Override
@@ -268,15 +279,6 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
                         openSwipeCount = 0;
                     } else {
                         editGroup(description);
-                    }
-                }
-            });
-            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-                @Override
-                public void onHandRelease(SwipeLayout swipelayout, float xvel, float yvel) {
-                    // Only a release with non-zero velocity counts as a swipe.
-                    if ((xvel != 0.0f) || (yvel != 0.0f)) {
-                        openSwipeCount = (openSwipeCount + 1);
                     }
                 }
             });
