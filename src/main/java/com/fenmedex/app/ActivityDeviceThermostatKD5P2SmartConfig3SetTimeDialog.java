@@ -310,7 +310,7 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3SetTimeDialog extends AppC
         return result;
     }
 
-    @OnClick
+    @OnClick({R.id.imageButtonCancel, R.id.imageButtonComplete})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imageButtonCancel: {
