@@ -64,7 +64,7 @@ public class ActivityDeviceThermostatKP12C1 extends BaseActivity2 implements MyS
     private AppInitializer temperatureFetcher;
 
     /**
-     * Each run makes one fetch; the next run is queued from onSuccess, so there is never more than
+     * Each run makes one fetch; the next run is queued from onSuccess or onError, so there is never more than
      * one poll chain.
      */
     private Runnable pollRunnable = new Runnable() {
@@ -83,20 +83,24 @@ public class ActivityDeviceThermostatKP12C1 extends BaseActivity2 implements MyS
         public void onStop() {
         }
 
-        // Only a successful reading queues the next poll; onStart, onStop and onError queue
-        // nothing, so an error ends polling.
+        // onSuccess and onError queue the next poll; onStart and onStop queue nothing.
         @Override
         public void onSuccess(AppInitializer.TemperatureReading reading) {
             Logger.d("kp12c1 rsp temp:" + reading.temperature);
             mTextTemp.setText(getString(R.string.text_transform_string_null, reading.temperature));
 
             // 60 * 1000 = 60000 ms, so the next fetch runs one minute later.
-            handler.postDelayed(pollRunnable, 60 * 1000);
+            if (handler != null) {
+                handler.postDelayed(pollRunnable, 60 * 1000);
+            }
         }
 
         @Override
         public void onError(ApiException error) {
-
+            Logger.d("kp12c1 temp error:" + error);
+            if (handler != null) {
+                handler.postDelayed(pollRunnable, 60 * 1000);
+            }
         }
     };
 
