@@ -73,7 +73,7 @@ public class ActivityDeviceThermostatOldSetEletricPrice extends BaseActivity {
         setSupportActionBar(toolbar);
     }
 
-    @OnClick
+    @OnClick({R.id.normal_hour_image, R.id.rush_hour_image, R.id.underestimate_hour_image})
     public void OnClick(View v){
 
         // Each image opens the picker for its matching text field.
@@ -101,7 +101,7 @@ public class ActivityDeviceThermostatOldSetEletricPrice extends BaseActivity {
     private void showPricePicker(final EditText editText){
         View contentView = LayoutInflater.from(this).inflate(R.layout.activity_app_set_sleep_time_popupwindow, null);
         // rootView is used only as the anchor passed to showAtLocation.
-        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_app_parameter_seting, null);
+        View rootView = getWindow().getDecorView();
 
         ImageView cancel = (ImageView) contentView.findViewById(R.id.cancel);
         ImageView complete = (ImageView) contentView.findViewById(R.id.complete);
@@ -139,9 +139,9 @@ public class ActivityDeviceThermostatOldSetEletricPrice extends BaseActivity {
 
 
         //起始时间:时
-        fromHour.setValue(8);
         fromHour.setMinValue(0);
         fromHour.setMaxValue(23);
+        fromHour.setValue(8);
         fromHour.setFormatter(formatter_1_digits);
         fromHour.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS); //不能编辑
         removeInputFilter(fromHour);
@@ -157,9 +157,9 @@ public class ActivityDeviceThermostatOldSetEletricPrice extends BaseActivity {
         PickerUtils.setDividerColor(fromMin,ContextCompat.getColor(this, R.color.view_line_color));
 
         //结束时间：时
-        toHour.setValue(8);
         toHour.setMinValue(0);
         toHour.setMaxValue(23);
+        toHour.setValue(8);
         toHour.setFormatter(formatter_1_digits);
         toHour.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS); //不能编辑
         removeInputFilter(toHour);
