@@ -133,6 +133,8 @@ public class ActivityDeviceThermostatSetPower extends BaseActivity {
             params.put("power", Integer.parseInt(strPower));
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            return;
         }
         deviceApi.request(device, params, "set", callback);
     }
