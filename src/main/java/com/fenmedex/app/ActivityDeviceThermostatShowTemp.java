@@ -177,13 +177,13 @@ public class ActivityDeviceThermostatShowTemp extends BaseActivity {
 
     private void updateBackgroundColor(int instantValue) {
         if (instantValue < 1000) {
-            Color.parseColor("#baffffff");
+            textViewInstanceDliver.setBackgroundColor(Color.parseColor("#baffffff"));
         } else if (instantValue < 2000) {
-            Color.parseColor("#baffff66");
+            textViewInstanceDliver.setBackgroundColor(Color.parseColor("#baffff66"));
         } else if (instantValue < 4000) {
-            Color.parseColor("#baff9933");
+            textViewInstanceDliver.setBackgroundColor(Color.parseColor("#baff9933"));
         } else {
-            Color.parseColor("#baff3333");
+            textViewInstanceDliver.setBackgroundColor(Color.parseColor("#baff3333"));
         }
     }
 
