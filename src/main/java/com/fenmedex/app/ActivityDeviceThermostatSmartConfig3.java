@@ -117,6 +117,15 @@ public class ActivityDeviceThermostatSmartConfig3 extends BaseActivity {
         private LayoutInflater mInflater;
         // counts swipe releases since the items were last closed
         private int open_layout_num = 0;
+        private final SimpleSwipeListener releaseListener = new SimpleSwipeListener() {
+            @Override
+            public void onHandRelease(SwipeLayout layout, float leftOffset, float topOffset) {
+                // Releases with no offset are plain taps and are not counted.
+                if (leftOffset != 0 || topOffset != 0) {
+                    open_layout_num += 1;
+                }
+            }
+        };
 
         GroupAdapter(Context context, ArrayList<ScheduleGroup> items) {
             this.items = items;
@@ -160,17 +169,11 @@ public class ActivityDeviceThermostatSmartConfig3 extends BaseActivity {
                             editGroup(position);
                         }
                     });
-            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-                @Override
-                public void onHandRelease(SwipeLayout layout, float leftOffset, float topOffset) {
-                    // Releases with no offset are plain taps and are not counted.
-                    if (leftOffset != 0 || topOffset != 0) {
-                        open_layout_num += 1;
-                    }
-                }
-            });
+            swipeLayout.removeSwipeListener(releaseListener);
+            swipeLayout.addSwipeListener(releaseListener);
 
             SwitchCompat switchCompat = view.findViewById(R.id.switchCompat);
+            switchCompat.setOnCheckedChangeListener(null);
             switchCompat.setChecked(items.get(position).enabled);
             switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
