@@ -86,6 +86,8 @@ public class ActivityDeviceTimer extends AppCompatActivity {
         @Override
         public void onFailure(ApiException error) {
             Logger.d("onFailure error=" + error, new Object[0]);
+            ToastUtil.show(ActivityDeviceTimer.this, error.getLocalizedMessage());
+            finish();
         }
 
     };
@@ -244,6 +246,16 @@ public class ActivityDeviceTimer extends AppCompatActivity {
         // Counts swipe releases since the last reset; a click then closes the open items instead of editing
         private int count = 0;
 
+        private final SimpleSwipeListener countListener = new SimpleSwipeListener() {
+            @Override
+            public void onHandRelease(SwipeLayout layout, float leftOffset, float topOffset) {
+                // A release with no offset was a plain tap and is not counted.
+                if (leftOffset != 0 || topOffset != 0) {
+                    count++;
+                }
+            }
+        };
+
         TimerAdapter(Context context, ArrayList<TimerItem> timers) {
             super();
             this.timers = timers;
@@ -289,6 +301,7 @@ public class ActivityDeviceTimer extends AppCompatActivity {
             SwitchCompat ckbType = view.findViewById(R.id.switchType);
             TextView textTimer = (TextView) view.findViewById(R.id.textTimerNumber);
             TextView textWeek = (TextView) view.findViewById(R.id.textWeek);
+            ckbType.setOnCheckedChangeListener(null);
             ckbType.setChecked(timers.get(position).enabled);
             ckbType.setText(timers.get(position).powerOff ? MyApplication.getInstance().getString(R.string.text_auto_power_off) : MyApplication.getInstance().getString(R.string.text_auto_power_on));
             textTimer.setText(getString(R.string.text_transform_int_time, timers.get(position).hour, timers.get(position).minute));
@@ -307,15 +320,8 @@ public class ActivityDeviceTimer extends AppCompatActivity {
                     }
                 }
             });
-            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-                @Override
-                public void onHandRelease(SwipeLayout layout, float leftOffset, float topOffset) {
-                    // A release with no offset was a plain tap and is not counted.
-                    if (leftOffset != 0 || topOffset != 0) {
-                        count++;
-                    }
-                }
-            });
+            swipeLayout.removeSwipeListener(countListener);
+            swipeLayout.addSwipeListener(countListener);
             SwitchCompat switchType = (SwitchCompat) view.findViewById(R.id.switchType);
             switchType.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
