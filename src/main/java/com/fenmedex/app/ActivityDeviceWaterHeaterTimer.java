@@ -145,7 +145,7 @@ public class ActivityDeviceWaterHeaterTimer extends BaseActivity {
      * The binding calls this for button_ok. It returns both times to the caller and closes the
      * screen. A switch that is off sends noTimeValue whatever its picker shows.
      */
-    @OnClick
+    @OnClick(R.id.button_ok)
     public void onClick() {
 
 
