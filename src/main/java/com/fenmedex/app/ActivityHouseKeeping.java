@@ -145,7 +145,7 @@ public class ActivityHouseKeeping extends BaseActivity implements View.OnClickLi
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         // Dim the window while the popup is shown
         setWindowAlpha(0.5f);
-        popupWindow.showAtLocation(popupWindowView, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         // Every way of closing the popup ends in onDismiss, so the dim is always undone.
         popupWindow.setOnDismissListener(this);
         buttonCancel.setOnClickListener(this);
@@ -280,11 +280,12 @@ public class ActivityHouseKeeping extends BaseActivity implements View.OnClickLi
             holder.deleteButton.setOnClickListener(view -> {
                 // Room ids are kept as strings. Integer.parseInt throws NumberFormatException if
                 // an id is not numeric.
-                roomManager.deleteRoom(Integer.parseInt(rooms.get(position).id), new ApiCallback() {
+                final Group room = rooms.get(position);
+                roomManager.deleteRoom(Integer.parseInt(room.id), new ApiCallback() {
                     @Override
                     public void onStart() {
                         // Stops repeated taps while the request is running. The button is enabled
-                        // again in onSuccess.
+                        // again in onSuccess or onError.
                         holder.deleteButton.setEnabled(false);
                     }
 
@@ -298,7 +299,7 @@ public class ActivityHouseKeeping extends BaseActivity implements View.OnClickLi
                         holder.deleteButton.setEnabled(true);
                         // The room is removed from the shared list first, then all rows are
                         // redrawn.
-                        rooms.remove(position);
+                        rooms.remove(room);
                         notifyDataSetChanged();
 
                         Intent intent = new Intent();
@@ -311,6 +312,7 @@ public class ActivityHouseKeeping extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(ApiException e) {
+                        holder.deleteButton.setEnabled(true);
                         ToastUtil.show(ActivityHouseKeeping.this, e.getLocalizedMessage());
                     }
                 });
