@@ -537,7 +537,7 @@ public class ActivityIntelligentToilet extends BaseActivity2 {
         snText.setText(deviceData.id);
         popupWindow.setOnDismissListener(dismissListener);
 
-        snText.setOnClickListener(new View.OnClickListener() {
+        deviceInfoText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openDeviceInfo();
