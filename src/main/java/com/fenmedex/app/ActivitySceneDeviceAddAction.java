@@ -125,6 +125,7 @@ public class ActivitySceneDeviceAddAction extends BaseActivity {
                 actionParams = new JSONObject(sceneDevice.action);
             } catch (JSONException e) {
                 e.printStackTrace();
+                actionParams = new JSONObject();
             }
         }
     }
