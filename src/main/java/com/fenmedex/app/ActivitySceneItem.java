@@ -237,12 +237,12 @@ public class ActivitySceneItem extends AppCompatActivity {
                                 // DeviceStatusHelper then decides what status a null config gives.
                                 if (sn.equals(json_config.optString("sn"))) {
                                     device.setConfig(json_config);
-                                }
 
-                                if (json_config.has("k_close")) {
-                                    device.setChecked(json_config.optBoolean("k_close"));
-                                } else {
-                                    device.setChecked(false);
+                                    if (json_config.has("k_close")) {
+                                        device.setChecked(json_config.optBoolean("k_close"));
+                                    } else {
+                                        device.setChecked(false);
+                                    }
                                 }
 
 
@@ -365,7 +365,7 @@ public class ActivitySceneItem extends AppCompatActivity {
                 holder.statusView.setTextColor(onColor);
                 holder.statusView.setText(formatted);
             } else if (status == 2) {
-                holder.statusView.setTextColor(onColor);
+                holder.statusView.setTextColor(offColor);
                 holder.statusView.setText(getString(R.string.label_status_off));
             } else if (status == -1) {
                 holder.statusView.setTextColor(offColor);
@@ -392,6 +392,7 @@ public class ActivitySceneItem extends AppCompatActivity {
                             if (selectedSns.get(l).equals(sn)) {
                                 selectedSns.remove(l);
                                 selectedCount--;
+                                l--;
                             }
                         }
                     }
