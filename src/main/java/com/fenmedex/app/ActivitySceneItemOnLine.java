@@ -145,7 +145,7 @@ public class ActivitySceneItemOnLine extends BaseActivity {
 
                     @Override
                     public void onFailure(ApiException ae) {
-
+                        ToastUtil.show(ActivitySceneItemOnLine.this, ae.getLocalizedMessage());
                     }
                 });
             }
