@@ -235,7 +235,7 @@ public class ActivityTimerDialog extends AppCompatActivity {
      * Cancel finishes without setResult, so the caller receives RESULT_CANCELED. Complete returns
      * the encoded timer and its slot number with RESULT_OK.
      */
-    @OnClick
+    @OnClick({R.id.imageButtonCancel, R.id.imageButtonComplete})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imageButtonCancel:
