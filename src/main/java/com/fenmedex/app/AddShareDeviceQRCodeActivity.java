@@ -1,5 +1,6 @@
 package com.fenmedex.app;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -205,21 +206,27 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
             // Taps outside do not close the list; the cancel icon or the OK button does.
             dialog.setCanceledOnTouchOutside(false);
 
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface d) {
+                    mZXingView.startSpotAndShowRect();
+                }
+            });
+
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
+                    dialog.cancel();
                 }
             });
 
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // acceptShare is fired and the activity finishes without waiting;
-                    // confirmCallback only logs a success.
+                    // acceptShare is fired and the activity finishes once confirmCallback
+                    // reports success.
                     dialog.dismiss();
                     shareService.acceptShare(shareCode, confirmCallback);
-                    finish();
                 }
             });
 
@@ -273,6 +280,7 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
             // Every error, whatever its cause, is reported as an expired share code.
             Toast.makeText(AddShareDeviceQRCodeActivity.this,getString(R.string.share_code_has_expired), Toast.LENGTH_SHORT).show();//二维码失效
             Log.i("addDeviceJson", "error=" + e.toString());
+            mZXingView.startSpotAndShowRect();
         }
     };
 
@@ -295,11 +303,13 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
         @Override
         public void onSuccess(JSONObject rsp) {
             Log.i("addDeviceJson", "  666rsp=" + rsp.toString());
+            finish();
         }
 
         @Override
         public void onError(ApiException e) {
-
+            Toast.makeText(AddShareDeviceQRCodeActivity.this, getString(R.string.share_code_has_expired), Toast.LENGTH_SHORT).show();
+            mZXingView.startSpotAndShowRect();
         }
     };
 
@@ -340,7 +350,8 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
                         Log.i("syncDecodeQRCode", "  value=" + value);
 
                         if (value != null) {
-                            submitShareCode(value);
+                            shareCode = value;
+                            submitShareCode(shareCode);
                         } else {
                             Toast.makeText(this, getString(R.string.the_two_dimensional_is_not_recognized), Toast.LENGTH_SHORT).show();
                         }
@@ -368,7 +379,7 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
         // Stored so that a later confirm accepts this same code.
         shareCode = result;
         submitShareCode(shareCode);
-        mZXingView.startSpotAndShowRect();
+        mZXingView.stopSpot();
     }
 
     /**
