@@ -430,7 +430,11 @@ public class FragmentAppAccountCenter extends BaseFragment {
                         backJson -> {
                             loadAccountProfile();
                         },
-                        error -> Toast.makeText(getActivity(), error.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
+                        error -> {
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                            }
+                        });
     }
 
     /**
@@ -446,7 +450,9 @@ public class FragmentAppAccountCenter extends BaseFragment {
                 // An empty name in the reply keeps the current name.
                 if (!userName.isEmpty()) {
                     UserSession.getUserInfo().setUserName(userName);
-                    mAccountName.setText(userName);
+                    if (mAccountName != null) {
+                        mAccountName.setText(userName);
+                    }
                 }
                 // The avatar is loaded from the same reply and stored in the session before it is
                 // shown.
@@ -455,7 +461,9 @@ public class FragmentAppAccountCenter extends BaseFragment {
                     public void onLoaded(Drawable drawable) {
                         super.onLoaded(drawable);
                         userInfo.setAvatar(drawable);
-                        mImageViewAvatar.setImageDrawable(drawable);
+                        if (mImageViewAvatar != null) {
+                            mImageViewAvatar.setImageDrawable(drawable);
+                        }
                     }
                 });
             }
