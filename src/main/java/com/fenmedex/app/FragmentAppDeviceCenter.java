@@ -14,7 +14,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -318,7 +320,7 @@ public class FragmentAppDeviceCenter extends BaseFragment
         super.onStart();
         bindLocalService();
         // PhoneUtils.init runs only on the first start of this instance. Binding the discovery
-        // service happens on every start.
+        // service is requested on every start and kept if already bound.
         if (this.firstStart) {
             PhoneUtils.init(getActivity(), false, false);
             this.firstStart = false;
@@ -353,10 +355,10 @@ public class FragmentAppDeviceCenter extends BaseFragment
         TimerTask pollDeviceTask = new TimerTask() {
             @Override
             public void run() {
-                pollDeviceStatus();
+                new Handler(Looper.getMainLooper()).post(() -> pollDeviceStatus());
             }
         };
-        // The first poll runs at once, then every 4000 ms on the Timer's own thread. A fresh Timer
+        // The first poll runs at once, then every 4000 ms, posted to the main thread. A fresh Timer
         // is made on each start, so stopPolling must run before the next start.
         pollTimer.schedule(pollDeviceTask, 0, 4000);
     }
@@ -381,6 +383,7 @@ public class FragmentAppDeviceCenter extends BaseFragment
     }
 
     private void bindLocalService() {
+        if (serviceConnection != null) return;
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceDisconnected(ComponentName componentName) {
@@ -500,7 +503,7 @@ public class FragmentAppDeviceCenter extends BaseFragment
         LocalBroadcastManager.getInstance(MyApplication.getInstance())
                 .registerReceiver(listChangedReceiver, new IntentFilter("OnListChanged"));
         refreshDiscovery();
-        startPolling();
+        if (!this.hidden) startPolling();
     }
 
     @Override
@@ -682,8 +685,9 @@ public class FragmentAppDeviceCenter extends BaseFragment
             if (itemNew != null) {
                 showGroupMenu(itemNew.t);
             }
+            return true;
         }
-        // A group long-press opens its menu but still returns false.
+        // Other rows leave the long-press unconsumed.
         return false;
     }
 
@@ -1667,7 +1671,10 @@ public class FragmentAppDeviceCenter extends BaseFragment
                 holder.sceneNameView.setSelected(false);
             }
             //set listener
-            if (holder.sceneImage.isSelected()) return;
+            if (holder.sceneImage.isSelected()) {
+                holder.itemView.setOnClickListener(null);
+                return;
+            }
 
             holder.itemView.setOnClickListener(v -> {
                 View view1 = View.inflate(getContext(), R.layout.switch_scene, null);
