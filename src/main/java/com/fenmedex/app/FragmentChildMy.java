@@ -79,7 +79,7 @@ public class FragmentChildMy extends BaseFragment {
                 @Override
                 public boolean onLongClick(View v) {
                     showSceneDialog(sceneId);
-                    return false;
+                    return true;
                 }
             });
 
@@ -103,6 +103,8 @@ public class FragmentChildMy extends BaseFragment {
 
                     @Override
                     public void onFailure(ApiException ex) {
+                        ToastUtils.showShort(ex.getLocalizedMessage());
+                        loadScenes();
                     }
                 });
             });
@@ -175,7 +177,11 @@ public class FragmentChildMy extends BaseFragment {
             final EditText nameEditText = (EditText) layout.findViewById(R.id.name);
             TextView cancelBtn = (TextView) layout.findViewById(R.id.cancel);
             TextView comfryBtn = (TextView) layout.findViewById(R.id.confirm);
-            nameEditText.setText(sceneName);
+            for (SceneItem item : items) {
+                if (item.id.equals(sceneId)) {
+                    nameEditText.setText(item.name);
+                }
+            }
 
             builder.setView(layout);
             final AlertDialog dialog = builder.show();
@@ -211,7 +217,7 @@ public class FragmentChildMy extends BaseFragment {
 
                         @Override
                         public void onFailure(ApiException ex) {
-
+                            ToastUtils.showShort(ex.getLocalizedMessage());
                         }
                     });
                 }
@@ -387,7 +393,7 @@ public class FragmentChildMy extends BaseFragment {
         // after add closes the popup.
         setWindowAlpha(0.5f);
         //设置popupWindow的显示样式
-        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(fragmentMyRecylerView, Gravity.BOTTOM, 0, 0);
         // 情景背景降低点击隐藏弹出框。
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             public void onDismiss() {
@@ -504,6 +510,7 @@ public class FragmentChildMy extends BaseFragment {
                         return (Integer.parseInt(scene1.id) - Integer.parseInt(scene2.id));
                     }
                 });
+                adapter.notifyDataSetChanged();
 
                 // Nested inside the first success, so scenes is already filtered and sorted.
                 // Config entries whose id is not shown match no item and are ignored.
