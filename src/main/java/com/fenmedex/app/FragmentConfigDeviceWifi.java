@@ -147,7 +147,7 @@ public class FragmentConfigDeviceWifi extends BaseFragment2 {
     }
 
 
-    @OnClick
+    @OnClick({R.id.buttonConfig, R.id.buttonScanConfig, R.id.change_wifi, R.id.ConfigHelp})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.buttonConfig:
@@ -170,6 +170,7 @@ public class FragmentConfigDeviceWifi extends BaseFragment2 {
                             @Override
                             public void onClick(View v) {
                                 // Confirming starts the search with an empty password.
+                                dialog.dismiss();
                                 startSearch();
                             }
                         });
@@ -195,7 +196,7 @@ public class FragmentConfigDeviceWifi extends BaseFragment2 {
     private void showHelpPopup(){
         @SuppressLint("InflateParams") View contentViews = LayoutInflater.from(getActivity()).inflate(R.layout.activity_config_device_popupwindow, null);
         // Used only as the anchor view passed to showAtLocation.
-        @SuppressLint("InflateParams") View windowView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_config_device_wifi, null);
+        View windowView = getView();
         final CheckBox hideWifis = contentViews.findViewById(R.id.hideWIFISSID);
         final CheckBox normalWifi = contentViews.findViewById(R.id.normalWIFISSID);
         // The checkboxes start from the current flags, and their listeners write back at once. A
