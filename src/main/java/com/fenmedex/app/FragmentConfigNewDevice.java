@@ -68,7 +68,7 @@ public class FragmentConfigNewDevice extends Fragment {
      */
     private boolean esptouchMode;//配网模式:esptouch、配网模式
 
-    private WifiSettingsAction wifiSettingsAction;
+    private WifiSettingsAction wifiSettingsAction = new WifiSettingsAction();
     private Context context;
     /**
      * Action the result receiver is registered for once the service connects.
@@ -222,7 +222,7 @@ public class FragmentConfigNewDevice extends Fragment {
 
         mButtonConfig.setText(R.string.common_button_stop_config);
 
-        // Inputs are locked while a run is active. stopConfig unlocks the switch and the password.
+        // Inputs are locked while a run is active. stopConfig unlocks the switch, the SSID and the password.
         mSwitchChoose.setClickable(false);
         ssidEditText.setFocusable(false);
         mPassword.setFocusable(false);
@@ -243,7 +243,9 @@ public class FragmentConfigNewDevice extends Fragment {
                 timerHandler.postDelayed(this, 10000);
             }
         };
-        timerHandler.postDelayed(timerRunnable, 10000);
+        if (timerMessages != null) {
+            timerHandler.postDelayed(timerRunnable, 10000);
+        }
     }
 
 
@@ -261,7 +263,9 @@ public class FragmentConfigNewDevice extends Fragment {
             if (configTask != null && configTask.getStatus() != AsyncTask.Status.FINISHED) {
                 configTask.cancel(true);
                 configTask = null;
-                esptouch.interrupt();
+                if (esptouch != null) {
+                    esptouch.interrupt();
+                }
             }
             if (configTask == null) {
                 Logger.d("--------------------asyncTask3 is null----------------------", new Object[0]);
@@ -276,6 +280,8 @@ public class FragmentConfigNewDevice extends Fragment {
 
         mButtonConfig.setText(R.string.common_button_start_config);
         mSwitchChoose.setClickable(true);
+        ssidEditText.setFocusable(true);
+        ssidEditText.setFocusableInTouchMode(true);
         mPassword.setFocusable(true);
         mPassword.setFocusableInTouchMode(true);
         // The service is unbound and the receiver unregistered on every stop, including the one
@@ -349,8 +355,10 @@ public class FragmentConfigNewDevice extends Fragment {
                 discoverBinder = (LocalDiscoverService.LocalBinder) service;
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(ResultBroadcastFilter);
-                LocalBroadcastManager.getInstance(MyApplication.getAppContext())
-                        .registerReceiver(resultReceiver, filter);
+                if (resultReceiver != null) {
+                    LocalBroadcastManager.getInstance(MyApplication.getAppContext())
+                            .registerReceiver(resultReceiver, filter);
+                }
             }
         };
         context.bindService(new Intent(context, LocalDiscoverService.class), serviceConnection,
