@@ -62,6 +62,7 @@ public class FragmentDeviceAirCleanerShowWeek extends ViewPagerFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding = null;
     }
 
     @Override
@@ -181,6 +182,9 @@ public class FragmentDeviceAirCleanerShowWeek extends ViewPagerFragment {
      */
     private void renderWeekChart(JsonNode rspYear) {
         AppLog.debug("rspYear:" + rspYear);
+        if (binding == null) {
+            return;
+        }
         // Resets zoom from the previous response before replacing the data.
         this.binding.chart.fitScreen();
         List<ILineDataSet> lineDataSets = new ArrayList<>();
