@@ -487,19 +487,25 @@ public class FragmentDiscoveryChartDay extends BaseFragment2 {
 
         //填充power
         data = seriesByKey.get(getString(R.string.label_status_power));
-        fillPowerChart(xList, data.values);
+        if (data != null) {
+            fillPowerChart(xList, data.values);
+        }
 
 
         if(groupShow[0]==1){
         //填充 Temp
             data = seriesByKey.get(getString(R.string.label_status_temperature));
-            fillTempChart(xList, data.values);
+            if (data != null) {
+                fillTempChart(xList, data.values);
+            }
         }
 
         if(groupShow[1]==1){
             //填充 Humidity
             data = seriesByKey.get(getString(R.string.label_status_humidity));
-            fillHumChart(xList, data.values);
+            if (data != null) {
+                fillHumChart(xList, data.values);
+            }
         }
     }
 
@@ -517,8 +523,11 @@ public class FragmentDiscoveryChartDay extends BaseFragment2 {
         JSONArray xList = json.optJSONArray("x");
         JSONArray yList = json.optJSONArray("y");
 
-        // checkData only reports by toast; the chart is built either way.
+        // checkData only reports by toast; the chart is built unless an array is missing.
         checkData(xList,yList);
+        if (xList == null || yList == null) {
+            return;
+        }
 
         for(int i=0;i<xList.length();i++){
             labels.add(formatHour(xList.optInt(i)));
