@@ -321,18 +321,24 @@ public class FragmentDiscoveryChartHour extends BaseFragment2 {
         // Series are looked up by localized string text, so a server key must equal that text in
         // the current locale.
         ChartSeries powerSeries = seriesMap.get(getString(R.string.button_gear));
-        showPower(x, powerSeries.values);
+        if (powerSeries != null) {
+            showPower(x, powerSeries.values);
+        }
 
         // 显示温度数据
         if (showFlags[0] == 1) {
             ChartSeries series = seriesMap.get(getString(R.string.label_status_temperature));
-            showTemperature(x, series.values);
+            if (series != null) {
+                showTemperature(x, series.values);
+            }
         }
 
         // 显示湿度
         if (showFlags[1] == 1) {
             ChartSeries series = seriesMap.get(getString(R.string.label_status_humidity));
-            showHumidity(x, series.values);
+            if (series != null) {
+                showHumidity(x, series.values);
+            }
         }
     }
 
@@ -349,8 +355,11 @@ public class FragmentDiscoveryChartHour extends BaseFragment2 {
         final JSONArray x = details.optJSONArray("x");
         final JSONArray y = details.optJSONArray("y");
 
-        // checkData only warns; drawing continues afterwards.
+        // checkData only warns; drawing stops here when an array is missing.
         checkData(x, y);
+        if (x == null || y == null) {
+            return;
+        }
 
         for (int i = 0; i < x.length(); i++) {
             xValues.add(String.format("%s", x.optString(i)));
