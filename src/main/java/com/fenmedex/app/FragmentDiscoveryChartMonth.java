@@ -448,11 +448,12 @@ public class FragmentDiscoveryChartMonth extends BaseFragment2 {
     }
 
     /**
-     * Sets the day on the current month's calendar, which is lenient. A day past this month's end
-     * rolls over: 31 in a 30-day month yields 1.
+     * Sets the day on a calendar moved to January, which has 31 days, so any day of a month keeps
+     * its number whatever the current month is.
      */
     private String formatDay(int day) {
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.MONTH, Calendar.JANUARY);
         cal.set(Calendar.DAY_OF_MONTH, day);
         return getString(R.string.text_transform_int_null, cal.get(Calendar.DAY_OF_MONTH));
     }
@@ -467,8 +468,12 @@ public class FragmentDiscoveryChartMonth extends BaseFragment2 {
         final JSONArray jsonArray_dayX = jsonObject_data.optJSONArray("x");
         final JSONArray jsonArray_dayY = jsonObject_data.optJSONArray("y");
 
-        // Only shows a toast; drawing continues even when the check fails.
+        // Only shows a toast; drawing continues when lengths differ, and stops when an array is
+        // missing.
         validateSeries(jsonArray_dayX, jsonArray_dayY);
+        if (jsonArray_dayX == null || jsonArray_dayY == null) {
+            return;
+        }
 
         for (int i = 0, n = jsonArray_dayX.length(); i < n; i++) {
             xVals.add(formatDay(jsonArray_dayX.optInt(i)));
