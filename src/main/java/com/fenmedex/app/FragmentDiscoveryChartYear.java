@@ -424,6 +424,9 @@ public class FragmentDiscoveryChartYear extends BaseFragment2 {
                     // Items that fail to parse are skipped.
                     JSONArray datetime = response.optJSONArray("x");
                     JSONArray series = response.optJSONArray("y");
+                    if (null == series) {
+                        return;
+                    }
 
                     for (int i = 0; i < series.length(); i++) {
                         try {
@@ -472,6 +475,7 @@ public class FragmentDiscoveryChartYear extends BaseFragment2 {
      */
     private String formatMonth(int month) {
         Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, 1);
         c.set(Calendar.MONTH, month - 1);
         return DateUtils.formatDateTime(getContext(), c.getTimeInMillis(), DateUtils.FORMAT_NO_YEAR | DateUtils.FORMAT_NO_MONTH_DAY | DateUtils.FORMAT_ABBREV_MONTH);
     }
@@ -491,8 +495,11 @@ public class FragmentDiscoveryChartYear extends BaseFragment2 {
         JSONArray datetime = response.optJSONArray("x");
         JSONArray series = response.optJSONArray("y");
 
-        // This check only shows a toast. Plotting continues after it either way.
+        // This check only shows a toast. Plotting stops below when an array is missing.
         checkDataValid(datetime, series);
+        if (null == datetime || null == series) {
+            return;
+        }
 
         for (int i = 0; i < datetime.length(); i++) {
             labels.add(formatMonth(datetime.optInt(i)));
@@ -621,6 +628,9 @@ public class FragmentDiscoveryChartYear extends BaseFragment2 {
      * Labels and entries are aligned by position. A missing or non-numeric value plots as 0.
      */
     private void fillEntries(ArrayList<String> labels, ArrayList<Entry> entries, JSONArray datetime, JSONArray series) {
+        if (null == datetime || null == series) {
+            return;
+        }
         for (int i = 0; i < datetime.length(); i++) {
             labels.add(formatMonth(datetime.optInt(i)));
         }
