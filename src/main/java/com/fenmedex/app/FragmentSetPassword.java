@@ -77,10 +77,12 @@ public class FragmentSetPassword extends BaseFragment {
     }
 
     private boolean onEditorAction(int actionId) {
-        // The keyboard action calls submit directly, so the length rule that enables the button is
-        // not checked on this path.
+        // The keyboard action submits only while the button is enabled, so the same length rule
+        // applies on this path.
         if (actionId == EditorInfo.IME_ACTION_NONE || actionId == EditorInfo.IME_ACTION_DONE) {
-            submit();
+            if (binding.buttonOk.isEnabled()) {
+                submit();
+            }
             KeyboardUtils.hideSoftInput(requireActivity());
             return true;
         }
