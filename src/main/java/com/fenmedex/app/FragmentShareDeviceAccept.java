@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -95,8 +96,11 @@ public class FragmentShareDeviceAccept extends Fragment {
 
         @Override
         public void onError(ApiException e) {
-            // A load error is only logged, so neither the list nor the empty notice appears.
+            // A load error is logged and shown to the user as a short message.
             Log.i("accrsp", " error=" + e.toString());
+            if (getContext() != null) {
+                Toast.makeText(getContext(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            }
         }
     };
 
@@ -164,7 +168,7 @@ public class FragmentShareDeviceAccept extends Fragment {
 
                 alarmIcon.setVisibility(View.VISIBLE);
                 alarmIcon.setImageResource(R.drawable.share_device_unbund);
-                if(phone!=null) {
+                if(phone!=null && !phone.isEmpty()) {
                     statusText.setText(getString(R.string.from_user)+phone+getString(R.string.to_share));
                 }
                 else{
@@ -237,9 +241,10 @@ public class FragmentShareDeviceAccept extends Fragment {
 
         @Override
         public void onError(ApiException e) {
-            // A failed removal is only logged, and the row already taken out of the list is not
-            // restored.
+            // A failed removal is logged, and the list is reloaded so the row taken out of it
+            // comes back.
             Log.i("removeDevice", " error=" + e.toString());
+            loadDevices();
         }
     };
 }
