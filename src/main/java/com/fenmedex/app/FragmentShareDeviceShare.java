@@ -71,6 +71,9 @@ public class FragmentShareDeviceShare extends Fragment {
      */
     List<String> selectedSns = new ArrayList<>();
 
+    private PopupWindow titlePopup;
+    private PopupWindow sharePopup;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -87,6 +90,24 @@ public class FragmentShareDeviceShare extends Fragment {
         // this fragment must be hosted by that activity.
         initViews();
         loadDevices();
+    }
+
+    @Override
+    public void onDestroyView() {
+        dismissSelectPopups();
+        isBrowsing = true;
+        super.onDestroyView();
+    }
+
+    private void dismissSelectPopups() {
+        if (titlePopup != null) {
+            titlePopup.dismiss();
+            titlePopup = null;
+        }
+        if (sharePopup != null) {
+            sharePopup.dismiss();
+            sharePopup = null;
+        }
     }
 
     private void initViews() {
@@ -137,10 +158,11 @@ public class FragmentShareDeviceShare extends Fragment {
 
     /**
      * Enters selection mode. A title popup is shown at the top and a share popup at the bottom,
-     * and every call creates a new pair of both. titleText is reassigned here, so count updates
-     * always go to the latest title.
+     * and every call dismisses the pair shown before and creates a new one. titleText is
+     * reassigned here, so count updates always go to the latest title.
      */
     public void showSelectPopup() {
+        dismissSelectPopups();
         isBrowsing = false;
         // Rebinds every row so the check icon replaces the detail arrow.
         deviceAdapter.notifyDataSetChanged();
@@ -157,6 +179,7 @@ public class FragmentShareDeviceShare extends Fragment {
         // the status bar.
         getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         popupWindow.showAtLocation(rootView, Gravity.TOP, 0, rect.top);
+        titlePopup = popupWindow;
         popupWindow.setOutsideTouchable(false);
 
         final View deviceView1 = LayoutInflater.from(getContext()).inflate(R.layout.fragment_share_device_popupwindow_shared, null);
@@ -164,6 +187,7 @@ public class FragmentShareDeviceShare extends Fragment {
         final PopupWindow popupWindow1 = new PopupWindow(deviceView1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         popupWindow1.setAnimationStyle(R.style.BottomSheetAnimation);
         popupWindow1.showAtLocation(popuView, Gravity.BOTTOM, 0, 0);
+        sharePopup = popupWindow1;
         popupWindow1.setOutsideTouchable(false);
 
         cancel.setOnClickListener(view -> {
