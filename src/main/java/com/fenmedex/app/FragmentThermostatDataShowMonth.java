@@ -288,10 +288,7 @@ public class FragmentThermostatDataShowMonth extends BaseFragment2 {
      * Label for one day number from the server's x array.
      */
     private String formatDayLabel(int day) {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.DAY_OF_MONTH, day);
-
-        return getString(R.string.text_transform_int_null, c.get(Calendar.DAY_OF_MONTH));
+        return getString(R.string.text_transform_int_null, day);
     }
 
     private void showData(JSONObject result) {
