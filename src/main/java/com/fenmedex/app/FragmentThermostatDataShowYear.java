@@ -284,6 +284,7 @@ public class FragmentThermostatDataShowYear extends BaseFragment2 {
      */
     private String formatMonthLabel(int month) {
         Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, 1);
         c.set(Calendar.MONTH, month - 1);
         return DateUtils.formatDateTime(getContext(), c.getTimeInMillis(),
                 DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_NO_MONTH_DAY | DateUtils.FORMAT_NO_YEAR);
