@@ -352,8 +352,8 @@ public class FragmentThermostatShowTempYear extends ViewPagerFragment {
         xAxis.setAvoidFirstLastClipping(true);
         this.binding.chart.getAxisRight().setEnabled(false);
         YAxis axisLeft = this.binding.chart.getAxisLeft();
-        // The top space is passed as a pixel count converted from 7 dp.
-        axisLeft.setSpaceTop(DensityUtils.dpToPx(7));
+        // The top space is passed as a percentage of the axis range.
+        axisLeft.setSpaceTop(7f);
         axisLeft.enableGridDashedLine(10.0f, 10.0f, 0.0f);
     }
 
