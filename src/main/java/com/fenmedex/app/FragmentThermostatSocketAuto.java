@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Build;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -93,6 +94,8 @@ public class FragmentThermostatSocketAuto extends Fragment {
 
     private ActivityDeviceThermostatSocket device = null;
 
+    private boolean isReceiverRegistered = false;
+
     /**
      * 0 is idle. 1 means a day index sent from set mode awaits its echo. 2 means the echo arrived
      * and incoming states are ignored.
@@ -171,7 +174,13 @@ public class FragmentThermostatSocketAuto extends Fragment {
                 intentFilter.addAction("com.fenmedex.app.FragmentThermostatSocketAuto");
                 // The receiver is registered on the hosting activity and removed in onDestroy.
                 // Only broadcasts with this action reach showSomething.
-                device.registerReceiver(dataReceiver, intentFilter);
+                // Not exported, so only this app's broadcasts reach it (the flag exists from API 33).
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    device.registerReceiver(dataReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    device.registerReceiver(dataReceiver, intentFilter);
+                }
+                isReceiverRegistered = true;
                 // Today's box is highlighted and its index is sent as the current day.
                 checkBox.get(getFirstBoxIndex()).setBackgroundResource(R.drawable.thermostat_socket_chect_box_background_now);
                 checkBox.get(getFirstBoxIndex()).setTextColor(Color.WHITE);
@@ -364,9 +373,11 @@ public class FragmentThermostatSocketAuto extends Fragment {
         if (conf_a != null) {
             JSONObject jsonObject = new JSONObject();
 
-            // This reads conf_A from the last received state, not conf_a. When that state carried
-            // conf_A, both are the same array, so writing slots 3 and 4 here also changes conf_a.
+            // This reads conf_A from the last received state, or conf_a when that state has none.
+            // When that state carried conf_A, both are the same array, so writing slots 3 and 4
+            // here also changes conf_a.
             JSONArray array = jsonObj.optJSONArray("conf_A");
+            if (array == null) array = conf_a;
             try {
                 array.put(3, temp[0]);
                 array.put(4, temp[1]);
@@ -932,6 +943,9 @@ public class FragmentThermostatSocketAuto extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(dataReceiver);
+        if (isReceiverRegistered) {
+            getActivity().unregisterReceiver(dataReceiver);
+            isReceiverRegistered = false;
+        }
     }
 }
