@@ -24,7 +24,7 @@ public class SlipButton extends View implements View.OnTouchListener {
     /**
      * thumbOnRight代表滑块位置, true在右边, false在左边
      */
-    public static boolean thumbOnRight;
+    public boolean thumbOnRight;
     /**
      * 滑块左边比开关图片左边要短多少
      */
@@ -91,8 +91,7 @@ public class SlipButton extends View implements View.OnTouchListener {
         paint.setTextSize(spToPx(16));
         onTextBounds = new Rect();
         offTextBounds = new Rect();
-        // Bounds are measured only here. Later setTextOn/setTextOff calls reuse these sizes for
-        // centering.
+        // Bounds are measured here and again in setTextOn/setTextOff, and used for centering.
         paint.getTextBounds(textOn, 0, textOn.length(), onTextBounds);
         paint.getTextBounds(textOff, 0, textOff.length(), offTextBounds);
     }
@@ -217,6 +216,7 @@ public class SlipButton extends View implements View.OnTouchListener {
                     listener.onSlideChanged(thumbOnRight);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // A tap without a move leaves thumbOnRight unchanged, so nothing is reported.
                 // Without a listener committedChecked is not updated either.
@@ -235,23 +235,26 @@ public class SlipButton extends View implements View.OnTouchListener {
     }
 
     /**
-     * Sets all three state fields so the next draw, drag and release agree. The listener is not
+     * Sets the state fields and touch position so the next draw, drag and release agree. The listener is not
      * notified.
      */
     public void setCheck(boolean check) {
         committedChecked = check;
         checked = check;
         thumbOnRight = check;
+        touchX = check ? bitmapOn.getWidth() : 0;
         invalidate();
     }
 
     public void setTextOff(String text) {
         textOff = text;
+        paint.getTextBounds(textOff, 0, textOff.length(), offTextBounds);
         invalidate();
     }
 
     public void setTextOn(String text) {
         textOn = text;
+        paint.getTextBounds(textOn, 0, textOn.length(), onTextBounds);
         invalidate();
     }
 
