@@ -213,10 +213,10 @@ public class ActivityAppHome extends ToolbarActivity implements DeviceCenterFrag
         binding.roomListView.setOnItemClickListener((parent, view, position, id) -> {
             // The server focus is set first. Local selection, AppRegistry and the event change
             // only on success. On failure a toast is shown and selectedHouse keeps its old value.
-            HouseApi.setHouseFocus(houseList.get(position).id)
+            House house = houseList.get(position);
+            HouseApi.setHouseFocus(house.id)
                     .to(bindUntilDestroy())
                     .subscribe(setFocus -> {
-                        House house = houseList.get(position);
                         selectedHouse.setValue(house);
                         AppRegistry.HouseRegistry.setCurrentHouse(house);
                         // Sticky, so fragments that subscribe later still get the current house.
