@@ -103,7 +103,7 @@ public class AddSharedDevicesActivity extends BaseActivity {
                     dividerItemDecoration.setDrawable(drawable);
                     recyclerView.addItemDecoration(dividerItemDecoration);
                     recyclerView.setHasFixedSize(true);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                     BaseQuickAdapter<Map<String, Object>, BaseViewHolder> adapter = new SharedDeviceScanAdapter();
                     adapter.bindToRecyclerView(recyclerView);
 
