@@ -65,7 +65,14 @@ public class DeviceShortcutDispatcherActivity extends ToolbarActivity {
 
         // 获取配置文件
         String type = args.getString("type", "0");
-        final Intent deviceIntent = DeviceHandlerRegistry.getHandler(Integer.parseInt(type)).getDetailIntent(this);
+        final Intent deviceIntent;
+        try {
+            deviceIntent = DeviceHandlerRegistry.getHandler(Integer.parseInt(type)).getDetailIntent(this);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, new UnknownDeviceTypeException().getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         if (deviceIntent == null || deviceIntent.getComponent() == null) {
             Toast.makeText(this, new UnknownDeviceTypeException().getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             finish();
