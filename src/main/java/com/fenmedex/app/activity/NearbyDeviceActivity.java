@@ -157,6 +157,7 @@ public class NearbyDeviceActivity extends ToolbarActivity
 
     public final void refreshDevices(List<LocalDiscoverService.DeviceInfo> deviceInfo) {
         adapter.setNewData(null);
+        deviceInfo = new ArrayList<>(deviceInfo);
         if (discoverer != null) {
             deviceInfo.addAll(((List<Camera.searchDeviceInfo>) discoverer.getDiscoveredDevices()).stream().map(a -> new LocalDiscoverService.DeviceInfo(a.UID, 0x40, 0)).collect(Collectors.toList()));
         }
