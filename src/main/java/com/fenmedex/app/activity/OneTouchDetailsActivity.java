@@ -332,7 +332,7 @@ public class OneTouchDetailsActivity extends BaseActivity
 
         binding.cancelButton.setOnClickListener(new DismissListener(dialog,9));
 
-        return false;
+        return true;
     }
 
     /**
