@@ -23,7 +23,7 @@ public class SimpleContainer2Activity extends BaseActivity {
      */
     public static Intent createIntent(Context context, Class<? extends Fragment> cls, Bundle args, @StringRes int title) {
         String titleText = context.getString(title);
-        Intent intent = new Intent(context, SimpleContainerActivity.class);
+        Intent intent = new Intent(context, SimpleContainer2Activity.class);
         intent.putExtra("class", cls);
         intent.putExtra("args", args);
         intent.putExtra("title", titleText);
