@@ -84,7 +84,7 @@ public class ActivityAppShareDeviceInfo extends BaseActivity {
                     setTitle(TextBuilders.startWith(intent.getStringExtra("dev_name"))
                             .append(getString(R.string.shared_management)).toString());
 
-                    ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+                    ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
                     adapter = new DeviceShareAdapter();
                     adapter.bindToRecyclerView((RecyclerView) binding.recyclerView);
