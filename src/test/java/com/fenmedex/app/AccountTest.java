@@ -21,6 +21,7 @@ import app.ui.account.ProfileFragment;
 
 import cloudserver.CloudServer;
 
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.fenmedex.app.activity.ActivityAppHome;
 import com.fenmedex.app.activity.CloudSession;
 import com.fenmedex.app.activity.accountCenter.FragmentCancelAccount;
@@ -251,6 +252,21 @@ public class AccountTest {
 
         backAtSignIn(cancel);
         assertEquals(null, server.cloud.byPhone(phone));
+    }
+
+    @Test
+    public void theCancellationPageReopenedSoonAfterACodeCountsDownWhatIsLeft() throws Exception {
+        AccountManagementFragment account = accountCenter("13600000007", "secret");
+        // the code went out 40 s ago: 19 s are left before another may be sent
+        CacheDiskUtils.getInstance("Account").put("code_timestamp", System.currentTimeMillis() / 1000 - 40, 60);
+        account.binding.layoutCancelAccount.performClick();
+        FragmentActivity description = Screens.start(Screens.nextStarted(account.requireActivity()));
+        ((FragmentCancelAccountDescription) page(description)).binding.buttonNext.performClick();
+        FragmentCancelAccount codePage = (FragmentCancelAccount) page(Screens.start(Screens.nextStarted(description)));
+
+        CloudSession.idleUntil(() -> codePage.binding.textCountdown.length() > 0);
+        assertTrue(codePage.binding.textCountdown.getText().toString().matches("1[89]s"));
+        assertFalse(codePage.binding.buttonSendCode.isEnabled());
     }
 
     @Test

@@ -85,7 +85,6 @@ public class FragmentCancelAccount extends BaseFragment implements BackPressHand
      */
     public final void startCountdown(final long past) {
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .startWithItem(past)
                 .takeWhile(aLong -> aLong + past < 60)
                 .map(aLong -> (59 - aLong - past) + "s")
                 .onErrorResumeWith(Observable.empty())
