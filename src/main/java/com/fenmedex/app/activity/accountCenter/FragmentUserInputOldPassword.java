@@ -55,7 +55,9 @@ public class FragmentUserInputOldPassword extends BaseFragment {
     public boolean handleImeAction(int actionId) {
         if (actionId == EditorInfo.IME_ACTION_NONE
                 || actionId == EditorInfo.IME_ACTION_DONE) {
-            openNewPasswordPage();
+            if (binding.buttonNext.isEnabled()) {
+                openNewPasswordPage();
+            }
             return true;
         }
         return false;
