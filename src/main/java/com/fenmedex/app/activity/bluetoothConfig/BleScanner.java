@@ -76,7 +76,9 @@ public class BleScanner {
         public void onScanFailed(int errorCode) {
             super.onScanFailed(errorCode);
             DebugLog.debugObject("蓝牙搜索  error:" + errorCode);
-
+            if (listener != null) {
+                listener.onError(new Exception("蓝牙搜索  error:" + errorCode));
+            }
         }
 
         @Override
@@ -206,7 +208,9 @@ public class BleScanner {
         // From Android 12 (API 31), scanning requires the runtime BLUETOOTH_SCAN permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED
         ) {
-            listener.onError(new PermissionDeniedException());
+            if (listener != null) {
+                listener.onError(new PermissionDeniedException());
+            }
             return;
         }
         // onScanStarted fires before the seen-address map is cleared and before the scan is
@@ -237,7 +241,9 @@ public class BleScanner {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED
         ) {
-            listener.onError(new PermissionDeniedException());
+            if (listener != null) {
+                listener.onError(new PermissionDeniedException());
+            }
             return;
         }
         scanner.stopScan(scanCallback);
