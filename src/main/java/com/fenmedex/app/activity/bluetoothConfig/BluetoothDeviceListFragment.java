@@ -121,6 +121,8 @@ public class BluetoothDeviceListFragment extends HudFragment {
 
     public DeviceAdapter adapter;
 
+    private ObjectAnimator headerAnimator;
+
     private void initViews() {
         // Registered in onViewCreated, before the fragment reaches the started state, which
         // registerForActivityResult requires.
@@ -147,6 +149,7 @@ public class BluetoothDeviceListFragment extends HudFragment {
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(-1);
         animator.start();
+        headerAnimator = animator;
 
         adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             BleScanner.BluetoothDeviceInfo info = adapter.getData().get(position);
@@ -313,6 +316,15 @@ public class BluetoothDeviceListFragment extends HudFragment {
         stopScan();
 
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (headerAnimator != null) {
+            headerAnimator.cancel();
+            headerAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
