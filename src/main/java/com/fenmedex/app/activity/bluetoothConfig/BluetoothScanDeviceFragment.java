@@ -237,7 +237,7 @@ public class BluetoothScanDeviceFragment extends BaseFragment {
 
         // Events for an sn that is not in the current list are ignored, so addedDevices only ever
         // holds listed devices.
-        if (!adapter.getData().stream().anyMatch(deviceInfo -> deviceInfo.sn.equals(selectedDeviceSn))) {
+        if (!adapter.getData().stream().anyMatch(deviceInfo -> TextUtils.equals(deviceInfo.sn, selectedDeviceSn))) {
             return;
         }
 
