@@ -63,8 +63,8 @@ public class ProtocolCallback extends BleProtocolListener {
 
             // Any nonzero status, including -1002 from the timeout below, ends here.
             if (status != 0) {
-                configTask.getListener().onError(new BleException("config device status:" + status));
-                configTask.getListener().onError(new BleException(MessageFormat.format("设备配网失败，请复位设备后重新尝试配网（status:{0}}）", status)));
+                DebugLog.debugObject("config device status:" + status);
+                configTask.getListener().onError(new BleException(MessageFormat.format("设备配网失败，请复位设备后重新尝试配网（status:{0}）", status)));
                 return;
             }
 
