@@ -79,6 +79,8 @@ public class EnvironmentalDataFragment extends BaseFragment {
     public final ObservableValue<Calendar> selectedDate = ObservableValue.of(Calendar.getInstance());
     public final ObservableValue<Boolean> editMode = ObservableValue.of(false);
 
+    private int loadGeneration;
+
     public interface OnDeviceSelectListener {
 
         void onDeviceSelected(EnvironmentalDataFragment fragment, String deviceKey);
@@ -185,11 +187,12 @@ public class EnvironmentalDataFragment extends BaseFragment {
 
     /**
      * Sends one day-statistics request per spec, one after another in spec order. A failing
-     * request is turned into completion by onErrorComplete, so that spec just yields no card
-     * update and the rest still load. An empty spec list clears the adapter, which shows the empty
+     * request is turned into completion by onErrorComplete, so that spec's card is dropped when
+     * loading completes and the rest still load. An empty spec list clears the adapter, which shows the empty
      * view with its config button.
      */
     public final void loadData(Calendar calendar) {
+        int generation = ++loadGeneration;
         List<DeviceDataRepository.DeviceSeriesSpec> specs = DeviceDataRepository.getInstance().getChartSpecs(AppContext.session.current().id);
 
         if (specs.isEmpty()) {
@@ -197,6 +200,7 @@ public class EnvironmentalDataFragment extends BaseFragment {
             binding.smartRefresh.finishRefresh(true);
         } else {
             // Calendar.MONTH is zero-based, so March (2) is sent as 3.
+            List<String> loadedKeys = new ArrayList<>();
             Observable.fromIterable(specs)
                     .concatMapMaybe(deviceSeriesSpec ->
                             StatisticsApi.getDayStatistics(deviceSeriesSpec.getDeviceIds().toArray(new String[0]),
@@ -207,8 +211,19 @@ public class EnvironmentalDataFragment extends BaseFragment {
                                             new String[]{deviceSeriesSpec.getMetric().getKey()})
                                     .map(jsonNode -> buildItem(deviceSeriesSpec, jsonNode))
                                     .onErrorComplete())
+                    .doOnComplete(() -> {
+                        if (generation != loadGeneration) return;
+                        List<ChartItem> data = adapter.getData();
+                        for (int i = data.size() - 1; i >= 0; i--) {
+                            if (!loadedKeys.contains(ChartItem.getDevice(data.get(i)).getKey()))
+                                adapter.remove(i);
+                        }
+                        binding.smartRefresh.finishRefresh(true);
+                    })
                     .to(bindLifecycle())
                     .subscribe(chartItem -> {
+                                if (generation != loadGeneration) return;
+                                loadedKeys.add(ChartItem.getDevice(chartItem).getKey());
                                 // Each arriving card ends the refresh indicator, replaces the card
                                 // with the same metric key or appends a new one, and then rebuilds
                                 // the labels of every card.
