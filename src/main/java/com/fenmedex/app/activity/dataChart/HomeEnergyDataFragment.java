@@ -62,6 +62,8 @@ public class HomeEnergyDataFragment extends BaseBannerFragment {
     }
 
     private void initViews() {
+        labelViews.clear();
+        valueViews.clear();
         labelViews.add(binding.name1Text);
         labelViews.add(binding.name2Text);
         labelViews.add(binding.name3Text);
@@ -79,7 +81,7 @@ public class HomeEnergyDataFragment extends BaseBannerFragment {
                 .subscribe(jsonNode -> {
                             // The cache entry lasts 1800 seconds (30 minutes). Reading it back
                             // right away renders from the fresh copy.
-                            CacheDiskUtils.getInstance("BannerInfo").put("energy_data", jsonNode.toString(), 1800);
+                            CacheDiskUtils.getInstance("BannerInfo").put("energy_data_" + id, jsonNode.toString(), 1800);
                             refreshEnergyData();
                         },
                         throwable -> ToastUtils2.showActivityToast(getActivity(), throwable.getLocalizedMessage()));
@@ -95,7 +97,7 @@ public class HomeEnergyDataFragment extends BaseBannerFragment {
         binding.emptyCard.setVisibility(energyIds.isEmpty() ? View.VISIBLE : View.GONE);
 
         String jsonString = CacheDiskUtils.getInstance("BannerInfo")
-                .getString("energy_data");
+                .getString("energy_data_" + id);
 
         // A missing or expired cache entry triggers a fetch, which stores the data and calls this
         // method again.
