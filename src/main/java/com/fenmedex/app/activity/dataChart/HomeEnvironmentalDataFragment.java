@@ -228,7 +228,7 @@ public class HomeEnvironmentalDataFragment extends BaseBannerFragment {
             return;
         }
         // Use the cached response if there is one, otherwise request it
-        String cached = CacheDiskUtils.getInstance("BannerInfo").getString("env_data");
+        String cached = CacheDiskUtils.getInstance("BannerInfo").getString(envCacheKey(deviceId, deviceKeys));
         if (TextUtils.isEmpty(cached)) {
             requestEnvData();
             return;
@@ -249,11 +249,17 @@ public class HomeEnvironmentalDataFragment extends BaseBannerFragment {
         String deviceId = DeviceDataRepository.getInstance().getDeviceId(userId);
         List<String> deviceKeys = DeviceDataRepository.getInstance().getDeviceKeys(userId, deviceId);
         Calendar calendar = Calendar.getInstance();
+        String cacheKey = envCacheKey(deviceId, deviceKeys);
         ((ScopedObservable) StatisticsApi.fetchEnvData(deviceKeys.stream().toArray(String[]::new), calendar.get(1), calendar.get(2) + 1, calendar.get(5), null, new String[]{deviceId}).to(scopedConverter())).subscribe((Consumer<JsonNode>) jsonNode -> {
             // Cache the response for 1800 seconds
-            CacheDiskUtils.getInstance("BannerInfo").put("env_data", jsonNode.toString(), 1800);
+            CacheDiskUtils.getInstance("BannerInfo").put(cacheKey, jsonNode.toString(), 1800);
             renderChart(deviceId, deviceKeys, jsonNode);
         }, (Consumer<Throwable>) Throwable::printStackTrace);
+    }
+
+    private static String envCacheKey(String deviceId, List<String> keys) {
+        Calendar c = Calendar.getInstance();
+        return "env_data_" + deviceId + "_" + String.join(",", keys) + "_" + c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
     }
 
     @Override
