@@ -79,7 +79,7 @@ public class HomeSearchDeviceFragment extends BaseBannerFragment {
                 return;
             }
             HomeSearchDeviceFragment.this.devices.add(bleDeviceInfo);
-            HomeSearchDeviceFragment.this.deviceAdapter.notifyItemInserted(HomeSearchDeviceFragment.this.devices.size());
+            HomeSearchDeviceFragment.this.deviceAdapter.notifyItemInserted(HomeSearchDeviceFragment.this.devices.size() - 1);
         }
 
         @Override
