@@ -72,7 +72,7 @@ public class LineChartFragment extends ViewPagerFragment {
 
                 // "%%" escapes to a literal percent sign, so decimalCount 2 builds "%.2f", and
                 // 3.14159 is then shown as "3.14".
-                String format = String.format(Locale.getDefault(), "%%.%df", decimalCount);
+                String format = String.format(Locale.ROOT, "%%.%df", decimalCount);
                 return String.format(Locale.getDefault(), format, value);
             }
         });
@@ -145,12 +145,12 @@ public class LineChartFragment extends ViewPagerFragment {
                     .map(dataSet -> {
                         if (dataSet instanceof LineDataSet) {
                             return ((LineDataSet) dataSet).getValues().stream().map(Entry::getY)
-                                    .max((o1, o2) -> (int) (o1 * 100 - o2 * 100))
+                                    .max(Float::compare)
                                     .orElse(0F);
                         }
                         return 0F;
                     })
-                    .max((o1, o2) -> (int) (o1 * 100 - o2 * 100))
+                    .max(Float::compare)
                     .orElse(0F);
 
             if (maxValue < maxThreshold) {
