@@ -111,6 +111,7 @@ public class ActivityAPConfigAutoConnect extends ToolbarActivity {
             if (connectivityManager != null) {
                 // connectivityManager is non-null here only if the hotspot request was made and
                 // the success branch has not already unregistered the callback.
+                connectivityManager.bindProcessToNetwork(null);
                 connectivityManager.unregisterNetworkCallback(networkCallback);
             }
         } else {
@@ -222,8 +223,8 @@ public class ActivityAPConfigAutoConnect extends ToolbarActivity {
                             String ssid = wifiState.getWifiSsid();
                             if (TextUtils.equals(ssid, devSsid)) {
                                 // 检查是否已连接到设备热点
+                                bindConfigService();  // 绑定配网服务
                             }
-                            bindConfigService();  // 绑定配网服务
                             break;
                         default:
                             break;
@@ -344,6 +345,7 @@ public class ActivityAPConfigAutoConnect extends ToolbarActivity {
      * 与APConfigService建立连接，用于执行实际的配网操作
      */
     private void bindConfigService() {
+        unbindConfigService();  // 先解绑之前的服务连接
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
@@ -393,6 +395,7 @@ public class ActivityAPConfigAutoConnect extends ToolbarActivity {
                 .switchMapMaybe(t -> DeviceApi.sendGet(deviceInfo.getSn(), JsonUtils.newObjectNode())
                         .doOnError(Throwable::printStackTrace)
                         .onErrorComplete())  // 忽略错误，继续轮询
+                .filter(json -> OnlineStatus.parseState(json)!=0)
                 .takeUntil(json -> OnlineStatus.parseState(json)!=0)  // 直到设备在线
                 .to(bindUntilDestroy())  // 绑定生命周期
                 .subscribe(n -> {
