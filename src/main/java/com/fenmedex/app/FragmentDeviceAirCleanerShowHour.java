@@ -164,7 +164,7 @@ public class FragmentDeviceAirCleanerShowHour extends ViewPagerFragment {
 
         ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
 
-        if ((xValues == null) || yValues == null) {
+        if (xValues.isMissingNode() || yValues.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
