@@ -66,6 +66,7 @@ public class FragmentDeviceAirCleanerShowDay extends ViewPagerFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding = null;
     }
 
     @Override
@@ -171,6 +172,9 @@ public class FragmentDeviceAirCleanerShowDay extends ViewPagerFragment {
     }
 
     private void renderChart(JsonNode rspDay) {
+        if (binding == null) {
+            return;
+        }
         LineChart chart = binding.chart;
         // Resets any zoom or drag left from the previous day before the new data is drawn.
         chart.fitScreen();
