@@ -62,6 +62,7 @@ public class FragmentDeviceAirCleanerShowHour extends ViewPagerFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding = null;
     }
 
     @Override
@@ -154,6 +155,9 @@ public class FragmentDeviceAirCleanerShowHour extends ViewPagerFragment {
     }
 
     private void renderChart(JsonNode rspHour) {
+        if (binding == null) {
+            return;
+        }
         LineChart chart = binding.chart;
         // Resets any zoom or drag left from the previous data before redrawing.
         chart.fitScreen();
