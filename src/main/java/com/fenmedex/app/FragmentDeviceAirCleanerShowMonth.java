@@ -63,6 +63,7 @@ public class FragmentDeviceAirCleanerShowMonth extends ViewPagerFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding = null;
     }
 
     @Override
@@ -180,6 +181,9 @@ public class FragmentDeviceAirCleanerShowMonth extends ViewPagerFragment {
      */
     private void renderMonthChart(JsonNode rspMonth) {
         AppLog.debug("rspMonth:" + rspMonth);
+        if (binding == null) {
+            return;
+        }
         // Clears any zoom left from a previous response before the new data is set.
         this.binding.chart.fitScreen();
         List<ILineDataSet> lineDataSets = new ArrayList<>();
