@@ -444,6 +444,9 @@ public class FragmentDiscoveryChartDay extends BaseFragment2 {
             JSONArray jsonxList = json.optJSONArray("x");
 
             JSONArray jsonyList = json.optJSONArray("y");
+            if (jsonyList == null) {
+                return;
+            }
             for (int i = 0; i < jsonyList.length(); i++) {
                 try {
                     JSONObject item = jsonyList.getJSONObject(i);
@@ -652,6 +655,9 @@ public class FragmentDiscoveryChartDay extends BaseFragment2 {
      * in y, not its hour. A missing y value becomes 0.
      */
     private void fillEntries(ArrayList<String> labels,  ArrayList<Entry> entries, JSONArray xList, JSONArray yList){
+        if (xList == null || yList == null) {
+            return;
+        }
         for(int i=0; i<xList.length(); i++) {
             labels.add(formatHour(xList.optInt(i)));
         }
