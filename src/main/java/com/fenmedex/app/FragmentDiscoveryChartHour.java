@@ -294,6 +294,9 @@ public class FragmentDiscoveryChartHour extends BaseFragment2 {
                 // One x array serves as the shared label axis for every returned series.
                 JSONArray x = details.optJSONArray("x");
                 JSONArray y = details.optJSONArray("y");
+                if (y == null) {
+                    return;
+                }
 
                 for (int i = 0; i < y.length(); i++) {
                     try {
@@ -457,6 +460,9 @@ public class FragmentDiscoveryChartHour extends BaseFragment2 {
      * length, the extra labels or values have no partner.
      */
     private void fillEntries(ArrayList<String> xValues, ArrayList<Entry> yValues, JSONArray x, JSONArray y) {
+        if (x == null || y == null) {
+            return;
+        }
         for (int i = 0; i < x.length(); i++) {
             xValues.add(getString(R.string.text_transform_string_null, x.optString(i)));
         }
