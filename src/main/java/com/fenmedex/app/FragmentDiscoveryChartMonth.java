@@ -400,6 +400,9 @@ public class FragmentDiscoveryChartMonth extends BaseFragment2 {
             public void onSuccess(JSONObject jsonObject_data) {
                 final JSONArray jsonArray_dayX = jsonObject_data.optJSONArray("x");
                 final JSONArray jsonArray_yList = jsonObject_data.optJSONArray("y");
+                if (jsonArray_yList == null) {
+                    return;
+                }
 
                 // An element that is not an object is skipped with a stack trace, and the
                 // remaining series are still stored.
@@ -435,15 +438,21 @@ public class FragmentDiscoveryChartMonth extends BaseFragment2 {
     private void drawCharts(JSONArray jsonArray_dayX) {
         // Series are looked up by localized string resources, so the server's "key" values must
         // equal these strings in the current language.
-        JSONArray jsonArray_dayY = seriesByKey.get(getString(R.string.button_gear)).values;
-        showPowerChart(jsonArray_dayX, jsonArray_dayY);
+        SeriesData sd = seriesByKey.get(getString(R.string.button_gear));
+        if (sd != null) {
+            showPowerChart(jsonArray_dayX, sd.values);
+        }
         if (displayFlags[0] == 1) {
-            JSONArray jsonArray_dayY2 = seriesByKey.get(getString(R.string.label_status_temperature)).values;
-            showTempChart(jsonArray_dayX, jsonArray_dayY2);
+            sd = seriesByKey.get(getString(R.string.label_status_temperature));
+            if (sd != null) {
+                showTempChart(jsonArray_dayX, sd.values);
+            }
         }
         if (displayFlags[1] == 1) {
-            JSONArray jsonArray_dayY2 = seriesByKey.get(getString(R.string.label_status_humidity)).values;
-            showHumChart(jsonArray_dayX, jsonArray_dayY2);
+            sd = seriesByKey.get(getString(R.string.label_status_humidity));
+            if (sd != null) {
+                showHumChart(jsonArray_dayX, sd.values);
+            }
         }
     }
 
@@ -596,6 +605,9 @@ public class FragmentDiscoveryChartMonth extends BaseFragment2 {
      * differ. These values are not scaled, and missing values become 0.
      */
     private void fillEntries(ArrayList<String> xVals, ArrayList<Entry> entries, JSONArray jsonArray_dayX, JSONArray jsonArray_dayY) {
+        if (jsonArray_dayX == null || jsonArray_dayY == null) {
+            return;
+        }
         for (int i = 0, n = jsonArray_dayX.length(); i < n; i++) {
             xVals.add(formatDay(jsonArray_dayX.optInt(i)));
         }
