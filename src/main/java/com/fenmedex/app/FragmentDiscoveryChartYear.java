@@ -444,8 +444,8 @@ public class FragmentDiscoveryChartYear extends BaseFragment2 {
                         }
                     }
 
-                    // plotSeries looks series up by localized label strings. The response keys
-                    // must therefore equal those labels, and power must always be present.
+                    // plotSeries looks series up by localized label strings. A series whose key
+                    // equals no label is not plotted.
                     plotSeries(datetime);
                 }
 
@@ -459,13 +459,22 @@ public class FragmentDiscoveryChartYear extends BaseFragment2 {
 
 
     private void plotSeries(JSONArray datetime) {
-        plotPower(datetime, seriesMap.get(getString(R.string.label_status_power)).values);
+        SeriesData data = seriesMap.get(getString(R.string.label_status_power));
+        if (null != data) {
+            plotPower(datetime, data.values);
+        }
 
         if (1 == showFlags[0]) {
-            plotTemperature(datetime, seriesMap.get(getString(R.string.label_status_temperature)).values);
+            data = seriesMap.get(getString(R.string.label_status_temperature));
+            if (null != data) {
+                plotTemperature(datetime, data.values);
+            }
         }
         if (1 == showFlags[1]) {
-            plotHumidity(datetime, seriesMap.get(getString(R.string.label_status_humidity)).values);
+            data = seriesMap.get(getString(R.string.label_status_humidity));
+            if (null != data) {
+                plotHumidity(datetime, data.values);
+            }
         }
     }
 
