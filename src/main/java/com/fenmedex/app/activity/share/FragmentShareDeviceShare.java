@@ -60,6 +60,9 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
      */
     public final List<String> selectedSns = new ArrayList<>();
 
+    private PopupWindow titlePopup;
+    private PopupWindow sharePopup;
+
     public class ShareAdapter extends BaseQuickAdapter<Device, BaseViewHolder> {
         /**
          * Colours are resolved when the adapter is built, so it can only be created while the
@@ -208,6 +211,24 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
         loadDevices();
     }
 
+    @Override
+    public void onDestroyView() {
+        dismissSelectPopups();
+        selectMode = false;
+        super.onDestroyView();
+    }
+
+    private void dismissSelectPopups() {
+        if (titlePopup != null) {
+            titlePopup.dismiss();
+            titlePopup = null;
+        }
+        if (sharePopup != null) {
+            sharePopup.dismiss();
+            sharePopup = null;
+        }
+    }
+
     private void initRecyclerView() {
         binding.recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recycleView.setHasFixedSize(true);
@@ -240,6 +261,7 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
      * Both are non-focusable, so the list underneath keeps receiving touches.
      */
     public final void showSelectPopup() {
+        dismissSelectPopups();
         selectMode = true;
         adapter.applySelectMode(true);
         // 1. 标题浮层
@@ -262,6 +284,7 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
         titleWindow.showAtLocation(
                 binding.getRoot(), Gravity.TOP, 0, rect.top
         );
+        titlePopup = titleWindow;
         titleWindow.setOutsideTouchable(false);
         // 2. 底部浮层
         FragmentShareDevicePopupwindowSharedBinding bottomBinding =
@@ -278,6 +301,7 @@ public class FragmentShareDeviceShare extends BaseFragment implements BaseQuickA
                 binding.popupView,
                 Gravity.BOTTOM, 0, 0
         );
+        sharePopup = bottomWindow;
         bottomWindow.setOutsideTouchable(false);
 
         // Cancel reverses everything showSelectPopup set up: it dismisses both windows, hides
