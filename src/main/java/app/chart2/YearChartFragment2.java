@@ -135,7 +135,7 @@ public class YearChartFragment2 extends OptionsMenuFragment {
         binding.chart.getAxisRight().setEnabled(false);
         YAxis yAxisLeft = binding.chart.getAxisLeft();
 
-        yAxisLeft.setSpaceTop(DensityUtils.dp(7));
+        yAxisLeft.setSpaceTop(7f);
         yAxisLeft.enableGridDashedLine(10f, 10f, 0f);
     }
 
