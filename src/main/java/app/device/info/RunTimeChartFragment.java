@@ -257,7 +257,7 @@ public class RunTimeChartFragment extends HudFragment {
         yAxisRight.setEnabled(false);
 
         YAxis yAxisLeft = binding.chart.getAxisLeft();
-        yAxisLeft.setSpaceTop(DensityUtils.dpToPx(7));
+        yAxisLeft.setSpaceTop(7f);
 
         yAxisLeft.enableGridDashedLine(10, 10, 0);
 
