@@ -373,7 +373,7 @@ public class FragmentThermostatShowTempMonth extends ViewPagerFragment {
         // Y轴
         binding.chart.getAxisRight().setEnabled(false);
         YAxis leftAxis = binding.chart.getAxisLeft();
-        leftAxis.setSpaceTop(DisplayUtils.dpToPx(7));
+        leftAxis.setSpaceTop(7f);
         leftAxis.enableGridDashedLine(10f, 10f, 0f);
     }
 
