@@ -222,7 +222,7 @@ public class EnergyDataFragment extends BaseFragment {
         binding.barChart.getAxisRight().setEnabled(false);
 
         YAxis leftAxis = binding.barChart.getAxisLeft();
-        leftAxis.setSpaceTop(DensityUtils.dp2px(7));
+        leftAxis.setSpaceTop(7f);
         leftAxis.enableGridDashedLine(10f, 10f, 0f);
 
         // This uses today's day of month, not the picked month. On the 20th it scrolls to bar 13,
