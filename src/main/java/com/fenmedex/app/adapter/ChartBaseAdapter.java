@@ -142,7 +142,7 @@ public class ChartBaseAdapter extends BaseQuickAdapter<ChartBaseAdapter.ChartIte
         //y轴的具体设置
         chart.getAxisRight().setEnabled(false);
         YAxis yAxis = chart.getAxisLeft();
-        yAxis.setSpaceTop(DensityUtils.dp(7));
+        yAxis.setSpaceTop(7f);
         yAxis.enableGridDashedLine(10f, 10f, 0f);
         yAxis.setTextColor(Color.parseColor("#8A8A8A"));
         yAxis.setGridColor(Color.parseColor("#D9D9D9"));
