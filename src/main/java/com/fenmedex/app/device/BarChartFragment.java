@@ -109,7 +109,7 @@ public class BarChartFragment extends BaseFragment {
         binding.chart.getAxisRight().setEnabled(false);
 
         final YAxis leftAxis = binding.chart.getAxisLeft();
-        leftAxis.setSpaceTop(DensityUtils.dpToPx(7));
+        leftAxis.setSpaceTop(7f);
         leftAxis.enableGridDashedLine(10, 10, 0);
     }
 
