@@ -212,7 +212,7 @@ public class DeviceElectricityFeesDataFragment extends BaseFragment {
 
         // 纵坐标线
         YAxis leftAxis = binding.chart.getAxisLeft();
-        leftAxis.setSpaceTop(DensityUtils.dp2px(7));
+        leftAxis.setSpaceTop(7f);
         leftAxis.enableGridDashedLine(10, 10, 0);
 
     }
