@@ -90,7 +90,7 @@ public class DeviceStartUpTimeBarChartFragment extends BaseFragment {
 
         binding.chart.getAxisRight().setEnabled(false);
         var axis = binding.chart.getAxisLeft();
-        axis.setSpaceTop(DensityUtils.dp2px(7));
+        axis.setSpaceTop(7f);
         axis.enableGridDashedLine(10f, 10f, 0f);
     }
 
