@@ -114,7 +114,7 @@ public class HeatingAndRunTimeBarChartFragment extends BaseFragment {
         binding.chart.getAxisRight().setEnabled(false);
 
         YAxis yAxisLeft = binding.chart.getAxisLeft();
-        yAxisLeft.setSpaceTop(DensityUtils.dpToPx(7));
+        yAxisLeft.setSpaceTop(7f);
         yAxisLeft.enableGridDashedLine(10f, 10f, 0f);
     }
 
