@@ -752,7 +752,7 @@ public class ActivityDeviceBoilerCompanionKP1C17 extends BaseDeviceActivity {
 
         YAxis yAxisLeft = binding.lineChart.getAxisLeft();
         // 设置上方最顶端的刻度短线与坐标有足够的间距
-        yAxisLeft.setSpaceTop(DensityUtils.dp2px(7));
+        yAxisLeft.setSpaceTop(7f);
         yAxisLeft.enableGridDashedLine(10, 10, 0);
         // 设置刻度字体颜色
         yAxisLeft.setTextColor(Color.parseColor("#8A8A8A"));
