@@ -378,7 +378,7 @@ public class ActivityDeviceBoilerCompanionKP1C1720 extends BaseDeviceActivity {
         rightAxis.setEnabled(false);
 
         YAxis leftAxis = lineChart.getAxisLeft();
-        leftAxis.setSpaceTop(DensityUtils.dpToPx(7));
+        leftAxis.setSpaceTop(7f);
         leftAxis.enableGridDashedLine(10f, 10f, 0f);
         leftAxis.setTextColor(Color.parseColor("#8A8A8A"));
         leftAxis.setGridColor(Color.parseColor("#D9D9D9"));
