@@ -182,8 +182,7 @@ public class ActivityDeviceFreshAirSystemStrainer extends BaseDeviceActivity2 {
         // 设置Y轴
         binding.barChart.getAxisRight().setEnabled(false);
         YAxis yAxis = binding.barChart.getAxisLeft();
-        float yAxisSpace = DensityUtils.dpToPx(7);
-        yAxis.setSpaceTop(yAxisSpace);
+        yAxis.setSpaceTop(7f);
         yAxis.enableGridDashedLine(10f, 10f, 0f);
         yAxis.setEnabled(false);
 
