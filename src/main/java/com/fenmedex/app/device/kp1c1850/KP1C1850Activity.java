@@ -1035,7 +1035,7 @@ public class KP1C1850Activity extends BaseDeviceActivity {
         YAxis yAxisRight = chart.getAxisRight();
         yAxisRight.setEnabled(false);
 
-        yAxisLeft.setSpaceTop(DensityUtils.dpToPx(7));
+        yAxisLeft.setSpaceTop(7f);
         yAxisLeft.enableGridDashedLine(10f, 10f, 0f);
 
         yAxisLeft.setTextColor(Color.parseColor("#8A8A8A"));
