@@ -138,7 +138,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
         leftAxis.setTextColor(Color.WHITE);
         leftAxis.setDrawAxisLine(false);
         leftAxis.setDrawGridLines(false);
-        leftAxis.setSpaceTop(DensityUtils.dpToPx(7));
+        leftAxis.setSpaceTop(7f);
         leftAxis.enableGridDashedLine(10, 10, 0);
 
     }
