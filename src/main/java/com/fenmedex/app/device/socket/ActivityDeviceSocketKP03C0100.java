@@ -182,7 +182,7 @@ public class ActivityDeviceSocketKP03C0100 extends BaseDeviceActivity {
         rightYAxis.setEnabled(false);
 
         YAxis leftYAxis = binding.barChart.getAxisLeft();
-        leftYAxis.setSpaceTop(DensityUtils.dpToPx(7));
+        leftYAxis.setSpaceTop(7f);
         leftYAxis.enableGridDashedLine(10f, 10f, 0f);
         leftYAxis.setEnabled(true);
         leftYAxis.setDrawGridLines(false);
