@@ -148,7 +148,7 @@ public class ActivityDeviceSocketKP03C0600 extends BaseDeviceActivity {
         leftAxis.setDrawAxisLine(false);
         leftAxis.setDrawGridLines(false);
         leftAxis.setDrawLabels(false);
-        leftAxis.setSpaceTop(DensityUtils.dpToPx(7));
+        leftAxis.setSpaceTop(7f);
         leftAxis.enableGridDashedLine(10f, 10f, 0f);
 
     }
