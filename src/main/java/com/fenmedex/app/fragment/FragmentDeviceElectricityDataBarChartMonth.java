@@ -405,7 +405,7 @@ public class FragmentDeviceElectricityDataBarChartMonth extends ViewPagerFragmen
         binding.chart.getAxisRight().setEnabled(false);
         //修改左边的y轴
         YAxis yAxis = binding.chart.getAxisLeft();
-        yAxis.setSpaceTop(DensityUtils.dp2px(7));
+        yAxis.setSpaceTop(7f);
         //格子虚线
         yAxis.enableGridDashedLine(10f, 10f, 0f);
     }
