@@ -380,7 +380,7 @@ public class FragmentDeviceElectricityDataBarChartYears extends ViewPagerFragmen
 
         YAxis yAxisLeft = binding.barChart.getAxisLeft();
         // 顶部增加高度
-        yAxisLeft.setSpaceTop(DensityUtils.dpToPx(7));
+        yAxisLeft.setSpaceTop(7f);
         yAxisLeft.enableGridDashedLine(10f, 10f, 0);
 
     }
