@@ -187,7 +187,7 @@ public class FragmentDeviceElectricityDataStatistics extends HudFragment {
         binding.chart.getAxisRight().setEnabled(false);
 
         YAxis yAxis = binding.chart.getAxisLeft();
-        yAxis.setSpaceTop(DensityUtils.dp(7));
+        yAxis.setSpaceTop(7f);
         yAxis.enableGridDashedLine(10, 10, 0);
     }
 
