@@ -165,7 +165,7 @@ public class FragmentDeviceThermostatFanRuntimeDataStatistics extends HudFragmen
         rightAxis.setEnabled(false);
 
         YAxis leftAxis = binding.chart.getAxisLeft();
-        leftAxis.setSpaceTop(DensityUtils.dp(7));
+        leftAxis.setSpaceTop(7f);
         leftAxis.enableGridDashedLine(lineLength, distance, phase);
 
         Legend l = binding.chart.getLegend();
