@@ -220,8 +220,8 @@ public class ActivitySmartClothesHangers extends BaseActivity2 {
         //取消蒙版
         popupWindow.setOnDismissListener(dismissListener);
 
-        //SN
-        textSn.setOnClickListener(new View.OnClickListener() {
+        //设备信息
+        textDeviceInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openDeviceInfo();
