@@ -258,7 +258,7 @@ public class ActivitySceneItem extends AppCompatActivity {
 
                     @Override
                     public void onFailure(ApiException ae) {
-
+                        ToastUtil.show(ActivitySceneItem.this, ae.getLocalizedMessage());
                     }
                 });
 
