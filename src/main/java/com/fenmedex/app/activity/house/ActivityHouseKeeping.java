@@ -124,9 +124,12 @@ public class ActivityHouseKeeping extends ToolbarActivity {
                     .to(bindUntilDestroy())
                     .subscribe(data -> {
                         // The row is removed and the registry updated only after the server
-                        // confirms the delete. The row is removed by the position captured when
-                        // the menu was opened.
-                        houseAdapter.remove(houseId);
+                        // confirms the delete. The row is looked up again, as an earlier delete
+                        // may have moved it.
+                        int position = houseAdapter.getData().indexOf(house);
+                        if (position >= 0) {
+                            houseAdapter.remove(position);
+                        }
                         AppRegistry.HouseRegistry.removeHouse(house.id);
                     }, throwable -> {
                         ToastUtils2.showToast(this, throwable.getLocalizedMessage());
