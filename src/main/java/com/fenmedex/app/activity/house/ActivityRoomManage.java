@@ -99,9 +99,13 @@ public class ActivityRoomManage extends ToolbarActivity {
                 .to(bindUntilDestroy())
                 .subscribe(rsp -> {
                     // Other screens hear of the deletion through the event bus. Only the local row
-                    // is then removed, with no reload.
+                    // is then removed, with no reload; it is looked up again, as an earlier delete
+                    // may have moved it.
                     EventBus.getInstance().post(new GroupEvent(2, group));
-                    adapter.remove(position);
+                    int index = adapter.getData().indexOf(group);
+                    if (index >= 0) {
+                        adapter.remove(index);
+                    }
                 }, error -> ToastUtils2.show(ActivityRoomManage.this, error.getLocalizedMessage())));
         builder.setNegativeButton(getString(R.string.button_cancel), null);
         builder.create().show();
