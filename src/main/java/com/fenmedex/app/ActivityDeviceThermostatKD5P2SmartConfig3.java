@@ -283,6 +283,7 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
                 }
             });
             SwitchCompat switchEnabled = view.findViewById(R.id.switchCompat);
+            switchEnabled.setOnCheckedChangeListener(null);
             switchEnabled.setChecked(items.get(description).enabled);
             switchEnabled.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
