@@ -98,6 +98,7 @@ public class ActivityDeviceFreshAirSystemK9C5Timer extends BaseDeviceActivity2 {
             TextView tv_timer = view.findViewById(R.id.textTimerNumber);
             TextView tv_week = view.findViewById(R.id.textWeek);
 
+            mSwitchType.setOnCheckedChangeListener(null);
             mSwitchType.setChecked(items.get(position).enabled);
             // onOff true labels the row as auto power off, false as auto power on.
             mSwitchType.setText(items.get(position).onOff ? App.getApp().getString(R.string.text_auto_power_off) : App.getApp().getString(R.string.text_auto_power_on));
@@ -116,17 +117,6 @@ public class ActivityDeviceFreshAirSystemK9C5Timer extends BaseDeviceActivity2 {
                 }
             });
 
-            // Count releases after a real swipe so the next tap closes items instead of editing
-            mSwipeLayout.addSwipeListener(new SimpleSwipeListener() {
-                @Override
-                public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
-                    if (xvel != 0 || yvel != 0) {
-                        swipeOpenCount++;
-                    }
-                }
-
-            });
-
             // Toggling only changes the timer in the local list.
             mSwitchType.setOnCheckedChangeListener((buttonView, isChecked) -> timers.get(position).setEnabled(isChecked));
             // position is the one captured when this row was bound. The list is re-bound after
@@ -143,7 +133,19 @@ public class ActivityDeviceFreshAirSystemK9C5Timer extends BaseDeviceActivity2 {
 
         @Override
         public View generateView(int position, @NonNull ViewGroup parent) {
-            return inflater.inflate(R.layout.view_list_timer, parent, false);
+            View view = inflater.inflate(R.layout.view_list_timer, parent, false);
+            SwipeLayout mSwipeLayout = view.findViewById(getSwipeLayoutResourceId(position));
+            // Count releases after a real swipe so the next tap closes items instead of editing
+            mSwipeLayout.addSwipeListener(new SimpleSwipeListener() {
+                @Override
+                public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
+                    if (xvel != 0 || yvel != 0) {
+                        swipeOpenCount++;
+                    }
+                }
+
+            });
+            return view;
         }
 
         @Override
