@@ -530,7 +530,19 @@ public class ActivityDeviceSmartConfigDetail extends BaseDeviceActivity2 {
 
         @Override
         public View generateView(int position, ViewGroup parent) {
-            return inflater.inflate(R.layout.view_smart_config3_v2_timer_item, parent, false);
+            View view = inflater.inflate(R.layout.view_smart_config3_v2_timer_item, parent, false);
+            SwipeLayout swipeLayout = view.findViewById(getSwipeLayoutResourceId(position));
+            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+                @Override
+                public void onHandRelease(SwipeLayout layout, float topOffset, float leftOffset) {
+                    super.onHandRelease(layout, topOffset, leftOffset);
+
+                    // Counts only callbacks with a non-zero offset.
+                    if (topOffset == 0 && leftOffset == 0) return;
+                    swipeCount++;
+                }
+            });
+            return view;
         }
 
         @Override
@@ -568,17 +580,6 @@ public class ActivityDeviceSmartConfigDetail extends BaseDeviceActivity2 {
                     return;
                 }
                 showTimerEditor(position, false);
-            });
-
-            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-                @Override
-                public void onHandRelease(SwipeLayout layout, float topOffset, float leftOffset) {
-                    super.onHandRelease(layout, topOffset, leftOffset);
-
-                    // Counts only callbacks with a non-zero offset.
-                    if (topOffset == 0 && leftOffset == 0) return;
-                    swipeCount++;
-                }
             });
 
             final Button buttonDelete = view.findViewById(R.id.buttonDelete);
