@@ -292,16 +292,6 @@ public class ActivityDeviceInfraredGatewayKP5C3SubDevDoorSetTimer extends Toolba
                     showEditPopup(position);
                 }
             });
-            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-                @Override
-                public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
-                    // A release with no velocity is not counted as a swipe.
-                    if (xvel == 0 && yvel == 0) {
-                        return;
-                    }
-                    swipeCount++;
-                }
-            });
 
             convertView.findViewById(R.id.buttonDelete)
                 .setOnClickListener(v -> {
@@ -317,7 +307,19 @@ public class ActivityDeviceInfraredGatewayKP5C3SubDevDoorSetTimer extends Toolba
 
         @Override
         public View generateView(int position, ViewGroup parent) {
-            return inflater.inflate(R.layout.view_list_item_kp5c3_sub_device_set_timer, parent, false);
+            View view = inflater.inflate(R.layout.view_list_item_kp5c3_sub_device_set_timer, parent, false);
+            SwipeLayout swipeLayout = view.findViewById(getSwipeLayoutResourceId(position));
+            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+                @Override
+                public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
+                    // A release with no velocity is not counted as a swipe.
+                    if (xvel == 0 && yvel == 0) {
+                        return;
+                    }
+                    swipeCount++;
+                }
+            });
+            return view;
         }
 
         @Override
