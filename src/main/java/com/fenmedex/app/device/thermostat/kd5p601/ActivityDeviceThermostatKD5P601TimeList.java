@@ -252,7 +252,20 @@ public class ActivityDeviceThermostatKD5P601TimeList extends ToolbarActivity {
 
         @Override
         public View generateView(int position, ViewGroup parent) {
-            return inflater.inflate(R.layout.item_info_list_date, parent, false);
+            View view = inflater.inflate(R.layout.item_info_list_date, parent, false);
+            SwipeLayout swipeLayout = view.findViewById(getSwipeLayoutResourceId(position));
+            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+                @Override
+                public void onHandRelease(SwipeLayout swipeLayout, float xvel, float yvel) {
+                    // A release with no velocity is not counted as a swipe.
+                    if (xvel == 0 && yvel == 0) {
+                        return;
+                    }
+                    // user swipe stop at a point
+                    swipeCount++;
+                }
+            });
+            return view;
         }
 
         @Override
@@ -282,18 +295,6 @@ public class ActivityDeviceThermostatKD5P601TimeList extends ToolbarActivity {
                     swipeCount = 0;
                 } else {
                     openEditor(p);
-                }
-            });
-
-            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-                @Override
-                public void onHandRelease(SwipeLayout swipeLayout, float xvel, float yvel) {
-                    // A release with no velocity is not counted as a swipe.
-                    if (xvel == 0 && yvel == 0) {
-                        return;
-                    }
-                    // user swipe stop at a point
-                    swipeCount++;
                 }
             });
 
