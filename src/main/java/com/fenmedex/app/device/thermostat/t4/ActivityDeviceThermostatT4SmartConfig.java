@@ -243,7 +243,20 @@ public class ActivityDeviceThermostatT4SmartConfig extends ToolbarActivity {
 
         @Override
         public View generateView(int position, ViewGroup parent) {
-            return inflater.inflate(R.layout.item_info_list_date, parent, false);
+            View view = inflater.inflate(R.layout.item_info_list_date, parent, false);
+            SwipeLayout swipeLayout = view.findViewById(getSwipeLayoutResourceId(position));
+            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+                @Override
+                public void onHandRelease(SwipeLayout layout, float hEdgeSwipeOffset, float vEdgeSwipeOffset) {
+                    // Calls with both offsets zero are not counted as a swipe.
+                    if (hEdgeSwipeOffset == 0 && vEdgeSwipeOffset == 0) {
+                        return;
+                    }
+                    swipeCount++;
+                }
+
+            });
+            return view;
         }
 
         @Override
@@ -269,17 +282,6 @@ public class ActivityDeviceThermostatT4SmartConfig extends ToolbarActivity {
                 } else {
                     openEditGroup(position);
                 }
-            });
-            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-                @Override
-                public void onHandRelease(SwipeLayout layout, float hEdgeSwipeOffset, float vEdgeSwipeOffset) {
-                    // Calls with both offsets zero are not counted as a swipe.
-                    if (hEdgeSwipeOffset == 0 && vEdgeSwipeOffset == 0) {
-                        return;
-                    }
-                    swipeCount++;
-                }
-
             });
             //打开关闭按钮
             SwitchCompat sc = convertView.findViewById(R.id.switchCompat);
