@@ -480,16 +480,6 @@ public class ActivityDeviceThermostatT4SmartConfigSetTime extends ToolbarActivit
                     showTimeDialog(position);
                 }
             });
-            layout.addSwipeListener(new SimpleSwipeListener() {
-                @Override
-                public void onHandRelease(SwipeLayout layout, float downX, float downY) {
-                    super.onHandRelease(layout, downX, downY);
-                    // Only releases with non-zero touch coordinates count as opening an item.
-                    if (downX != 0 || downY != 0) {
-                        openCount++;
-                    }
-                }
-            });
             Button buttonDelete = convertView.findViewById(R.id.buttonDelete);
             buttonDelete.setOnClickListener(v -> {
                 // position was captured at bind time; the rebind after removal gives the remaining
@@ -502,7 +492,19 @@ public class ActivityDeviceThermostatT4SmartConfigSetTime extends ToolbarActivit
 
         @Override
         public View generateView(int position, ViewGroup parent) {
-            return inflater.inflate(R.layout.view_smart_config3_v2_timer_item, parent, false);
+            View view = inflater.inflate(R.layout.view_smart_config3_v2_timer_item, parent, false);
+            SwipeLayout layout = view.findViewById(getSwipeLayoutResourceId(position));
+            layout.addSwipeListener(new SimpleSwipeListener() {
+                @Override
+                public void onHandRelease(SwipeLayout layout, float downX, float downY) {
+                    super.onHandRelease(layout, downX, downY);
+                    // Only releases with non-zero touch coordinates count as opening an item.
+                    if (downX != 0 || downY != 0) {
+                        openCount++;
+                    }
+                }
+            });
+            return view;
         }
 
         private void removeItem(int position) {
