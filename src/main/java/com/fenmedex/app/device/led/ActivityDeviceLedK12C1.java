@@ -101,11 +101,15 @@ public class ActivityDeviceLedK12C1 extends BaseDeviceActivity {
                             int progressChange = 0;
                             // A finger moving up (touchY > y) raises brightness. For example, with
                             // height 500 and max 100 there are 5 px per step, so a 12 px move from
-                            // progress 50 gives 50 + 2.4, truncated to 52.
+                            // progress 50 gives 50 + 2.
+                            int delta = (int) (Math.abs(touchY - y) / lightOneProgressHeight);
+                            if (delta == 0) {
+                                break;
+                            }
                             if (touchY > y) {
-                                progressChange = (int) (binding.lightSeekBar.getProgress() + Math.abs(touchY - y) / lightOneProgressHeight);
+                                progressChange = binding.lightSeekBar.getProgress() + delta;
                             } else {
-                                progressChange = (int) (binding.lightSeekBar.getProgress() - Math.abs(touchY - y) / lightOneProgressHeight);
+                                progressChange = binding.lightSeekBar.getProgress() - delta;
                             }
                             //变化后的亮度
                             binding.lightSeekBar.setProgress(progressChange);
@@ -118,10 +122,14 @@ public class ActivityDeviceLedK12C1 extends BaseDeviceActivity {
                                 int progressChange = 0;
                                 // Moving left lowers the cold/warm progress and moving right
                                 // raises it. The step size is also based on the container height.
+                                int delta = (int) (Math.abs(touchX - x) / colorWarmQualityOneProgressHeight);
+                                if (delta == 0) {
+                                    break;
+                                }
                                 if (touchX > x) {
-                                    progressChange = (int) (binding.coldAndWarmColorSeekBar.getProgress() - Math.abs(touchX - x) / colorWarmQualityOneProgressHeight);
+                                    progressChange = binding.coldAndWarmColorSeekBar.getProgress() - delta;
                                 } else {
-                                    progressChange = (int) (binding.coldAndWarmColorSeekBar.getProgress() + Math.abs(touchX - x) / colorWarmQualityOneProgressHeight);
+                                    progressChange = binding.coldAndWarmColorSeekBar.getProgress() + delta;
                                 }
                                 //设置进度条
                                 binding.coldAndWarmColorSeekBar.setProgress(progressChange);
@@ -129,10 +137,14 @@ public class ActivityDeviceLedK12C1 extends BaseDeviceActivity {
                                 //横向改变rgb色温
                                 int rgbQualityOneProgressHeight = binding.container.getHeight() / binding.myColorSeekBar.getMaxProgress();
                                 int progressChange = 0;
+                                int delta = (int) (Math.abs(touchX - x) / rgbQualityOneProgressHeight);
+                                if (delta == 0) {
+                                    break;
+                                }
                                 if (touchX > x) {
-                                    progressChange = (int) (binding.myColorSeekBar.getProgress() - Math.abs(touchX - x) / rgbQualityOneProgressHeight);
+                                    progressChange = binding.myColorSeekBar.getProgress() - delta;
                                 } else {
-                                    progressChange = (int) (binding.myColorSeekBar.getProgress() + Math.abs(touchX - x) / rgbQualityOneProgressHeight);
+                                    progressChange = binding.myColorSeekBar.getProgress() + delta;
                                 }
 
                                 binding.myColorSeekBar.setProgress(progressChange);
@@ -140,8 +152,9 @@ public class ActivityDeviceLedK12C1 extends BaseDeviceActivity {
                             }
                         }
 
-                        // The reference moves with every event, so each change is measured from
-                        // the previous move only.
+                        // The reference moves after a move that changes a level, so each change
+                        // is measured from there. A shorter move keeps the reference and adds up
+                        // with later moves.
                         touchX = (int) x;
                         touchY = (int) y;
                     }
