@@ -30,7 +30,8 @@ import com.fenmedex.app.R;
 import com.fenmedex.app.widget.PictureColorPicker;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -391,7 +392,7 @@ public class ActivityDeviceLedK12C1SelectColor extends ToolbarActivity {
                 // circle. With circleWidth 100 and popupWidth 300, tab 3 gives 600 - 100 - 150 =
                 // 350.
                 int y = circleWidth * 2 * selectedTab - circleWidth - popupWidth / 2;
-                popupWindow.showAtLocation(binding.layout, Gravity.BOTTOM, y, binding.layout.getHeight()*2);
+                popupWindow.showAtLocation(binding.layout, Gravity.START | Gravity.BOTTOM, y, binding.layout.getHeight()*2);
                 return;
             }
             if(selectedTab == 1)
@@ -445,10 +446,21 @@ public class ActivityDeviceLedK12C1SelectColor extends ToolbarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
         // The binding must exist before bindListeners, which dereferences it.
         binding = DeviceLedK12c1SelectColorBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         bindListeners();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
     }
 
     /**
@@ -465,13 +477,12 @@ public class ActivityDeviceLedK12C1SelectColor extends ToolbarActivity {
                 // in openCamera.
                 Uri imageUri = Uri.fromFile(photoFile);
                 if (imageUri != null) {
-                    try {
-                        Bitmap bitmap =
-                                BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                    try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         // 在取色控件上显示图片
                         binding.pictureColorPicker.setBitmap(bitmap);
 
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -482,11 +493,11 @@ public class ActivityDeviceLedK12C1SelectColor extends ToolbarActivity {
                 if (requestCode == 1) { //从相册中选取
                     Uri selectedImage = data.getData(); // 获取系统返回的照片的 Uri
                     if (selectedImage != null) {
-                        try {
-                            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage));
+                        try (InputStream inputStream = getContentResolver().openInputStream(selectedImage)) {
+                            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                             // 在取色控件上显示图片
                             binding.pictureColorPicker.setBitmap(bitmap);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
