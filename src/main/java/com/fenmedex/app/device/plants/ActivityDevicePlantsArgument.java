@@ -74,7 +74,7 @@ public class ActivityDevicePlantsArgument extends ToolbarActivity {
             viewBinding.humEdit.setSelection(String.valueOf(humMax).length());
 
             viewBinding.tempEdit.setText(String.valueOf(tempMax));
-            viewBinding.tempEdit.setSelection(String.valueOf(tempMax).length());
+            viewBinding.tempEdit.setSelection(viewBinding.tempEdit.length());
 
             viewBinding.beamEdit.setText(String.valueOf(beamMax));
             viewBinding.beamEdit.setSelection(String.valueOf(beamMax).length());
@@ -134,7 +134,7 @@ public class ActivityDevicePlantsArgument extends ToolbarActivity {
                 if (editable.charAt(0) == '0')
                     editable.delete(0, 1);
 
-                int temp = Integer.parseInt(editable.toString());
+                double temp = Double.parseDouble(editable.toString());
                 // Values above the limit are replaced by the limit. For example, 150 becomes
                 // "100".
                 if (temp > humidityLimit) {
@@ -168,7 +168,7 @@ public class ActivityDevicePlantsArgument extends ToolbarActivity {
                 if (editable.charAt(0) == '0')
                     editable.delete(0, 1);
 
-                int temp = Integer.parseInt(editable.toString());
+                double temp = Double.parseDouble(editable.toString());
                 if (temp > temperatureLimit) {
                     editable.clear();
                     editable.append(String.valueOf(temperatureLimit));
@@ -200,7 +200,7 @@ public class ActivityDevicePlantsArgument extends ToolbarActivity {
                 if (editable.charAt(0) == '0')
                     editable.delete(0, 1);
 
-                int temp = Integer.parseInt(editable.toString());
+                double temp = Double.parseDouble(editable.toString());
                 if (temp > beamLimit) {
                     editable.clear();
                     editable.append(String.valueOf(beamLimit));
@@ -232,7 +232,7 @@ public class ActivityDevicePlantsArgument extends ToolbarActivity {
                 if (editable.charAt(0) == '0')
                     editable.delete(0, 1);
 
-                int temp = Integer.parseInt(editable.toString());
+                double temp = Double.parseDouble(editable.toString());
                 if (temp > pm25Limit) {
                     editable.clear();
                     editable.append(String.valueOf(pm25Limit));
@@ -242,8 +242,8 @@ public class ActivityDevicePlantsArgument extends ToolbarActivity {
     };
 
     /**
-     * Sends the humidity, temperature and light maxima as integers under the keys they were read
-     * from.
+     * Sends the humidity, temperature, light and PM2.5 maxima as integers under the keys they were
+     * read from.
      */
     private void submitArguments(View view) {
 
@@ -256,6 +256,9 @@ public class ActivityDevicePlantsArgument extends ToolbarActivity {
         node.put("max_hum", Integer.parseInt(humMax));
         node.put("max_temp", Integer.parseInt(tempMax));
         node.put("max_GZ", Integer.parseInt(beamMax));
+        // Device type 35 has no PM2.5 sensor and its rows are hidden.
+        if (viewBinding.pmRow.getVisibility() == View.VISIBLE)
+            node.put("max_pm25", Integer.parseInt(viewBinding.pm25Edit.getText().toString().trim()));
 
         Intent intent = new Intent();
         intent.putExtra("data", node.toString());
