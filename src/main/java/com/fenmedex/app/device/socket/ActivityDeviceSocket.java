@@ -521,9 +521,9 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
                 } else {
                     showBootTime();
                 }
-            } else if (!isTimerUp && isOnce2) {
+            } else if (isOnce2 || isTimerUp2) {
                 showShutdownTime();
-            } else if (!isTimerUp2 && isOnce) {
+            } else if (isOnce || isTimerUp) {
                 showBootTime();
             } else {
                 binding.textViewMsg.setVisibility(View.INVISIBLE);
@@ -822,9 +822,11 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
         int power2 = status.path("E_stats").asInt(0);
         binding.textViewTotalPower.setText(String.format(Locale.getDefault(), "%.2f", (float) power2 / 100));
 
-        // Active current is power divided by voltage in float arithmetic.
-        binding.textViewActiveElectric.setText(String.format(Locale.getDefault(), "%.2f", (float) power / voltage));
+        // Active current is power divided by voltage in float arithmetic; no voltage shows 0.
+        binding.textViewActiveElectric.setText(String.format(Locale.getDefault(), "%.2f", voltage == 0 ? 0f : (float) power / voltage));
 
+        // The timer fields are decoded before the timer label is updated from them.
+        parseTimers(status);
 
         if (lastStatus.path("version").asInt(0) < 2) {
             updateTimerStatus();
@@ -856,11 +858,6 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
                         showNextTimerLabel(timerList);
                     }, throwable -> ToastUtils2.show(getActivity2(), throwable.getLocalizedMessage()));
         }
-
-        // This runs after the timer label update above, so updateTimerStatus reads timer fields
-        // decoded from the previous status; on the first status both enabled flags are still false
-        // and the label stays hidden.
-        parseTimers(status);
     }
 
     public final void showEnergyChart(JsonNode result) {
