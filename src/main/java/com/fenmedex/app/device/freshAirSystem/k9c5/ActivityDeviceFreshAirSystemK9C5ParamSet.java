@@ -83,7 +83,8 @@ public class ActivityDeviceFreshAirSystemK9C5ParamSet extends BaseDeviceActivity
     }
 
     public final void saveItem(EditText valueInput, SwitchCompat valueSwitch, int position) {
-        // An empty or non-numeric field makes parseInt throw a NumberFormatException.
+        // An empty or non-numeric field makes parseInt throw a NumberFormatException, and saveAll
+        // then sends nothing.
         int valueLevel = Integer.parseInt(valueInput.getText().toString().trim());
         int valueZoom = valueSwitch.isChecked() ? 1 : 0;
         // This is the inverse of fillItem: level 20 with the switch on becomes 41.
@@ -111,12 +112,16 @@ public class ActivityDeviceFreshAirSystemK9C5ParamSet extends BaseDeviceActivity
 
     public final void saveAll(View view) {
 
-        saveItem(binding.pm25Input, binding.pm25Switch, 0);
-        saveItem(binding.ch2oInput, binding.ch2oSwitch, 1);
-        saveItem(binding.co2Input, binding.co2Switch, 2);
-        saveItem(binding.tvocInput, binding.tvocSwitch, 3);
-        saveItem(binding.temperatureInput, binding.temperatureSwitch, 4);
-        saveItem(binding.humidityInput, binding.humiditySwitch, 5);
+        try {
+            saveItem(binding.pm25Input, binding.pm25Switch, 0);
+            saveItem(binding.ch2oInput, binding.ch2oSwitch, 1);
+            saveItem(binding.co2Input, binding.co2Switch, 2);
+            saveItem(binding.tvocInput, binding.tvocSwitch, 3);
+            saveItem(binding.temperatureInput, binding.temperatureSwitch, 4);
+            saveItem(binding.humidityInput, binding.humiditySwitch, 5);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
     }
 
     public final void disableInputs(EditText valueInput, SwitchCompat valueSwitch){
