@@ -59,6 +59,9 @@ public class WebSocketDemoFragment extends BaseFragment {
         String url = binding.editUrl.getEditableText().toString();
         // Each connect click builds a new client from the current URL field, passing a 30-second
         // duration and null through to it.
+        if (socket != null) {
+            socket.close();
+        }
         socket = new WebSocketClient(url, Duration.ofSeconds(30), null);
         socket.connect(socketListener);
     }
