@@ -68,6 +68,10 @@ public class WebSocketRpcDemoFragment extends BaseFragment {
         String url = binding.editUrl.getEditableText().toString();
         // Every connect click creates a new client from the URL field and replaces the previous
         // reference.
+        if (rpcClient != null) {
+            rpcClient.close();
+            rpcClient.clear();
+        }
         rpcClient = new JsonRpcClient(url, Duration.ofSeconds(30), null);
         rpcClient.connect(rpcListener);
     }
