@@ -84,6 +84,7 @@ public class MediaStoreDemoFragment extends BaseFragment {
 
     public final void onReadPermissionResult(boolean granted) {
         if (granted) {
+            items.clear();
             items.addAll(queryImages());
             adapter.notifyDataSetChanged();
         } else {
