@@ -166,7 +166,10 @@ public class FragmentShareDeviceAccept extends BaseFragment {
         DeviceAuthApi.removeAuthFromDevices(sn).to(bindLifecycle()).subscribe(x -> {
             // The row is removed only after the server accepts the unbind; the list is not
             // reloaded.
-            adapter.remove(position);
+            int index = adapter.getData().indexOf(device);
+            if (index >= 0) {
+                adapter.remove(index);
+            }
         }, throwable -> {
             ToastUtils2.show(requireActivity(), throwable.getLocalizedMessage());
         });
