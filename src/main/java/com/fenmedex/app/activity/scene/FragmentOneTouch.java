@@ -180,8 +180,8 @@ public class FragmentOneTouch extends BaseFragment implements BaseQuickAdapter.O
         if (oneTouchId > 4) {
             showActionSheet(oneTouchId);
         }
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // A deletable scene consumes the long press, so no click follows the menu.
+        return oneTouchId > 4;
     }
 
     public final void openNewDetails() {
