@@ -382,7 +382,7 @@ public class OneTouchDetailsActivity extends ToolbarActivity implements BaseQuic
         });
 
         popupBinding.textCancel.setOnClickListener(v -> dialog.dismiss());
-        return false;
+        return true;
     }
 
     /**
