@@ -230,6 +230,7 @@ public class ActivityAPConfigDevice extends ToolbarActivity {
                 .switchMapMaybe(t -> DeviceApi.getWithDefaults(deviceInfo.getSn())
                         .doOnError(Throwable::printStackTrace)
                         .onErrorComplete())  // 忽略错误，继续轮询
+                .filter(json -> OnlineStatus.parseState(json)!=0)
                 .takeUntil(json -> OnlineStatus.parseState(json)!=0)  // 直到设备在线
                 .to(bindUntilDestroy())  // 绑定生命周期
                 .subscribe(n -> {
