@@ -69,6 +69,7 @@ public class BluetoothScanDeviceFragment extends BaseFragment {
     private ActivityResultLauncher<Intent> enableLauncher;
     private String deviceFilter;
     private OnDeviceFoundListener listener;
+    private ObjectAnimator headerAnimator;
 
     private final int scanTimeoutSeconds = 60;
 
@@ -144,6 +145,7 @@ public class BluetoothScanDeviceFragment extends BaseFragment {
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.start();
+        headerAnimator = objectAnimator;
 
         adapter.setOnItemClickListener((adapter, view1, position) -> {
             BleScanner.BleDeviceInfo deviceInfo = this.adapter.getData().get(position);
@@ -217,6 +219,15 @@ public class BluetoothScanDeviceFragment extends BaseFragment {
     public void onStop() {
         stopScan();
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (headerAnimator != null) {
+            headerAnimator.cancel();
+            headerAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
