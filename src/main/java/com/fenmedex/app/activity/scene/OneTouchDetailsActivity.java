@@ -149,6 +149,9 @@ public class OneTouchDetailsActivity extends ToolbarActivity implements BaseQuic
             IntelApi.addOnetouch(oneTouchName)
                     .map((obj) -> obj.path("onetouch_id").asInt(0))
                     .flatMap((id) -> {
+                        // Kept, so a retry after a failed save saves this scene instead of adding
+                        // another.
+                        oneTouchId = id;
                         onetouchConfig.put("onetouch_id", id);
                         return IntelApi.setOnetouchConfig(onetouchConfig);
                     })
