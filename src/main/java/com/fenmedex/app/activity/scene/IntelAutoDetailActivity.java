@@ -424,6 +424,9 @@ public class IntelAutoDetailActivity extends ToolbarActivity {
             IntelApi.addIntelAuto(intelAutoName)
                     .map(it -> it.path("intel_auto_id").asInt(0))
                     .flatMap(it -> {
+                        // Kept, so a retry after a failed save saves this automation instead of
+                        // adding another.
+                        intelAutoId = it;
                         body.put("intel_auto_id", it);
 
                         // 设置智能
