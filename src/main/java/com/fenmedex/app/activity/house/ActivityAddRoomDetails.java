@@ -9,7 +9,6 @@ import app.rx.widget.TextViewObservables;
 
 import com.fenmedex.app.databinding.ActivityAddRoomDetailsBinding;
 
-import log.DebugLog;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -192,8 +191,8 @@ public class ActivityAddRoomDetails extends ToolbarActivity {
     }
 
     /**
-     * Adds the group's devices to the current selection without clearing it first. Errors are only
-     * logged.
+     * Adds the group's devices to the current selection without clearing it first. An error is
+     * shown and Save stays off, so the room's devices are not replaced by an incomplete selection.
      */
     public final void loadGroupDevices(int roomId) {
         GroupApi.getGroupDevices(this, UserAuthStore.getInstance().getUserId(), roomId)
@@ -208,7 +207,10 @@ public class ActivityAddRoomDetails extends ToolbarActivity {
 
                     binding.devicesText.setText(getResources().getString(R.string.text_choose_devices, selectedDeviceNames.size()));
 
-                }, error -> DebugLog.error(error.toString()));
+                }, error -> {
+                    ToastUtils2.showToast(this, error.getLocalizedMessage());
+                    binding.saveButton.setEnabled(false);
+                });
     }
 
     public final void selectAllDevices() {
