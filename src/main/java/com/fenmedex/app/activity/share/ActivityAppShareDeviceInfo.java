@@ -181,12 +181,16 @@ public class ActivityAppShareDeviceInfo extends ToolbarActivity {
     }
 
     public final void cancelShare(String sn, String userId){
-        // On success the result is ignored, because the caller has already removed the row.
+        // On success the result is ignored, because the caller has already removed the row. On
+        // error the list is loaded again, which brings the row back.
         DeviceAuthApi.removeAuthToDevices(sn,userId)
                 .to(bindLifecycle())
                 .subscribe((data)->{
 
-                },error ->ToastUtils2.show(this,error.getLocalizedMessage()));
+                },error ->{
+                    ToastUtils2.show(this,error.getLocalizedMessage());
+                    loadShareUsers();
+                });
 
     }
 
