@@ -206,7 +206,7 @@ public class ActivityDeviceAlarmSetting extends ToolbarActivity {
         limits[1] = Integer.parseInt(binding.editV.getText().toString());
         limits[2] = Integer.parseInt(binding.editP.getText().toString());
         if (limits[3] != -1) {
-            limits[3] = Integer.parseInt(binding.editTemp.getText().toString());
+            limits[3] = Math.max(minTemp, Integer.parseInt(binding.editTemp.getText().toString()));
         }
         Intent resultIntent = new Intent();
         resultIntent.putExtra("data", limits);
