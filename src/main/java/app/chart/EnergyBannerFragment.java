@@ -86,9 +86,9 @@ public class EnergyBannerFragment extends ChartBaseFragment {
         HouseApi.getHouseBannerInfo(houseId)
                 .to(this.lifecycleUntilDestroy())
                 .subscribe(info -> {
-                    // The string goes under "BannerInfo"/"energy_data" before updateEnergyViews
-                    // runs, which looks up that same pair.
-                    CacheDiskUtils.getInstance("BannerInfo").put("energy_data", info.toString(), 1800);
+                    // The string goes under "BannerInfo"/"energy_data_<house>" before
+                    // updateEnergyViews runs, which looks up that same pair.
+                    CacheDiskUtils.getInstance("BannerInfo").put("energy_data_" + houseId, info.toString(), 1800);
                     updateEnergyViews();
                 }, error -> {
                     ToastUtils2.showInActivity(getActivity(), error.getLocalizedMessage());
@@ -103,7 +103,7 @@ public class EnergyBannerFragment extends ChartBaseFragment {
         // The empty card shows when no meters are chosen.
         binding.emptyCard.setVisibility(energyMeters.isEmpty() ? View.VISIBLE : View.GONE);
 
-        String energyInfo = CacheDiskUtils.getInstance("BannerInfo").getString("energy_data");
+        String energyInfo = CacheDiskUtils.getInstance("BannerInfo").getString("energy_data_" + houseId);
         // With nothing stored, a fetch is started and the cards stay as they are.
         if (TextUtils.isEmpty(energyInfo)) {
             fetchEnergyInfo(houseId);
