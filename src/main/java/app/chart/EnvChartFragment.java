@@ -163,7 +163,9 @@ public class EnvChartFragment extends ChartBaseFragment {
     }
 
     private static String envCacheKey(int houseId, String env, List<String> dids) {
-        return "env_data_" + houseId + "_" + env + "_" + String.join(",", dids);
+        Calendar c = Calendar.getInstance();
+        return "env_data_" + houseId + "_" + env + "_" + String.join(",", dids)
+                + "_" + c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
     }
 
     private void refreshData() {
@@ -240,6 +242,7 @@ public class EnvChartFragment extends ChartBaseFragment {
         List<String> currentDids = HomeChartStore.create().getDeviceIds(houseId, currentEnv);
 
         Calendar c = Calendar.getInstance();
+        String cacheKey = envCacheKey(houseId, currentEnv, currentDids);
 
         // Calendar.MONTH is zero-based, so + 1 sends 1 to 12. The date is the phone's local today.
         DeviceStatsApi.getOtherInfoV2(currentDids.stream().toArray(String[]::new), c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), null, new String[]{currentEnv})
@@ -249,7 +252,7 @@ public class EnvChartFragment extends ChartBaseFragment {
                     // Stores the raw response under the names refreshData reads, with 60 * 30 =
                     // 1800 as the third argument. Errors are only printed and leave the chart as
                     // it was.
-                    CacheDiskUtils.getInstance("BannerInfo").put(envCacheKey(houseId, currentEnv, currentDids), bannerData.toString(), 60 * 30);
+                    CacheDiskUtils.getInstance("BannerInfo").put(cacheKey, bannerData.toString(), 60 * 30);
                     bindSummary(currentEnv, currentDids, bannerData);
 
                 }, Throwable::printStackTrace);
