@@ -45,6 +45,7 @@ import com.fenmedex.app.adapter.Device;
 import com.fenmedex.app.widget.MyMarkerView;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -84,6 +85,8 @@ public class EnergyChartFragment extends HudFragment {
     public ChartAdapter adapter;
 
     public OnItemSelectListener itemSelectListener;
+
+    private Disposable loadDisposable;
 
     private void openEnvironmentalConfig(View view) {
         Intent intent = new Intent(requireContext(), EnvironmentalConfigActivity.class);
@@ -432,6 +435,10 @@ public class EnergyChartFragment extends HudFragment {
     public final void loadChartData(Calendar calendar) {
         HomeChartStore homeChartStore = HomeChartStore.create();
         List<HomeChartStore.ChartEntry> homeChart = homeChartStore.getChartData(AppRegistry.HouseRegistry.getCurrentHouse().id);
+        // A load still running for an earlier date or house must not overwrite this one.
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         // With no saved entries the list is cleared, so the empty view with its config button
         // appears.
         if (homeChart.isEmpty()) {
@@ -448,7 +455,7 @@ public class EnergyChartFragment extends HudFragment {
         }
 
         Observable<HomeChartStore.ChartEntry> chartObservable = Observable.fromIterable(homeChart);
-        chartObservable
+        loadDisposable = chartObservable
                 .concatMapMaybe(chartEntry -> {
                     String[] keys = chartEntry.getValues().toArray(new String[0]);
                     int year = calendar.get(Calendar.YEAR);
@@ -458,6 +465,11 @@ public class EnergyChartFragment extends HudFragment {
                     return DeviceStatsApi.getOtherInfoV2(keys, year, month, day, null, new String[]{chartEntry.getDeviceType().getCode()})
                             .map(info -> buildChartItem(chartEntry, info))
                             .doOnError(error -> {
+                                // The row would otherwise keep the chart of another day.
+                                int index = adapter.indexOfDevice(chartEntry.getDeviceType());
+                                if (index != -1) {
+                                    adapter.remove(index);
+                                }
                                 binding.smartRefresh.finishRefresh(false);
                                 ToastUtils2.showInFragment(EnergyChartFragment.this, error.getLocalizedMessage());
                             })
