@@ -240,7 +240,7 @@ public class DailyChartFragment extends OptionsMenuFragment {
                         .subscribe(jsonNode -> {
                             JsonNode x = jsonNode.path("x");
                             JsonNode y = jsonNode.path("y");
-                            if (y == null) {
+                            if (y.isMissingNode()) {
                                 ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
                                 return;
                             }
