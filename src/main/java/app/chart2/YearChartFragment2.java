@@ -267,7 +267,7 @@ public class YearChartFragment2 extends OptionsMenuFragment {
                     JsonNode yJsonNode = rsp.path("y");
 
 
-                    if (yJsonNode == null) {
+                    if (yJsonNode.isMissingNode()) {
                         ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
                         return;
                     }
