@@ -129,7 +129,7 @@ public class RuntimeFragment extends HudFragment {
         // Only the "low" series under y is charted.
         JsonNode valueNode = yNode.path("low");
 
-        if (valueNode == null) {
+        if (valueNode.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
