@@ -131,13 +131,12 @@ public class ElectricityUsageFragment extends HudFragment {
 
         final JsonNode x = jsonNode.path("x");
         final JsonNode y = jsonNode.path("y");
-        if (y == null) {
+        if (y.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
         // Labels in x and values in y are matched by index, so differing lengths abort before the
-        // chart is touched. If both arrays are absent, both sizes are 0 and an empty chart
-        // results.
+        // chart is touched.
         if (x.size() != y.size()) {
             ToastUtils2.show(getActivity(), new InvalidParameterException().getLocalizedMessage());
             return;
