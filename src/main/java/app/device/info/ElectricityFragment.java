@@ -285,7 +285,7 @@ public class ElectricityFragment extends HudFragment {
 
         // An equal Calendar sends no request. The month is sent 1-based, so Calendar.MONTH 2
         // (March) goes out as 3.
-        calendar.observe().distinctUntilChanged().flatMapMaybe(cal ->
+        calendar.observe().distinctUntilChanged().switchMapMaybe(cal ->
                         DeviceStatsApi.getEnergyInfoByDate(device.id, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, null, null)
                                 .doOnError(throwable -> ToastUtils2.show(requireActivity(), throwable.getLocalizedMessage()))
                                 .onErrorComplete())
