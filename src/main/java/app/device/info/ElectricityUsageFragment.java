@@ -307,7 +307,7 @@ public class ElectricityUsageFragment extends HudFragment {
 
         selectedDate.observe()
                 .distinctUntilChanged()
-                .flatMapMaybe(calendar -> {
+                .switchMapMaybe(calendar -> {
                     // Whole hours only, truncated, and taken for the current moment rather than
                     // the selected month. For +5:30, 19800000 ms gives 5.
                     long tzOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60 / 60 / 1000;
