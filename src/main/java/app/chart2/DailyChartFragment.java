@@ -43,8 +43,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import util.DensityUtils;
-
 import ui.ToastUtils2;
 
 /**
@@ -160,7 +158,7 @@ public class DailyChartFragment extends OptionsMenuFragment {
         binding.chart.setNoDataText(getString(R.string.label_no_data));
         binding.chart.setDescription(null);
         binding.chart.setDrawGridBackground(false);
-        binding.chart.setExtraOffsets(DensityUtils.dpToPx(1), DensityUtils.dpToPx(2), DensityUtils.dpToPx(7), DensityUtils.dpToPx(2));
+        binding.chart.setExtraOffsets(1f, 2f, 7f, 2f);
         final Legend mLegend = binding.chart.getLegend();
         mLegend.setWordWrapEnabled(true);
 
@@ -177,7 +175,7 @@ public class DailyChartFragment extends OptionsMenuFragment {
                 // "21.46". The default 0 shows whole numbers. The decimal separator follows the
                 // default locale.
                 String floatFormat = "%%.%df";
-                floatFormat = String.format(Locale.getDefault(), floatFormat, decimalCount);
+                floatFormat = String.format(Locale.ROOT, floatFormat, decimalCount);
                 return String.format(Locale.getDefault(), floatFormat, value);
             }
         });
@@ -190,7 +188,7 @@ public class DailyChartFragment extends OptionsMenuFragment {
         binding.chart.getAxisRight().setEnabled(false);
 
         YAxis mYAxis = binding.chart.getAxisLeft();
-        mYAxis.setSpaceTop(DensityUtils.dpToPx(7));
+        mYAxis.setSpaceTop(7f);
         mYAxis.enableGridDashedLine(10, 10, 0);
 
     }
@@ -407,7 +405,7 @@ public class DailyChartFragment extends OptionsMenuFragment {
                         }
                         // Same decimal_count rule as the marker: 2 turns 21.456 into "21.46".
                         String floatFormat = "%%.%df";
-                        floatFormat = String.format(Locale.getDefault(), floatFormat, decimalCount);
+                        floatFormat = String.format(Locale.ROOT, floatFormat, decimalCount);
                         return String.format(Locale.getDefault(), floatFormat, value);
                     }
                 });
