@@ -42,8 +42,6 @@ import java.util.Locale;
 
 import app.util.ColorPalette;
 
-import util.DensityUtils;
-
 /**
  * Fragment showing one day of a single device statistic, named by the "key" argument, as one line
  * series.
@@ -159,7 +157,7 @@ public class DayChartFragment extends OptionsMenuFragment {
                 }
                 // "decimal_count" 1 gives "%.1f", so 35.27 shows as 35.3, and the default 0 shows
                 // 35. The decimal separator follows the device locale.
-                String format = String.format(Locale.getDefault(), "%%.%df", decCount);
+                String format = String.format(Locale.ROOT, "%%.%df", decCount);
                 return String.format(Locale.getDefault(), format, value);
             }
         });
@@ -312,7 +310,7 @@ public class DayChartFragment extends OptionsMenuFragment {
         this.dayBinding.chart.setDescription(null);
         this.dayBinding.chart.setDrawGridBackground(false);
         this.dayBinding.chart.setExtraOffsets(
-                DensityUtils.dpToPx(1), DensityUtils.dpToPx(2), DensityUtils.dpToPx(7), DensityUtils.dpToPx(2)
+                1f, 2f, 7f, 2f
         );
 
         this.dayBinding.chart.getLegend().setWordWrapEnabled(true);
@@ -328,7 +326,7 @@ public class DayChartFragment extends OptionsMenuFragment {
                 if (arguments != null) {
                     decCount = arguments.getInt("decimal_count", 0);
                 }
-                String format = String.format(Locale.getDefault(), "%%.%df", decCount);
+                String format = String.format(Locale.ROOT, "%%.%df", decCount);
                 return String.format(Locale.getDefault(), format, v);
             }
         });
