@@ -38,8 +38,6 @@ import java.util.Locale;
 
 import app.util.ColorPalette;
 
-import util.DensityUtils;
-
 import ui.ToastUtils2;
 
 /**
@@ -96,7 +94,7 @@ public class HourChartFragment extends OptionsMenuFragment {
         binding.chart.setNoDataText(getString(R.string.label_no_data));
         binding.chart.setDescription(null);
         binding.chart.setDrawGridBackground(false);
-        binding.chart.setExtraOffsets(DensityUtils.dp(1), DensityUtils.dp(2), DensityUtils.dp(7), DensityUtils.dp(2));
+        binding.chart.setExtraOffsets(1f, 2f, 7f, 2f);
         binding.chart.getLegend().setWordWrapEnabled(true);
         binding.chart.setMarker(new MyMarkerView(getContext()) {
             @Override
@@ -106,7 +104,7 @@ public class HourChartFragment extends OptionsMenuFragment {
                 if (args != null) {
                     count = args.getInt("decimal_count", 0);
                 }
-                String format = String.format(Locale.getDefault(), "%%.%df", count);
+                String format = String.format(Locale.ROOT, "%%.%df", count);
                 return String.format(Locale.getDefault(), format, value);
             }
         });
@@ -277,7 +275,7 @@ public class HourChartFragment extends OptionsMenuFragment {
                     count = args.getInt("decimal_count", 0);
                 }
                 // A count of 1 gives "%.1f", so 3.27 shows as "3.3".
-                String format = String.format(Locale.getDefault(), "%%.%df", count);
+                String format = String.format(Locale.ROOT, "%%.%df", count);
                 return String.format(Locale.getDefault(), format, value);
 
             }
