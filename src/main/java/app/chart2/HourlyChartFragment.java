@@ -37,8 +37,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import util.DensityUtils;
-
 import ui.ToastUtils2;
 
 /**
@@ -70,7 +68,7 @@ public class HourlyChartFragment extends OptionsMenuFragment {
         binding.chart.setNoDataText(getString(R.string.label_no_data));
         binding.chart.setDescription(null);
         binding.chart.setDrawGridBackground(false);
-        binding.chart.setExtraOffsets(DensityUtils.dpToPx(1), DensityUtils.dpToPx(2), DensityUtils.dpToPx(7), DensityUtils.dpToPx(2));
+        binding.chart.setExtraOffsets(1f, 2f, 7f, 2f);
         final Legend mLegend = binding.chart.getLegend();
         mLegend.setWordWrapEnabled(true);
 
@@ -86,7 +84,7 @@ public class HourlyChartFragment extends OptionsMenuFragment {
                 // With decimal_count 2 the first format yields "%.2f", so 21.456 becomes "21.46".
                 // The default 0 shows whole numbers.
                 String floatFormat = "%%.%df";
-                floatFormat = String.format(Locale.getDefault(), floatFormat, decimalCount);
+                floatFormat = String.format(Locale.ROOT, floatFormat, decimalCount);
                 return String.format(Locale.getDefault(), floatFormat, value);
             }
         });
@@ -99,7 +97,7 @@ public class HourlyChartFragment extends OptionsMenuFragment {
         binding.chart.getAxisRight().setEnabled(false);
 
         YAxis mYAxis = binding.chart.getAxisLeft();
-        mYAxis.setSpaceTop(DensityUtils.dpToPx(7));
+        mYAxis.setSpaceTop(7f);
         mYAxis.enableGridDashedLine(10, 10, 0);
 
     }
@@ -298,7 +296,7 @@ public class HourlyChartFragment extends OptionsMenuFragment {
                             decimalCount = bundle.getInt("decimal_count", 0);
                         }
                         String floatFormat = "%%.%df";
-                        floatFormat = String.format(Locale.getDefault(), floatFormat, decimalCount);
+                        floatFormat = String.format(Locale.ROOT, floatFormat, decimalCount);
                         return String.format(Locale.getDefault(), floatFormat, value);
                     }
                 });
