@@ -44,8 +44,6 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Locale;
 
-import util.DensityUtils;
-
 /**
  * Fragment showing one month of a device statistic as up to three line series (average, max, min).
  * The "show_average", "show_max" and "show_min" argument flags choose which series appear.
@@ -283,7 +281,7 @@ public class MonthChartFragment2 extends OptionsMenuFragment {
                 // Builds the pattern from "decimal_count": 2 gives "%.2f", so 21.456 shows as
                 // 21.46, and the default 0 shows 21. The decimal separator follows the device
                 // locale.
-                String format = String.format(Locale.getDefault(), "%%.%df", decCount);
+                String format = String.format(Locale.ROOT, "%%.%df", decCount);
                 return String.format(Locale.getDefault(), format, value);
             }
         });
@@ -422,7 +420,7 @@ public class MonthChartFragment2 extends OptionsMenuFragment {
         this.monthBinding.chart.setDrawGridBackground(false);
         // Extra padding in left, top, right, bottom order, with 7dp on the right.
         this.monthBinding.chart.setExtraOffsets(
-                DensityUtils.dpToPx(1), DensityUtils.dpToPx(2), DensityUtils.dpToPx(7), DensityUtils.dpToPx(2)
+                1f, 2f, 7f, 2f
         );
 
         this.monthBinding.chart.getLegend().setWordWrapEnabled(true);
@@ -437,7 +435,7 @@ public class MonthChartFragment2 extends OptionsMenuFragment {
                 if (arguments != null){
                     decCount = arguments.getInt("decimal_count", 0);
                 }
-                String format = String.format(Locale.getDefault(), "%%.%df", decCount);
+                String format = String.format(Locale.ROOT, "%%.%df", decCount);
                 return String.format(Locale.getDefault(), format, v);
             }
         });
@@ -451,7 +449,7 @@ public class MonthChartFragment2 extends OptionsMenuFragment {
         this.monthBinding.chart.getAxisRight().setEnabled(false);
 
         YAxis yAxis = this.monthBinding.chart.getAxisLeft();
-        yAxis.setSpaceTop(DensityUtils.dpToPx(7));
+        yAxis.setSpaceTop(7f);
         yAxis.enableGridDashedLine(10f, 10f, 0f);
 
     }
