@@ -36,8 +36,6 @@ import java.util.Locale;
 
 import app.util.ColorPalette;
 
-import util.DensityUtils;
-
 import ui.ToastUtils2;
 
 import app.api.DeviceStatsApi;
@@ -75,9 +73,9 @@ public class YearChartFragment extends OptionsMenuFragment {
         binding.chart.setDrawGridBackground(false);
 
         // Extra offsets are in left, top, right, bottom order: 1dp, 2dp, 7dp, 2dp.
-        float p1 = DensityUtils.dp2px(1);
-        float p2 = DensityUtils.dp2px(2);
-        float p7 = DensityUtils.dp2px(7);
+        float p1 = 1f;
+        float p2 = 2f;
+        float p7 = 7f;
         binding.chart.setExtraOffsets(p1, p2, p7, p2);
 
         binding.chart.getLegend().setWordWrapEnabled(true);
@@ -93,7 +91,7 @@ public class YearChartFragment extends OptionsMenuFragment {
                 }
                 // "%%" gives a literal percent sign, so decimal 2 builds "%.2f". Then 5.0 shows as
                 // "5.00", with the decimal separator of the default locale.
-                String pattern = String.format(Locale.getDefault(), "%%.%df", decimal);
+                String pattern = String.format(Locale.ROOT, "%%.%df", decimal);
                 return String.format(Locale.getDefault(), pattern, value);
             }
         };
@@ -239,7 +237,7 @@ public class YearChartFragment extends OptionsMenuFragment {
                 if (bundle != null) {
                     decimal = bundle.getInt("decimal_count", 0);
                 }
-                String pattern = String.format(Locale.getDefault(), "%%.%df", decimal);
+                String pattern = String.format(Locale.ROOT, "%%.%df", decimal);
                 return String.format(Locale.getDefault(), pattern, value);
             }
         };
