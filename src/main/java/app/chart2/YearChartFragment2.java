@@ -45,8 +45,6 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Locale;
 
-import util.DensityUtils;
-
 import ui.ToastUtils2;
 
 /**
@@ -110,7 +108,7 @@ public class YearChartFragment2 extends OptionsMenuFragment {
         binding.chart.setNoDataText(getString(R.string.label_no_data));
         binding.chart.setDescription(null);
         binding.chart.setDrawGridBackground(false);
-        binding.chart.setExtraOffsets(DensityUtils.dp(1), DensityUtils.dp(2), DensityUtils.dp(7), DensityUtils.dp(2));
+        binding.chart.setExtraOffsets(1f, 2f, 7f, 2f);
         binding.chart.getLegend().setWordWrapEnabled(true);
         binding.chart.setMarker(new MyMarkerView(getContext()) {
             @Override
@@ -122,7 +120,7 @@ public class YearChartFragment2 extends OptionsMenuFragment {
                 }
                 // Builds a format string with count decimals. A count of 2 gives "%.2f", so 21.456
                 // shows as "21.46". Without decimal_count the format is "%.0f".
-                String format = String.format(Locale.getDefault(), "%%.%df", count);
+                String format = String.format(Locale.ROOT, "%%.%df", count);
                 return String.format(Locale.getDefault(), format, value);
             }
         });
@@ -457,7 +455,7 @@ public class YearChartFragment2 extends OptionsMenuFragment {
                     if (args != null) {
                         count = args.getInt("decimal_count", 0);
                     }
-                    String format = String.format(Locale.getDefault(), "%%.%df", count);
+                    String format = String.format(Locale.ROOT, "%%.%df", count);
                     return String.format(Locale.getDefault(), format, value);
                 }
             });
