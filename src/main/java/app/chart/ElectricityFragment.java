@@ -44,7 +44,6 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
-import util.DensityUtils;
 import util.StateHolder;
 
 import ui.BottomSheetDialog;
@@ -132,7 +131,7 @@ public class ElectricityFragment extends HudFragment {
 
         binding.barChart.setDrawBarShadow(false);
         binding.barChart.setDrawGridBackground(false);
-        binding.barChart.setExtraOffsets(DensityUtils.dp(1), DensityUtils.dp(8), DensityUtils.dp(7), DensityUtils.dp(2));
+        binding.barChart.setExtraOffsets(1f, 8f, 7f, 2f);
         binding.barChart.getLegend().setEnabled(false);
 
         // Tapping a bar shows its value to two decimals.
@@ -152,7 +151,7 @@ public class ElectricityFragment extends HudFragment {
         binding.barChart.getAxisRight().setEnabled(false);
 
         final YAxis left = binding.barChart.getAxisLeft();
-        left.setSpaceTop(DensityUtils.dp(7));
+        left.setSpaceTop(7f);
         left.enableGridDashedLine(10, 10, 0);
 
     }
