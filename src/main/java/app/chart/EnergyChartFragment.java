@@ -64,7 +64,6 @@ import app.log.Logger2;
 
 import ui.ToastUtils2;
 
-import util.DensityUtils;
 import util.JsonUtils;
 import util.StateHolder;
 
@@ -227,10 +226,10 @@ public class EnergyChartFragment extends HudFragment {
 
             // 设置内部偏移量以确保内容对齐
             chart.setExtraOffsets(
-                    DensityUtils.dp(1),    // 左偏移
-                    DensityUtils.dp(2),    // 上偏移
-                    DensityUtils.dp(7),    // 右偏移
-                    DensityUtils.dp(2)   // 下偏移
+                    1f,    // 左偏移
+                    2f,    // 上偏移
+                    7f,    // 右偏移
+                    2f   // 下偏移
             );
 
             // 设置圆点标记
@@ -258,7 +257,7 @@ public class EnergyChartFragment extends HudFragment {
             rightAxis.setEnabled(false);
 
             YAxis yAxis = chart.getAxisLeft();
-            yAxis.setSpaceTop(DensityUtils.dp(7));
+            yAxis.setSpaceTop(7f);
             yAxis.enableGridDashedLine(10f, 10f, 0f);
             yAxis.setTextColor(Color.parseColor("#8A8A8A"));
             yAxis.setGridColor(Color.parseColor("#D9D9D9"));
