@@ -47,7 +47,6 @@ import java.util.stream.Collectors;
 import app.device.profile.DeviceHandlerRegistry;
 
 import util.JsonUtils;
-import util.DensityUtils;
 
 /**
  * Home card drawing one line per device for the current house's selected environment reading, with
@@ -99,8 +98,8 @@ public class EnvChartFragment extends ChartBaseFragment {
         binding.lineChart.getLegend().setEnabled(false);
 
         binding.lineChart.setExtraOffsets(
-                DensityUtils.dpToPx(1), DensityUtils.dpToPx(2),
-                DensityUtils.dpToPx(7), DensityUtils.dpToPx(2));
+                1f, 2f,
+                7f, 2f);
 
         // 折行
         binding.lineChart.getLegend().setWordWrapEnabled(true);
@@ -142,7 +141,7 @@ public class EnvChartFragment extends ChartBaseFragment {
         yLeftAxis.setEnabled(false);
 
         // 顶部空出一些
-        yLeftAxis.setSpaceTop(DensityUtils.dpToPx(7));
+        yLeftAxis.setSpaceTop(7f);
 
         // 设置分隔为虚线
         yLeftAxis.enableGridDashedLine(10f, 10f, 0f);
