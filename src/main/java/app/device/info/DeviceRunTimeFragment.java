@@ -42,7 +42,6 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
-import util.DensityUtils;
 import util.StateHolder;
 
 import ui.BottomSheetDialog;
@@ -309,7 +308,7 @@ public class DeviceRunTimeFragment extends HudFragment {
 
         binding.chart.setDrawBarShadow(false);
         binding.chart.setDrawGridBackground(false);
-        binding.chart.setExtraOffsets(DensityUtils.dpToPx(1), DensityUtils.dpToPx(2), DensityUtils.dpToPx(7), DensityUtils.dpToPx(6));
+        binding.chart.setExtraOffsets(1f, 2f, 7f, 6f);
 
         Legend legend = binding.chart.getLegend();
         legend.setWordWrapEnabled(true);
@@ -337,7 +336,7 @@ public class DeviceRunTimeFragment extends HudFragment {
         yAxisRight.setEnabled(false);
 
         YAxis yAxisLeft = binding.chart.getAxisLeft();
-        yAxisLeft.setSpaceTop(DensityUtils.dpToPx(7));
+        yAxisLeft.setSpaceTop(7f);
 
         yAxisLeft.enableGridDashedLine(10, 10, 0);
 
