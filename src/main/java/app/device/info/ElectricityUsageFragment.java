@@ -40,7 +40,6 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import util.DensityUtils;
 import util.StateHolder;
 
 import ui.BottomSheetDialog;
@@ -255,10 +254,10 @@ public class ElectricityUsageFragment extends HudFragment {
         binding.chart.setDrawBarShadow(false);
         binding.chart.setDrawGridBackground(false);
 
-        binding.chart.setExtraOffsets(DensityUtils.dpToPx(1),
-                DensityUtils.dpToPx(2),
-                DensityUtils.dpToPx(7),
-                DensityUtils.dpToPx(6));
+        binding.chart.setExtraOffsets(1f,
+                2f,
+                7f,
+                6f);
 
         Legend legend = binding.chart.getLegend();
         legend.setWordWrapEnabled(true);
@@ -283,7 +282,7 @@ public class ElectricityUsageFragment extends HudFragment {
         rightAxis.setEnabled(false);
 
         YAxis leftAxis = binding.chart.getAxisLeft();
-        leftAxis.setSpaceTop(DensityUtils.dpToPx(7));
+        leftAxis.setSpaceTop(7f);
         leftAxis.enableGridDashedLine(10f, 10f, 0f);
 
     }
