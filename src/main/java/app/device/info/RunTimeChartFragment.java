@@ -33,7 +33,6 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
-import util.DensityUtils;
 import util.StateHolder;
 
 import ui.BottomSheetDialog;
@@ -229,7 +228,7 @@ public class RunTimeChartFragment extends HudFragment {
 
         binding.chart.setDrawBarShadow(false);
         binding.chart.setDrawGridBackground(false);
-        binding.chart.setExtraOffsets(DensityUtils.dpToPx(1), DensityUtils.dpToPx(2), DensityUtils.dpToPx(7), DensityUtils.dpToPx(6));
+        binding.chart.setExtraOffsets(1f, 2f, 7f, 6f);
 
         Legend legend = binding.chart.getLegend();
         legend.setWordWrapEnabled(true);
