@@ -39,7 +39,6 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import util.DensityUtils;
 import util.StateHolder;
 
 import ui.BottomSheetDialog;
@@ -229,7 +228,7 @@ public class RuntimeFragment extends HudFragment {
         binding.chart.setDescription(null);
         binding.chart.setDrawBarShadow(false);
         binding.chart.setDrawGridBackground(false);
-        binding.chart.setExtraOffsets(DensityUtils.dpToPx(1), DensityUtils.dpToPx(2), DensityUtils.dpToPx(7), DensityUtils.dpToPx(6));
+        binding.chart.setExtraOffsets(1f, 2f, 7f, 6f);
 
         Legend l = binding.chart.getLegend();
         l.setWordWrapEnabled(true);
@@ -255,7 +254,7 @@ public class RuntimeFragment extends HudFragment {
 
         binding.chart.getAxisRight().setEnabled(false);
         YAxis yAxis = binding.chart.getAxisLeft();
-        yAxis.setSpaceTop(DensityUtils.dpToPx(7));
+        yAxis.setSpaceTop(7f);
         yAxis.enableGridDashedLine(10f, 10f, 0f);
     }
 
