@@ -585,7 +585,7 @@ public class ActivityDeviceThermostatK5C4 extends BaseActivity2 {
         textSn.setText(mDevice.sn);
         popup.setOnDismissListener(mDismissListener);
 
-        textSn.setOnClickListener(new View.OnClickListener() {
+        textDeviceInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openDeviceInfo();
