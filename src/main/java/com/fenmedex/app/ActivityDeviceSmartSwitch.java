@@ -112,7 +112,7 @@ public class ActivityDeviceSmartSwitch extends BaseDeviceActivity {
         textSn.setText(deviceData.sn);
 
         popupWindow.setOnDismissListener(dismissListener);
-        textSn.setOnClickListener(new View.OnClickListener() {
+        textDeviceInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openDeviceInfo();
