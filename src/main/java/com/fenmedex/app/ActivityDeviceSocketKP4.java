@@ -296,7 +296,7 @@ public class ActivityDeviceSocketKP4 extends BaseActivity2 {
         StatusBarUtil.setWindowAlpha(this, 0.5f);
         textSn.setText(device.sn);
         popupWindow.setOnDismissListener(popupDismissListener);
-        textSn.setOnClickListener(new View.OnClickListener() {
+        textDeviceInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openDeviceInfo();
