@@ -216,7 +216,7 @@ public class ActivityDeviceLED extends BaseActivity2 {
 
         popupWindow.setOnDismissListener(dismissListener);
 
-        vSn.setOnClickListener(new View.OnClickListener() {
+        vDeviceInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openDeviceInfo();
