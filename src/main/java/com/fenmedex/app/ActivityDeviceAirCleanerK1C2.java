@@ -676,8 +676,8 @@ public class ActivityDeviceAirCleanerK1C2 extends BaseActivity2 {
 
         //Dismiss的监听
         popupWindow.setOnDismissListener(dismissListener);
-        // Tapping the serial number opens the device info screen.
-        textSn.setOnClickListener(new View.OnClickListener() {
+        // The device info row opens the device info screen.
+        textDeviceInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openDeviceInfo();
