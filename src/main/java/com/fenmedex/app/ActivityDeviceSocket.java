@@ -573,7 +573,7 @@ public class ActivityDeviceSocket extends BaseActivity2 {
 
         textSn.setText(device.sn);
         popupWindow.setOnDismissListener(popupDismissListener);
-        textSn.setOnClickListener(new View.OnClickListener() {
+        textDeviceInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openDeviceInfo();
