@@ -266,8 +266,8 @@ public abstract class DeviceBaseActivity extends AbstractDeviceActivity {
                     if (deviceUpdateInfo != null) {
                         if (deviceUpdateInfo.path("upgrade_status").asInt(-1) == 1) {
                             // A missing upgrade_status reads as -1 and a missing upgrade_force as
-                            // 0; both show nothing. Force 1 passes isForce=true, so cancel only
-                            // closes the dialog. Force 2 makes cancel finish this activity.
+                            // 0; both show nothing. Force 1 passes isForce=true, so cancel
+                            // finishes this activity. Force 2 makes cancel only close the dialog.
                             switch (deviceUpdateInfo.path("upgrade_force").asInt(0)) {
                                 case 1:
                                     showUpgradeDialog(deviceUpdateInfo.path("upgrade_info").asText(""), true);
@@ -397,10 +397,11 @@ public abstract class DeviceBaseActivity extends AbstractDeviceActivity {
     }
 
     /**
-     * 功能：销毁 Activity，未额外处理。
+     * 功能：销毁 Activity，释放音效。
      */
     @Override
     public void onDestroy() {
+        soundPool.release();
         super.onDestroy();
     }
 
@@ -695,7 +696,7 @@ public abstract class DeviceBaseActivity extends AbstractDeviceActivity {
     }
 
     /**
-     * 功能：弹出固件升级提示框；isForce 为 false 时点击取消会关闭当前页面。
+     * 功能：弹出固件升级提示框；isForce 为 true 时点击取消会关闭当前页面。
      *
      * @param setInfo 升级说明文案。
      * @param isForce upgrade_force 为 1 时为 true。
@@ -707,7 +708,7 @@ public abstract class DeviceBaseActivity extends AbstractDeviceActivity {
         // Not cancelable, so the user must choose one of the two buttons.
         dialog.setCancelable(false);
         dialog.setNegativeButton(android.R.string.cancel, (dialog1, which) -> {
-            if (!isForce) {
+            if (isForce) {
                 finish();
             }
         });
