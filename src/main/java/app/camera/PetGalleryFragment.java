@@ -174,6 +174,14 @@ public class PetGalleryFragment extends Fragment {
         initPopupWindow();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     public final void onDeleteClicked(View v) {
         // Only items still in the list are deleted. Selected URIs missing from the list are
         // ignored.
