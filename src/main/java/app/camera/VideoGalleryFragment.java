@@ -133,9 +133,11 @@ public class VideoGalleryFragment extends Fragment {
         this.popupWindow = new PopupWindow(popupView,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        cancelButton.setOnClickListener(v -> {
+        popupWindow.setOnDismissListener(() -> {
             checkButton.setSelected(false);
             checkButton.setText(getString(R.string.selectedAll));
+        });
+        cancelButton.setOnClickListener(v -> {
             selectedItems.clear();
             adapter.updateSelection(selectedItems);
             this.binding.buttonDelete.setVisibility(View.GONE);
@@ -191,6 +193,7 @@ public class VideoGalleryFragment extends Fragment {
         if (!popupWindow.isShowing()) {
             popupWindow.showAtLocation(binding.gridView, Gravity.START | Gravity.TOP, 0, rect.top);
             selectedItems.put(adapter.getItem(position).getUri(), true);
+            countText.setText(getString(R.string.text_selected_count, selectedItems.size()));
         }
         adapter.updateSelection(selectedItems);
         return true;
