@@ -314,7 +314,7 @@ public class WebViewFragment extends Fragment {
         int color = getResources().getColor(R.color.theme_color_primary);
         // Color channels go in as rgba, e.g. 0xFF2196F3 gives rgba(33,150,243,1.000000), alpha
         // being 255/255.
-        webView.evaluateJavascript(String.format(Locale.getDefault(),
+        webView.evaluateJavascript(String.format(Locale.US,
                 "document.documentElement&&document.documentElement.style.setProperty('--theme-primary-color', 'rgba(%d,%d,%d,%f)');",
                 Color.red(color),
                 Color.green(color),
@@ -454,7 +454,7 @@ public class WebViewFragment extends Fragment {
     @Override
     public void onPause()
     {
-        if (keepTimersAlive())
+        if (!keepTimersAlive())
         {
             binding.webView.pauseTimers();
         }
@@ -468,7 +468,7 @@ public class WebViewFragment extends Fragment {
         super.onResume();
 
         binding.webView.onResume();
-        if (keepTimersAlive())
+        if (!keepTimersAlive())
         {
             binding.webView.resumeTimers();
         }
@@ -478,7 +478,10 @@ public class WebViewFragment extends Fragment {
     public void onSaveInstanceState(@NonNull Bundle outState)
     {
         // History is saved into fragment state and restored in onViewCreated.
-        binding.webView.saveState(outState);
+        if (getView() != null)
+        {
+            binding.webView.saveState(outState);
+        }
         super.onSaveInstanceState(outState);
     }
 
