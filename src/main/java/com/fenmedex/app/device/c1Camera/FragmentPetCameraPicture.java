@@ -88,6 +88,7 @@ public class FragmentPetCameraPicture extends Fragment {
                 // The pressed item is selected only when selection mode starts. Later long presses
                 // are consumed and do nothing.
                 selectedMap.put(pictures.get(position).uri, true);
+                countView.setText(getString(R.string.text_selected_count, selectedMap.size()));
                 adapter.setSelectedMap(selectedMap);
             }
             return true;
@@ -124,6 +125,14 @@ public class FragmentPetCameraPicture extends Fragment {
         initData();
         // popupWindow stays null until this runs, and both item listeners read it.
         initPopupWindow();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        super.onDestroyView();
     }
 
     public final boolean hasSuffixFromArray(String name, @ArrayRes int arrayRes) {
@@ -242,9 +251,8 @@ public class FragmentPetCameraPicture extends Fragment {
                     }
                     pfd.close();
                 } else {
-                    // no descriptor: drop this entry and stop checking the rest
+                    // no descriptor: drop this entry
                     iterator.remove();
-                    break;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -259,6 +267,10 @@ public class FragmentPetCameraPicture extends Fragment {
         Button buttonCheck = popupView.findViewById(R.id.buttonCheck);
         countView = popupView.findViewById(R.id.textCount);
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setOnDismissListener(() -> {
+            buttonCheck.setSelected(false);
+            buttonCheck.setText(getString(R.string.selectedAll));
+        });
         // Cancel leaves selection mode, clears every selection and hides delete.
         buttonCancel.setOnClickListener(v -> {
             selectedMap.clear();
@@ -338,10 +350,12 @@ public class FragmentPetCameraPicture extends Fragment {
             String displayName = pictures.get(position).displayName;
             int len = displayName.length();
             // Drops 9 leading characters and a 4-character extension. A 20-character name shows
-            // characters 9 to 15. Names of 13 characters or fewer leave textName as it was.
+            // characters 9 to 15. Names of 13 characters or fewer show no text.
             if (len > 13) {
                 // cut the fixed-length prefix and the file extension
                 textName.setText(displayName.substring(9, len - 4));
+            } else {
+                textName.setText("");
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try {
