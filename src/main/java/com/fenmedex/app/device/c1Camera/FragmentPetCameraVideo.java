@@ -117,6 +117,10 @@ public class FragmentPetCameraVideo extends Fragment {
         countText = contentView.findViewById(R.id.textCount);
 
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setOnDismissListener(() -> {
+            button_Check.setSelected(false);
+            button_Check.setText(getString(R.string.selectedAll));
+        });
         button_Cancel.setOnClickListener(view -> {
             selected.clear();
             adapter.updateSelection(selected);
@@ -155,6 +159,14 @@ public class FragmentPetCameraVideo extends Fragment {
         bindListeners();
         setupAdapter();
         initPopupWindow();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -207,8 +219,7 @@ public class FragmentPetCameraVideo extends Fragment {
 
     /**
      * path is used only for its file-name suffix. The first matching resource array wins, and a
-     * flash suffix returns without launching anything. An unmatched suffix still starts
-     * ACTION_VIEW, but with no data or type.
+     * flash suffix returns without launching anything, and so does an unmatched suffix.
      */
     public void openMedia(final String path, final Uri uri) {
         Intent intent = new Intent();
@@ -231,9 +242,8 @@ public class FragmentPetCameraVideo extends Fragment {
 
         if (type != null) {
             intent.setDataAndType(uri, type);
+            startActivity(intent);
         }
-
-        startActivity(intent);
 
     }
 
@@ -269,6 +279,7 @@ public class FragmentPetCameraVideo extends Fragment {
                 // Offset by the top of the visible frame so the popup sits below the status bar.
                 popupWindow.showAtLocation(binding.gridView, Gravity.TOP | Gravity.START, 0, rect.top);
                 selected.put(adapter.getItem(position).getUri(), true);
+                countText.setText(getString(R.string.text_selected_count, selected.size()));
             }
             adapter.updateSelection(selected);
             return true;
@@ -346,8 +357,8 @@ public class FragmentPetCameraVideo extends Fragment {
                 // Length > 13 leaves at least one character. For an 18-character name, this keeps
                 // indices 9 to 13.
                 videoName = videoName.substring(9, Length - 4);
-                textView.setText(videoName);
             }
+            textView.setText(videoName);
 
             // The check marker is reset on every bind because convertView may be recycled from
             // another position.
