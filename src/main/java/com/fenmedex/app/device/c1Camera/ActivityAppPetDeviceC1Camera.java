@@ -373,6 +373,7 @@ final class FileListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         camera = null;
         decoder.videoDecodecStop();
         decoder = null;
+        soundPool.release();
         super.onDestroy();
     }
 
