@@ -63,7 +63,7 @@ public interface SensorType {
             public String formatContent(float value, Entry entry, Highlight highlight) {
                 // Builds a pattern from getDecimals: 2 gives "%.2f" and 0 gives "%.0f". The "%%"
                 // yields a literal percent sign.
-                String fmt = String.format(Locale.getDefault(), "%%.%df", SensorType.this.getDecimals());
+                String fmt = String.format(Locale.ROOT, "%%.%df", SensorType.this.getDecimals());
                 return String.format(Locale.getDefault(), fmt, value);
             }
         };
