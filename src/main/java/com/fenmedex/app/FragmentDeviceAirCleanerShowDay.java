@@ -2,8 +2,6 @@ package com.fenmedex.app;
 
 import chart.ChartColors;
 
-import util.DensityUtils;
-
 import ui.ToastUtils2;
 
 import android.app.DatePickerDialog;
@@ -102,7 +100,7 @@ public class FragmentDeviceAirCleanerShowDay extends ViewPagerFragment {
         chart.setDrawGridBackground(false);
         // Offsets are given in dp and converted to pixels, so the padding (left 1, top 2, right 7,
         // bottom 2) scales with screen density.
-        chart.setExtraOffsets(DensityUtils.dpToPx(1), DensityUtils.dpToPx(2), DensityUtils.dpToPx(7), DensityUtils.dpToPx(2));
+        chart.setExtraOffsets(1f, 2f, 7f, 2f);
         chart.getLegend().setWordWrapEnabled(true);
         chart.setMarker(new MyMarkerView(getContext()) {
 
@@ -115,7 +113,7 @@ public class FragmentDeviceAirCleanerShowDay extends ViewPagerFragment {
                     count = arguments.getInt("decimal_count", 0);
                 }
                 // Builds a pattern such as "%.1f" from the configured number of decimals
-                String format = String.format(Locale.getDefault(), "%%.%df", count);
+                String format = String.format(Locale.ROOT, "%%.%df", count);
                 return String.format(Locale.getDefault(), format, value);
             }
         });
@@ -233,7 +231,7 @@ public class FragmentDeviceAirCleanerShowDay extends ViewPagerFragment {
                 }
                 // For example, decimal_count 2 makes "%.2f", which shows 3.14159 as "3.14". With
                 // no arguments, count stays 0 and values print as whole numbers.
-                String format = String.format(Locale.getDefault(), "%%.%df", count);
+                String format = String.format(Locale.ROOT, "%%.%df", count);
                 return String.format(Locale.getDefault(), format, value);
             }
         });
