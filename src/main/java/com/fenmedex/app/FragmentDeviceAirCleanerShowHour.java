@@ -2,8 +2,6 @@ package com.fenmedex.app;
 
 import chart.ChartColors;
 
-import util.DensityUtils;
-
 import ui.ToastUtils2;
 
 import android.os.Bundle;
@@ -93,7 +91,7 @@ public class FragmentDeviceAirCleanerShowHour extends ViewPagerFragment {
         chart.setNoDataText(getString(R.string.label_no_data));
         chart.setDescription(null);
         chart.setDrawGridBackground(false);
-        chart.setExtraOffsets(DensityUtils.dpToPx(1), DensityUtils.dpToPx(2), DensityUtils.dpToPx(7), DensityUtils.dpToPx(2));
+        chart.setExtraOffsets(1f, 2f, 7f, 2f);
         chart.getLegend().setWordWrapEnabled(true);
         chart.setMarker(new MyMarkerView(getContext()) {
 
@@ -107,7 +105,7 @@ public class FragmentDeviceAirCleanerShowHour extends ViewPagerFragment {
                 }
 
                 // Builds a pattern such as "%.1f" from the configured number of decimals
-                String format = String.format(Locale.getDefault(), "%%.%df", count);
+                String format = String.format(Locale.ROOT, "%%.%df", count);
                 // With decimal_count absent or without arguments, count is 0 and the marker shows
                 // whole numbers, e.g. 12.6 as "13".
                 return String.format(Locale.getDefault(), format, value);
@@ -215,7 +213,7 @@ public class FragmentDeviceAirCleanerShowHour extends ViewPagerFragment {
                     count = arguments.getInt("decimal_count", 0);
                 }
                 // For example, decimal_count 1 makes "%.1f", so 21.46 is shown as "21.5".
-                String format = String.format(Locale.getDefault(), "%%.%df", count);
+                String format = String.format(Locale.ROOT, "%%.%df", count);
                 return String.format(Locale.getDefault(), format, value);
             }
         });
