@@ -2,8 +2,6 @@ package com.fenmedex.app;
 
 import colors.ChartColors;
 
-import util.DensityUtils;
-
 import ui.ToastUtils2;
 
 import android.os.Bundle;
@@ -93,7 +91,7 @@ public class FragmentDeviceAirCleanerShowWeek extends ViewPagerFragment {
         this.binding.chart.setNoDataText(getString(R.string.label_no_data));
         this.binding.chart.setDescription(null);
         this.binding.chart.setDrawGridBackground(false);
-        this.binding.chart.setExtraOffsets(DensityUtils.dp2px(1), DensityUtils.dp2px(2), DensityUtils.dp2px(7), DensityUtils.dp2px(2));
+        this.binding.chart.setExtraOffsets(1f, 2f, 7f, 2f);
         this.binding.chart.getLegend().setWordWrapEnabled(true);
 
         // Marker text uses the number of decimals passed in the arguments
