@@ -38,7 +38,6 @@ import com.fenmedex.app.component.ApiException;
 import com.fenmedex.app.component.BaseFragment2;
 import com.fenmedex.app.util.DataRequester;
 import com.fenmedex.app.util.ColorUtil;
-import com.fenmedex.app.util.DensityUtil;
 import com.fenmedex.app.widget.ChartMarkerView;
 import com.fenmedex.app.widget.ToastUtil;
 
@@ -197,7 +196,7 @@ public class FragmentDiscoveryChartDay extends BaseFragment2 {
         chart.setDrawGridBackground(false);
         // Extra offsets are given in dp and converted to px, in the order left 1, top 2, right 7,
         // bottom 2.
-        chart.setExtraOffsets(DensityUtil.dpToPx(getContext(), 1), DensityUtil.dpToPx(getContext(), 2), DensityUtil.dpToPx(getContext(), 7), DensityUtil.dpToPx(getContext(), 2));
+        chart.setExtraOffsets(1f, 2f, 7f, 2f);
 
         Legend legend = chart.getLegend();
         legend.setWordWrapEnabled(true);
