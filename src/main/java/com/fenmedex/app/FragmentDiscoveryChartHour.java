@@ -29,7 +29,6 @@ import com.fenmedex.app.component.ApiException;
 import com.fenmedex.app.component.BaseFragment2;
 import com.fenmedex.app.util.DataRequester;
 import com.fenmedex.app.util.ColorUtil;
-import com.fenmedex.app.util.DensityUtil;
 import com.fenmedex.app.widget.ChartMarkerView;
 import com.fenmedex.app.widget.ToastUtil;
 
@@ -164,10 +163,10 @@ public class FragmentDiscoveryChartHour extends BaseFragment2 {
         chart.setDescription(null);
         chart.setDrawGridBackground(false);
         // 设置图表间隔边缘
-        chart.setExtraOffsets(DensityUtil.dpToPx(getContext(), 1),
-                DensityUtil.dpToPx(getContext(), 2),
-                DensityUtil.dpToPx(getContext(), 7),
-                DensityUtil.dpToPx(getContext(), 2));
+        chart.setExtraOffsets(1f,
+                2f,
+                7f,
+                2f);
 
         // 图表说明展示
         chart.getLegend().setWordWrapEnabled(true);
