@@ -36,7 +36,6 @@ import com.fenmedex.app.component.BaseFragment2;
 import com.fenmedex.app.component.ErrorCode;
 import com.fenmedex.app.util.ColorUtil;
 import com.fenmedex.app.util.DataRequester;
-import com.fenmedex.app.util.DensityUtil;
 import com.fenmedex.app.widget.ChartMarkerView;
 import com.fenmedex.app.widget.LoadingDialog;
 import com.fenmedex.app.widget.ToastUtil;
@@ -178,7 +177,7 @@ public class FragmentDiscoveryChartMonth extends BaseFragment2 {
         chart.setDrawGridBackground(false);
         // Extra chart padding in dp (left 1, top 2, right 7, bottom 2), converted to pixels for
         // the device.
-        chart.setExtraOffsets(DensityUtil.dpToPx(getContext(), 1), DensityUtil.dpToPx(getContext(), 2), DensityUtil.dpToPx(getContext(), 7), DensityUtil.dpToPx(getContext(), 2));
+        chart.setExtraOffsets(1f, 2f, 7f, 2f);
 
         chart.getLegend().setWordWrapEnabled(true);
         chart.getLegend().setTextColor(ColorUtil.getColor(11));
