@@ -36,7 +36,6 @@ import com.fenmedex.app.component.BaseFragment2;
 import com.fenmedex.app.component.ErrorCode;
 import com.fenmedex.app.util.ColorUtil;
 import com.fenmedex.app.util.DataRequester;
-import com.fenmedex.app.util.DensityUtil;
 import com.fenmedex.app.widget.ChartMarkerView;
 import com.fenmedex.app.widget.LoadingDialog;
 import com.fenmedex.app.widget.ToastUtil;
@@ -189,10 +188,10 @@ public class FragmentDiscoveryChartYear extends BaseFragment2 {
 
         chart.setDescription(null);
         chart.setDrawGridBackground(false);
-        chart.setExtraOffsets(DensityUtil.dpToPx(getContext(), 1),
-                DensityUtil.dpToPx(getContext(), 2),
-                DensityUtil.dpToPx(getContext(), 7),
-                DensityUtil.dpToPx(getContext(), 2));
+        chart.setExtraOffsets(1f,
+                2f,
+                7f,
+                2f);
 
         chart.getLegend().setWordWrapEnabled(true);
         chart.getLegend().setTextColor(ColorUtil.getColor(11));
