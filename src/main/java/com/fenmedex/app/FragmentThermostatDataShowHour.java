@@ -28,7 +28,6 @@ import com.fenmedex.app.component.BaseFragment;
 import com.fenmedex.app.component.ErrorCode;
 import com.fenmedex.app.util.ColorUtil;
 import com.fenmedex.app.util.DataRequester;
-import com.fenmedex.app.util.DensityUtil;
 import com.fenmedex.app.widget.ChartMarkerView;
 import com.fenmedex.app.widget.LoadingDialog;
 import com.fenmedex.app.widget.ToastUtil;
@@ -118,10 +117,10 @@ public class FragmentThermostatDataShowHour extends BaseFragment {
         mChart.setDrawGridBackground(false);
 
         mChart.setExtraOffsets(
-                DensityUtil.dpToPx(getContext(), 1),
-                DensityUtil.dpToPx(getContext(), 2),
-                DensityUtil.dpToPx(getContext(), 7),
-                DensityUtil.dpToPx(getContext(), 2));
+                1f,
+                2f,
+                7f,
+                2f);
 
 
         // setup legend
