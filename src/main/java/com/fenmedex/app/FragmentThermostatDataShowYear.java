@@ -36,7 +36,6 @@ import com.fenmedex.app.component.BaseFragment2;
 import com.fenmedex.app.component.ErrorCode;
 import com.fenmedex.app.util.ColorUtil;
 import com.fenmedex.app.util.DataRequester;
-import com.fenmedex.app.util.DensityUtil;
 import com.fenmedex.app.widget.ChartMarkerView;
 import com.fenmedex.app.widget.LoadingDialog;
 import com.fenmedex.app.widget.ToastUtil;
@@ -133,10 +132,10 @@ public class FragmentThermostatDataShowYear extends BaseFragment2 {
         mChart.setDescription(null);
         mChart.setDrawGridBackground(false);
         mChart.setExtraOffsets(
-                DensityUtil.dp2px(getContext(), 1),
-                DensityUtil.dp2px(getContext(), 2),
-                DensityUtil.dp2px(getContext(), 7),
-                DensityUtil.dp2px(getContext(), 2));
+                1f,
+                2f,
+                7f,
+                2f);
 
         Legend legend = mChart.getLegend();
         legend.setWordWrapEnabled(true);
