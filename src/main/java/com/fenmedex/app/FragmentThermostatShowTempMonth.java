@@ -1,7 +1,5 @@
 package com.fenmedex.app;
 
-import display.DisplayUtils;
-
 import toast.ToastUtils;
 
 import android.annotation.SuppressLint;
@@ -285,7 +283,7 @@ public class FragmentThermostatShowTempMonth extends ViewPagerFragment {
                         // "%.1f", and 23.456 then prints as "23.5". The default locale may use a
                         // comma as the decimal separator.
                         String digits = "%%.%df";
-                        String format = String.format(Locale.getDefault(), digits, decimalCount);
+                        String format = String.format(Locale.ROOT, digits, decimalCount);
                         return String.format(Locale.getDefault(), format, value);
                     }
                 });
@@ -344,7 +342,7 @@ public class FragmentThermostatShowTempMonth extends ViewPagerFragment {
 
         // Extra padding around the plot, converted from dp to pixels, keeps edge labels and
         // markers from touching the view border.
-        binding.chart.setExtraOffsets(DisplayUtils.dpToPx(1), DisplayUtils.dpToPx(2), DisplayUtils.dpToPx(7), DisplayUtils.dpToPx(2));
+        binding.chart.setExtraOffsets(1f, 2f, 7f, 2f);
         binding.chart.getLegend().setWordWrapEnabled(true);
         binding.chart.setMarker(new MyMarkerView(getContext()) {
             @Override
@@ -358,7 +356,7 @@ public class FragmentThermostatShowTempMonth extends ViewPagerFragment {
                 // Same two-step format as the chart values, e.g. decimal_count 2 gives "%.2f" and
                 // 7.0 shows as "7.00".
                 String digits = "%%.%df";
-                String format = String.format(Locale.getDefault(), digits, decimalCount);
+                String format = String.format(Locale.ROOT, digits, decimalCount);
                 return String.format(Locale.getDefault(), format, value);
             }
         });
