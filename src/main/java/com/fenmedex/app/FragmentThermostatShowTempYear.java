@@ -1,7 +1,5 @@
 package com.fenmedex.app;
 
-import util.DensityUtils;
-
 import ui.ToastUtils2;
 
 import android.annotation.SuppressLint;
@@ -290,7 +288,7 @@ public class FragmentThermostatShowTempYear extends ViewPagerFragment {
                             int decimal_count = arguments.getInt("decimal_count", 0);
                             // Builds the pattern from decimal_count, e.g. 1 gives "%.1f", so 21.46
                             // shows as "21.5". Without arguments no decimals are shown.
-                            str = String.format(Locale.getDefault(), "%%.%df", decimal_count);
+                            str = String.format(Locale.ROOT, "%%.%df", decimal_count);
                         }
                         return String.format(Locale.getDefault(), str, Float.valueOf(f));
                     }
@@ -330,7 +328,7 @@ public class FragmentThermostatShowTempYear extends ViewPagerFragment {
         this.binding.chart.setNoDataText(getString(R.string.label_no_data));
         this.binding.chart.setDescription(null);
         this.binding.chart.setDrawGridBackground(false);
-        this.binding.chart.setExtraOffsets(DensityUtils.dpToPx(1), DensityUtils.dpToPx(2), DensityUtils.dpToPx(7), DensityUtils.dpToPx(2));
+        this.binding.chart.setExtraOffsets(1f, 2f, 7f, 2f);
         this.binding.chart.getLegend().setWordWrapEnabled(true);
         // The marker uses the same decimal_count formatting as the value labels.
         this.binding.chart.setMarker(new MyMarkerView(getContext()) {
@@ -341,7 +339,7 @@ public class FragmentThermostatShowTempYear extends ViewPagerFragment {
                 String str = "%.0f";
                 if (arguments != null) {
                     int decimal_count = arguments.getInt("decimal_count", 0);
-                    str = String.format(Locale.getDefault(), "%%.%df", decimal_count);
+                    str = String.format(Locale.ROOT, "%%.%df", decimal_count);
                 }
                 return String.format(Locale.getDefault(), str, Float.valueOf(f));
             }
