@@ -1,6 +1,5 @@
 package com.fenmedex.app.activity.dataChart;
 
-import util.DensityUtils;
 import common.ObservableValue;
 
 import ui.ToastUtils2;
@@ -202,8 +201,8 @@ public class EnergyDataFragment extends BaseFragment {
         binding.barChart.setDescription(null);
         binding.barChart.setDrawBarShadow(false);
         binding.barChart.setDrawGridBackground(false);
-        binding.barChart.setExtraOffsets(DensityUtils.dp2px(1),
-                DensityUtils.dp2px(8), DensityUtils.dp2px(7), DensityUtils.dp2px(2));
+        binding.barChart.setExtraOffsets(1f,
+                8f, 7f, 2f);
         binding.barChart.getLegend().setEnabled(false);
         MyMarkerView value = new MyMarkerView(getContext()) {
             @Override
