@@ -3,7 +3,6 @@ package com.fenmedex.app.activity.dataChart;
 import devicetype.DeviceTypes;
 
 import utils.JsonHelper;
-import util.DensityUtils;
 import common.ObservableValue;
 
 import ui.ToastUtils2;
@@ -572,8 +571,8 @@ public class EnvironmentalDataFragment extends BaseFragment {
             Legend lineChartLegend = lineChart.getLegend();
             lineChartLegend.setEnabled(false);
 
-            lineChart.setExtraOffsets(DensityUtils.dp2px(1),
-                    DensityUtils.dp2px(2), DensityUtils.dp2px(7), DensityUtils.dp2px(2));
+            lineChart.setExtraOffsets(1f,
+                    2f, 7f, 2f);
 
             lineChart.getLegend().setWordWrapEnabled(true);
 
@@ -600,7 +599,7 @@ public class EnvironmentalDataFragment extends BaseFragment {
             lineChart.getAxisRight().setEnabled(false);
 
             YAxis yAxis = lineChart.getAxisLeft();
-            yAxis.setSpaceTop(DensityUtils.dp2px(7));
+            yAxis.setSpaceTop(7f);
             yAxis.enableGridDashedLine(10, 10, 0); // 背景栅格虚线
             yAxis.setTextColor(Color.parseColor("#8A8A8A"));
             yAxis.setGridColor(Color.parseColor("#D9D9D9"));
