@@ -2,7 +2,6 @@ package com.fenmedex.app.activity.dataChart;
 
 import devicetype.DeviceTypes;
 
-import util.DensityUtils;
 import utils.JsonHelper;
 
 import android.graphics.Color;
@@ -77,7 +76,7 @@ public class HomeEnvironmentalDataFragment extends BaseBannerFragment {
         lineChart.setDescription(null);
         lineChart.setDrawGridBackground(false);
         lineChart.getLegend().setEnabled(false);
-        lineChart.setExtraOffsets(DensityUtils.dp(1), DensityUtils.dp(2), DensityUtils.dp(7), DensityUtils.dp(2));
+        lineChart.setExtraOffsets(1f, 2f, 7f, 2f);
         lineChart.getLegend().setWordWrapEnabled(true);
         lineChart.setMarker(new MyMarkerView(getContext(), Color.parseColor("#5AD8A6")) {
             @Override
@@ -97,7 +96,7 @@ public class HomeEnvironmentalDataFragment extends BaseBannerFragment {
         lineChart.getAxisRight().setEnabled(false);
         YAxis axisLeft = lineChart.getAxisLeft();
         axisLeft.setEnabled(false);
-        axisLeft.setSpaceTop(DensityUtils.dp(7));
+        axisLeft.setSpaceTop(7f);
         axisLeft.enableGridDashedLine(10.0f, 10.0f, 0.0f);
         axisLeft.setGridColor(Color.parseColor("#d7d8da"));
         axisLeft.setAxisLineColor(Color.parseColor("#d7d8da"));
