@@ -1,7 +1,5 @@
 package com.fenmedex.app.activity.dataChart;
 
-import util.DensityUtils;
-
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -51,7 +49,7 @@ public class LineChartFragment extends ViewPagerFragment {
 
         binding.chart.setDescription(null);
         binding.chart.setDrawGridBackground(false);
-        binding.chart.setExtraOffsets(DensityUtils.dp(1), DensityUtils.dp(2), DensityUtils.dp(7), DensityUtils.dp(6));
+        binding.chart.setExtraOffsets(1f, 2f, 7f, 6f);
 
         Legend legend = binding.chart.getLegend();
         legend.setWordWrapEnabled(true);
@@ -85,7 +83,7 @@ public class LineChartFragment extends ViewPagerFragment {
 
         binding.chart.getAxisRight().setEnabled(false);
         YAxis leftyAxis = binding.chart.getAxisLeft();
-        leftyAxis.setSpaceTop(DensityUtils.dp(7));
+        leftyAxis.setSpaceTop(7f);
         leftyAxis.enableGridDashedLine(10.0f, 10.0f, 0.0f);
     }
 
