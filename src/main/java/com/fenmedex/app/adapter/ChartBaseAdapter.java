@@ -30,7 +30,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import util.DensityUtils;
 import util.JsonUtils;
 
 /**
@@ -125,7 +124,7 @@ public class ChartBaseAdapter extends BaseQuickAdapter<ChartBaseAdapter.ChartIte
         //chart边界的右下角的标签设置
         chart.getLegend().setEnabled(false);
         //设置额外的边缘空间
-        chart.setExtraOffsets(DensityUtils.dp(1), DensityUtils.dp(2), DensityUtils.dp(7), DensityUtils.dp(2));
+        chart.setExtraOffsets(1f, 2f, 7f, 2f);
         chart.getLegend().setWordWrapEnabled(true);
         chart.setMarker(metric.createMarkerView(context));
 
@@ -174,7 +173,7 @@ public class ChartBaseAdapter extends BaseQuickAdapter<ChartBaseAdapter.ChartIte
             public String getFormattedValue(float value) {
                 // "%%" escapes the percent sign. With 1 decimal this builds "%.1f", so 23.46
                 // prints as "23.5".
-                String format = String.format(Locale.getDefault(), "%%.%df", metric.getDecimals());
+                String format = String.format(Locale.ROOT, "%%.%df", metric.getDecimals());
                 return String.format(Locale.getDefault(), format, value);
             }
         });
