@@ -1,6 +1,5 @@
 package com.fenmedex.app.device;
 
-import util.DensityUtils;
 import common.ObservableValue;
 
 import ui.ToastUtils2;
@@ -75,10 +74,10 @@ public class BarChartFragment extends BaseFragment {
         // 关闭背景
         binding.chart.setDrawGridBackground(false);
         // 给图表设定内边距
-        float left = DensityUtils.dpToPx(1);
-        float top = DensityUtils.dpToPx(2);
-        float right = DensityUtils.dpToPx(7);
-        float bottom = DensityUtils.dpToPx(6);
+        float left = 1f;
+        float top = 2f;
+        float right = 7f;
+        float bottom = 6f;
         binding.chart.setExtraOffsets(left, top, right, bottom);
 
         Legend l = binding.chart.getLegend();
