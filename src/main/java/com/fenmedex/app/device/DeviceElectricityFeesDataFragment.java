@@ -1,6 +1,5 @@
 package com.fenmedex.app.device;
 
-import util.DensityUtils;
 import common.ObservableValue;
 
 import ui.ToastUtils2;
@@ -180,10 +179,10 @@ public class DeviceElectricityFeesDataFragment extends BaseFragment {
 
         // 四周边距
         binding.chart.setExtraOffsets(
-                DensityUtils.dp2px(1),
-                DensityUtils.dp2px(2),
-                DensityUtils.dp2px(7),
-                DensityUtils.dp2px(6));
+                1f,
+                2f,
+                7f,
+                6f);
 
         // 图例
         Legend legend = binding.chart.getLegend();
