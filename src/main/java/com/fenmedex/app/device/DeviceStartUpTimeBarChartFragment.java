@@ -1,6 +1,5 @@
 package com.fenmedex.app.device;
 
-import util.DensityUtils;
 import common.ObservableValue;
 
 import ui.ToastUtils2;
@@ -65,7 +64,7 @@ public class DeviceStartUpTimeBarChartFragment extends BaseFragment {
         binding.chart.setDescription(null);
         binding.chart.setDrawBarShadow(false);
         binding.chart.setDrawGridBackground(false);
-        binding.chart.setExtraOffsets(DensityUtils.dp2px(1), DensityUtils.dp2px(2), DensityUtils.dp2px(7), DensityUtils.dp2px(6));
+        binding.chart.setExtraOffsets(1f, 2f, 7f, 6f);
 
         var legend = binding.chart.getLegend();
         legend.setWordWrapEnabled(true);
