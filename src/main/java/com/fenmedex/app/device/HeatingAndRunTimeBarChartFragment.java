@@ -1,6 +1,5 @@
 package com.fenmedex.app.device;
 
-import util.DensityUtils;
 import common.ObservableValue;
 
 import ui.ToastUtils2;
@@ -85,10 +84,10 @@ public class HeatingAndRunTimeBarChartFragment extends BaseFragment {
 
         binding.chart.setDrawBarShadow(false);
         binding.chart.setDrawGridBackground(false);
-        binding.chart.setExtraOffsets(DensityUtils.dpToPx(1),
-                DensityUtils.dpToPx(2),
-                DensityUtils.dpToPx(7),
-                DensityUtils.dpToPx(6));
+        binding.chart.setExtraOffsets(1f,
+                2f,
+                7f,
+                6f);
 
         Legend legend = binding.chart.getLegend();
         legend.setWordWrapEnabled(true);
