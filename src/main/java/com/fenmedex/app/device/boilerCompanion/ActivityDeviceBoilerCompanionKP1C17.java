@@ -724,7 +724,7 @@ public class ActivityDeviceBoilerCompanionKP1C17 extends BaseDeviceActivity {
 
         binding.lineChart.setDrawGridBackground(false);
         binding.lineChart.getLegend().setEnabled(false);
-        binding.lineChart.setExtraOffsets(DensityUtils.dp2px(1), DensityUtils.dp2px(2), DensityUtils.dp2px(7), DensityUtils.dp2px(2));
+        binding.lineChart.setExtraOffsets(1f, 2f, 7f, 2f);
         binding.lineChart.getLegend().setWordWrapEnabled(true);
 
         binding.lineChart.setMarker(new MyMarkerView(this.getBaseContext(), Color.parseColor("#5AD8A6")) {
