@@ -61,7 +61,6 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import util.JsonUtils;
-import util.DensityUtils;
 import util.StateHolder;
 
 import ui.BottomDialog;
@@ -351,7 +350,7 @@ public class ActivityDeviceBoilerCompanionKP1C1720 extends BaseDeviceActivity {
         lineChart.setDescription(null);
         lineChart.setDrawGridBackground(false);
         lineChart.getLegend().setEnabled(false);
-        lineChart.setExtraOffsets(DensityUtils.dpToPx(1), DensityUtils.dpToPx(2), DensityUtils.dpToPx(7), DensityUtils.dpToPx(2));
+        lineChart.setExtraOffsets(1f, 2f, 7f, 2f);
 
         lineChart.getLegend().setWordWrapEnabled(true);
 
