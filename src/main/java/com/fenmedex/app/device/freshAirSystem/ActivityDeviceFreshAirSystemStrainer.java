@@ -34,7 +34,6 @@ import java.util.Locale;
 import java.util.Optional;
 
 import util.JsonUtils;
-import util.DensityUtils;
 
 import ui.ToastUtils2;
 
@@ -160,10 +159,10 @@ public class ActivityDeviceFreshAirSystemStrainer extends BaseDeviceActivity2 {
         binding.barChart.setDrawGridBackground(false);
 
         // 设置chartview的偏移量
-        float leftOffses = DensityUtils.dpToPx(1);
-        float topOffses = DensityUtils.dpToPx(2);
-        float rightOffses = DensityUtils.dpToPx(7);
-        float bottomOffses = DensityUtils.dpToPx(18);
+        float leftOffses = 1f;
+        float topOffses = 2f;
+        float rightOffses = 7f;
+        float bottomOffses = 18f;
         binding.barChart.setExtraOffsets(leftOffses, topOffses, rightOffses, bottomOffses);
 
         // 设置图例
