@@ -911,10 +911,10 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
 
             data_chart.getLegend().setEnabled(false);
             data_chart.setExtraOffsets(
-                    DensityUtils.dp2px(1),
-                    DensityUtils.dp2px(2),
-                    DensityUtils.dp2px(7),
-                    DensityUtils.dp2px(2)
+                    1f,
+                    2f,
+                    7f,
+                    2f
             );
             data_chart.getLegend().setWordWrapEnabled(true);
 
