@@ -1007,7 +1007,7 @@ public class KP1C1850Activity extends BaseDeviceActivity {
         chart.setDescription(null);
         chart.setDrawGridBackground(false);
         chart.getLegend().setEnabled(false);
-        chart.setExtraOffsets(DensityUtils.dpToPx(1), DensityUtils.dpToPx(2), DensityUtils.dpToPx(7), DensityUtils.dpToPx(2));
+        chart.setExtraOffsets(1f, 2f, 7f, 2f);
         chart.getLegend().setWordWrapEnabled(true);
 
         MyMarkerView markerView = new MyMarkerView(getBaseContext()) {
