@@ -71,7 +71,6 @@ import helper.ActivityHelper;
 import app.log.Logger2;
 
 import util.JsonUtils;
-import util.DensityUtils;
 import util.PickerUtils;
 
 import ui.BottomDialog;
@@ -115,7 +114,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
         binding.chart.setNoDataText(getString(R.string.label_no_data));
         binding.chart.setDescription(null);
         binding.chart.setDrawGridBackground(false);
-        binding.chart.setExtraOffsets(DensityUtils.dpToPx(1), DensityUtils.dpToPx(2), DensityUtils.dpToPx(7), DensityUtils.dpToPx(2));
+        binding.chart.setExtraOffsets(1f, 2f, 7f, 2f);
         binding.chart.getLegend().setEnabled(false);
         binding.chart.setMarker(new MyMarkerView(this) {
             @Override
