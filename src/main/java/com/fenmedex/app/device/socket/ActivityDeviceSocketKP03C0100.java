@@ -49,7 +49,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import util.DensityUtils;
 import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
@@ -163,10 +162,10 @@ public class ActivityDeviceSocketKP03C0100 extends BaseDeviceActivity {
         binding.barChart.setDrawBarShadow(false);
         binding.barChart.setDrawGridBackground(false);
         binding.barChart.setExtraOffsets(
-                DensityUtils.dpToPx(1),
-                DensityUtils.dpToPx(2),
-                DensityUtils.dpToPx(7),
-                DensityUtils.dpToPx(2)
+                1f,
+                2f,
+                7f,
+                2f
         );
         binding.barChart.getLegend().setWordWrapEnabled(true);
 
