@@ -51,7 +51,6 @@ import log.DebugLog;
 import app.util.ScheduleTime;
 import app.util.TimerCode;
 
-import util.DensityUtils;
 import util.JsonUtils;
 import util.PickerUtils;
 import util.StateHolder;
@@ -120,8 +119,8 @@ public class ActivityDeviceSocketKP03C0600 extends BaseDeviceActivity {
         binding.lineChart.setDescription(null);
 
         binding.lineChart.setDrawGridBackground(false);
-        binding.lineChart.setExtraOffsets(DensityUtils.dpToPx(1), DensityUtils.dpToPx(2),
-                DensityUtils.dpToPx(7), DensityUtils.dpToPx(2));
+        binding.lineChart.setExtraOffsets(1f, 2f,
+                7f, 2f);
 
 
         binding.lineChart.getLegend().setEnabled(false);
