@@ -415,7 +415,7 @@ public class Co2HistoryFragment extends OptionsMenuFragment {
             @Override
             public String getFormattedValue(float value) {
                 // 显示的小数位
-                String format = String.format(Locale.getDefault(), "%%.%df", 0);
+                String format = String.format(Locale.ROOT, "%%.%df", 0);
                 return String.format(Locale.getDefault(), format, value);
             }
         });
