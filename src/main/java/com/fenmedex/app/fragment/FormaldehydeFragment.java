@@ -362,7 +362,7 @@ public class FormaldehydeFragment extends HudFragment {
         lineData.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                String decimalFormat = String.format(Locale.getDefault(), format, digits);
+                String decimalFormat = String.format(Locale.ROOT, format, digits);
                 return String.format(Locale.getDefault(), decimalFormat, value);
             }
         });
