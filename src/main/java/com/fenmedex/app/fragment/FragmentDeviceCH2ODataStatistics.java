@@ -308,7 +308,7 @@ public class FragmentDeviceCH2ODataStatistics extends BaseFragment {
             @NonNull
             @Override
             public String getFormattedValue(float value) {
-                String format = String.format(Locale.getDefault(), formatString, 0);
+                String format = String.format(Locale.ROOT, formatString, 0);
                 return String.format(Locale.getDefault(), format, value);
             }
         });
