@@ -398,7 +398,7 @@ public class FragmentDeviceECO2DataStatistics extends ViewPagerFragment {
         chartData.setValueTextSize(10f);
         final int digits = 0;
         // With digits 0 the pattern becomes "%.0f", so 412.6 prints as "413".
-        final String format = String.format(Locale.getDefault(), "%%.%df", digits);
+        final String format = String.format(Locale.ROOT, "%%.%df", digits);
         chartData.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
