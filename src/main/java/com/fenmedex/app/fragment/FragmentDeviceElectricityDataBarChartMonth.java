@@ -1,7 +1,5 @@
 package com.fenmedex.app.fragment;
 
-import util.DensityUtils;
-
 import ui.ToastUtils2;
 
 import android.annotation.SuppressLint;
@@ -381,7 +379,7 @@ public class FragmentDeviceElectricityDataBarChartMonth extends ViewPagerFragmen
         //不显示背景
         binding.chart.setDrawGridBackground(false);
         //控制整体位置
-        binding.chart.setExtraOffsets(DensityUtils.dp2px(1), DensityUtils.dp2px(2), DensityUtils.dp2px(7), DensityUtils.dp2px(2));
+        binding.chart.setExtraOffsets(1f, 2f, 7f, 2f);
         //图例自动换行
         binding.chart.getLegend().setWordWrapEnabled(true);
         //点击时显示数值标记
