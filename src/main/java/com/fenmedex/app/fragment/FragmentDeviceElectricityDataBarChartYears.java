@@ -1,7 +1,5 @@
 package com.fenmedex.app.fragment;
 
-import util.DensityUtils;
-
 import ui.ToastUtils2;
 
 import android.annotation.SuppressLint;
@@ -357,8 +355,8 @@ public class FragmentDeviceElectricityDataBarChartYears extends ViewPagerFragmen
         binding.barChart.setDrawBarShadow(false);
         binding.barChart.setDrawGridBackground(false);
 
-        binding.barChart.setExtraOffsets(DensityUtils.dpToPx(1), DensityUtils.dpToPx(2),
-                DensityUtils.dpToPx(7), DensityUtils.dpToPx(2));
+        binding.barChart.setExtraOffsets(1f, 2f,
+                7f, 2f);
 
         binding.barChart.getLegend().setWordWrapEnabled(true);
 
