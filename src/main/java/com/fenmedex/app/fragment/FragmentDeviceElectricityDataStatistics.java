@@ -41,7 +41,6 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import util.DensityUtils;
 import util.StateHolder;
 
 import ui.BottomDialog;
@@ -163,7 +162,7 @@ public class FragmentDeviceElectricityDataStatistics extends HudFragment {
         binding.chart.setDescription(null);
         binding.chart.setDrawBarShadow(false);
         binding.chart.setDrawGridBackground(false);
-        binding.chart.setExtraOffsets(DensityUtils.dp(1), DensityUtils.dp(2), DensityUtils.dp(7), DensityUtils.dp(6));
+        binding.chart.setExtraOffsets(1f, 2f, 7f, 6f);
 
 
         Legend legend = binding.chart.getLegend();
