@@ -375,7 +375,7 @@ public class FragmentDeviceHumDataStatistics extends ViewPagerFragment {
             @Override
             public String getFormattedValue(float value) {
                 String decimalFormat = "%%.%df";
-                decimalFormat = String.format(Locale.getDefault(), decimalFormat, decimalPlaces);
+                decimalFormat = String.format(Locale.ROOT, decimalFormat, decimalPlaces);
                 return String.format(Locale.getDefault(), decimalFormat, value);
             }
         });
