@@ -378,7 +378,7 @@ public class FragmentDevicePM25DataStatistics extends BaseFragment {
             public String getFormattedValue(float value) {
 
                 // This builds the pattern "%.0f", so 12.6 is shown as "13".
-                var format = String.format(Locale.getDefault(), "%%.%df", 0);
+                var format = String.format(Locale.ROOT, "%%.%df", 0);
                 return String.format(Locale.getDefault(), format, value);
             }
         });
