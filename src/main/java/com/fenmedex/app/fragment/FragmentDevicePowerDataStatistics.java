@@ -357,7 +357,7 @@ public class FragmentDevicePowerDataStatistics extends BaseFragment {
             public String getFormattedValue(float value) {
                 // Builds the pattern "%.0f", so point values are printed as whole numbers; 12.6
                 // becomes "13".
-                String format = String.format(Locale.getDefault(), "%%.%df", 0);
+                String format = String.format(Locale.ROOT, "%%.%df", 0);
                 return String.format(Locale.getDefault(), format, value);
             }
         });
