@@ -354,7 +354,7 @@ public class FragmentDeviceTVOCDataStatistics extends ViewPagerFragment {
             public String getFormattedValue(float value) {
                 // The pattern built here is "%.0f", so values print with no decimals; for example,
                 // 12.6 becomes "13".
-                String pattern = String.format(Locale.getDefault(), "%%.%df", 0);
+                String pattern = String.format(Locale.ROOT, "%%.%df", 0);
                 return String.format(Locale.getDefault(), pattern, value);
             }
         });
