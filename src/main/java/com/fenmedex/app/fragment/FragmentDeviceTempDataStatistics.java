@@ -339,7 +339,7 @@ public class FragmentDeviceTempDataStatistics extends ViewPagerFragment {
             public String getFormattedValue(float value) {
                 // Builds the pattern "%.0f", so 21.6 prints as "22". It only matters where value
                 // drawing is on, and every set here turns it off.
-                String format = String.format(Locale.getDefault(), "%%.%df", 0);
+                String format = String.format(Locale.ROOT, "%%.%df", 0);
                 format = String.format(Locale.getDefault(), format, value);
                 return format;
             }
