@@ -43,7 +43,6 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
-import util.DensityUtils;
 import util.StateHolder;
 
 import ui.BottomDialog;
@@ -139,7 +138,7 @@ public class FragmentDeviceThermostatFanRuntimeDataStatistics extends HudFragmen
         binding.chart.setDescription(null);
         binding.chart.setDrawBarShadow(false);
         binding.chart.setDrawGridBackground(false);
-        binding.chart.setExtraOffsets(DensityUtils.dp(1), DensityUtils.dp(2), DensityUtils.dp(7), DensityUtils.dp(6));
+        binding.chart.setExtraOffsets(1f, 2f, 7f, 6f);
 
         // The marker receives hours and shows whole minutes, truncated. For example, 1.75 becomes
         // 105 minutes, shown as "1h45m".
