@@ -95,7 +95,7 @@ public class FragmentDeviceThermostatTimeBarChartYears extends BaseFragment {
         binding.barChart.setDescription(null);
         binding.barChart.setDrawBarShadow(false);
         binding.barChart.setDrawGridBackground(false);
-        binding.barChart.setExtraOffsets(SizeUtils.dp2px(1), SizeUtils.dp2px(2), SizeUtils.dp2px(7), SizeUtils.dp2px(2));
+        binding.barChart.setExtraOffsets(1f, 2f, 7f, 2f);
 
         binding.barChart.getLegend().setWordWrapEnabled(true);
 
