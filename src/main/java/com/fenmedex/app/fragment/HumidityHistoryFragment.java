@@ -348,7 +348,7 @@ public class HumidityHistoryFragment extends OptionsMenuFragment {
             @Override
             public String getFormattedValue(float value) {
                 //不带小数点的格式
-                String format = String.format(Locale.getDefault(), "%%.%df", 0);
+                String format = String.format(Locale.ROOT, "%%.%df", 0);
                 return String.format(Locale.getDefault(), format, value);
             }
         });
