@@ -385,7 +385,7 @@ public class Pm25Fragment extends HudFragment {
             @Override
             public String getFormattedValue(float value) {
                 // Builds the pattern "%.0f", so 12.6 is shown as 13.
-                String f1 = String.format(Locale.getDefault(), "%%.%df", 0);
+                String f1 = String.format(Locale.ROOT, "%%.%df", 0);
                 return String.format(Locale.getDefault(), f1, value);
             }
         });
