@@ -391,7 +391,7 @@ public class TemperatureFragment extends OptionsMenuFragment {
                 int digits = 0;
                 // digits 0 builds the pattern "%.0f", so 23.6 shows as "24". Every data set turns
                 // value drawing off, though.
-                String formatPattern = String.format(Locale.getDefault(), "%%.%df", digits);
+                String formatPattern = String.format(Locale.ROOT, "%%.%df", digits);
                 return String.format(Locale.getDefault(), formatPattern, value);
             }
         });
