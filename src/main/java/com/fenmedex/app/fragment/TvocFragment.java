@@ -409,7 +409,7 @@ public class TvocFragment extends OptionsMenuFragment {
             public String getFormattedValue(float value) {
                 // The pattern is built as "%.0f", so 12.6 is shown as "13" and 12.4 as "12", in
                 // the default locale.
-                String decimals = String.format(Locale.getDefault(), "%%.%df", 0);
+                String decimals = String.format(Locale.ROOT, "%%.%df", 0);
                 return String.format(Locale.getDefault(), decimals, value);
             }
         });
