@@ -43,6 +43,8 @@ public class ActivityAppConfigNewDeviceV2 extends BaseArgumentActivity {
         super.onCreate(savedInstanceState);
         AppConfigNewDeviceV2Binding binding = AppConfigNewDeviceV2Binding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        loadConfigFragment();
+        if (savedInstanceState == null) {
+            loadConfigFragment();
+        }
     }
 }
