@@ -615,6 +615,10 @@ public class ActivityAppDeviceAddCamera extends BaseArgumentActivity {
         // attempts before the error is shown.
         Maybe
                 .create((MaybeOnSubscribe<Camera>) emitter -> {
+                    if (camera != null) {
+                        camera.disconnect();
+                        camera.release();
+                    }
                     camera = new Camera(deviceId);
                     camera.connect("admin",
                             password,
