@@ -75,7 +75,7 @@ public class ActivityAppSearchingDevice extends BaseArgumentActivity {
 
     BleConfigTask bleConfigTask;
 
-    IEsptouchTask configRunner;
+    volatile IEsptouchTask configRunner;
 
     DeviceListAdapter deviceAdapter;
 
@@ -101,7 +101,7 @@ public class ActivityAppSearchingDevice extends BaseArgumentActivity {
 
     private CountDownTimer countdownTimer;
 
-    private boolean searching = false;
+    private volatile boolean searching = false;
 
     private void showCancelSearchDialog() {
         new AlertDialog.Builder(this)
@@ -447,8 +447,12 @@ public class ActivityAppSearchingDevice extends BaseArgumentActivity {
             new Thread(() -> {
                 while (searching) {
                     //启动配网程序
-                    configRunner = new EsptouchTask(ssidRaw, bssid, password, getApplicationContext());
-                    configRunner.executeForResults(Integer.MAX_VALUE);
+                    IEsptouchTask runner = new EsptouchTask(ssidRaw, bssid, password, getApplicationContext());
+                    configRunner = runner;
+                    if (!searching) {
+                        break;
+                    }
+                    runner.executeForResults(Integer.MAX_VALUE);
                 }
             }).start();
         } catch (UnsupportedEncodingException e) {
