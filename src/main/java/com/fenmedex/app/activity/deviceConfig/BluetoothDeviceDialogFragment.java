@@ -44,7 +44,7 @@ import util.DensityUtils;
 public class BluetoothDeviceDialogFragment extends HudDialogFragment {
 
     /**
-     * Filled from DeviceAddedEvent. Each key and its value are the same address string.
+     * Filled from DeviceAddedEvent. Each key and its value are the same device id.
      */
     public final HashMap addedAddresses = new HashMap<String, String>();
 
@@ -124,8 +124,8 @@ public class BluetoothDeviceDialogFragment extends HudDialogFragment {
      * disabled.
      */
     private void onDeviceFound(DeviceAddedEvent event) {
-        String address = event.getDevice().address;
-        addedAddresses.put(address, address);
+        String id = event.getDevice().id;
+        addedAddresses.put(id, id);
         BluetoothDeviceAdapter.updateAddedDevices(adapter, addedAddresses);
     }
 
