@@ -300,13 +300,13 @@ public class ConfigDeviceGuideActivity extends ToolbarActivity {
             // Example: with stepCount 3, guideIndex 1 launches step 2, and at guideIndex 2 the
             // flow starts. A new instance per step keeps earlier steps on the back stack.
             if (guideIndex < stepCount - 1) {
-                guideIndex++;
+                int nextIndex = guideIndex + 1;
 
                 Intent intent = new Intent();
                 intent.setClass(getActivity2(), ConfigDeviceGuideActivity.class);
                 intent.putExtra("networkMethod", networkMethod);
                 intent.putExtra("configDeviceType", configDeviceType);
-                intent.putExtra("guide_index", guideIndex);
+                intent.putExtra("guide_index", nextIndex);
                 intent.putExtra("ssid", ssid);
                 intent.putExtra("password", password);
                 intent.putExtra("bssid", bssid);
