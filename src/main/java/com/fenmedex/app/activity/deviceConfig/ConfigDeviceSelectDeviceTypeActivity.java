@@ -4,7 +4,6 @@ import activity.ToolbarActivity;
 
 import app.binding.SelectDeviceTypeBinding;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -14,6 +13,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import com.fenmedex.app.R;
 import com.fenmedex.app.activity.bluetoothConfig.BluetoothDeviceListFragment;
@@ -44,21 +44,19 @@ public class ConfigDeviceSelectDeviceTypeActivity extends ToolbarActivity {
         if (fragment instanceof BluetoothDeviceListFragment) {
             // Found devices are collected in a dialog that is created on the first result
             ((BluetoothDeviceListFragment) fragment).setListener((v, device) -> {
-                if (bluetoothDialog == null) {
+                if (bluetoothDialog == null
+                        || bluetoothDialog.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
                     bluetoothDialog = BluetoothDeviceDialogFragment.newInstance(null);
                     bluetoothDialog.show(getSupportFragmentManager(), bluetoothDialog.getClass().getSimpleName());
                     BluetoothDeviceDialogFragment dialogFragment = bluetoothDialog;
                     dialogFragment.addDevice(device);
+                    return;
                 }
-                // show() commits later, so the dialog usually does not exist yet on the first
-                // result, and that device is added in the branch above. Later results are added
-                // only while the dialog is showing. Results after it is dismissed are dropped,
-                // because bluetoothDialog is never cleared.
-                Dialog dialog = bluetoothDialog.getDialog();
-                if (dialog != null && dialog.isShowing()) {
-                    BluetoothDeviceDialogFragment dialogFragment = bluetoothDialog;
-                    dialogFragment.addDevice(device);
-                }
+                // show() commits later, so the dialog may not exist yet; results are added to the
+                // fragment either way. After the dialog is dismissed and destroyed, the next
+                // result opens a new one above.
+                BluetoothDeviceDialogFragment dialogFragment = bluetoothDialog;
+                dialogFragment.addDevice(device);
             });
         }
     }
