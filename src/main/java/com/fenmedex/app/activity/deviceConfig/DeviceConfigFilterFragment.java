@@ -3,6 +3,7 @@ package com.fenmedex.app.activity.deviceConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,8 @@ public class DeviceConfigFilterFragment extends BaseFragment {
                         Throwable::printStackTrace
                 );
 
-        binding.editSn.setOnEditorActionListener((v, actionId, event) -> DeviceConfigFilterFragment.this.onEditorAction(actionId));
+        // An Enter key comes as down and up; only the down submits, the up is consumed.
+        binding.editSn.setOnEditorActionListener((v, actionId, event) -> (event != null && event.getAction() == KeyEvent.ACTION_UP) || DeviceConfigFilterFragment.this.onEditorAction(actionId));
         binding.buttonNext.setOnClickListener((v) -> DeviceConfigFilterFragment.this.submitSn());
     }
 
@@ -73,9 +75,9 @@ public class DeviceConfigFilterFragment extends BaseFragment {
 
     //软键盘确认按钮，直接提交sn
     public boolean onEditorAction(int actionId) {
-        // IME_ACTION_NONE also submits, so a keyboard that reports no specific action still
+        // IME_ACTION_UNSPECIFIED also submits, so a keyboard that reports no specific action still
         // triggers submission.
-        if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NONE) {
+        if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
             submitSn();
             return true;
         }
