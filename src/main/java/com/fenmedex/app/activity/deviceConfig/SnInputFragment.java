@@ -63,7 +63,7 @@ public class SnInputFragment extends HudFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The next button is only enabled for a 12 character serial number
-        TextViewObservables.editorActions(binding.editSn)
+        TextViewObservables.afterTextChanges(binding.editSn)
                 .to(lifecycleUntilDestroy())
                 .subscribe(
                         event -> {
