@@ -240,7 +240,7 @@ public class ActivityAddRoomDetails extends ToolbarActivity {
 
     public final void saveRoom(View view) {
         // Validation order: a non-empty name first, then at least one selected device.
-        if (binding.sceneNameEdit.getText().toString().equals("")) {
+        if (binding.sceneNameEdit.getText().toString().trim().equals("")) {
             binding.sceneNameEdit.setError(getString(R.string.msg_error_cannot_be_empty));
             binding.sceneNameEdit.requestFocus();
             return;
@@ -265,12 +265,12 @@ public class ActivityAddRoomDetails extends ToolbarActivity {
                         // cannot create a second group.
                         binding.saveButton.setEnabled(false);
                     })
-                    .doFinally(() -> {
-                        binding.saveButton.setEnabled(true);
-                    })
                     .flatMap(data -> {
                         int groupId = data.path("group_id").asInt(0);
                         return GroupApi.addDevicesToGroup(selectedDeviceNames, groupId);
+                    })
+                    .doFinally(() -> {
+                        binding.saveButton.setEnabled(true);
                     })
                     .to(bindLifecycle())
                     .subscribe(data -> {
@@ -297,11 +297,11 @@ public class ActivityAddRoomDetails extends ToolbarActivity {
 
         } else {
             // 重命名群组
-            group.name = roomName;
 
             String newRoomName = roomName;
             GroupApi.renameGroup(group.id, newRoomName)
                     .flatMap(data -> {
+                        group.name = newRoomName;
                         String[] dns = new String[selectedDeviceNames.size()];
                         for (int i = 0; i < selectedDeviceNames.size(); i++) {
                             dns[i] = selectedDeviceNames.get(i);
