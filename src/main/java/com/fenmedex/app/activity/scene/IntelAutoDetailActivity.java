@@ -156,7 +156,7 @@ public class IntelAutoDetailActivity extends ToolbarActivity {
                 dialog.dismiss();
             });
             deleteBinding.cancelButton.setOnClickListener(v -> dialog.dismiss());
-            return false;
+            return true;
         });
 
         binding.actionRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -205,7 +205,7 @@ public class IntelAutoDetailActivity extends ToolbarActivity {
                 dialog.dismiss();
             });
             deleteBinding.cancelButton.setOnClickListener(v -> dialog.dismiss());
-            return false;
+            return true;
         });
 
         Intent intent = getIntent();
