@@ -66,6 +66,9 @@ public class DeviceShareFragment extends HudFragment implements BaseQuickAdapter
      */
     public TextView selectedCountText;
 
+    private PopupWindow selectTitlePopup;
+    private PopupWindow selectBottomPopup;
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -259,6 +262,9 @@ public class DeviceShareFragment extends HudFragment implements BaseQuickAdapter
     }
 
     public final void enterSelectMode() {
+        if (selectMode) {
+            return;
+        }
         // 1. 切到多选状态
         selectMode = true;
         ShareDeviceAdapter.setEditMode(adapter, true);
@@ -268,6 +274,7 @@ public class DeviceShareFragment extends HudFragment implements BaseQuickAdapter
         SharePopupBinding titlePopupBinding = SharePopupBinding.inflate((LayoutInflater.from(requireContext())));
         selectedCountText = titlePopupBinding.titles;
         PopupWindow titlePopupWindow = new PopupWindow(titlePopupBinding.getRoot(), WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
+        selectTitlePopup = titlePopupWindow;
         titlePopupWindow.setAnimationStyle(R.style.DeviceCenterDialogAnimation);
         Rect rect = new Rect();
         // The visible frame's top is the status bar's lower edge. The title popup is placed just
@@ -278,6 +285,7 @@ public class DeviceShareFragment extends HudFragment implements BaseQuickAdapter
 
         SharePopupBinding2 bottomPopupBinding = SharePopupBinding2.inflate(LayoutInflater.from(requireContext()));
         PopupWindow popupWindow = new PopupWindow(bottomPopupBinding.getRoot(), WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
+        selectBottomPopup = popupWindow;
         popupWindow.setAnimationStyle(R.style.BottomSheetAnimation);
         popupWindow.showAtLocation(binding.popupview, Gravity.BOTTOM, 0, 0);
         popupWindow.setOutsideTouchable(false);
@@ -357,6 +365,21 @@ public class DeviceShareFragment extends HudFragment implements BaseQuickAdapter
         Intent intent = new Intent(requireContext(), ActivityDiscoverShareDevice.class);
         intent.putExtra("devices", selectedIdsArray);
         startActivity(intent);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (selectTitlePopup != null) {
+            selectTitlePopup.dismiss();
+            selectTitlePopup = null;
+        }
+        if (selectBottomPopup != null) {
+            selectBottomPopup.dismiss();
+            selectBottomPopup = null;
+        }
+        selectMode = false;
+        selectedIds.clear();
+        super.onDestroyView();
     }
 
     @Override
