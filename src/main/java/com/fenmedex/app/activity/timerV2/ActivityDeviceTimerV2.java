@@ -97,13 +97,13 @@ public class ActivityDeviceTimerV2 extends ToolbarActivity {
                         ContextCompat.getDrawable(this, R.drawable.list_divider_inset)));
         binding.recyclerView.addItemDecoration(divider);
         adapter.bindToRecyclerView(binding.recyclerView);
-        adapter.bindProvider(DeviceHandlerRegistry.getHandler(device.type).createController(device));
+        if (device != null) adapter.bindProvider(DeviceHandlerRegistry.getHandler(device.type).createController(device));
 
         adapter.setOnItemClickListener((baseAdapter, view, position) -> openTimerEditor(position));
         adapter.setOnItemLongClickListener(
                 (baseAdapter, view, position) -> {
                     showDeleteDialog(position);
-                    return false;
+                    return true;
                 });
 
         // Without a device, no timers are fetched and the list stays empty.
