@@ -459,10 +459,13 @@ public class ActivityDeviceTimerV2Detail extends BaseDeviceActivity2 {
         dialogBinding.buttonOk.setOnClickListener(view -> {
             int value = dialogBinding.numberPicker.getValue();
             modeValue.setValue(Optional.of(modeList.get(value)));
-            // The fan choices depend on the mode, so the previous fan may no longer be valid after
-            // a mode change.
+            // The fan and swing choices depend on the mode, so the previous fan and swing may no
+            // longer be valid after a mode change.
             if (this.fanValue != null) {
                 this.fanValue.setValue(Optional.empty());
+            }
+            if (this.swingValue != null) {
+                this.swingValue.setValue(Optional.empty());
             }
             dialog.dismiss();
         });
