@@ -312,7 +312,7 @@ public class ChartBaseAdapter extends BaseQuickAdapter<ChartBaseAdapter.ChartIte
      */
     public void setValues(JsonNode values) {
         this.values = values;
-        notifyItemRangeChanged(0, getData().size(), "payload");
+        notifyItemRangeChanged(getHeaderLayoutCount(), getData().size(), "payload");
     }
 
     /**
