@@ -276,6 +276,10 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
 
             holder.setText(R.id.textName, data.name);
             holder.setText(R.id.textStatusTip3, R.string.recent_data);
+            if (holder.getItemViewType() == ITEM_TYPE_DEFAULT) {
+                holder.getView(R.id.textStatusTip2).setVisibility(View.VISIBLE);
+                holder.getView(R.id.textStatusValue2).setVisibility(View.VISIBLE);
+            }
 
             return false;
         }
@@ -787,6 +791,8 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
             }
 
             mTextStatusValue1.setText(text);
+            holder.getView(R.id.textStatusTip2).setVisibility(View.GONE);
+            holder.getView(R.id.textStatusValue2).setVisibility(View.GONE);
 
             ((TextView) holder.getView(R.id.textRecentData)).setText(TextUtils.isEmpty(data.recentData) ? "--" : data.recentData);
             // The second argument of setGone is the visible flag, so false hides the electric
