@@ -107,6 +107,10 @@ public abstract class BaseActivityRequest extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
         super.onDestroy();
     }
 
