@@ -215,6 +215,9 @@ public abstract class DeviceBaseActivityGateway extends AbstractDeviceActivity {
 
     @Override
     public void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+        }
         super.onDestroy();
     }
 
