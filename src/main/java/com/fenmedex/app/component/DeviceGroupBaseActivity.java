@@ -120,6 +120,10 @@ public abstract class DeviceGroupBaseActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
         super.onDestroy();
     }
 
