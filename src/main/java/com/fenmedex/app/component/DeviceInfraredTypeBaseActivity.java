@@ -111,7 +111,7 @@ public class DeviceInfraredTypeBaseActivity extends BaseDeviceActivity2 {
                 return true;
             }
             showButtonMenu(buttonItem);
-            return false;
+            return true;
         });
         // Buttons are set before loadKeys so that applyKeys has items to update. Until the reply
         // arrives, the flags are whatever createButtonItems gave.
@@ -251,6 +251,9 @@ public class DeviceInfraredTypeBaseActivity extends BaseDeviceActivity2 {
 
         deviceBinding.confirm.setOnClickListener(v -> {
             String name = deviceBinding.name.getText().toString().trim();
+            if (name.getBytes().length > 15) {
+                name = CommonUtils.truncateUtf8(name, 15);
+            }
             // A name that is empty after trimming is rejected with an error, and the dialog stays
             // open.
             if (TextUtils.isEmpty(name)) {
@@ -302,6 +305,7 @@ public class DeviceInfraredTypeBaseActivity extends BaseDeviceActivity2 {
 
         //定时查询状态
         Observable.interval(1, 4, TimeUnit.SECONDS)
+                .takeWhile(it -> dialog.isShowing())
                 .switchMapMaybe(it -> IrRemoteApi.getExtendFuncStudy(device.id, irType).onErrorComplete())
                 .map(jsonNode -> jsonNode.path("ir_extend_func_study").asInt(0))
                 .takeUntil(mode -> mode == 2 || mode == 3)
