@@ -34,6 +34,8 @@ public abstract class DeviceLearningBaseActivity extends AbstractDeviceActivity 
     public final Handler handler = new Handler();
     public Runnable pollTask = null;
 
+    private boolean resumed = false;
+
     private void handleData(JsonNode data)
     {
         if (data.size() == 0)
@@ -48,6 +50,7 @@ public abstract class DeviceLearningBaseActivity extends AbstractDeviceActivity 
             AppLog.warn("data:数据未变化！");
             return;
         }
+        lastData = data;
         // Exceptions from the subclass hook are caught, so a bad payload shows a toast and is
         // reported while polling continues.
         try
@@ -66,11 +69,16 @@ public abstract class DeviceLearningBaseActivity extends AbstractDeviceActivity 
     private void fetchStatus()
     {
         // doOnSubscribe drops any pending poll so only one request runs at a time. doFinally
-        // schedules the next poll 4000 ms after each request ends, on success or error, so the
-        // real period is 4 s plus request time.
+        // schedules the next poll 4000 ms after each request ends while resumed, on success or
+        // error, so the real period is 4 s plus request time.
         DeviceApi2.getDeviceStatus(device.id)
                 .doOnSubscribe(d -> cancelPoll())
-                .doFinally(() -> schedulePoll(4000L))
+                .doFinally(() -> {
+                    if (resumed)
+                    {
+                        schedulePoll(4000L);
+                    }
+                })
                 .to(lifecycleConverter())
                 .subscribe(
                         this::handleData,
@@ -124,6 +132,7 @@ public abstract class DeviceLearningBaseActivity extends AbstractDeviceActivity 
     public void onPause()
     {
         // Polling stops while paused; onResume restarts it.
+        resumed = false;
         cancelPoll();
         super.onPause();
     }
@@ -148,6 +157,7 @@ public abstract class DeviceLearningBaseActivity extends AbstractDeviceActivity 
         super.onResume();
 
         // A 1 ms delay makes the first fetch run almost at once after resume.
+        resumed = true;
         schedulePoll(1L);
     }
 }
