@@ -45,6 +45,9 @@ public class SubDeviceBSDialogFragment extends BaseBSDialogFragment {
 
     public PublishSubject pollSubject;
 
+    public SubDeviceBSDialogFragment() {
+    }
+
     /**
      * Values go through the arguments bundle so they survive fragment recreation; status is JSON
      * text parsed in onCreate.
