@@ -112,7 +112,7 @@ public class ActivityDeviceAlarmMsg extends ToolbarActivity {
             if (obj instanceof String) {
                 // Empty strings are skipped, so they are never carried into the rewritten cache.
                 if (((String) obj).length() == 0) continue;
-                alarmMsgs.add(obj);
+                if (!alarmMsgs.contains(obj)) alarmMsgs.add(obj);
             }
         }
         //重新缓存
