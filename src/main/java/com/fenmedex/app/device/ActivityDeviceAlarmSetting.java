@@ -34,6 +34,18 @@ public class ActivityDeviceAlarmSetting extends ToolbarActivity {
     public int maxTemp = 85;
     public int minTemp = 65;
 
+    private static int parseLimit(String text) {
+        return text.isEmpty() ? 0 : Integer.parseInt(text);
+    }
+
+    private static boolean exceeds(String text, int max) {
+        try {
+            return Integer.parseInt(text) > max;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     private void setListeners() {
 
         binding.buttonOk.setOnClickListener(v -> saveAndReturn(v));
@@ -56,7 +68,7 @@ public class ActivityDeviceAlarmSetting extends ToolbarActivity {
                                 s.delete(0, 1);
                             }
                             //大于maxCurrent 直接设置为maxCurrent
-                            if (Integer.parseInt(s.toString()) > maxCurrent) {
+                            if (exceeds(s.toString(), maxCurrent)) {
                                 s.delete(0, s.length());
                                 s.append(String.valueOf(maxCurrent));
                             }
@@ -79,7 +91,7 @@ public class ActivityDeviceAlarmSetting extends ToolbarActivity {
                                 s.delete(0, 1);
                             }
                             //大于maxVoltage 直接设置为maxVoltage
-                            if (Integer.parseInt(s.toString()) > maxVoltage) {
+                            if (exceeds(s.toString(), maxVoltage)) {
                                 s.delete(0, s.length());
                                 s.append(String.valueOf(maxVoltage));
                             }
@@ -102,7 +114,7 @@ public class ActivityDeviceAlarmSetting extends ToolbarActivity {
                                 s.delete(0, 1);
                             }
                             //大于maxPower 直接设置为maxPower
-                            if (Integer.parseInt(s.toString()) > maxPower) {
+                            if (exceeds(s.toString(), maxPower)) {
                                 s.delete(0, s.length());
                                 s.append(String.valueOf(maxPower));
                             }
@@ -126,7 +138,7 @@ public class ActivityDeviceAlarmSetting extends ToolbarActivity {
                                 s.delete(0, 1);
                             }
                             //大于maxTemp 直接设置为maxTemp
-                            if (Integer.parseInt(s.toString()) > maxTemp) {
+                            if (exceeds(s.toString(), maxTemp)) {
                                 s.delete(0, s.length());
                                 s.append(String.valueOf(maxTemp));
                             }
@@ -137,7 +149,7 @@ public class ActivityDeviceAlarmSetting extends ToolbarActivity {
         // Raises values below minTemp when the field loses focus, e.g. "40" → "65".
         binding.editTemp.setOnFocusChangeListener((v, hasFocus) -> {
             if (!hasFocus) {
-                int t = Integer.parseInt(binding.editTemp.getText().toString());
+                int t = parseLimit(binding.editTemp.getText().toString());
                 if (t < minTemp) {
                     binding.editTemp.setText(String.valueOf(minTemp));
                 }
@@ -202,11 +214,11 @@ public class ActivityDeviceAlarmSetting extends ToolbarActivity {
      * are returned unchanged.
      */
     public final void saveAndReturn(View v) {
-        limits[0] = Integer.parseInt(binding.editI.getText().toString());
-        limits[1] = Integer.parseInt(binding.editV.getText().toString());
-        limits[2] = Integer.parseInt(binding.editP.getText().toString());
+        limits[0] = parseLimit(binding.editI.getText().toString());
+        limits[1] = parseLimit(binding.editV.getText().toString());
+        limits[2] = parseLimit(binding.editP.getText().toString());
         if (limits[3] != -1) {
-            limits[3] = Math.max(minTemp, Integer.parseInt(binding.editTemp.getText().toString()));
+            limits[3] = Math.max(minTemp, parseLimit(binding.editTemp.getText().toString()));
         }
         Intent resultIntent = new Intent();
         resultIntent.putExtra("data", limits);
