@@ -416,13 +416,14 @@ public class ActivityDeviceHighOrderModeSetAction extends BaseDeviceActivity2 {
                 .createChartView(this.modeState.getValue().orElse(null), minTemp, maxTemp).orElse(new ArrayList<>());
         // Values are matched as exact strings, so "25" and "25.0" are different entries.
         int selected = temps.indexOf(this.tempState.getValue().orElse(temps.get(0)));
+        if (selected < 0) selected = 0;
         // dialog-----------------------------------------------------------------
         NumberPickerDialogBinding dialogBinding = NumberPickerDialogBinding.inflate(LayoutInflater.from(this));
         BottomDialog dialog = new BottomDialog(this);
         dialog.setContentView(dialogBinding.getRoot());
         dialog.show();
         dialogBinding.textTitle.setText(getString(R.string.label_status_temperature));
-        dialogBinding.textAction.setText(String.format(Locale.getDefault(), "%s℃", tempState.getValue().orElse(temps.get(0))));
+        dialogBinding.textAction.setText(String.format(Locale.getDefault(), "%s℃", temps.get(selected)));
         dialogBinding.numberPicker.setOnValueChangedListener(
                 (picker, oldVal, newVal) -> dialogBinding.textAction.setText(String.format("%s℃", temps.get(newVal))));
         setupPicker(dialogBinding.numberPicker, temps.size() - 1, selected, (v) -> String.format("%s℃", temps.get(v)));
