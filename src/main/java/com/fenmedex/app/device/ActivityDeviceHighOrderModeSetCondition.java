@@ -108,9 +108,11 @@ public class ActivityDeviceHighOrderModeSetCondition extends ToolbarActivity {
         // activity's state untouched.
         StateHolder<Pair<Integer, Integer>> stateHolder = StateHolder.of(Pair.create(v1, v2));
         stateHolder.observe()
+                .takeWhile(pair -> tPickerDialog.isShowing())
                 .map(pair -> String.format(Locale.getDefault(), "%s %d℃", getOperatorText(pair.first), pair.second))
                 .to(bindUntilDestroy())
                 .subscribe(tPickerBinding.textMessage::setText);
+        tPickerDialog.setOnDismissListener(dialog -> stateHolder.setValue(Pair.create(null, null)));
 
 
         int t = v2;
