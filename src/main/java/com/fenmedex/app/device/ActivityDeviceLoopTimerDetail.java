@@ -288,7 +288,7 @@ public class ActivityDeviceLoopTimerDetail extends BaseDeviceActivity2 {
         timePeriodDialogBinding.timePickerStart.setCurrentMinute(startTime % 60);
 
         timePeriodDialogBinding.timePickerEnd.setIs24HourView(true);
-        timePeriodDialogBinding.timePickerEnd.setCurrentHour(endTime / 60);
+        timePeriodDialogBinding.timePickerEnd.setCurrentHour((endTime / 60) % 24);
         timePeriodDialogBinding.timePickerEnd.setCurrentMinute(endTime % 60);
 
         // 弹出底部弹框
