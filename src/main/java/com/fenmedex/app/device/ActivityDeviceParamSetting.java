@@ -378,7 +378,7 @@ public class ActivityDeviceParamSetting extends BaseDeviceActivity2 {
     }
 
     private void saveAndExit() {
-        Pair<Integer, Integer> ff = timezone.getValue();
+        Pair<Integer, Integer> ff = timezone != null ? timezone.getValue() : null;
 
         // "bg_cfg" is always sent back in full. Its two entries are changed in place by the "bg0"
         // and "bg1" picker cases rather than put into configJson directly.
@@ -398,8 +398,10 @@ public class ActivityDeviceParamSetting extends BaseDeviceActivity2 {
         // The caller receives the changed parameters as a JSON string. The timezone is returned as
         // separate hour and minute extras, not inside that JSON.
         intent.putExtra("param_data", configJson.toString());
-        intent.putExtra("timezone", ff.first);
-        intent.putExtra("timezone_mins", ff.second);
+        if (ff != null) {
+            intent.putExtra("timezone", ff.first);
+            intent.putExtra("timezone_mins", ff.second);
+        }
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -570,6 +572,9 @@ public class ActivityDeviceParamSetting extends BaseDeviceActivity2 {
                     this.configJson.put("adj_f", val + baseOffsetMin);
                 }
                 case "bg1" -> {
+                    while (this.bgConfig.size() < 2) {
+                        this.bgConfig.add(0);
+                    }
                     this.bgConfig.set(1, JsonUtils.toTree(val));
                     this.tempTolerance.setValue(val);
                 }
@@ -577,6 +582,9 @@ public class ActivityDeviceParamSetting extends BaseDeviceActivity2 {
                     // Undoes the +9 shift from the picker. Index 0 stores -9 and index 18 stores
                     // +9.
                     val = val + baseOffset;
+                    if (this.bgConfig.size() < 1) {
+                        this.bgConfig.add(0);
+                    }
                     this.bgConfig.set(0, JsonUtils.toTree(val));
                     this.tempCorrection.setValue(val);
                 }
