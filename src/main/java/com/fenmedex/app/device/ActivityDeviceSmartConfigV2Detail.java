@@ -157,9 +157,10 @@ public class ActivityDeviceSmartConfigV2Detail extends ToolbarActivity {
         }
         binding.horizontalPicker.setData(dataList);
         binding.horizontalPicker.setCurrentIndex(value - 5);
+        temperature = value;
 
-        // temperature changes only through this listener. The loaded value stands until the user
-        // scrolls.
+        // After this, temperature changes only through this listener. The clamped loaded value
+        // stands until the user scrolls.
         binding.horizontalPicker.setOnValueChangeListener(
                 (picker, newVal) ->
                         temperature = Integer.parseInt(binding.horizontalPicker.getValue()));
