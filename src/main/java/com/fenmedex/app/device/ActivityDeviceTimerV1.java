@@ -67,7 +67,7 @@ public class ActivityDeviceTimerV1 extends BaseDeviceActivity2 {
         adapter.setOnItemClickListener((adapter, view, position) -> openDetail(position));
         adapter.setOnItemLongClickListener((adapter, view, position) -> {
             showDeleteDialog(position);
-            return false;
+            return true;
         });
 
         DeviceApi.getTimerSet(device.id)
