@@ -237,6 +237,7 @@ public class ActivityDeviceTimerV2 extends AbstractDeviceActivity {
                     hour, minute, power ? mContext.getString(R.string.text_close_power) : mContext.getString(R.string.text_open_power));
             helper.setText(R.id.text_action, action);
             helper.setText(R.id.text_week, WeekDays.format(checkedDays));
+            helper.setOnCheckedChangeListener(R.id.switch_compat, null);
             helper.setChecked(R.id.switch_compat, enable);
             helper.setOnCheckedChangeListener(R.id.switch_compat, new TimerSwitchListener(this, item, helper));
         }
