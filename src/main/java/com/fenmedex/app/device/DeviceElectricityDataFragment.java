@@ -115,7 +115,9 @@ public class DeviceElectricityDataFragment extends BaseFragment {
         // unchanged.
         dateSubject.observe()
                 .distinctUntilChanged()
-                .flatMapMaybe(calendar -> StatisticsApi.getElectricityByMonth(device.id, calendar.get(Calendar.YEAR), 1 + calendar.get(Calendar.MONTH), null, null))
+                .flatMapMaybe(calendar -> StatisticsApi.getElectricityByMonth(device.id, calendar.get(Calendar.YEAR), 1 + calendar.get(Calendar.MONTH), null, null)
+                        .doOnError(throwable -> ToastUtils2.show(requireActivity(), throwable.getLocalizedMessage()))
+                        .onErrorComplete())
                 .to(bindLifecycle())
                 .subscribe(this::showElectricityData, throwable -> {
                     // A failed request is reported as a toast with the exception's localized
@@ -253,7 +255,7 @@ public class DeviceElectricityDataFragment extends BaseFragment {
         final JsonNode xValues = node.path("x");
         final JsonNode yValues = node.path("y");
 
-        if (yValues == null) {
+        if (yValues.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
