@@ -144,7 +144,11 @@ public class DeviceElectricityFeesDataFragment extends BaseFragment {
                     long endTimestamp = c.getTimeInMillis() / 1000;
 
                     // "day" asks for one bucket per day across the range.
-                    return StatisticsApi.getElectricityFeesByRange(device.id, beginTimestamp, endTimestamp, "day", offsetHours);
+                    // A failed request is shown as a toast and completes empty, so later date
+                    // choices still trigger requests.
+                    return StatisticsApi.getElectricityFeesByRange(device.id, beginTimestamp, endTimestamp, "day", offsetHours)
+                            .doOnError(throwable -> ToastUtils2.show(requireActivity(), throwable.getLocalizedMessage()))
+                            .onErrorComplete();
 
                 })
                 .to(bindLifecycle())
@@ -278,7 +282,7 @@ public class DeviceElectricityFeesDataFragment extends BaseFragment {
         final JsonNode xValues = node.path("x");
         final JsonNode yValues = node.path("y");
 
-        if (yValues == null) {
+        if (yValues.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
