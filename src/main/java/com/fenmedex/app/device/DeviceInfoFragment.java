@@ -164,7 +164,7 @@ public class DeviceInfoFragment extends BaseFragment {
         // Names are limited to 30 bytes
         TextChangeObservable.textChanges(layout.name).to(autoDisposable()).subscribe(event -> {
             if (event.getText() != null) {
-                String text = event.getText().toString().trim();
+                String text = event.getText().toString();
                 // The limit counts bytes in the platform default charset, not characters. Setting
                 // the truncated text raises another change event, which then passes because it is
                 // within the limit.
