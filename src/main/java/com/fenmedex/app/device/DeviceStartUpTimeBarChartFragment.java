@@ -118,13 +118,17 @@ public class DeviceStartUpTimeBarChartFragment extends BaseFragment {
                         calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH) + 1,
                         -1, -1, -1
-                ))
+                ).doOnError(e -> ToastUtils2.show(requireActivity(), e.getLocalizedMessage())).onErrorComplete())
                 .to(autoDispose())
                 .subscribe(xxx -> {
                     // distinctUntilChanged above compares whole Calendar values, so picking
                     // another day in the same month still refetches that month, while the button
                     // label stays unchanged.
-                    this.showChartData(xxx);
+                    try {
+                        this.showChartData(xxx);
+                    } catch (NumberFormatException e) {
+                        ToastUtils2.show(requireActivity(), e.getLocalizedMessage());
+                    }
                 }, e -> ToastUtils2.show(requireActivity(), e.getLocalizedMessage()));
     }
 
@@ -204,7 +208,7 @@ public class DeviceStartUpTimeBarChartFragment extends BaseFragment {
         ArrayList<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
 
         JsonNode lowData = y.path("low");
-        if (lowData == null) {
+        if (lowData.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
