@@ -138,9 +138,12 @@ public class HeatingAndRunTimeBarChartFragment extends BaseFragment {
 
         selectedDate.observe()
                 .distinctUntilChanged()
-                .flatMapMaybe(calendar -> StatisticsApi.getStatistics(device.id, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, -1, -1, -1))
+                .flatMapMaybe(calendar -> StatisticsApi.getStatistics(device.id, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, -1, -1, -1)
+                        .doOnSuccess(this::renderData)
+                        .doOnError(error -> ToastUtils2.show(requireActivity(), error.getLocalizedMessage()))
+                        .onErrorComplete())
                 .to(bindToLifecycle())
-                .subscribe(this::renderData, error -> {
+                .subscribe(response -> { }, error -> {
                     ToastUtils2.show(requireActivity(), error.getLocalizedMessage());
                 });
     }
