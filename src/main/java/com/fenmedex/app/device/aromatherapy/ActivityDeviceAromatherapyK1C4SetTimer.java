@@ -404,7 +404,7 @@ public class ActivityDeviceAromatherapyK1C4SetTimer extends ToolbarActivity {
             // back to the stored state.
             switchEnabled.setOnCheckedChangeListener((b, checked) -> {
                 // 检查当前状态是否有冲突
-                if (hasNoConflict(adapterPosition, timerEntry.startPacked,
+                if (!checked || hasNoConflict(adapterPosition, timerEntry.startPacked,
                         timerEntry.endPacked, timerEntry.modePacked)) {
                     getData().get(adapterPosition).enabled = checked; // 更新原始数据中的 enabled 状态
                 } else {
