@@ -57,7 +57,7 @@ public class ActivityDeviceBoilerCompanionKP1C14 extends BaseDeviceActivity {
      * Sn strings from "listen_sn", rebuilt on every status update and sorted; the poll reads it
      * for both the request and the row order.
      */
-    public ArrayList<String> listenSns;
+    public volatile ArrayList<String> listenSns;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -147,13 +147,14 @@ public class ActivityDeviceBoilerCompanionKP1C14 extends BaseDeviceActivity {
 
         // 监听的子设备sn
         JsonNode relationSnNodes = status.path("listen_sn");
-        listenSns.clear();
+        ArrayList<String> sns = new ArrayList<>();
         for (int i = 0; i < relationSnNodes.size(); i++) {
-            listenSns.add(relationSnNodes.path(i).asText(""));
+            sns.add(relationSnNodes.path(i).asText(""));
         }
         // Sorted by the default-locale collator so sub-device rows keep a stable order; the poll
         // builds rows in this same order.
-        Collections.sort(listenSns, (o1, o2) -> Collator.getInstance(Locale.getDefault()).compare(o1, o2));
+        Collections.sort(sns, (o1, o2) -> Collator.getInstance(Locale.getDefault()).compare(o1, o2));
+        listenSns = sns;
 
         // An empty list is cleared here because the poll skips empty sn lists; non-empty lists are
         // refreshed by the next poll.
@@ -205,12 +206,12 @@ public class ActivityDeviceBoilerCompanionKP1C14 extends BaseDeviceActivity {
         // First query after 1 s, then every 4 s. Ticks are skipped while the device is offline or
         // no sn is listened to. switchMapMaybe drops an unfinished request when the next tick
         // arrives. Errors are toasted and completed so the interval keeps running. Empty replies
-        // are ignored, and identical replies are not re-rendered. The subscription ends on
-        // destroy.
+        // are ignored, and identical replies are not re-rendered while rows are shown. The
+        // subscription ends on destroy.
         Observable.interval(1000, 4000, TimeUnit.MILLISECONDS)
                 .filter(ignore -> OnlineStatus.parseState(lastStatus) != 0 && listenSns.size() > 0)
                 .switchMapMaybe(ignore -> DeviceApi.getUserDeviceInfo(listenSns).doOnError(e -> ToastUtils2.show(getActivity2(), e.getLocalizedMessage())).onErrorComplete())
-                .filter(v -> v.size() != 0).distinctUntilChanged((a, b) -> a.toString().equals(b.toString()))
+                .filter(v -> v.size() != 0).distinctUntilChanged((a, b) -> a.toString().equals(b.toString()) && subDevAdapter.getData().size() > 0)
                 .to(this.bindUntilDestroy())
                 .subscribe(rsp -> {
                     DebugLog.debug("boiler sub rsp:" + rsp);
