@@ -104,7 +104,7 @@ public class ActivityAppPetCameraGallery extends ToolbarActivity {
             Toast.makeText(this, R.string.app_exception_permission_denied, Toast.LENGTH_LONG).show();
             finish();
         } else {
-            showFragment(0);
+            showFragment(binding.buttonVideo.isSelected() ? 1 : 0);
         }
     }
 
