@@ -58,7 +58,7 @@ public class CameraUpgradeFragment extends BaseFragment {
 
     private Maybe<JsonNode> fetchLatestVersion(Camera camera) {
         String url = String.format(
-                Locale.getDefault(),
+                Locale.ROOT,
                 "http://www.khjtecapp.com/smart-camera-ucenter/checkDevVer?deviceType=%d",
                 camera.getDevcieType()
         );
@@ -101,6 +101,7 @@ public class CameraUpgradeFragment extends BaseFragment {
 
         // This must come after the device is read, because checkVersion connects using the
         // device's ip and password.
+        loadingAnimator.start();
         checkVersion();
     }
 
@@ -207,9 +208,15 @@ public class CameraUpgradeFragment extends BaseFragment {
                             latest = p;
                         } else {
                             // Only the last dot-separated segment is compared, so "1.2.37" gives
-                            // 37. A non-numeric last segment makes parseInt throw.
+                            // 37. A non-numeric last segment shows a toast and leaves the
+                            // checking layout visible.
                             String[] lv = version.split("\\.");
-                            latest = Integer.parseInt(lv[lv.length - 1]);
+                            try {
+                                latest = Integer.parseInt(lv[lv.length - 1]);
+                            } catch (NumberFormatException e) {
+                                ToastUtils2.showToast(getActivity(), e.getLocalizedMessage());
+                                return;
+                            }
                         }
                         // For example, p = 37 gives "V37".
                         String currentVersion = String.format(Locale.getDefault(), "V%d", p);
