@@ -135,7 +135,7 @@ public class ActivityDeviceFreshAirSystemSetFan extends ToolbarActivity {
 
         // 4 means auto. 0x05..0x69 maps to 0..100%, e.g. 0x2D (45) shows 40%. Anything else shows
         // "close" with the picker at 0.
-        if (speedSet == 4) {
+        if (speedSet == 4 && autoEnable) {
             checkBox.setChecked(true);
             textView.setText(getString(R.string.mode_sport_auto));
             percentPicker.setVisibility(View.GONE);
