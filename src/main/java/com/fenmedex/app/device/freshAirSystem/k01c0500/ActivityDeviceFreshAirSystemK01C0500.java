@@ -397,6 +397,14 @@ public class ActivityDeviceFreshAirSystemK01C0500 extends BaseDeviceActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (ringAnimator != null) {
+            ringAnimator.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The readings besides the main one: name and value with unit.
      */
