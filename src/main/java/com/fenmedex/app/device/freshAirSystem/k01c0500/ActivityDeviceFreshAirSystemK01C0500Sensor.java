@@ -115,9 +115,10 @@ public class ActivityDeviceFreshAirSystemK01C0500Sensor extends ToolbarActivity 
                     }
                     adapter.setNewData(data);
                     // The device's "sensor_sn" is cleared on the server right away, independent of
-                    // Save. The adapter selection is left as passed in.
+                    // Save. The adapter selection is cleared to match.
                     if (clearSelect && device != null) {
                         // 如果不在线清空已选择项
+                        SensorAdapter.writeSelectedSn(adapter, "");
                         ObjectNode updatePropertyRequest = JsonUtils.newObjectNode().put("sensor_sn", "");
                         DeviceApi.setDeviceConfig(device.id, device.password, updatePropertyRequest)
                                 .to(bindUntilDestroy())
@@ -155,8 +156,8 @@ public class ActivityDeviceFreshAirSystemK01C0500Sensor extends ToolbarActivity 
     }
 
     private void onSaveClicked(View v) {
-        // May be null when the screen was opened without a "sensor_sn" extra and no row or Clear
-        // was tapped.
+        // May be null when the screen was opened without a "sensor_sn" extra, the selection was not
+        // cleared after loading, and no row or Clear was tapped.
         String sensorSn = SensorAdapter.readSelectedSn(adapter);
         final Intent result = new Intent();
         result.putExtra("sensor_sn", sensorSn);
