@@ -217,4 +217,12 @@ public class ActivityDeviceFreshAirSystemK9C2 extends BaseDeviceActivity {
             }
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
+        super.onDestroy();
+    }
 }
