@@ -517,20 +517,20 @@ public class ActivityDeviceFreshAirSystemK9C3 extends BaseDeviceActivity impleme
                 binding.powerOnText.setVisibility(View.GONE);
             }
 
-            if (powerOnHour == powerOffMinute) {
-                if (powerOnMinute > currentMinute && powerOffMinute > currentHour) {
+            if (powerOnHour == powerOffHour) {
+                if (powerOnMinute > currentMinute && powerOffMinute > currentMinute) {
                     if (powerOnMinute > powerOffMinute) {
                         binding.powerOffText.setVisibility(View.GONE);
                     } else {
                         binding.powerOnText.setVisibility(View.GONE);
                     }
-                } else if (powerOnMinute < currentMinute && powerOffMinute < currentHour) {
+                } else if (powerOnMinute < currentMinute && powerOffMinute < currentMinute) {
                     if (powerOnMinute < powerOffMinute) {
                         binding.powerOffText.setVisibility(View.GONE);
                     } else {
                         binding.powerOnText.setVisibility(View.GONE);
                     }
-                } else if (powerOnMinute < currentMinute && powerOffMinute > currentHour) {
+                } else if (powerOnMinute < currentMinute && powerOffMinute > currentMinute) {
                     binding.powerOnText.setVisibility(View.GONE);
                 }
             }
