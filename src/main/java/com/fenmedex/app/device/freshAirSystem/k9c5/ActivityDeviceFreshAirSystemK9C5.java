@@ -359,6 +359,9 @@ public class ActivityDeviceFreshAirSystemK9C5 extends BaseDeviceActivity {
         else if (binding.textPm25.length() == 2){
             binding.textPlaceZero.setText(String.format(Locale.getDefault(), "%d", 0));
         }
+        else {
+            binding.textPlaceZero.setText("");
+        }
         String airQuality = airQualityText(varCur);
         binding.textAirQuality.setText(airQuality);
 
