@@ -113,7 +113,7 @@ public class ActivityDeviceFreshAirSystemKP01C1530ModeConfig extends BaseDeviceA
             // Changing the Editable inside afterTextChanged fires the watcher again, so each rule
             // reruns on its own result. For example, an empty field becomes "0", "05" becomes "5",
             // and "70000" becomes "65535".
-            TextViewObservables.editorActions(edit).to(bindLifecycle()).subscribe(event -> {
+            TextViewObservables.afterTextChangeEvents(edit).to(bindLifecycle()).subscribe(event -> {
                 Editable editable = event.editable();
                 // 确保输入框始终有值
                 if (editable.length() == 0) {
@@ -123,7 +123,7 @@ public class ActivityDeviceFreshAirSystemKP01C1530ModeConfig extends BaseDeviceA
                     editable.delete(0, 1); // 删去开头的0
                 }
                 // The value is capped at 65535. Values above it are replaced rather than rejected.
-                if (Integer.parseInt(editable.toString()) > 65535) {
+                if (editable.length() > 5 || Integer.parseInt(editable.toString()) > 65535) {
                     editable.clear();
                     editable.insert(0, "65535"); // 超过上限时设为65535
                 }
