@@ -639,7 +639,7 @@ public class ActivityDeviceFreshAirSystemKP01C1530ParamSet extends BaseDeviceAct
 
         // Sign picker: 0 is "-" and 1 is "+". A zero hour therefore opens on "-".
         setupValuePicker(b.numberPicker1, 1, value.first > 0 ? 1 : 0, tt -> tt > 0 ? "+" : "-");
-        setupValuePicker(b.numberPicker2, 12, Math.abs(value.first), null);
+        setupValuePicker(b.numberPicker2, Math.max(12, Math.abs(value.first)), Math.abs(value.first), null);
         setupValuePicker(b.numberPicker3, 59, value.second, null);
 
         b.numberPicker1.setOnValueChangedListener((picker, oldVal, newVal) -> {
