@@ -197,7 +197,11 @@ public class ActivityDeviceInfraredParamSetting extends ToolbarActivity {
                 case "bg0":
                     // Picker values 0..18 plus tempOffset -9 are stored as -9..9. Picker 12 stores
                     // 3.
-                    bgConfig.set(0, JsonUtils.toTree(value + tempOffset));
+                    if (bgConfig.size() == 0) {
+                        bgConfig.add(JsonUtils.toTree(value + tempOffset));
+                    } else {
+                        bgConfig.set(0, JsonUtils.toTree(value + tempOffset));
+                    }
 
                     binding.tempCorrectionText.setText(
                             String.format(Locale.getDefault(), "%d ℃", value + tempOffset)
