@@ -126,7 +126,7 @@ public class ActivityDeviceInfraredACLearnCode extends ToolbarActivity {
                     }
                     Logger2.info("getDeviceFunction:" + x.toString());
                     SharedPreferences.Editor altered = sharedPreferences.edit();
-                    altered.putString("remote", x.toString());
+                    altered.putString(device.id, x.toString());
                     altered.apply();
                 }, throwable -> {
                     ToastUtils2.show(getActivity2(), throwable.getLocalizedMessage());
