@@ -135,7 +135,7 @@ public class ActivityDeviceInfraredACLearnDialog extends BaseDeviceActivity2 {
                     }
                     Logger2.info("getDeviceFunction:" + x);
                     SharedPreferences.Editor altered = sharedPreferences.edit();
-                    altered.putString("remote", x.toString());
+                    altered.putString(device.id, x.toString());
                     altered.apply();
 
                 }, throwable -> {
