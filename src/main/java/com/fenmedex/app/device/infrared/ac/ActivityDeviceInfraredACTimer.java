@@ -75,7 +75,7 @@ public class ActivityDeviceInfraredACTimer extends ToolbarActivity {
         });
         adapter.setOnItemLongClickListener((adapter, view, pos) -> {
             showDeleteDialog(pos);
-            return false;
+            return true;
         });
 
         // The list and its click handlers are already wired up at this point, so with no device
@@ -141,6 +141,9 @@ public class ActivityDeviceInfraredACTimer extends ToolbarActivity {
      * error it stays open with the edits.
      */
     private void save() {
+        if (device == null) {
+            return;
+        }
 
         ArrayNode requestData = JsonUtils.newArrayNode();
 
