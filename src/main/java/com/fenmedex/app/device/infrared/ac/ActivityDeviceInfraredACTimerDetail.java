@@ -543,6 +543,9 @@ public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
     }
 
     private void showModePicker(View view) {
+        if (modeOptions.isEmpty()) {
+            return;
+        }
         int index = indexOfMode((int) mode.getValue());
 
         NumberPickerDialogBinding dialogBinding = NumberPickerDialogBinding.inflate(LayoutInflater.from(this));
@@ -632,6 +635,9 @@ public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
 
         dialogBinding.textTitle.setText(getString(R.string.text_swing_wind));
         dialogBinding.textAction.setText(optionItems.get(index).first);
+        dialogBinding.numberPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
+            dialogBinding.textAction.setText(optionItems.get(newVal).first);
+        });
 
         setupPicker(dialogBinding.numberPicker, 0, optionItems.size() - 1, index, value -> {
             return optionItems.get(value).first;
