@@ -139,7 +139,7 @@ public class ActivityDeviceInfraredHighOrderModeDetail extends ToolbarActivity {
         timeBinding.timePickerStart.setCurrentMinute(startMin % 60);
 
         timeBinding.timePickerEnd.setIs24HourView(true);
-        timeBinding.timePickerEnd.setCurrentHour(endMin / 60);
+        timeBinding.timePickerEnd.setCurrentHour((endMin / 60) % 24);
         timeBinding.timePickerEnd.setCurrentMinute(endMin % 60);
         final AppBottomSheetDialog dialog = new AppBottomSheetDialog(ActivityDeviceInfraredHighOrderModeDetail.this);
         dialog.setContentView(timeBinding.getRoot());
@@ -236,6 +236,7 @@ public class ActivityDeviceInfraredHighOrderModeDetail extends ToolbarActivity {
         });
         dialogBinding.buttonClose.setOnClickListener((v) -> dialog.dismiss());
         dialogBinding.buttonOk.setOnClickListener((v) -> {
+            modified = true;
             int newValue = dialogBinding.numberPicker.getValue();
             workFlag.setValue(newValue);
             dialog.dismiss();
