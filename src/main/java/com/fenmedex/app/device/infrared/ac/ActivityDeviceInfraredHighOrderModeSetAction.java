@@ -201,6 +201,9 @@ public class ActivityDeviceInfraredHighOrderModeSetAction extends ToolbarActivit
     private void onModeClicked(View view) {
         // An unset mode (-1) is treated as 0, and findModeIndex falls back to the first entry when
         // the mode is not offered.
+        if (modeList.isEmpty()) {
+            return;
+        }
         int modeV = Math.max(modeValue.getValue(), 0);
         int idx = findModeIndex(modeV);
 
