@@ -828,7 +828,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
     /**
      * Despite the name, value is written into bits 4–6, the mode field read by Mode.fromValue, so
      * it must be 0–7. Larger values spill into bit 7 and above. Features are looked up for the
-     * mode reported before the change. The temperature nibble is reset to that mode's min, or to 0
+     * new mode given by value. The temperature nibble is reset to that mode's min, or to 0
      * (16 degrees) when no range is stored. Nothing is sent unless one fan speed is supported, and
      * the first of auto, low, medium, high wins. Example: reported 0x1A, range 18–30, value 4
      * gives 0x40 | 0x0A = 0x4A, then the nibble becomes 2, giving 0x42.
@@ -837,7 +837,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
         // 设置新状态
         int mode = lastStatus.path("mode").asInt(0);
         int strong_wind = 0;
-        String modeName = Mode.fromValue((mode >> 4) & 0x07).getModeName();
+        String modeName = Mode.fromValue(value).getModeName();
         JsonNode mode1State = getModeFeatures(modeName);
         int min = mode1State.path("min_temperature").asInt(DEFAULT_VALUE);
         int max = mode1State.path("max_temperature").asInt(DEFAULT_VALUE);
@@ -1012,7 +1012,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
     @Override
     public void onActivityResult(int arg1, int arg2, Intent intent) {
         super.onActivityResult(arg1, arg2, intent);
-        if (arg2 != RESULT_OK && intent == null) {
+        if (arg2 != RESULT_OK || intent == null) {
             return;
         }
         // Request 161 returns a complete command as JSON text in param_data, which is sent
