@@ -119,7 +119,7 @@ public class K5C12LiteActivity extends ActionSheetActivity {
                             return modeNode;
                         });
                     } else {
-                        return Maybe.just(x);
+                        return Maybe.just(x.path("mode"));
                     }
                 }).to(bindUntilDestroy()).subscribe(mode -> {
                     modeState.setValue(mode);
