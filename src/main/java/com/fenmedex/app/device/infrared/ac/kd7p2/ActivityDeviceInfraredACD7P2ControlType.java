@@ -49,9 +49,9 @@ public  class ActivityDeviceInfraredACD7P2ControlType extends BaseDeviceActivity
     public boolean fanSpeedLow;
     public boolean fanSpeedMedium;
 
-    public int maxTemperature;
-    public int minTemperature;
-    public int midTemperature;
+    public int maxTemperature = -1;
+    public int minTemperature = -1;
+    public int midTemperature = -1;
 
     public boolean leftRightSwing;
     public boolean upDownSwing;
@@ -347,7 +347,7 @@ public  class ActivityDeviceInfraredACD7P2ControlType extends BaseDeviceActivity
         // The key index is zero-based here but the server key is two-digit and one-based, so index
         // 0 is sent as "01".
         IrRemoteApi.sendExtendFuncKey(this.device.id, this.device.password, 0,
-                        String.format(Locale.getDefault(), "%02d", index + 1))
+                        String.format(Locale.US, "%02d", index + 1))
                 .doOnSubscribe(v -> {
                     if (DeviceStateChecker.isSoundEnabled()) {
                         new SoundPlayer(getActivity2()).playSound();
