@@ -728,7 +728,7 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
         var irLibXh = status.path("ir_lib_xh").asText("");
 
         //显示定时器
-        int nextTime = status.path("next_time").asInt(0);
+        int nextTime = status.path("next_time").asInt(-1);
         showTimer(nextTime);
 
         //智能运行动画
