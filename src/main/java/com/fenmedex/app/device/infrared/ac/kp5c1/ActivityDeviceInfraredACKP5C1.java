@@ -539,10 +539,9 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
             });
 
             binding.buttonFan.setOnClickListener(view -> {
-                // Cycles through the five entries, so index 4 wraps to 0. This relies on modeIcons
-                // being filled further down in onCreate.
-                int selectMode = (currentMode + 1) % modeIcons.size();
-                applyModeIndex(selectMode);
+                // Fan speeds 0 auto, 1 low, 3 medium, 5 high in turn; high wraps to auto.
+                int fan = lastStatus.path("mode").asInt(0) >> 9 & 7;
+                applyModeIndex(fan == 0 ? 1 : fan == 1 ? 3 : fan == 3 ? 5 : 0);
             });
 
             binding.buttonMode.setOnClickListener(view -> {
@@ -1067,10 +1066,11 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
             if (remoteLibrary.has("status") && remoteLibrary.has("mode")) {
                 LogHelper.debug("modeData:%s", (modeData = remoteLibrary.path("mode")));
 
-                // A re-query is sent only when the library's info differs from the requested brand
-                // and model.
-                if(!brand.equals(getBrandOrModel(0)) || !xh.equals(getBrandOrModel(1))){
-                    sendQuery();
+                // The last status is shown again only when the library's info matches the
+                // requested brand and model (a re-query would bring the same status, which is
+                // not redrawn).
+                if(brand.equals(getBrandOrModel(0)) && xh.equals(getBrandOrModel(1))){
+                    onStatusUpdated(lastStatus);
                 }
 
             } else {
