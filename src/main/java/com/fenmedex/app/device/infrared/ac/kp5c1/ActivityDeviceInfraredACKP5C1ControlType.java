@@ -357,7 +357,7 @@ public class ActivityDeviceInfraredACKP5C1ControlType extends BaseDeviceActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK || data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             if (requestCode == RC_H_S) {
                 int h_s = data.getIntExtra("h_s", -1);
                 // A missing extra reads as -1. Only the value 0 is sent to the device.
