@@ -194,14 +194,14 @@ public class KP5C1SubdevActivity extends BaseDeviceActivity {
 
         /**
          * True for an unbound serial that is first in the list or whose previous entry is a
-         * different serial. indexOf uses the first occurrence.
+         * bound serial. indexOf uses the first occurrence.
          */
         public final boolean shouldShowSection(String sn) {
             int position = getData().indexOf(sn);
             if (position == 0) {
                 return !bindedSns.contains(sn);
             } else {
-                return !TextUtils.equals(sn, getData().get(position - 1)) && !bindedSns.contains(sn);
+                return bindedSns.contains(getData().get(position - 1)) && !bindedSns.contains(sn);
             }
         }
 
