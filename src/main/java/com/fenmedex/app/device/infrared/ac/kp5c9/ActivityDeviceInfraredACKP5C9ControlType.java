@@ -686,7 +686,7 @@ public class ActivityDeviceInfraredACKP5C9ControlType extends BaseDeviceActivity
                         List<Entry> entries = new ArrayList<>();
                         for (int j = 0; j <= hour; j++) {
                             // Each point's x is its hour index. Non-numeric values plot as 0.
-                            double value = y.get(j).asDouble(0);
+                            double value = y.path(j).asDouble(0);
                             entries.add(new Entry(j, (float) value));
                         }
 
@@ -709,7 +709,7 @@ public class ActivityDeviceInfraredACKP5C9ControlType extends BaseDeviceActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK && data == null) {
+        if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
         // Only a returned h_s of 0 triggers a command. Any other value, including the -1 default,
