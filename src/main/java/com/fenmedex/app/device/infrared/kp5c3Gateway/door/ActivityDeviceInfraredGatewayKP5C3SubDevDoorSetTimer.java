@@ -278,7 +278,7 @@ public class ActivityDeviceInfraredGatewayKP5C3SubDevDoorSetTimer extends Toolba
             switchType.setOnCheckedChangeListener((v, b) -> {
                 TimerValue timerValue1 = new TimerValue(timerValue);
                 timerValue1.setFlag29(b);
-                timerValue1.setLowNibble(timers.size());
+                timerValue1.setLowNibble(position);
                 timers.set(position, timerValue1.getPackedValue());
                 adapter.notifyDataSetChanged();
             });
