@@ -134,7 +134,14 @@ public class ActivityDeviceInfraredTVAndStbConfigChannel extends BaseDeviceActiv
             return;
         }
 
-        int numInt = Integer.parseInt(num);
+        int numInt;
+        try {
+            numInt = Integer.parseInt(num);
+        } catch (NumberFormatException e) {
+            binding.numberEdit.requestFocus();
+            binding.numberEdit.setError(e.getLocalizedMessage());
+            return;
+        }
 
         // The screen closes only after the server accepts the channel. On an error a toast is
         // shown and the input is kept.
