@@ -222,6 +222,10 @@ public class ActivityDeviceInfraredTVAndStbCustomButton extends ToolbarActivity 
             dialog.dismiss();
         });
 
+        myBinding.buttonFailLearning.setOnClickListener(v -> {
+            dialog.dismiss();
+        });
+
         // Only one study poll may run at a time; a poll left from an earlier key would otherwise
         // write its result into this new dialog.
         if (disposable != null && !disposable.isDisposed()) {
@@ -384,7 +388,9 @@ public class ActivityDeviceInfraredTVAndStbCustomButton extends ToolbarActivity 
                 .setTitle(R.string.text_save_control_code)
                 .setView(saveCodeBinding.getRoot())
                 .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(getString(R.string.text_bluetooth_save), (dialog1, which) -> {
+                .setPositiveButton(getString(R.string.text_bluetooth_save), null)
+                .create();
+        dialog.setOnShowListener(dialog1 -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
                     // The brand is filled only from the choose-brand screen, and the model is
                     // typed by hand. Both are trimmed, so whitespace alone counts as empty.
                     String brand = saveCodeBinding.textBrand.getText().toString().trim();
@@ -403,12 +409,13 @@ public class ActivityDeviceInfraredTVAndStbCustomButton extends ToolbarActivity 
                                 .subscribe(resp -> {
                                     // A successful save closes the screen, leaving no unsaved
                                     // state behind.
+                                    dialog.dismiss();
                                     finish();
                                 }, e -> {
                                     ToastUtils2.show(getActivity2(), e.getLocalizedMessage());
                                 });
                     }
-                }).create();
+                }));
 
         saveCodeBinding.textBrand.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity2(), ActivityDeviceInfraredChooseBrand.class);
