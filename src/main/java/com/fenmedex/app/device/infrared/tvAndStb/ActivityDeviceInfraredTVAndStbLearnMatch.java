@@ -94,8 +94,8 @@ public class ActivityDeviceInfraredTVAndStbLearnMatch extends ToolbarActivity {
         }
 
         String index = irLibs.path(modelIndex).asText("");
-        // Only the last four characters of the model id are shown, so each id needs at least four.
-        binding.textCurrentModel.setText(index.substring(index.length() - 4));
+        // Only the last four characters of the model id are shown; shorter ids are shown whole.
+        binding.textCurrentModel.setText(index.substring(Math.max(0, index.length() - 4)));
         // Progress is one-based: modelIndex 0 of 12 models shows 1/12.
         binding.textPage.setText(String.format(Locale.getDefault(), "%d/%d", modelIndex + 1, irLibs.size()));
         // 配制功能编号数据
@@ -158,7 +158,7 @@ public class ActivityDeviceInfraredTVAndStbLearnMatch extends ToolbarActivity {
                     binding.imageAction.setImageResource(icons[functionIndex]);
                     binding.textActionName.setText(functionNames[functionIndex]);
                     String index1 = irLibs.path(modelIndex).asText("");
-                    binding.textCurrentModel.setText(index1.substring(index1.length() - 4));
+                    binding.textCurrentModel.setText(index1.substring(Math.max(0, index1.length() - 4)));
                     binding.textPage.setText(String.format(Locale.getDefault(), "%d/%d", modelIndex + 1, irLibs.size()));
                 }, e -> {
                     e.printStackTrace();
@@ -192,7 +192,7 @@ public class ActivityDeviceInfraredTVAndStbLearnMatch extends ToolbarActivity {
         // 切换下一个型号
         int idx = ++modelIndex;
         String index = irLibs.path(idx).asText("");
-        binding.textCurrentModel.setText(index.substring(index.length() - 4));
+        binding.textCurrentModel.setText(index.substring(Math.max(0, index.length() - 4)));
         binding.textPage.setText(String.format(Locale.getDefault(), "%d/%d", modelIndex + 1, irLibs.size()));
     }
 
@@ -219,11 +219,11 @@ public class ActivityDeviceInfraredTVAndStbLearnMatch extends ToolbarActivity {
                 .doOnSubscribe(disposable -> showProgress())
                 .doFinally(() -> {
                     dismissProgress();
-                    // 显示学习等待提示
-                    showLearnSuccessDialog();
                 }).to(bindUntilDestroy())
                 .subscribe((response) -> {
                     // 设置成功
+                    // 显示学习等待提示
+                    showLearnSuccessDialog();
                 }, (throwable -> {
                     ToastUtils2.show(getActivity2(), throwable.getLocalizedMessage());
                 }));
@@ -235,11 +235,11 @@ public class ActivityDeviceInfraredTVAndStbLearnMatch extends ToolbarActivity {
                 .doOnSubscribe(disposable -> showProgress())
                 .doFinally(() -> {
                     dismissProgress();
-                    // 显示学习等待提示
-                    showLearnSuccessDialog();
                 }).to(bindUntilDestroy())
                 .subscribe((response) -> {
                     // 设置成功
+                    // 显示学习等待提示
+                    showLearnSuccessDialog();
                 }, (throwable -> {
                     ToastUtils2.show(getActivity2(), throwable.getLocalizedMessage());
                 }));
