@@ -168,6 +168,9 @@ public class ActivityDeviceInfraredTVAndStbMyCode extends ToolbarActivity implem
         // The row is removed only after the server confirms the delete.
         IrRemoteApi.deleteStbIrLib(irType, pp, xh).to(bindUntilDestroy())
                 .subscribe((response) -> {
+                    if (adapter.getData() != codes) {
+                        codes.remove(pair);
+                    }
                     adapter.remove(index);
                 }, (throwable -> {
                     ToastUtils2.show(getActivity2(), throwable.getLocalizedMessage());
@@ -218,6 +221,10 @@ public class ActivityDeviceInfraredTVAndStbMyCode extends ToolbarActivity implem
                 pair.put("pp", newPP);
                 pair.put("xh", newXH);
                 String title = String.format("%s-%s", newPP, newXH);
+                int codeIndex = codes.indexOf(item);
+                if (codeIndex >= 0) {
+                    codes.set(codeIndex, Pair.create(title, pair));
+                }
                 adapter.setData(index, Pair.create(title, pair));
             }, (throwable -> {
                 ToastUtils2.show(getActivity2(), throwable.getLocalizedMessage());
