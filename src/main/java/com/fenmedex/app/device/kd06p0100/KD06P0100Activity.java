@@ -269,6 +269,14 @@ public class KD06P0100Activity extends BaseDeviceActivity {
     }
 
     @Override
+    public void onDestroy() {
+        fanAnimator.cancel();
+        heat1Animator.cancel();
+        heat2Animator.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_empty_menu, menu);
         return true;
