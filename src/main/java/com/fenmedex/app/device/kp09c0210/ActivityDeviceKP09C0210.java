@@ -63,9 +63,9 @@ public class ActivityDeviceKP09C0210 extends BaseDeviceActivity {
                     binding.buttonSearch.setText(scan ? R.string.cancel_searching : R.string.text_search);
                 });
         binding.buttonSearch.setOnClickListener(v -> {
-            // Toggles from the last reported status; the local flag is set at once so the button
+            // Toggles from the shown search state; the local flag is set at once so the button
             // reacts before the next status arrives.
-            boolean scan = !lastStatus.path("scanning").asBoolean(false);
+            boolean scan = binding.scanAnimation.getVisibility() != View.VISIBLE;
             scanning.setValue(scan);
             sendCommand(JsonUtils.newObjectNode().put("scanning", scan));
         });
