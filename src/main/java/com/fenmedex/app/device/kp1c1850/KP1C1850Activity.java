@@ -950,8 +950,8 @@ public class KP1C1850Activity extends BaseDeviceActivity {
         return DeviceStatsApi
                 .getOtherInfoByDate(device.id, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), null, typeListForDataApi)
                 .map(data -> {
-                    JsonNode entity = data.path("y");
-                    ArrayNode groupX = (ArrayNode) data.path("x");
+                    JsonNode entity = data.get("y");
+                    ArrayNode groupX = (ArrayNode) data.get("x");
                     if (entity == null || groupX == null) {
                         return new ArrayList<>();
                     }
