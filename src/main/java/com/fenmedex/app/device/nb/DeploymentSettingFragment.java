@@ -93,7 +93,7 @@ public class DeploymentSettingFragment extends BaseFragment {
         adapter.setOnItemClickListener((BaseQuickAdapter adapter, View view, int position) -> openDetail(position));
         adapter.setOnItemLongClickListener((BaseQuickAdapter adapter, View view, int position) -> {
             showItemActionDialog(position);
-            return false;
+            return true;
         });
         adapter.setCheckedListener((compoundButton, isChecked, position) -> {
             // Rebinding a recycled row calls setChecked while the old listener is still attached.
