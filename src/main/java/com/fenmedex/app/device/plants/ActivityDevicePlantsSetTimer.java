@@ -62,6 +62,9 @@ public class ActivityDevicePlantsSetTimer extends ToolbarActivity {
     public AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (position >= adapter.getCount()) {
+                return;
+            }
             Intent intent = new Intent();
             intent.setClass(ActivityDevicePlantsSetTimer.this, ActivityDevicePlantsSetTimerDialog.class);
             intent.putExtra("number", position);
