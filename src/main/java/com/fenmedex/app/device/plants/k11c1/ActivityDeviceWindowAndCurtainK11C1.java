@@ -237,7 +237,7 @@ public class ActivityDeviceWindowAndCurtainK11C1 extends BaseDeviceActivity {
             } else if (value > 75 && value <= 100) {
                 level = 4;
             }
-            setLevelIcon(binding.buttonCurtain, value);
+            setLevelIcon(binding.buttonCurtain, value == 255 ? 0 : value);
             binding.imageCurtain.setImageLevel(level);
             // 0 reads as closed, 100 as open and 255 as no trip. Any other value is shown as a
             // percentage, e.g. 42 becomes "42%".
