@@ -107,6 +107,12 @@ public class ActivityDeviceWindowAndCurtainK11C1SetTimerDialog extends ToolbarAc
         int endMinutes = binding.endTimePicker.getCurrentMinute();
         int curtainLevel = Integer.parseInt(binding.horizontalPicker.getValue());
 
+        if (values == null) {
+            values = JsonUtils.newArrayNode();
+            for (int i = 0; i < 6; i++) {
+                values.add(0);
+            }
+        }
         values.set(0, JsonUtils.toTree(startMinutes));
         values.set(1, JsonUtils.toTree(startHour));
         values.set(2, JsonUtils.toTree(endMinutes));
