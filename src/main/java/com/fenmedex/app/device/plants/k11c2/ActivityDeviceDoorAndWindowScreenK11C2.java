@@ -110,6 +110,7 @@ public class ActivityDeviceDoorAndWindowScreenK11C2 extends BaseDeviceActivity {
             dotSpannable.setSpan(new ForegroundColorSpan(Color.rgb(255,0,0)), 0, dotSpannable.length(), 0);
             spannableString.append(dotSpannable);
         }
+        devicePopMenuBinding4.textAlarmMsg.setText(spannableString);
 
         devicePopMenuBinding4.textDeviceInfo.setOnClickListener(v -> {
             openDeviceInfo();
