@@ -59,8 +59,8 @@ public class ActivityDeviceAirCleanerK1C3 extends BaseDeviceActivity {
         binding.textAirTemp.setText(String.valueOf(airTemp));
         binding.textAirHum.setText(String.valueOf(airHum));
 
-        int soilTemp = status.path("hum").asInt(0);
-        int soilHum = status.path("temp_status").asInt(0);
+        int soilTemp = status.path("temp_status").asInt(0);
+        int soilHum = status.path("hum").asInt(0);
         binding.textSoilTemp.setText(String.valueOf(soilTemp));
         binding.textSoilHum.setText(String.valueOf(soilHum));
 
@@ -168,6 +168,7 @@ public class ActivityDeviceAirCleanerK1C3 extends BaseDeviceActivity {
             dotSpannable.setSpan(new ForegroundColorSpan(Color.rgb(255,0,0)), 0, dotSpannable.length(), 0);
             spannableString.append(dotSpannable);
         }
+        devicePopMenuBinding4.textAlarmMsg.setText(spannableString);
 
         devicePopMenuBinding4.textDeviceInfo.setOnClickListener(v -> {
             openDeviceInfo();
@@ -286,8 +287,9 @@ public class ActivityDeviceAirCleanerK1C3 extends BaseDeviceActivity {
         } else {
             binding.buttonCleaner.setSelected(true);
             setGroupEnabled(binding.radioGroup, true);
-            // Checking a radio from code also fires modeChangeListener, so a status that changes
-            // the checked button sends that JH_mode back.
+            // modeChangeListener is detached while a radio is checked from code, so a status
+            // update does not send its JH_mode back.
+            binding.radioGroup.setOnCheckedChangeListener(null);
             if (modeStatus == 1) {
                 binding.radioStrong.setChecked(true);
             } else if (modeStatus == 2) {
@@ -299,6 +301,7 @@ public class ActivityDeviceAirCleanerK1C3 extends BaseDeviceActivity {
             } else if (modeStatus == 5) {
                 binding.radioAuto.setChecked(true);
             }
+            binding.radioGroup.setOnCheckedChangeListener(modeChangeListener);
         }
     }
 
