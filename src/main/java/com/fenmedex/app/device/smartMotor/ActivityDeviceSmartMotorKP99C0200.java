@@ -138,6 +138,13 @@ public class ActivityDeviceSmartMotorKP99C0200 extends BaseDeviceActivity {
                     binding.image.setBackgroundColor(color);
                     return true;
                 }
+                case MotionEvent.ACTION_CANCEL: {
+                    move = false;
+                    binding.layoutPercent.setVisibility(View.VISIBLE);
+                    binding.textPercentSet.setVisibility(View.GONE);
+                    binding.layoutPrompt.setVisibility(View.VISIBLE);
+                    return true;
+                }
                 case MotionEvent.ACTION_UP: {
                     move = false;
                     binding.layoutPercent.setVisibility(View.VISIBLE);
@@ -213,9 +220,11 @@ public class ActivityDeviceSmartMotorKP99C0200 extends BaseDeviceActivity {
             binding.layoutNextTime.setVisibility(View.VISIBLE);
             if (timerNext != -1) {
                 Pair<Integer, Integer> timer = unpackPair(timerNext);
-                // Both values are minutes of the day, so whichever is earlier is shown. On a tie,
-                // the timer wins.
-                if (delayTime < timer.first) {
+                // Both values are minutes of the day, counted forward from now, so whichever comes
+                // first is shown. On a tie, the timer wins.
+                Calendar now = Calendar.getInstance();
+                int nowMinute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+                if ((delayTime - nowMinute + 1440) % 1440 < (timer.first - nowMinute + 1440) % 1440) {
                     // 优先显示关闭时间
                     String text = String.format(Locale.getDefault(), "%02d:%02d %s",
                             (delayTime / 60),
