@@ -84,7 +84,7 @@ public class ActivityDeviceSmartMotorKP99C0200Timer extends ToolbarActivity {
         adapter.setOnItemClickListener((quickAdapter, view, position) -> openTimerDetail(position));
         adapter.setOnItemLongClickListener((quickAdapter, view, position) -> {
             showItemMenu(position);
-            return false;
+            return true;
         });
 
         if (device == null) {
@@ -144,6 +144,9 @@ public class ActivityDeviceSmartMotorKP99C0200Timer extends ToolbarActivity {
      * only on success; on failure a toast shows and the edits stay.
      */
     private void saveTimers() {
+        if (device == null) {
+            return;
+        }
         ArrayNode timers = JsonUtils.newArrayNode();
         List<JsonNode> data = adapter.getData();
         for (int i = 0; i < data.size(); i++) {
