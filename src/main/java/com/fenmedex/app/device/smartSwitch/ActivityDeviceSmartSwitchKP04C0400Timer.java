@@ -118,7 +118,7 @@ public class ActivityDeviceSmartSwitchKP04C0400Timer extends BaseDeviceActivity2
 
         adapter.setOnItemLongClickListener((adapter, view, position) -> {
             showDeleteDialog(position);
-            return false;
+            return true;
         });
 
         // 本地缓存的设备配置，用于显示开关名称
