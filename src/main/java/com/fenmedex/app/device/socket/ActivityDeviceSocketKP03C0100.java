@@ -359,7 +359,7 @@ public class ActivityDeviceSocketKP03C0100 extends BaseDeviceActivity {
     private void refreshTimerText(JsonNode status) {
         int timerNext = status.path("timer_next").asInt(-1);
         int relayDelayMinutes = getDelayShutdownMinutes(status);
-        if (relayDelayMinutes > 0) {
+        if (status.path("relay_delay_shutdown").asLong(0L) != 0) {
             if (timerNext != -1) {
                 //有定时有延时, 取时间靠前的显示
                 Pair<Integer, Boolean> timer = getTimerPair(timerNext);
