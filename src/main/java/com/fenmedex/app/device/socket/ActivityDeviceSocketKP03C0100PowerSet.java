@@ -50,7 +50,7 @@ public class ActivityDeviceSocketKP03C0100PowerSet extends ToolbarActivity {
     private void bindListeners() {
         binding.buttonCancel.setOnClickListener(this::onBackClick);
         binding.buttonSave.setOnClickListener(this::onSaveClick);
-        TextViewObservables.editorActions(binding.editName)
+        TextViewObservables.afterTextChangeEvents(binding.editName)
                 .to(bindUntilDestroy())
                 .subscribe(textChangeEvent -> {
                     Editable editable = textChangeEvent.editable();
@@ -69,7 +69,7 @@ public class ActivityDeviceSocketKP03C0100PowerSet extends ToolbarActivity {
                         }
                     }
                 });
-        TextViewObservables.editorActions(binding.editPower)
+        TextViewObservables.afterTextChangeEvents(binding.editPower)
                 .to(bindUntilDestroy())
                 .subscribe(editableTextChangeEvent -> {
                     Editable editable = editableTextChangeEvent.editable();
@@ -132,7 +132,12 @@ public class ActivityDeviceSocketKP03C0100PowerSet extends ToolbarActivity {
             binding.editName.requestFocus();
             return;
         }
-        int power = Integer.parseInt(str_power);
+        int power;
+        try {
+            power = Integer.parseInt(str_power);
+        } catch (NumberFormatException e) {
+            power = 0;
+        }
         if (power < 1) {
             binding.editPower.setError(getString(R.string.text_must_be_greater_than_0));
             binding.editPower.requestFocus();
