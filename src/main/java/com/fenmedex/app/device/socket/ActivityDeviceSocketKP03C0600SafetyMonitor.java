@@ -20,6 +20,7 @@ import app.rx.widget.TextViewObservables;
 
 import com.fenmedex.app.R;
 
+import java.math.BigInteger;
 import java.util.Locale;
 
 import util.PickerUtils;
@@ -161,6 +162,16 @@ public class ActivityDeviceSocketKP03C0600SafetyMonitor extends ToolbarActivity 
         getToolbar().setNavigationIcon(null);
     }
 
+    /**
+     * Empty text becomes 0 and anything above max becomes max.
+     */
+    private static int clampInput(String s, int max) {
+        if (s.isEmpty()) {
+            return 0;
+        }
+        return new BigInteger(s).min(BigInteger.valueOf(max)).intValue();
+    }
+
     private void onCancelClick(View v) {
         // Going through onBackPressed makes Cancel show the same unsaved-changes prompt as the
         // system back key.
@@ -203,7 +214,7 @@ public class ActivityDeviceSocketKP03C0600SafetyMonitor extends ToolbarActivity 
                         if (editable.charAt(0) == '0') {
                             editable.delete(0, 1);
                         }
-                        if (Integer.parseInt(editable.toString()) > maxPower) {
+                        if (new BigInteger(editable.toString()).compareTo(BigInteger.valueOf(maxPower)) > 0) {
                             editable.clear();
                             editable.append(String.valueOf(maxPower));
                         }
@@ -221,11 +232,11 @@ public class ActivityDeviceSocketKP03C0600SafetyMonitor extends ToolbarActivity 
                 .setNegativeButton(R.string.common_button_cancel, null)
                 .setPositiveButton(R.string.common_button_ok, (dialog1, which) -> {
 
-                    // This parses whatever the field holds at confirm time, so the ceiling applies
-                    // only if an editor action ran first.
+                    // This parses whatever the field holds at confirm time and applies the
+                    // ceiling itself.
                     String maxPowerStr = editBinding.editText.getText().toString().trim();
 
-                    maxPowerState.setValue(Integer.parseInt(maxPowerStr));
+                    maxPowerState.setValue(clampInput(maxPowerStr, maxPower));
 
                     // This is set even when the confirmed value equals the old one, so reopening
                     // and confirming still triggers the save prompt.
@@ -255,7 +266,7 @@ public class ActivityDeviceSocketKP03C0600SafetyMonitor extends ToolbarActivity 
                         if (editable.charAt(0) == '0') {
                             editable.delete(0, 1);
                         }
-                        if (Integer.parseInt(editable.toString()) > maxTemp) {
+                        if (new BigInteger(editable.toString()).compareTo(BigInteger.valueOf(maxTemp)) > 0) {
                             editable.clear();
                             editable.append(String.valueOf(maxTemp));
                         }
@@ -276,7 +287,7 @@ public class ActivityDeviceSocketKP03C0600SafetyMonitor extends ToolbarActivity 
                     // This String local shadows the int field maxTemp inside this lambda.
                     String maxTemp = editBinding.editText.getText().toString().trim();
 
-                    maxTempState.setValue(Integer.parseInt(maxTemp));
+                    maxTempState.setValue(clampInput(maxTemp, this.maxTemp));
 
                     modified = true;
 
@@ -304,7 +315,7 @@ public class ActivityDeviceSocketKP03C0600SafetyMonitor extends ToolbarActivity 
                         if (editable.charAt(0) == '0') {
                             editable.delete(0, 1);
                         }
-                        if (Integer.parseInt(editable.toString()) > maxVoltage) {
+                        if (new BigInteger(editable.toString()).compareTo(BigInteger.valueOf(maxVoltage)) > 0) {
                             editable.clear();
                             editable.append(String.valueOf(maxVoltage));
                         }
@@ -326,7 +337,7 @@ public class ActivityDeviceSocketKP03C0600SafetyMonitor extends ToolbarActivity 
                     // lambda.
                     String maxVoltage = editBinding.editText.getText().toString().trim();
 
-                    maxVoltageState.setValue(Integer.parseInt(maxVoltage));
+                    maxVoltageState.setValue(clampInput(maxVoltage, this.maxVoltage));
 
                     modified = true;
 
@@ -355,7 +366,7 @@ public class ActivityDeviceSocketKP03C0600SafetyMonitor extends ToolbarActivity 
                         }
                         // Low voltage is capped by the fixed maxVoltage ceiling (250), not by the
                         // current high-voltage setting.
-                        if (Integer.parseInt(editable.toString()) > maxVoltage) {
+                        if (new BigInteger(editable.toString()).compareTo(BigInteger.valueOf(maxVoltage)) > 0) {
                             editable.clear();
                             editable.append(String.valueOf(maxVoltage));
                         }
@@ -375,7 +386,7 @@ public class ActivityDeviceSocketKP03C0600SafetyMonitor extends ToolbarActivity 
 
                     String minVoltage = editBinding.editText.getText().toString().trim();
 
-                    minVoltageState.setValue(Integer.parseInt(minVoltage));
+                    minVoltageState.setValue(clampInput(minVoltage, maxVoltage));
 
                     modified = true;
 
