@@ -222,9 +222,9 @@ public class ActivityDeviceSocketKP8 extends BaseDeviceActivity {
                 } else {
                     showPowerOffHint();
                 }
-            } else if (!onRepeat && offOnce) {
+            } else if (!onRepeat && (offOnce || offRepeat)) {
                 showPowerOffHint();
-            } else if (!offRepeat && onOnce) {
+            } else if (!offRepeat && (onOnce || onRepeat)) {
                 showPowerOnHint();
             } else {
                 // INVISIBLE keeps the hint's layout space, so the screen does not shift when a
