@@ -347,7 +347,7 @@ public class ActivityDeviceThermostatSmartConfig extends BaseDeviceActivity2 {
                                 JsonNode = controlInfoJson.path("smart_cfg_all").deepCopy();
                             }
                         }
-                        ArrayNode jsonArray = (ArrayNode) JsonNode;
+                        ArrayNode jsonArray = JsonNode.isArray() ? (ArrayNode) JsonNode : null;
 
                         if (jsonArray != null) {
                             for (int i = 0; i < jsonArray.size(); i++) {
@@ -448,8 +448,10 @@ public class ActivityDeviceThermostatSmartConfig extends BaseDeviceActivity2 {
             binding.radioAcAeration.setVisibility(View.VISIBLE);
             binding.radioAllHeat.setVisibility(View.GONE);
             binding.radioAcCool.setVisibility(View.VISIBLE);
-            binding.layoutSmartOn.setVisibility(View.VISIBLE);
-            binding.slipButton.setCheck(intent.getBooleanExtra("is_smart_on", false));
+            if (groupId == -1) {
+                binding.layoutSmartOn.setVisibility(View.VISIBLE);
+                binding.slipButton.setCheck(intent.getBooleanExtra("is_smart_on", false));
+            }
         }
 
         if (type == 0x31) {
