@@ -106,7 +106,7 @@ public class ActivityDeviceThermostatK5C2 extends BaseDeviceActivity {
     }
 
     private void decreaseTemp() {
-        CommonUtils.debounceClick(binding.addButton);
+        CommonUtils.debounceClick(binding.reduceButton);
         int newTemp = lastStatus.path("temp_set").asInt(0) - 1;
         sendCommand(JsonUtils.newObjectNode().put("temp_set", newTemp));
 
