@@ -291,7 +291,7 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
         if (modeValue == 2) {
             binding.buttonFan.setEnabled(false);
             binding.imageFan.setVisibility(View.GONE);
-        } else {
+        } else if (device.subtype != ThermostatModel.K5C7.ordinal()) {
             binding.imageFan.setVisibility(View.VISIBLE);
         }
 
@@ -382,7 +382,7 @@ public class ActivityDeviceThermostatK5C6 extends BaseDeviceActivity {
     }
 
     private void decreaseTempSet() {
-        CommonUtils.debounceClick(binding.buttonAdd);
+        CommonUtils.debounceClick(binding.buttonReduce);
         int newTemp = lastStatus.path("temp_set").asInt(0) - 1;
         sendCommand(JsonUtils.newObjectNode().put("temp_set", newTemp));
 
