@@ -38,7 +38,7 @@ public class ActivityDeviceThermostatK5C6Argument extends ToolbarActivity {
     /**
      * sign is 1 for "+" and 0 for "-", matching signFormatter and the picker range 0 to 1.
      */
-    public int sign = 0;
+    public int sign = 1;
     /**
      * Defaults to +8 until the device detail loads or the user picks a zone.
      */
