@@ -164,9 +164,17 @@ public class KD05P6036RealTimePowerActivity extends BaseDeviceActivity2 {
                 inputPowerBinding.editText.requestFocus();
                 return;
             }
+            int value;
+            try {
+                value = Integer.parseInt(text);
+            } catch (NumberFormatException e) {
+                inputPowerBinding.editText.setError(getString(R.string.text_manual_enter_power));
+                inputPowerBinding.editText.requestFocus();
+                return;
+            }
             dialog.dismiss();
             binding.textManualP.setText(String.format("%sW", text));
-            int value = Integer.parseInt(text);
+            power.setValue(value);
             // auto_set 1 is sent together with power_conf, so entering a power also selects manual
             // mode on the device.
             saveSettings(JsonUtils.newObjectNode().put("power_conf", value).put("auto_set", 1));
