@@ -343,7 +343,7 @@ public class ActivityDeviceElectricityPriceConfig extends ToolbarActivity {
                 type = 1;
                 showDeleteDialog(0, type, position);
             }
-            return false;
+            return true;
         });
         
         binding.recyclerViewOther.setHasFixedSize(true);
@@ -384,7 +384,7 @@ public class ActivityDeviceElectricityPriceConfig extends ToolbarActivity {
                     showDeleteDialog(1, type, position);
                 }
             }
-            return false;
+            return true;
         });
         
         device = getIntent().getParcelableExtra("device");
@@ -812,12 +812,13 @@ public class ActivityDeviceElectricityPriceConfig extends ToolbarActivity {
             int eTime = (range >> 0x10) & 0xff;
             // The new range crosses midnight, for example 22:00-06:00 as 44 and 12. Any other
             // range that also crosses midnight always conflicts, since both contain 00:00. A
-            // same-day range conflicts when it ends after the new range's start.
+            // same-day range conflicts when it ends after the new range's start or starts before
+            // its end.
             if (time0 > time1) {
                 if (sTime > eTime) {
                     return false;
                 } else if (sTime < eTime) {
-                    if (time0 < eTime) {
+                    if (time0 < eTime || sTime < time1) {
                         return false;
                     }
                 }
