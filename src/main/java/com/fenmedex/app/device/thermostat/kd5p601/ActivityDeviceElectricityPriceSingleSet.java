@@ -162,9 +162,9 @@ public class ActivityDeviceElectricityPriceSingleSet extends ToolbarActivity {
 
                     // Prices are kept in hundredths: 1234 is shown as "12.34".
                     float factor1 = firstFactor * 0.01F;
-                    binding.editPrice.setText(String.format(Locale.getDefault(), "%.2f", factor1));
+                    binding.editPrice.setText(String.format(Locale.US, "%.2f", factor1));
                     float factor2 = secondFactor * 0.01F;
-                    binding.editOtherPrice.setText(String.format(Locale.getDefault(), "%.2f", factor2));
+                    binding.editOtherPrice.setText(String.format(Locale.US, "%.2f", factor2));
 
                 },
                 e -> ToastUtils2.show(getActivity2(), e.getLocalizedMessage()));
@@ -200,10 +200,23 @@ public class ActivityDeviceElectricityPriceSingleSet extends ToolbarActivity {
             long startTime = startCalendar.getTimeInMillis() / 1000;
             long endTime = endCalendar.getTimeInMillis() / 1000;
             // Converted to hundredths: "12.34" times 100 gives 1234.
-            int factor1 = (int) (new BigDecimal(inputPrice).multiply(new BigDecimal(100))).intValue();
+            int factor1;
+            try {
+                factor1 = (int) (new BigDecimal(inputPrice).multiply(new BigDecimal(100))).intValue();
+            } catch (NumberFormatException e) {
+                binding.editPrice.requestFocus();
+                binding.editPrice.setError(getString(R.string.text_price_no_set));
+                return;
+            }
             int factor2 = 0;
             if (!isYear) {
-                factor2 = (int) (new BigDecimal(inputOtherPrice).multiply(new BigDecimal(100))).intValue();
+                try {
+                    factor2 = (int) (new BigDecimal(inputOtherPrice).multiply(new BigDecimal(100))).intValue();
+                } catch (NumberFormatException e) {
+                    binding.editOtherPrice.requestFocus();
+                    binding.editOtherPrice.setError(getString(R.string.text_other_time_price_no_set));
+                    return;
+                }
             }
             normalP.add(startTime);
             normalP.add(endTime);
