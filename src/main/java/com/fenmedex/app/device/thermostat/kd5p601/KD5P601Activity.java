@@ -276,7 +276,8 @@ public class KD5P601Activity extends BaseDeviceActivity {
         this.errorStatus.setValue(his);
 
         final var valueTemp = status.path("temp_status").asInt(0);
-        this.tempStatus.setValue(valueTemp);
+        final var antifreezeTemp = his == 0x0F ? lastStatus.path("bg_cfg").path(6).asInt(0) : 0;
+        this.tempStatus.setValue(antifreezeTemp > 1 ? antifreezeTemp : valueTemp);
 
         final var tfShow = status.path("t_f_show").asBoolean(false);
         this.fahrenheitShow.setValue(tfShow);
