@@ -417,7 +417,7 @@ public class ActivityDeviceThermostatKD5P601Simple extends BaseDeviceActivity {
             rotateAnimator.start();
             rotateAnimator.setCurrentPlayTime(animationPlayTime);
         }
-        if (!isHeat && rotateAnimator.isRunning()) {
+        if (!isHeat && rotateAnimator.isRunning() && !rotateAnimator.isPaused()) {
             rotateAnimator.pause();
             // This is kept for the next start so the ring does not jump back to 0°.
             animationPlayTime = rotateAnimator.getCurrentPlayTime();
