@@ -115,7 +115,7 @@ public class KD5P602LiteActivity extends ActionSheetActivity {
                     currentTemp.setValue(tempValue);
                     return String.valueOf(temp);
                 })
-                .map(t -> MessageFormat.format("{0}℃", t))
+                .map(t -> "off".equals(t) ? t : MessageFormat.format("{0}℃", t))
                 .to(bindUntilDestroy())
                 .subscribe(t -> binding.textTargetTemp.setText(t));
 
