@@ -237,7 +237,6 @@ public class ActivityDeviceThermostatKD5P7010 extends BaseDeviceActivity {
                     return value;
                 })
                 .to(bindUntilDestroy()).subscribe(visible -> {
-                    binding.messageText.setVisibility(visible ? View.VISIBLE : View.GONE);
                     binding.measureTempText.setVisibility(visible ? View.VISIBLE : View.GONE);
                 });
 
