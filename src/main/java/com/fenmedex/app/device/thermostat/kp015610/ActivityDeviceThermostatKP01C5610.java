@@ -120,12 +120,12 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
         setContentView(root);
 
         //减少温度
-        ViewObservables.clicks(binding.buttonReduce).doOnSubscribe(o -> lastUpdate = System.currentTimeMillis())
+        ViewObservables.clicks(binding.buttonReduce).doOnNext(o -> lastUpdate = System.currentTimeMillis())
                 .timestamp(TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).to(bindLifecycle())
                 .subscribe(o -> sendPayload(JsonUtils.newObjectNode().put("temp_set", tempSet.getValue() - 1)));
 
         //增加温度
-        ViewObservables.clicks(binding.buttonAdd).doOnSubscribe(o -> lastUpdate = System.currentTimeMillis())
+        ViewObservables.clicks(binding.buttonAdd).doOnNext(o -> lastUpdate = System.currentTimeMillis())
                 .timestamp(TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).to(bindLifecycle())
                 .subscribe(o -> sendPayload(JsonUtils.newObjectNode().put("temp_set", tempSet.getValue() + 1)), error -> ((Throwable) error).printStackTrace());
 
