@@ -741,8 +741,8 @@ public class KP01C1501Activity extends BaseDeviceActivity {
                 .doOnSubscribe(disposable -> showProgress())
                 .map(otherInfo -> {
                     JsonNode ys = otherInfo.path("y");
-                    ArrayNode xs = (ArrayNode) otherInfo.path("x");
-                    if (ys == null || xs == null) {
+                    ArrayNode xs = otherInfo.path("x").isArray() ? (ArrayNode) otherInfo.path("x") : null;
+                    if (ys.isMissingNode() || xs == null) {
                         return new ArrayList<ChartBaseAdapter.ChartItem>();
                     } else {
                         int h = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
