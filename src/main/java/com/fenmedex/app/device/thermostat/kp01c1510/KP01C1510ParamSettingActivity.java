@@ -522,10 +522,13 @@ public class KP01C1510ParamSettingActivity extends BaseDeviceActivity2 {
      * JSON.
      */
     private void saveResult() {
-        Pair<Integer, Integer> timezone = this.timezone.getValue();
+        Pair<Integer, Integer> timezone = (this.timezone == null) ? null : this.timezone.getValue();
 
         // Only the first two bg_cfg entries are replaced. Any further entries from the incoming
         // array are sent back unchanged.
+        while (bgConfig.size() < 2) {
+            bgConfig.add(0);
+        }
         bgConfig.set(0, bgTemp0.getValue());
         bgConfig.set(1, bgTemp1.getValue());
         params.set("bg_cfg", bgConfig);
@@ -541,8 +544,10 @@ public class KP01C1510ParamSettingActivity extends BaseDeviceActivity2 {
 
         Intent intent = new Intent();
         intent.putExtra("param_data", params.toString());
-        intent.putExtra("timezone", timezone.first);
-        intent.putExtra("timezone_mins", timezone.second);
+        if (timezone != null) {
+            intent.putExtra("timezone", timezone.first);
+            intent.putExtra("timezone_mins", timezone.second);
+        }
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -593,6 +598,9 @@ public class KP01C1510ParamSettingActivity extends BaseDeviceActivity2 {
     }
 
     private void openTimezonePicker(View v) {
+        if (timezone == null) {
+            return;
+        }
         showTimezonePicker();
     }
 
@@ -631,6 +639,7 @@ public class KP01C1510ParamSettingActivity extends BaseDeviceActivity2 {
 
         dialogBinding.buttonClose.setOnClickListener(v -> dialog.dismiss());
         dialogBinding.buttonOk.setOnClickListener(v -> {
+            modified = true;
             // Adds the offset back. For example, with offset -9, index 12 stores 3.
             int newValue = dialogBinding.numberPicker.getValue() + offset;
             target.setValue(newValue);
