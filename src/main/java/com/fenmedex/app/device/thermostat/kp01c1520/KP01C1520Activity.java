@@ -615,7 +615,7 @@ public class KP01C1520Activity extends BaseDeviceActivity {
                 .doOnSubscribe(d -> showProgress())
                 .map(rsp -> {
                     final JsonNode y = rsp.path("y");
-                    final ArrayNode x = (ArrayNode) rsp.path("x");
+                    final ArrayNode x = rsp.get("x") instanceof ArrayNode ? (ArrayNode) rsp.get("x") : null;
                     if (Objects.nonNull(y) && Objects.nonNull(x)) {
                         final var now = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                         List<ChartBaseAdapter.ChartItem> charts = new ArrayList<>();
