@@ -167,7 +167,7 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
         legendItems.observe()
                 .distinctUntilChanged()
                 .map(strings -> strings.toArray(new String[0]))
-                .to(bindUntilDestroy())
+                .to(bindLifecycle())
                 .subscribe(this::loadChart);
     }
 
@@ -1013,7 +1013,7 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
                                     try {
                                         //加转换
                                         ObjectNode objectNode = (ObjectNode) JsonUtils.parse(paramData).deepCopy();
-                                        JsonNode bgCfg = objectNode.path("bg_cfg");
+                                        JsonNode bgCfg = objectNode.get("bg_cfg");
                                         if (bgCfg != null) {
                                             // bg_cfg travels to ActivityDeviceParamSetting as the
                                             // array [adj, tolr] and is flattened back into the two
@@ -1034,7 +1034,7 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
                 try {
                     //加转换
                     ObjectNode objectNode = (ObjectNode) JsonUtils.parse(paramData).deepCopy();
-                    JsonNode bgCfg = objectNode.path("bg_cfg");
+                    JsonNode bgCfg = objectNode.get("bg_cfg");
                     if (bgCfg != null) {
                         objectNode.remove("bg_cfg");
                         objectNode.put("adj", bgCfg.path(0).asInt(0));
