@@ -203,9 +203,9 @@ public class ActivityDeviceThermostatT4SmartConfigSetTime extends ToolbarActivit
     public final void uploadConfig(int allTimerGroup, ArrayNode data) {
         if (data == null || data.size() == 0) {
             data = JsonUtils.newArrayNode();
-            // The group entry is the day mask with 0x80 forced on.
-            data.add(0x80 | weekDay);
         }
+        // The group entry is the day mask with 0x80 forced on.
+        data.add(0x80 | weekDay);
         int[] ints = new int[data.size()];
         for (int i = 0; i < data.size(); i++) {
             ints[i] = data.path(i).asInt(0);
