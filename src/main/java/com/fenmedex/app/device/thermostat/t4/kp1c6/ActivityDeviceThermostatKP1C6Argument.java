@@ -155,6 +155,7 @@ public class ActivityDeviceThermostatKP1C6Argument extends ToolbarActivity {
      * "args".
      */
     private void saveSettings(View view) {
+        while (bgConfig.size() < 6) bgConfig.add(0);
         bgConfig.set(0, tempCorrection.getValue());
         bgConfig.set(1, upperLimitTemp.getValue());
         bgConfig.set(2, tempTolerance.getValue());
