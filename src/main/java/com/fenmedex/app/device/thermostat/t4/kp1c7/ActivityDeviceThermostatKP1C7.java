@@ -174,7 +174,7 @@ public class ActivityDeviceThermostatKP1C7 extends BaseDeviceActivity {
         ThermostatMode modeEnum = ThermostatMode.fromValue(mode);
         binding.textViewMode.setText(modeEnum.getLabel());
         if (mode == ThermostatMode.CONSTANT.value) {
-            binding.layoutTargetTemp.setEnabled(true);
+            binding.layoutTargetTemp.setEnabled(isOn);
         }
 
         boolean isKeyLock = rsp.path("is_key_lock").asBoolean(false);
