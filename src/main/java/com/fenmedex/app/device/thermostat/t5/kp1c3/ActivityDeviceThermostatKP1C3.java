@@ -548,7 +548,7 @@ public class ActivityDeviceThermostatKP1C3 extends BaseDeviceActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK || data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             // 参数设置
             if (requestCode == 161) {
                 String param = data.getStringExtra("param_data");
