@@ -153,7 +153,7 @@ public class ActivityDeviceThermostatKP1C4 extends BaseDeviceActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode != RESULT_OK && data == null) {
+        if (resultCode != RESULT_OK || data == null) {
             // 没调用或者异常了
             return;
         }
