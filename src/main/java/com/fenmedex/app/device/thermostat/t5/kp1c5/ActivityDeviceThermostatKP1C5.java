@@ -241,7 +241,7 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (!(resultCode == RESULT_OK || data != null)) {
+        if (!(resultCode == RESULT_OK && data != null)) {
             return;
         }
 
