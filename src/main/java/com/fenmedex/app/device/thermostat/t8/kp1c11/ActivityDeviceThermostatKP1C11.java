@@ -94,7 +94,7 @@ public class ActivityDeviceThermostatKP1C11 extends BaseDeviceActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK && data == null) {
+        if (resultCode != RESULT_OK || data == null) {
             return;
         }
         if (requestCode == REQUEST_CODE_START_PARAM_SET) {
