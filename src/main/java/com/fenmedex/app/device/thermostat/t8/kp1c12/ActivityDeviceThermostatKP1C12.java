@@ -428,7 +428,7 @@ public class ActivityDeviceThermostatKP1C12 extends BaseDeviceActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK || data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             if (requestCode == 161) {
                 // param_data is parsed as one JSON object and sent as a single command. Parse
                 // failures are only logged.
