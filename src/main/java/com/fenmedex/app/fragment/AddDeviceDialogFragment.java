@@ -225,6 +225,7 @@ public class AddDeviceDialogFragment extends DialogFragment {
                 return;
             }
 
+            groupId = -1;
             binding.deviceLocationEdit.setText(name);
             dialog.dismiss();
         });
@@ -254,11 +255,12 @@ public class AddDeviceDialogFragment extends DialogFragment {
             Map<String, Object> m = rooms.get(position);
             // Entry ids must be Integer for this unboxing cast. -1 marks the custom entry; any
             // other value is the group id sent with the bind.
-            groupId = (int) m.get("id");
+            int pickedId = (int) m.get("id");
             String name = (String) m.get("name");
-            if (groupId == -1) {
+            if (pickedId == -1) {
                 showAddRoomDialog();
             } else {
+                groupId = pickedId;
                 binding.deviceLocationEdit.setText(name);
             }
             dialog.dismiss();
