@@ -188,7 +188,9 @@ public class Co2HistoryFragment extends OptionsMenuFragment {
                     // Calendar.MONTH is zero-based, so 1 is added: month 0 is sent as 1. Only the
                     // ECO2 series is asked for, which showChartData reads.
                     return DeviceStatsApi.getOtherInfoByDate(
-                            device.id, date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, day, null, new String[]{"ECO2"});
+                            device.id, date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, day, null, new String[]{"ECO2"})
+                            .doOnError(e -> ToastUtils2.show(requireActivity(), e.getLocalizedMessage()))
+                            .onErrorComplete();
                 })
                 .to(viewScope())
                 .subscribe(this::showChartData, e -> ToastUtils2.show(requireActivity(), e.getLocalizedMessage()));
@@ -384,7 +386,7 @@ public class Co2HistoryFragment extends OptionsMenuFragment {
         // Axis labels, indexed by entry position in the axis formatter below.
         JsonNode x = deviceInfo.path("x"); // 下方标记X坐标轴时间
         JsonNode y = deviceInfo.path("y"); // y轴表格实际数据
-        if (y == null) {
+        if (y.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
