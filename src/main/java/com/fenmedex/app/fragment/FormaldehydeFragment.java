@@ -123,7 +123,9 @@ public class FormaldehydeFragment extends HudFragment {
                     return DeviceStatsApi.getOtherInfoByDate(device.id,
                             c.get(Calendar.YEAR),
                             c.get(Calendar.MONTH) + 1,
-                            dayOfMonth, null, new String[]{"CH2O"});
+                            dayOfMonth, null, new String[]{"CH2O"})
+                            .doOnError(e -> ToastUtils2.showToast(requireActivity(), e.getLocalizedMessage()))
+                            .onErrorComplete();
                 })
                 .to(lifecycleUntilDestroy())
                 .subscribe(
@@ -308,7 +310,7 @@ public class FormaldehydeFragment extends HudFragment {
         JsonNode x = root.path("x");
 
         JsonNode y = root.path("y");
-        if (y == null) {
+        if (y.isMissingNode()) {
             ToastUtils2.showToast(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
