@@ -1391,7 +1391,12 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
                 if (pollSubject != null) {
                     pollSubject.onNext(1L);
                 }
-            }, e -> AppLog.error(e.toString()));
+            }, e -> {
+                AppLog.error(e.toString());
+                emptyBinding.viewLoading.setVisibility(View.GONE);
+                deviceAdapter.setNewData(null);
+                ToastUtils2.show(getActivity(), e.getLocalizedMessage());
+            });
     }
 
     public final void saveDeviceQrCode(Device device) {
