@@ -190,11 +190,13 @@ public class FragmentDeviceCH2ODataStatistics extends BaseFragment {
         // confirmed picker date triggers a request.
         selectedDate.observe()
                 .distinctUntilChanged()
-                .flatMapMaybe(date -> {
+                .switchMapMaybe(date -> {
                     // A null day asks for the whole month. Calendar.MONTH is zero-based, hence the
                     // +1; for example, a January date sends month 1.
                     Integer day = tabIndex.getValue() == 1 ? null : date.get(Calendar.DAY_OF_MONTH);
-                    return StatisticsApi.getStatistics(device.id, date.get(Calendar.YEAR), (date.get(Calendar.MONTH) + 1), day, null, new String[]{"CH2O"});
+                    return StatisticsApi.getStatistics(device.id, date.get(Calendar.YEAR), (date.get(Calendar.MONTH) + 1), day, null, new String[]{"CH2O"})
+                            .doOnError(e -> ToastUtils2.show(requireActivity(), e.getLocalizedMessage()))
+                            .onErrorComplete();
                 })
                 .to(autoDisposeOnDestroyView())
                 .subscribe(
