@@ -165,7 +165,9 @@ public class FragmentDeviceECO2DataStatistics extends ViewPagerFragment {
                             calendar.get(Calendar.MONTH) + 1,
                             day,
                             null,
-                            new String[]{"ECO2"});
+                            new String[]{"ECO2"})
+                            .doOnError(s -> ToastUtils2.show(requireActivity(), s.getLocalizedMessage()))
+                            .onErrorComplete();
                 })
                 .to(bindToViewLifecycle())
                 .subscribe(this::updateChart, s -> {
@@ -365,7 +367,7 @@ public class FragmentDeviceECO2DataStatistics extends ViewPagerFragment {
 
         final JsonNode xValues = statisticsResult.path("x");
         final JsonNode yValues = statisticsResult.path("y");
-        if (yValues == null) {
+        if (yValues.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
