@@ -238,7 +238,7 @@ public class FragmentDeviceElectricityDataBarChartMonth extends ViewPagerFragmen
                     total += v;
                 }
                 BarDataSet dataSetHot = new BarDataSet(yHot, String.format("%s (%s)", arguments.getString("hotTitle"), arguments.getString("hotUnit")));
-                dataSetHot.setColor(arguments.getInt("hotColor", R.color.theme_color_primary));
+                dataSetHot.setColor(arguments.getInt("hotColor", ContextCompat.getColor(requireContext(), R.color.theme_color_primary)));
                 dataSetHot.setValueTextColor(dataSetHot.getColor());
                 dataSetHot.setDrawValues(false);
                 iBarDataSetArrayList.add(dataSetHot);
@@ -259,7 +259,7 @@ public class FragmentDeviceElectricityDataBarChartMonth extends ViewPagerFragmen
                     total += v;
                 }
                 BarDataSet dataSetCool = new BarDataSet(yCool, String.format("%s (%s)", arguments.getString("coolTitle"), arguments.getString("coolUnit")));
-                dataSetCool.setColor(arguments.getInt("coolColor", R.color.theme_color_primary));
+                dataSetCool.setColor(arguments.getInt("coolColor", ContextCompat.getColor(requireContext(), R.color.theme_color_primary)));
                 dataSetCool.setValueTextColor(dataSetCool.getColor());
                 dataSetCool.setDrawValues(false);
                 iBarDataSetArrayList.add(dataSetCool);
