@@ -275,7 +275,7 @@ public class FragmentDeviceElectricityDataBarChartYear extends ViewPagerFragment
                         )
                 );
 
-                dataSet.setColor(bundle.getInt("hotColor", R.color.theme_color_primary));
+                dataSet.setColor(bundle.getInt("hotColor", ContextCompat.getColor(ctx, R.color.theme_color_primary)));
                 dataSet.setValueTextColor(dataSet.getColor());
                 dataSet.setDrawValues(false);
 
@@ -307,7 +307,7 @@ public class FragmentDeviceElectricityDataBarChartYear extends ViewPagerFragment
                         )
                 );
 
-                dataSet.setColor(bundle.getInt("coolColor", R.color.theme_color_primary));
+                dataSet.setColor(bundle.getInt("coolColor", ContextCompat.getColor(ctx, R.color.theme_color_primary)));
                 dataSet.setValueTextColor(dataSet.getColor());
                 dataSet.setDrawValues(false);
 
