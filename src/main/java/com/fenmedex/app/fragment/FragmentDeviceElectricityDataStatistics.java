@@ -213,7 +213,9 @@ public class FragmentDeviceElectricityDataStatistics extends HudFragment {
 
         selectedDate.observe()
                 .distinctUntilChanged()
-                .flatMapMaybe(it -> DeviceStatsApi.getEnergyInfoByDate(device.id, it.get(Calendar.YEAR), it.get(Calendar.MONTH) + 1, null, null))
+                .switchMapMaybe(it -> DeviceStatsApi.getEnergyInfoByDate(device.id, it.get(Calendar.YEAR), it.get(Calendar.MONTH) + 1, null, null)
+                        .doOnError(e -> ToastUtils2.show(requireActivity(), e.getLocalizedMessage()))
+                        .onErrorComplete())
                 .to(lifecycleUntilDestroy())
                 .subscribe(
                         this::bindChartData,
@@ -238,7 +240,7 @@ public class FragmentDeviceElectricityDataStatistics extends HudFragment {
         ArrayList<IBarDataSet> barDataSets = new ArrayList<>();
 
         JsonNode yHot = jsonNode.path("y_hot");
-        if (yHot != null) {
+        if (!yHot.isMissingNode()) {
             ArrayList<BarEntry> yValues = new ArrayList<>();
 
             if (x.size() != yHot.size()) {
@@ -266,7 +268,7 @@ public class FragmentDeviceElectricityDataStatistics extends HudFragment {
 
         float yCoolTotal = 0f;
         JsonNode yCool = jsonNode.path("y_cool");
-        if (yCool != null) {
+        if (!yCool.isMissingNode()) {
             ArrayList<BarEntry> yValues = new ArrayList<>();
 
             if (x.size() != yCool.size()) {
