@@ -139,12 +139,15 @@ public class FragmentDeviceHumDataStatistics extends ViewPagerFragment {
             // A null day asks for month-long statistics. Calendar.MONTH is zero-based, so January
             // (0) is sent as 1.
             Integer day = (int) viewMode.get() == 1 ? null : v.get(Calendar.DAY_OF_MONTH);
+            // A failed request shows a toast and completes empty, so later dates still load.
             return StatisticsApi.getStatistics(device.id,
                     v.get(Calendar.YEAR),
                     v.get(Calendar.MONTH) + 1,
                     day,
                     null,
-                    new String[]{"H"});
+                    new String[]{"H"})
+                    .doOnError(e -> ToastUtils2.show(requireActivity(), e.getLocalizedMessage()))
+                    .onErrorComplete();
         }).to(viewLifecycleScope()).subscribe(this::renderChartData, e -> {
             // A failed request is reported as a toast with its message.
             ToastUtils2.show(requireActivity(), e.getLocalizedMessage());
