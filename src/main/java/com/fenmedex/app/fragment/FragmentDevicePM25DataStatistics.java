@@ -170,7 +170,9 @@ public class FragmentDevicePM25DataStatistics extends BaseFragment {
                     // months start at 0, so March (2) is sent as 3. The mode is read when the date
                     // arrives, which is why a tab change sets viewMode before it resets the date.
                     Integer day = viewMode.getValue() == 1 ? null : v.get(Calendar.DAY_OF_MONTH);
-                    return StatisticsApi.queryStatistics(device.id, v.get(Calendar.YEAR), v.get(Calendar.MONTH) + 1, day, null, new String[]{"PM25"});
+                    return StatisticsApi.queryStatistics(device.id, v.get(Calendar.YEAR), v.get(Calendar.MONTH) + 1, day, null, new String[]{"PM25"})
+                            .doOnError(e -> ToastUtils2.show(requireActivity(), e.getLocalizedMessage()))
+                            .onErrorComplete();
                 })
                 .to(autoDispose())
                 .subscribe(
