@@ -122,7 +122,9 @@ public class FragmentDevicePowerDataStatistics extends BaseFragment {
                     Integer dayOfMonth = (Integer) p.first == 1 ? null : p.second.get(Calendar.DAY_OF_MONTH);
                     // Calendar.MONTH is zero-based, so one is added; March is 2 and is sent as 3.
                     // Only the "P" series is requested.
-                    return StatisticsApi.getStatistics(device.id, p.second.get(Calendar.YEAR), p.second.get(Calendar.MONTH) + 1, dayOfMonth, null, new String[]{"P"});
+                    return StatisticsApi.getStatistics(device.id, p.second.get(Calendar.YEAR), p.second.get(Calendar.MONTH) + 1, dayOfMonth, null, new String[]{"P"})
+                            .doOnError(err -> ToastUtils2.show(requireActivity(), err.getLocalizedMessage()))
+                            .onErrorComplete();
                 })
                 .to(bindViewLifecycle())
                 .subscribe(this::showChartData, err -> ToastUtils2.show(requireActivity(), err.getLocalizedMessage()));
@@ -305,7 +307,7 @@ public class FragmentDevicePowerDataStatistics extends BaseFragment {
 
         JsonNode x = res.path("x");
         JsonNode ys = res.path("y");
-        if (ys == null) {
+        if (ys == null || ys.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
