@@ -138,7 +138,9 @@ public class FragmentDeviceTVOCDataStatistics extends ViewPagerFragment {
                     // is zero-based, so March (2) goes out as 3.
                     Integer day = (viewMode.get() == 1) ? null : calendar.get(Calendar.DAY_OF_MONTH);
                     return StatisticsApi.getHistory(device.id, calendar.get(Calendar.YEAR),
-                            calendar.get(Calendar.MONTH) + 1, day, null, new String[]{"TVOC"});
+                            calendar.get(Calendar.MONTH) + 1, day, null, new String[]{"TVOC"})
+                            .doOnError(e -> ToastUtils2.show(requireActivity(), e.getLocalizedMessage()))
+                            .onErrorComplete();
                 })
                 .to(bindToView())
                 .subscribe(this::updateChart, e -> ToastUtils2.show(requireActivity(), e.getLocalizedMessage()));
@@ -305,7 +307,7 @@ public class FragmentDeviceTVOCDataStatistics extends ViewPagerFragment {
         final JsonNode x = payload.path("x");
         // 更新统计图
         JsonNode y = payload.path("y");
-        if (y == null) {
+        if (y.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
