@@ -143,7 +143,9 @@ public class FragmentDeviceTempDataStatistics extends ViewPagerFragment {
             Integer day = tabIndex.getValue() == 1 ? null : calendar.get(Calendar.DATE);
             // Calendar.MONTH is zero-based, so March (2) is sent as 3. Only the "T" series is
             // requested.
-            return StatisticsApi.getStatistics(device.id, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, day, null, new String[]{"T"});
+            return StatisticsApi.getStatistics(device.id, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, day, null, new String[]{"T"})
+                    .doOnError(e -> ToastUtils2.show(requireActivity(), e.getLocalizedMessage()))
+                    .onErrorComplete();
         }).to(this.viewScope()).subscribe(this::updateChart, e -> ToastUtils2.show(requireActivity(), e.getLocalizedMessage()));
     }
 
@@ -275,7 +277,7 @@ public class FragmentDeviceTempDataStatistics extends ViewPagerFragment {
 
         JsonNode yList = result.path("y");
 
-        if (yList == null) {
+        if (yList.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
