@@ -199,9 +199,17 @@ public class FragmentDeviceThermostatFanRuntimeDataStatistics extends HudFragmen
         // 0-based, so June (5) is sent as 6.
         this.dateSubject.observe()
                 .distinctUntilChanged()
-                .flatMapMaybe(cal -> DeviceStatsApi.getDeviceTurnInfo(device.id, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, -1, -1, -1))
+                .flatMapMaybe(cal -> DeviceStatsApi.getDeviceTurnInfo(device.id, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, -1, -1, -1)
+                        .doOnError(e -> ToastUtils2.show(requireActivity(), e.getLocalizedMessage()))
+                        .onErrorComplete())
                 .to(lifecycleUntilDestroy())
-                .subscribe(this::updateChart, e -> ToastUtils2.show(requireActivity(), e.getLocalizedMessage()));
+                .subscribe(data -> {
+                    try {
+                        updateChart(data);
+                    } catch (NumberFormatException e) {
+                        ToastUtils2.show(requireActivity(), e.getLocalizedMessage());
+                    }
+                }, e -> ToastUtils2.show(requireActivity(), e.getLocalizedMessage()));
     }
 
     /**
