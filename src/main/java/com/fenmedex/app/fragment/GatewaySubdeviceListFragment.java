@@ -413,7 +413,7 @@ public class GatewaySubdeviceListFragment extends HudFragment implements BaseQui
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         showItemMenu(position);
-        return false;
+        return true;
     }
 
     @Override
