@@ -88,8 +88,8 @@ public class HomeFragment extends HudFragment {
         // The first 2 selects the plural form and the second fills the format argument.
         binding.text2.setText(getResources().getQuantityString(R.plurals.text2, 2, 2));
 
-        // The subscription is tied to lifecycleUntilDestroy(), not to the view's lifetime.
-        MessageBus.getInstance().observe(EventMessage.class).to(lifecycleUntilDestroy()).subscribe(this::onMessage);
+        // The subscription is tied to the view's lifetime, so each view makes exactly one.
+        MessageBus.getInstance().observe(EventMessage.class).to(bindToViewLifecycle()).subscribe(this::onMessage);
     }
 
     @Override
