@@ -143,7 +143,9 @@ public class HumidityHistoryFragment extends OptionsMenuFragment {
                     Integer day = timeUnit.getValue() == 1 ? null : calendar.get(Calendar.DATE);
                     return DeviceStatsApi.getOtherInfoByDate(device.id,
                             calendar.get(Calendar.YEAR),
-                            calendar.get(Calendar.MONTH) + 1, day, null, new String[]{"H"});
+                            calendar.get(Calendar.MONTH) + 1, day, null, new String[]{"H"})
+                            .doOnError(error -> ToastUtils2.show(requireActivity(), error.getLocalizedMessage()))
+                            .onErrorComplete();
                 })
                 .to(bindToViewLifecycle())
                 .subscribe(this::showHistory,
