@@ -187,11 +187,11 @@ public class BluetoothDeviceListFragment extends HudFragment {
     }
 
     /**
-     * Marks only devices that are already in the list. The event's device address is compared with
-     * each item's SN.
+     * Marks only devices that are already in the list. The event's device id is compared with each
+     * item's SN.
      */
     private void onDeviceConnected(DeviceAddedEvent event) {
-        String sn = event.getDevice().address;
+        String sn = event.getDevice().id;
         boolean exists = adapter.getData().stream().anyMatch(item -> item.deviceId.equals(sn));
         if (!exists) {
             return;
