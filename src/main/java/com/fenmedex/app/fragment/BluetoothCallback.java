@@ -1,6 +1,5 @@
 package com.fenmedex.app.fragment;
 
-import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 
@@ -13,7 +12,7 @@ import ui.ToastUtils2;
 
 /**
  * A single dialog collects the devices found during a scan. The first device creates it, and later
- * ones are added while it is showing.
+ * ones are added to it, also before it has appeared.
  */
 public class BluetoothCallback implements BleScanner.BleScanCallback {
 
@@ -34,19 +33,14 @@ public class BluetoothCallback implements BleScanner.BleScanCallback {
         if (fragment.configDialog == null) {
             fragment.configDialog = BluetoothDeviceDialogFragment.newInstance(null);
             fragment.configDialog.show(fragment.getParentFragmentManager(), fragment.configDialog.getClass().getSimpleName());
-            // show() commits asynchronously, so getDialog() below is normally still null for a new
-            // dialog. The first device is therefore added here.
             fragment.configDialog.addDevice(info);
             fragment.configDialog.setDismissListener(di -> {
                 // 弹窗关闭后置空
                 fragment.configDialog = null;
             });
+            return;
         }
-
-        Dialog dialog = fragment.configDialog.getDialog();
-        if(dialog != null && dialog.isShowing()) {
-            fragment.configDialog.addDevice(info);
-        }
+        fragment.configDialog.addDevice(info);
     }
 
     @Override
