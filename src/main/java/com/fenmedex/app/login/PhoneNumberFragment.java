@@ -46,7 +46,7 @@ public class PhoneNumberFragment extends HudFragment {
         binding.buttonVerificationCode.setOnClickListener(i -> onConfirmClick());
         binding.editPhone.setOnEditorActionListener((v, actionId, event) -> onEditorAction(actionId));
 
-        TextViewObservables.editorActions(binding.editPhone)
+        TextViewObservables.afterTextChanges(binding.editPhone)
                 .to(lifecycleUntilDestroy())
                 .subscribe(e -> {
                     Editable editable = e.getEditable();
