@@ -69,11 +69,10 @@ public class ActivityAppLoginPhone extends ToolbarActivity {
             return false;
         });
 
-        // combineLatest emits only after both fields have produced at least one editor action, so
-        // the button state is not updated until then.
+        // Both streams start with the current text, so the button state follows every change.
         Observable.combineLatest(
-                        TextViewObservables.editorActions(binding.phoneInput),
-                        TextViewObservables.editorActions(binding.passwordInput),
+                        TextViewObservables.afterTextChanges(binding.phoneInput),
+                        TextViewObservables.afterTextChanges(binding.passwordInput),
                         (phone, password) -> {
                             Editable phoneText = phone.getEditable();
                             Editable passwordText = password.getEditable();
