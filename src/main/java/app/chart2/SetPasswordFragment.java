@@ -8,6 +8,7 @@ import app.rx.widget.TextViewObservables;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,8 @@ public class SetPasswordFragment extends HudFragment {
 
     private void bindEvents() {
         binding.buttonOk.setOnClickListener(v -> submitPassword());
-        binding.newPassword2.setOnEditorActionListener((v, actionId, event) -> onEditorAction(actionId));
+        // An Enter key comes as down and up; only the down submits, the up is consumed.
+        binding.newPassword2.setOnEditorActionListener((v, actionId, event) -> (event != null && event.getAction() == KeyEvent.ACTION_UP) || onEditorAction(actionId));
         // The OK button is enabled only while both fields, after trimming, are longer than 4
         // characters. "abcd" keeps it disabled and "abcde" enables it.
         Observable.combineLatest(
@@ -75,7 +77,7 @@ public class SetPasswordFragment extends HudFragment {
      */
     private boolean onEditorAction(int actionId) {
         switch (actionId) {
-            case EditorInfo.IME_ACTION_NONE:
+            case EditorInfo.IME_ACTION_UNSPECIFIED:
             case EditorInfo.IME_ACTION_DONE:
                 if (binding.newPassword.getText().toString().trim().length() > 4
                         && binding.newPassword2.getText().toString().trim().length() > 4) {
