@@ -3,6 +3,7 @@ package com.fenmedex.app;
 import keyboard.KeyboardUtils;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,8 @@ public class FragmentSetPassword extends BaseFragment {
 
     private void bindEvents() {
         binding.buttonOk.setOnClickListener(v -> submit());
-        binding.newPassword2.setOnEditorActionListener((v, actionId, event) -> onEditorAction(actionId));
+        // An Enter key comes as down and up; only the down submits, the up is consumed.
+        binding.newPassword2.setOnEditorActionListener((v, actionId, event) -> (event != null && event.getAction() == KeyEvent.ACTION_UP) || onEditorAction(actionId));
 
         // The confirm button is enabled only when both fields hold more than 4 characters
         Observable.combineLatest(
@@ -79,7 +81,7 @@ public class FragmentSetPassword extends BaseFragment {
     private boolean onEditorAction(int actionId) {
         // The keyboard action submits only while the button is enabled, so the same length rule
         // applies on this path.
-        if (actionId == EditorInfo.IME_ACTION_NONE || actionId == EditorInfo.IME_ACTION_DONE) {
+        if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_DONE) {
             if (binding.buttonOk.isEnabled()) {
                 submit();
             }
