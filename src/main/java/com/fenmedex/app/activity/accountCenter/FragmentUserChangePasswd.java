@@ -11,6 +11,7 @@ import ui.ToastUtils2;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,8 @@ public class FragmentUserChangePasswd extends BaseFragment {
 
     private void bindInputs() {
         binding.buttonConfirm.setOnClickListener(v -> validateAndSubmit());
-        binding.editConfirmPassword.setOnEditorActionListener((v, actionId, event) -> handleImeAction(actionId));
+        // An Enter key comes as down and up; only the down submits, the up is consumed.
+        binding.editConfirmPassword.setOnEditorActionListener((v, actionId, event) -> (event != null && event.getAction() == KeyEvent.ACTION_UP) || handleImeAction(actionId));
 
         // Despite the lambda names, oldEv is the new-password field and newEv is the confirmation
         // field. Confirm is enabled only when both have more than 4 characters after trimming.
@@ -68,8 +70,8 @@ public class FragmentUserChangePasswd extends BaseFragment {
     }
 
     private boolean handleImeAction(int actionId) {
-        // NONE and DONE both submit; returning true consumes the action.
-        if (actionId == EditorInfo.IME_ACTION_NONE
+        // UNSPECIFIED and DONE both submit; returning true consumes the action.
+        if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED
                 || actionId == EditorInfo.IME_ACTION_DONE) {
             validateAndSubmit();
             return true;
