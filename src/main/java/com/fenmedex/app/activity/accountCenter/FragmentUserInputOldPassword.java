@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,13 +48,14 @@ public class FragmentUserInputOldPassword extends BaseFragment {
             boolean isValid = input != null && input.toString().trim().length() > 4;
             binding.buttonNext.setEnabled(isValid);
         }, Throwable::printStackTrace);
-        binding.editOldPassword.setOnEditorActionListener((tv, actionId, event) -> handleImeAction(actionId));
+        // An Enter key comes as down and up; only the down submits, the up is consumed.
+        binding.editOldPassword.setOnEditorActionListener((tv, actionId, event) -> (event != null && event.getAction() == KeyEvent.ACTION_UP) || handleImeAction(actionId));
         binding.buttonSmsVerification.setOnClickListener(v -> openSmsVerification());
         binding.buttonNext.setOnClickListener(v -> openNewPasswordPage());
     }
 
     public boolean handleImeAction(int actionId) {
-        if (actionId == EditorInfo.IME_ACTION_NONE
+        if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED
                 || actionId == EditorInfo.IME_ACTION_DONE) {
             if (binding.buttonNext.isEnabled()) {
                 openNewPasswordPage();
