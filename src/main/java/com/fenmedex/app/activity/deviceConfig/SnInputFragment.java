@@ -9,6 +9,7 @@ import app.binding.DeviceConfigFilterBinding;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,9 +51,9 @@ public class SnInputFragment extends HudFragment {
     }
 
     public boolean onEditorAction(int actionId) {
-        // Only NONE and DONE start the search. For any other action it returns false, so the
+        // Only UNSPECIFIED and DONE start the search. For any other action it returns false, so the
         // default editor handling still runs.
-        boolean handled = actionId == EditorInfo.IME_ACTION_NONE || actionId == EditorInfo.IME_ACTION_DONE;
+        boolean handled = actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_DONE;
         if (handled) {
             validateAndSearch();
         }
@@ -73,7 +74,8 @@ public class SnInputFragment extends HudFragment {
                         },
                         Throwable::printStackTrace
                 );
-        binding.editSn.setOnEditorActionListener((v, actionId, event) -> onEditorAction(actionId));
+        // An Enter key comes as down and up; only the down submits, the up is consumed.
+        binding.editSn.setOnEditorActionListener((v, actionId, event) -> (event != null && event.getAction() == KeyEvent.ACTION_UP) || onEditorAction(actionId));
         binding.buttonNext.setOnClickListener(v -> validateAndSearch());
     }
 }
