@@ -5,6 +5,7 @@ import keyboard.KeyboardUtils;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,8 @@ public class FragmentSmsInputPhonePage extends BaseFragment {
 
         binding.buttonVerificationCode.setOnClickListener(v -> this.onNextClick());
 
-        binding.editPhone.setOnEditorActionListener((v, actionId, event) -> onEditorAction(actionId));
+        // An Enter key comes as down and up; only the down submits, the up is consumed.
+        binding.editPhone.setOnEditorActionListener((v, actionId, event) -> (event != null && event.getAction() == KeyEvent.ACTION_UP) || onEditorAction(actionId));
 
         TextChangeObservable.create(binding.editPhone)
                 .to(autoDispose())
@@ -66,9 +68,9 @@ public class FragmentSmsInputPhonePage extends BaseFragment {
     }
 
     private boolean onEditorAction(int actionId) {
-        // Both NONE and DONE submit. callOnClick runs the click listener even while Next is
+        // Both UNSPECIFIED and DONE submit. callOnClick runs the click listener even while Next is
         // disabled, so submitPhone validates again.
-        if (actionId == EditorInfo.IME_ACTION_NONE
+        if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED
                 || actionId == EditorInfo.IME_ACTION_DONE) {
             binding.buttonVerificationCode.callOnClick();
 
