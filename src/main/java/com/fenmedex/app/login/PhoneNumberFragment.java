@@ -10,6 +10,7 @@ import app.binding.SmsPhoneInputBinding;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,8 @@ public class PhoneNumberFragment extends HudFragment {
 
     private void bindListeners() {
         binding.buttonVerificationCode.setOnClickListener(i -> onConfirmClick());
-        binding.editPhone.setOnEditorActionListener((v, actionId, event) -> onEditorAction(actionId));
+        // An Enter key comes as down and up; only the down submits, the up is consumed.
+        binding.editPhone.setOnEditorActionListener((v, actionId, event) -> (event != null && event.getAction() == KeyEvent.ACTION_UP) || onEditorAction(actionId));
 
         TextViewObservables.afterTextChanges(binding.editPhone)
                 .to(lifecycleUntilDestroy())
@@ -61,7 +63,7 @@ public class PhoneNumberFragment extends HudFragment {
     private boolean onEditorAction(int actionId) {
         // Returning true consumes the action. Any other action id returns false, so the platform's
         // default handling still runs.
-        if (actionId == EditorInfo.IME_ACTION_NONE || actionId == EditorInfo.IME_ACTION_DONE) {
+        if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_DONE) {
             binding.buttonVerificationCode.callOnClick();
             PickerUtils.hideKeyboard(requireActivity());
             return true;
