@@ -132,7 +132,7 @@ public class ActivityAddRoomDetails extends AppCompatActivity implements Adapter
         // saveCallback.
         switch (view.getId()) {
             case R.id.buttonOk:
-                if (!editSceneName.getText().toString().equals("")) {
+                if (!editSceneName.getText().toString().trim().equals("")) {
                     if (selectedSns.size() != 0) {
                         if (roomId == -1) {//没roomId,需要添加
                             roomService.createRoom(0, 1, editSceneName.getText().toString(), addRoomCallback);
