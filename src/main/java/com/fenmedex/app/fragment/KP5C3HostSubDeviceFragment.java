@@ -406,7 +406,7 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         showItemMenu(position);
-        return false;
+        return true;
     }
 
     @Override
