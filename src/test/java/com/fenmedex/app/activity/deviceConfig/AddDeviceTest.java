@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -81,6 +82,21 @@ public class AddDeviceTest {
         assertEquals(ActivityAPConfigSearchWiFi.class.getName(), next.getComponent().getClassName());
         assertEquals("Home", next.getStringExtra("ssid"));
         assertEquals("secret", next.getStringExtra("password"));
+    }
+
+    @Test
+    public void theWifiEnteredIsKeptWhenTheScreenTurns() {
+        Intent method = new Intent().putExtra("networkMethod", 1);
+        ActivityController<ActivityAppConfigNewDeviceV2> wifi =
+                Robolectric.buildActivity(ActivityAppConfigNewDeviceV2.class, method).setup();
+        ConfigNetworkFragment form = (ConfigNetworkFragment) wifi.get().getSupportFragmentManager().findFragmentById(R.id.layout_fragment);
+        form.binding.editSsid.setText("Home");
+        form.binding.editPassword.setText("secret");
+
+        wifi.recreate();
+        form = (ConfigNetworkFragment) wifi.get().getSupportFragmentManager().findFragmentById(R.id.layout_fragment);
+        assertEquals("Home", form.binding.editSsid.getText().toString());
+        assertEquals("secret", form.binding.editPassword.getText().toString());
     }
 
     @Test
