@@ -173,6 +173,7 @@ public class WebViewFragment extends Fragment {
             // 0 so the next load starts empty.
             if (newProgress < 99)
             {
+                binding.progressBar.animate().setListener(null).cancel();
                 binding.progressBar.setAlpha(1f);
             }
             else
@@ -268,7 +269,7 @@ public class WebViewFragment extends Fragment {
             Intent chooser = Intent.createChooser(baseIntent, null);
             chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraIntents.toArray(new Intent[0]));
 
-            fileLauncher.launch(Intent.createChooser(chooser, null));
+            fileLauncher.launch(chooser);
             return true;
         }
     };
