@@ -143,6 +143,7 @@ public class WebViewFragment extends Fragment {
             // Below 99 the bar stays opaque. At 99 or more it fades out over 300 ms and is reset
             // to 0 only after the fade, so the reset is not visible.
             if (newProgress < 99) {
+                progressBar.animate().setListener(null).cancel();
                 progressBar.setAlpha(1.0f);
             } else {
                 progressBar.animate()
@@ -231,7 +232,7 @@ public class WebViewFragment extends Fragment {
             // show chooser
             Intent chooser = Intent.createChooser(content, null);
             chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, extra.toArray(new Intent[0]));
-            fileChooserLauncher.launch(Intent.createChooser(chooser, null));
+            fileChooserLauncher.launch(chooser);
             return true;
         }
     };
