@@ -50,6 +50,8 @@ public abstract class DeviceControlActivity extends BaseDeviceActivity2 {
 
 	public long lastRefresh = 0;
 
+	private boolean resumed = false;
+
 	/**
 	 * Hook for subclasses. It runs before the reply is stored, so `status` still holds the
 	 * previous value during the call.
@@ -147,8 +149,8 @@ public abstract class DeviceControlActivity extends BaseDeviceActivity2 {
 			refreshTask = this::refreshDevice;
 		}
 
-		// Nothing is posted once the activity is finishing, which ends the loop.
-		if (!isFinishing() && !isDestroyed()) {
+		// Nothing is posted while paused or once the activity is finishing, which ends the loop.
+		if (resumed && !isFinishing() && !isDestroyed()) {
 			handler.postDelayed(refreshTask, delayMillis);
 		}
 	}
@@ -247,6 +249,7 @@ public abstract class DeviceControlActivity extends BaseDeviceActivity2 {
 
 	@Override
 	public void onPause() {
+		resumed = false;
 		cancelRefresh();
 		super.onPause();
 	}
@@ -261,6 +264,7 @@ public abstract class DeviceControlActivity extends BaseDeviceActivity2 {
 	public void onResume() {
 		super.onResume();
 		// A 1 ms delay refreshes almost at once on every return. onPause cancels it again.
+		resumed = true;
 		scheduleRefresh(1);
 	}
 
