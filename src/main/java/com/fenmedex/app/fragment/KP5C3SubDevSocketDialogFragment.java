@@ -28,6 +28,9 @@ import log.AppLog;
 public class KP5C3SubDevSocketDialogFragment extends SubDeviceBSDialogFragment {
     public ViewPopKp11c4SocketControlBinding binding;
 
+    public KP5C3SubDevSocketDialogFragment() {
+    }
+
     public KP5C3SubDevSocketDialogFragment(Device device, int epNumber, String subDeviceId) {
         super(device, epNumber, subDeviceId);
     }
