@@ -44,6 +44,9 @@ public class KP5C3SubDevAlarmMsgDialogFragment extends SubDeviceBSDialogFragment
     public String ieeeAddr;
 
 
+    public KP5C3SubDevAlarmMsgDialogFragment() {
+    }
+
     public KP5C3SubDevAlarmMsgDialogFragment(Device device, int statusIdx, String statusJson) {
         super(device,statusIdx, statusJson);
     }
