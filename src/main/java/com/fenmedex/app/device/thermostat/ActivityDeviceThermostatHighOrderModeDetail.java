@@ -352,7 +352,7 @@ public class ActivityDeviceThermostatHighOrderModeDetail extends BaseDeviceActiv
         binding.timePickerStart.setCurrentHour(startMinute / 60);
         binding.timePickerStart.setCurrentMinute(startMinute % 60);
         binding.timePickerEnd.setIs24HourView(true);
-        binding.timePickerEnd.setCurrentHour(endMinute / 60);
+        binding.timePickerEnd.setCurrentHour(endMinute / 60 % 24);
         binding.timePickerEnd.setCurrentMinute(endMinute % 60);
 
         AppBottomSheetDialog dialog = new AppBottomSheetDialog(this);
