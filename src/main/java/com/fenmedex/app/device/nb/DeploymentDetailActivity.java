@@ -125,12 +125,12 @@ public class DeploymentDetailActivity extends BaseDeviceActivity2 {
         dialog.show();
 
         dialogBinding.timePickerStart.setIs24HourView(true);
-        // An end of 1440 is passed here as hour 24, minute 0.
         dialogBinding.timePickerStart.setCurrentHour(time.first / 60);
         dialogBinding.timePickerStart.setCurrentMinute(time.first % 60);
 
         dialogBinding.timePickerEnd.setIs24HourView(true);
-        dialogBinding.timePickerEnd.setCurrentHour(time.second / 60);
+        // An end of 1440 is passed here as 00:00, which OK reads back as 1440.
+        dialogBinding.timePickerEnd.setCurrentHour(time.second / 60 % 24);
         dialogBinding.timePickerEnd.setCurrentMinute(time.second % 60);
 
         dialogBinding.buttonClose.setOnClickListener(it -> {
