@@ -1,10 +1,12 @@
 package com.fenmedex.app;
 
 import static com.fenmedex.app.activity.CloudSession.result;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -32,6 +34,7 @@ import com.fenmedex.app.activity.CloudSession;
 import com.fenmedex.app.activity.dataChart.EnvironmentalConfigActivity;
 import com.fenmedex.app.activity.dataChart.EnvironmentalConfigDeviceActivity;
 import com.fenmedex.app.adapter.Device;
+import com.fenmedex.app.device.ActivityDeviceAlarmSetting;
 import com.fenmedex.app.device.nb.KN200001Activity;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.service.PushMessageService;
@@ -55,7 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * What the stand-in cloud keeps of a user's devices, shown by the app: the home data tab's energy
  * and environment charts and the device tab's chart banner from the readings (J41) and a device's
- * alarm messages (J43).
+ * alarm messages and alarm limits (J43).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -189,6 +192,21 @@ public class DeviceDataTest {
         AlarmMessageFragment reopened = (AlarmMessageFragment) again.getSupportFragmentManager().findFragmentById(R.id.container);
         Screens.await(() -> reopened.messageAdapter.getData().size() > 1);
         assertEquals(2, reopened.messageAdapter.getData().size());
+    }
+
+    @Test
+    public void aClearedAlarmLimitIsSavedAsZero() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceAlarmSetting.class);
+        intent.putExtra("data", new int[]{10, 200, 2000, -1, 0});
+        ActivityDeviceAlarmSetting screen = Screens.start(intent);
+
+        // the power limit is cleared and saved without the keyboard's action key
+        screen.binding.editP.setText("");
+        screen.binding.buttonOk.performClick();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertArrayEquals(new int[]{10, 200, 0, -1, 0}, shadowOf(screen).getResultIntent().getIntArrayExtra("data"));
     }
 
     @Test
