@@ -156,6 +156,7 @@ public class ActivityAppPetDeviceC1Camera extends ToolbarActivity implements Cam
     private AtomicBoolean savePaused = new AtomicBoolean(false);
 
     private Muxing muxing;
+    private Surface decoderSurface;
     private int storageType;  //0.手机存储  1.tf存储
     private boolean hasSdCard = false;
     /**
@@ -365,6 +366,9 @@ final class FileListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // Streams are stopped before the disconnect, and the listener is unregistered before
         // release. The decoder is stopped only after the camera stops feeding it frames.
         camera.stopRecvVideo();
+        if (recording.get() && storageType == 0) {
+            stopRecordAndSaveFile();
+        }
         camera.stopRecvAudio();
         camera.stopSendAudio();
         camera.disconnect();
@@ -433,8 +437,10 @@ final class FileListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             cam.startRecvVideo((data, ts, isIFrame) -> {
                 decoder.videoDecodec(data, ts);
                 if (recording.get() && !savePaused.get()) {
-                    if (muxing != null) {
-                        muxing.write(data, false);
+                    synchronized (recording) {
+                        if (muxing != null) {
+                            muxing.write(data, false);
+                        }
                     }
                 }
             });
@@ -462,6 +468,7 @@ final class FileListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         Surface sur = new Surface(surface);
+        decoderSurface = sur;
         decoder.videoDecodecStart(sur);
     }
 
@@ -470,20 +477,28 @@ final class FileListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
      */
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+        decoder.videoDecodecStop();
+        if (decoderSurface != null) {
+            decoderSurface.release();
+        }
         final Surface sur = new Surface(surface);
+        decoderSurface = sur;
         decoder.videoDecodecStart(sur);
     }
 
     /**
-     * Returning false tells the framework that this code, not the TextureView, is responsible for
-     * releasing the SurfaceTexture.
+     * Returning true tells the framework that the TextureView releases the SurfaceTexture.
      */
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         if (decoder != null) {
             decoder.videoDecodecStop();
         }
-        return false;
+        if (decoderSurface != null) {
+            decoderSurface.release();
+            decoderSurface = null;
+        }
+        return true;
 
     }
 
@@ -883,8 +898,10 @@ final class FileListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                 decoder.videoDecodec(data, ts);
 
                 if (recording.get() && !savePaused.get()) {
-                    if (muxing != null) {
-                        muxing.write(data, false);
+                    synchronized (recording) {
+                        if (muxing != null) {
+                            muxing.write(data, false);
+                        }
                     }
                 }
             });
@@ -913,8 +930,10 @@ final class FileListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                 decoder.videoDecodec(data, ts);
 
                 if (recording.get() && !savePaused.get()) {
-                    if (muxing != null) {
-                        muxing.write(data, false);
+                    synchronized (recording) {
+                        if (muxing != null) {
+                            muxing.write(data, false);
+                        }
                     }
                 }
             });
@@ -1277,8 +1296,8 @@ final class FileListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     private void findPortraitViews() {
-        // This has the same base carry-over as the landscape path. The portrait chronometer is
-        // also the one that gets the one-hour tick listener.
+        // This has the same base carry-over as the landscape path. Both chronometers get the
+        // one-hour tick listener.
         long originBaseTime = 0;
         if (chronometer != null) {
             originBaseTime = chronometer.getBase();
@@ -1321,6 +1340,7 @@ final class FileListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         textMidQualityLand.setOnClickListener(midQualityClick);
         textLowQualityLand.setOnClickListener(lowQualityClick);
         buttonCenterLand.setOnClickListener(centerToggleLandClick);
+        chronometer.setOnChronometerTickListener(timeTickListener);
         textureView.setSurfaceTextureListener(this);
         buttonVide0.setOnClickListener(recordToggleClick);
         buttonCamera.setOnClickListener(screenshotClick);
@@ -1382,9 +1402,11 @@ final class FileListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
      * The muxer is closed before the cache file is copied, so the copy sees a complete MP4.
      */
     private void stopRecordAndSaveFile() {
-        if (muxing != null) {
-            muxing.close();
-            muxing = null;
+        synchronized (recording) {
+            if (muxing != null) {
+                muxing.close();
+                muxing = null;
+            }
         }
         buttonVide0.setSelected(false);
         recording.set(false);
@@ -1420,20 +1442,20 @@ final class FileListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // The copy runs on an IO thread in 1024-byte chunks and is tied to the activity's
         // lifetime. The cache file is deleted only after a full copy.
         Observable.just(1).map((m) -> {
-            OutputStream os1 = resolver.openOutputStream(saveFile);
-            FileInputStream is = new FileInputStream(src);
-            //读写文件
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = is.read(buf)) != -1) {
-                os1.write(buf, 0, len);
+            try (OutputStream os1 = resolver.openOutputStream(saveFile);
+                 FileInputStream is = new FileInputStream(src)) {
+                //读写文件
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = is.read(buf)) != -1) {
+                    os1.write(buf, 0, len);
+                }
             }
-            os1.close();
-            is.close();
             //删除临时文件
             src.delete();
             return m;
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(this.bindUntilDestroy()).subscribe();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(this.bindUntilDestroy()).subscribe(m -> {
+        }, Throwable::printStackTrace);
 
     }
 
