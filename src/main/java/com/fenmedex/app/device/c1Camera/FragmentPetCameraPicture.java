@@ -360,11 +360,12 @@ public class FragmentPetCameraPicture extends Fragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try {
                     Uri uri = pictures.get(position).uri;
-                    // Requests a 200×200 thumbnail. On IOException the image view is left
-                    // unchanged.
+                    // Requests a 200×200 thumbnail. On IOException the placeholder is
+                    // shown.
                     image.setImageBitmap(requireContext().getContentResolver().loadThumbnail(uri, new Size(200, 200), null));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    image.setImageResource(R.drawable.camera_image_load_picture_placeholder);
                 }
             } else {
                 // Before Q, Glide loads the Uri and shows the same placeholder while loading and
