@@ -355,8 +355,8 @@ public class PetGalleryFragment extends Fragment {
             } else {
                 textView.setText("");
             }
-            // Android 10 and later load a 200x200 thumbnail synchronously. On failure the image
-            // view keeps its previous bitmap.
+            // Android 10 and later load a 200x200 thumbnail synchronously. On failure the
+            // placeholder is shown.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try {
                     Uri uri = GalleryItem.getUri(this.items.get(position));
@@ -365,6 +365,7 @@ public class PetGalleryFragment extends Fragment {
                     image.setImageBitmap(thumbnail);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    image.setImageResource(R.drawable.camera_image_load_picture_placeholder);
                 }
             } else {
                 Uri uri = GalleryItem.getUri(this.items.get(position));
