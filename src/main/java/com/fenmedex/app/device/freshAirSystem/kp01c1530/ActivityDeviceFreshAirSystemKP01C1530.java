@@ -642,6 +642,14 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
                 .subscribe(new ActivityCallback(this, 1));
     }
 
+    @Override
+    public void onDestroy() {
+        if (fanRotateAnimator != null) {
+            fanRotateAnimator.cancel();
+        }
+        super.onDestroy();
+    }
+
     public boolean allowsSwipeBack() {
         return false;
     }
