@@ -599,4 +599,12 @@ public class ActivityDeviceSocketKP03C0600 extends BaseDeviceActivity {
         // Reloads on every resume, so the chart refreshes after returning from other screens.
         requestEnergyData();
     }
+
+    @Override
+    public void onDestroy() {
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
+        super.onDestroy();
+    }
 }
