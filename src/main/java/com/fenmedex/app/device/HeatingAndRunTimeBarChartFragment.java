@@ -197,7 +197,7 @@ public class HeatingAndRunTimeBarChartFragment extends BaseFragment {
         List<IBarDataSet> itemDataSets = new ArrayList<>();
 
         JsonNode lowJsonArray = yJsonNode.path("low");
-        if (lowJsonArray == null) {
+        if (lowJsonArray.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         } else if (xJsonNode.size() != lowJsonArray.size()) {
@@ -223,7 +223,7 @@ public class HeatingAndRunTimeBarChartFragment extends BaseFragment {
         itemDataSets.add(lowDataSet);
 
         JsonNode midJsonArray = yJsonNode.path("mid");
-        if (midJsonArray == null) {
+        if (midJsonArray.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         } else if (xJsonNode.size() != midJsonArray.size()) {
