@@ -924,10 +924,10 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // The trimmed text is measured in bytes. Setting the truncated text fires this
+                // The text is measured in bytes. Setting the truncated text fires this
                 // watcher again, but the text is then within the limit, so it stops. The cursor is
                 // moved to the end.
-                String newText = editable.toString().trim();
+                String newText = editable.toString();
                 if (newText.getBytes().length > maxNameBytes) {
                     String truncated = CommonUtils.truncateUtf8(newText, maxNameBytes);
                     binding.name.setText(truncated);
