@@ -423,7 +423,7 @@ public class DeviceDetailFragment extends HudFragment {
         bindings.name.setText(device.name);
 
         AlertDialog dialog = builder.show();
-        // On each IME action the text is trimmed and cut to at most 30 bytes. Typing alone is not
+        // On each IME action the text is cut to at most 30 bytes. Typing alone is not
         // limited.
         TextViewObservables.editorActions(bindings.name)
                 .to(lifecycleUntilDestroy())
@@ -431,7 +431,7 @@ public class DeviceDetailFragment extends HudFragment {
                     if (evt.getText() == null) {
                         return;
                     }
-                    String name = evt.getText().toString().trim();
+                    String name = evt.getText().toString();
                     // getBytes uses the platform charset, UTF-8 on Android, so ten 3-byte
                     // characters already reach 30.
                     if (name.getBytes().length > 30) {
