@@ -103,7 +103,7 @@ public class CameraDeviceInfoFragment extends BaseFragment {
                     if (e.getText() == null) {
                         return;
                     }
-                    String item = e.getText().toString().trim();
+                    String item = e.getText().toString();
                     // The limit counts encoded bytes, not characters. Ten three-byte characters
                     // already reach 30. Writing the truncated text back fires this listener again,
                     // but the new text is within the limit, so it does not loop.
