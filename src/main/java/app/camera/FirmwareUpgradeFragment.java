@@ -52,7 +52,7 @@ public class FirmwareUpgradeFragment extends HudFragment {
     }
 
     private Maybe<JsonNode> requestLatestVersion(Camera camera) {
-        String url = String.format(Locale.getDefault(), "http://www.khjtecapp.com/smart-camera-ucenter/checkDevVer?deviceType=%d", camera.getDevcieType());
+        String url = String.format(Locale.ROOT, "http://www.khjtecapp.com/smart-camera-ucenter/checkDevVer?deviceType=%d", camera.getDevcieType());
         return HttpClientHolder.instance.request(url, null, null);
     }
 
@@ -88,6 +88,7 @@ public class FirmwareUpgradeFragment extends HudFragment {
         this.secondPulseAnimator.setInterpolator(new LinearInterpolator());
 
         // This must run after both animators exist, because the check and upgrade paths end them.
+        this.firstPulseAnimator.start();
         checkForUpdate();
     }
 
