@@ -328,7 +328,7 @@ public class DeviceDetailFragment extends HudFragment {
 
     public final Maybe<JsonNode> fetchFirmwareVersion(final Camera camera) {
         // Fetches the latest firmware version over HTTP, keyed by this camera's device type.
-        String url = String.format(Locale.getDefault(), "http://www.khjtecapp.com/smart-camera-ucenter/checkDevVer?deviceType=%d", camera.getDevcieType());
+        String url = String.format(Locale.ROOT, "http://www.khjtecapp.com/smart-camera-ucenter/checkDevVer?deviceType=%d", camera.getDevcieType());
         return HttpClientHolder.instance.fetchJsonData(url, null, null);
     }
 
@@ -365,9 +365,14 @@ public class DeviceDetailFragment extends HudFragment {
                         int new_version = 0;
                         if (!TextUtils.isEmpty(version) && !"null".equals(version)) {
                             // Only the last dot-separated part is compared. "1.4.27" gives 27, so
-                            // an f_w of 25 shows the upgrade icon because 25 < 27.
+                            // an f_w of 25 shows the upgrade icon because 25 < 27. A non-numeric
+                            // last part counts as no newer version.
                             String[] part = version.split("\\.");
-                            new_version = Integer.parseInt(part[part.length - 1]);
+                            try {
+                                new_version = Integer.parseInt(part[part.length - 1]);
+                            } catch (NumberFormatException e) {
+                                new_version = 0;
+                            }
                         }
 
                         // 有新固件更新提示
