@@ -422,7 +422,7 @@ public class CameraDeviceInfoFragment extends BaseFragment {
     }
 
     public final Maybe<JsonNode> fetchRemoteVersion(@NonNull Camera camera) {
-        String url = String.format(Locale.getDefault(),
+        String url = String.format(Locale.ROOT,
                 "http://www.khjtecapp.com/smart-camera-ucenter/checkDevVer?deviceType=%d",
                 camera.getDevcieType());
         return HttpHelper.instance.get(url, null, null);
@@ -470,7 +470,11 @@ public class CameraDeviceInfoFragment extends BaseFragment {
                         String newVersionName = response.path("version").asText("");
                         if (!TextUtils.isEmpty(newVersionName) && !"null".equals(newVersionName)) {
                             String[] array = newVersionName.split("\\.");
-                            version2 = Integer.parseInt(array[array.length - 1]);
+                            try {
+                                version2 = Integer.parseInt(array[array.length - 1]);
+                            } catch (NumberFormatException e) {
+                                version2 = 0;
+                            }
                         }
 
                         infoItems.add(new DeviceInfoAdapter.DeviceInfoItem(
