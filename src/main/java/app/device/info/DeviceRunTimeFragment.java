@@ -365,11 +365,12 @@ public class DeviceRunTimeFragment extends HudFragment {
         calendar.observe()
                 .distinctUntilChanged()
                 .switchMapMaybe(c -> DeviceStatsApi.getDeviceTurnInfo(device.id, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, -1, -1, -1)
+                        .doOnSuccess(this::renderChart)
                         .doOnError(err -> ToastUtils2.show(requireActivity(), err.getLocalizedMessage()))
                         .onErrorComplete())
                 .to(lifecycleUntilDestroy())
                 .subscribe(
-                        e -> renderChart(e),
+                        e -> { },
                         e -> ToastUtils2.show(requireActivity(), e.getLocalizedMessage()));
 
     }
