@@ -282,7 +282,13 @@ public class RuntimeFragment extends HudFragment {
                                 .onErrorComplete())
                 .to(lifecycleUntilDestroy())
                 .subscribe(
-                        jsonNode -> showRuntime(jsonNode),
+                        jsonNode -> {
+                            try {
+                                showRuntime(jsonNode);
+                            } catch (NumberFormatException e) {
+                                ToastUtils2.show(requireActivity(), e.getLocalizedMessage());
+                            }
+                        },
                         throwable -> ToastUtils2.show(requireActivity(), throwable.getLocalizedMessage())
                 );
     }
