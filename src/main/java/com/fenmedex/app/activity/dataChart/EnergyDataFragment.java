@@ -361,7 +361,7 @@ public class EnergyDataFragment extends BaseFragment {
         binding.barChart.fitScreen();
 
         JsonNode E_x = resp.path("x");
-        if (E_x == null) {
+        if (E_x.isMissingNode()) {
             ToastUtils2.showToast(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
@@ -375,7 +375,7 @@ public class EnergyDataFragment extends BaseFragment {
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
 
         final JsonNode E_y = resp.path("y");
-        if (E_y == null) {
+        if (E_y.isMissingNode()) {
             ToastUtils2.showToast(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
