@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import activity.BaseDeviceActivity;
 
@@ -42,6 +43,7 @@ import com.fenmedex.app.adapter.Device;
 import com.fenmedex.app.R;
 import com.fenmedex.app.user.UserAuthStore;
 import com.fenmedex.app.device.aromatherapy.ActivityDeviceAromatherapyK1C4;
+import com.fenmedex.app.device.aromatherapy.ActivityDeviceAromatherapyK1C4SetTimer;
 import com.fenmedex.app.device.boilerCompanion.ActivityDeviceBoilerCompanionKP1C14;
 import com.fenmedex.app.device.c1Camera.ActivityAppPetDeviceC1Camera;
 import com.fenmedex.app.device.infrared.ac.kp05c668.KP05C668Activity;
@@ -362,6 +364,28 @@ public class DeviceScreensTest {
         idleUntil(() -> screen.binding.buttonPower.isSelected());
         screen.binding.buttonPower.performClick();
         idleUntil(() -> state(sn).path("k_close").asBoolean());
+    }
+
+    /** The K1C4's timer list switches off a timer that overlaps another one that is on, and the device gets it off. */
+    @Test
+    public void aromatherapyTimerOverlappingAnotherSwitchesOff() throws Exception {
+        // Monday 08:00-09:30 and Monday 09:00-10:00, both on (bits 0-6 days, 7-12 minute, 13-17 hour)
+        int start1 = 1 | 8 << 13, end1 = 1 | 30 << 7 | 9 << 13, start2 = 1 | 9 << 13, end2 = 1 | 10 << 13;
+        String sn = addDevice("100000000277", 77, 0, "{\"k_close\": false, \"timer_set\": ["
+                + start1 + ", " + end1 + ", 0, " + start2 + ", " + end2 + ", 0], \"timer_close\": [1, 1]}");
+        ActivityDeviceAromatherapyK1C4 screen = open(sn, ActivityDeviceAromatherapyK1C4.class);
+        screen.binding.buttonTimer.performClick();
+        Intent started = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ActivityDeviceAromatherapyK1C4SetTimer timers = Robolectric.buildActivity(
+                ActivityDeviceAromatherapyK1C4SetTimer.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = timers.findViewById(R.id.recyclerView);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switchCompat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        timers.findViewById(R.id.button_ok).performClick();
+        shadowOf(screen).receiveResult(started, Activity.RESULT_OK, shadowOf(timers).getResultIntent());
+        idleUntil(() -> state(sn).path("timer_close").path(0).asInt(1) == 0);
+        assertEquals(1, state(sn).path("timer_close").path(1).asInt());
     }
 
     /** J30: the TV remote of an AC partner (opened from its IR type, as the type grid does) sends the power key. */
