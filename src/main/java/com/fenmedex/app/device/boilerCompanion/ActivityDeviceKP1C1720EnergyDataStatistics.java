@@ -132,12 +132,11 @@ public class ActivityDeviceKP1C1720EnergyDataStatistics extends ToolbarActivity 
         List<IBarDataSet> barDataSets = new ArrayList<>();
 
        JsonNode high_value = yArray.path("high");
-       if(high_value == null ) {
+       if(high_value.isMissingNode()) {
            ToastUtils2.show(getActivity2(), new InternalErrorException().getLocalizedMessage());
            return;
        }
-        // Every series must have exactly one value per x label. A missing "y" key yields a size-0
-        // node, which fails this check whenever "x" is non-empty. On any mismatch the method
+        // Every series must have exactly one value per x label. On any mismatch the method
         // returns before renderChart, so nothing is drawn. The series are always added in the
         // order high, low, mid.
         if(xArray.size() != high_value.size() ) {
@@ -147,7 +146,7 @@ public class ActivityDeviceKP1C1720EnergyDataStatistics extends ToolbarActivity 
         barDataSets.add(createBarDataSet(high_value,Color.parseColor("#ff7e34"),"生活热水"));
 
         JsonNode low_value = yArray.path("low");
-        if(low_value == null) {
+        if(low_value.isMissingNode()) {
             ToastUtils2.show(getActivity2(), new InternalErrorException().getLocalizedMessage());
             return;
         }
@@ -159,7 +158,7 @@ public class ActivityDeviceKP1C1720EnergyDataStatistics extends ToolbarActivity 
         barDataSets.add(createBarDataSet(low_value,Color.parseColor("#03a9f4"),"温控加热"));
 
         JsonNode mid_value = yArray.path("mid");
-        if(mid_value == null) {
+        if(mid_value.isMissingNode()) {
             ToastUtils2.show(getActivity2(), new InternalErrorException().getLocalizedMessage());
             return;
         }
