@@ -89,7 +89,7 @@ public class KP1C1850EnergyDataStatisticsActivity extends ToolbarActivity {
         List<IBarDataSet> dataSets = new ArrayList<>();
         {
             JsonNode set1Y = y.path("high");
-            if (set1Y == null) {
+            if (set1Y.isMissingNode()) {
                 ToastUtils2.show(getActivity2(), new InternalErrorException().getLocalizedMessage());
                 return;
             }
@@ -120,7 +120,7 @@ public class KP1C1850EnergyDataStatisticsActivity extends ToolbarActivity {
 
         {
             JsonNode set1Y = y.path("mid");
-            if (set1Y == null) {
+            if (set1Y.isMissingNode()) {
                 ToastUtils2.show(getActivity2(), new InternalErrorException().getLocalizedMessage());
                 return;
             }
