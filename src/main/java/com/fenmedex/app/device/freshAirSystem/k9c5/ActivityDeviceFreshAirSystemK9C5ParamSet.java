@@ -64,7 +64,7 @@ public class ActivityDeviceFreshAirSystemK9C5ParamSet extends BaseDeviceActivity
             return;
         }
 
-        outConfArray = (ArrayNode) settings.path("out_cdt_conf");
+        outConfArray = ((ArrayNode) settings.path("out_cdt_conf")).deepCopy();
 
         int pm25 = outConfArray.path(0).asInt(0);
         int ch2o = outConfArray.path(1).asInt(0);
@@ -95,13 +95,15 @@ public class ActivityDeviceFreshAirSystemK9C5ParamSet extends BaseDeviceActivity
         // 最后一项提交
         if (position == 5) {
 
-            settings.set("out_cdt_conf", outConfArray);
+            ObjectNode newSettings = settings.deepCopy();
+            newSettings.set("out_cdt_conf", outConfArray);
 
             // 设置设备设置
-            DeviceApi.setDeviceConfig(device.id, device.password, settings)
+            DeviceApi.setDeviceConfig(device.id, device.password, newSettings)
                     .to(bindUntilDestroy())
                     .subscribe(rsp -> {
                         // 设置成功
+                        settings.set("out_cdt_conf", outConfArray);
                         finish();
                     }, e -> {
                         // 设置失败
