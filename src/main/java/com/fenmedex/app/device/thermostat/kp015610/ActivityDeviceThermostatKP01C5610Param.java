@@ -197,7 +197,7 @@ public class ActivityDeviceThermostatKP01C5610Param extends ToolbarActivity {
         Pair<Integer, Integer> tz = this.timezoneOffset.getValue();
         // Matches the display rule: hour 0 opens with "-" selected.
         setupPicker(pickerBinding.numberPicker1, 0, 1, tz.first.intValue() > 0 ? 1 : 0, this.signFormatter);
-        setupPicker(pickerBinding.numberPicker2, 0, 12, Math.abs(tz.first.intValue()), null);
+        setupPicker(pickerBinding.numberPicker2, 0, Math.max(12, Math.abs(tz.first.intValue())), Math.abs(tz.first.intValue()), null);
         setupPicker(pickerBinding.numberPicker3, 0, 59, tz.second.intValue(), null);
         pickerBinding.buttonClose.setOnClickListener(new View.OnClickListener() {
             @Override
