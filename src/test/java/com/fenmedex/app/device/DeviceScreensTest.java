@@ -47,6 +47,7 @@ import com.fenmedex.app.device.aromatherapy.ActivityDeviceAromatherapyK1C4SetTim
 import com.fenmedex.app.device.boilerCompanion.ActivityDeviceBoilerCompanionKP1C14;
 import com.fenmedex.app.device.c1Camera.ActivityAppPetDeviceC1Camera;
 import com.fenmedex.app.device.infrared.ac.kp05c668.KP05C668Activity;
+import com.fenmedex.app.device.infrared.ac.kp5c1.ActivityDeviceInfraredACKP5C1;
 import com.fenmedex.app.device.kp09c0210.ActivityDeviceKP09C0210;
 import com.fenmedex.app.device.freshAirSystem.k01c0500.ActivityDeviceFreshAirSystemK01C0500;
 import com.fenmedex.app.device.freshAirSystem.k9c2.ActivityDeviceFreshAirSystemK9C2;
@@ -451,6 +452,22 @@ public class DeviceScreensTest {
         idleUntil(() -> "21℃".contentEquals(screen.binding.textTargetTemp.getText()) && screen.binding.buttonAdd.isEnabled());
         screen.binding.buttonAdd.performClick();
         idleUntil(() -> (state(sn).path("mode").asInt() & 0x0F) == 6);
+    }
+
+    /** The AC remote of an AC partner (mode 0x215: cooling, fan low): its keys unlock once the library is fetched, and the fan key steps the fan to the next speed, medium (3). */
+    @Test
+    public void infraredAcRemoteFanKeyStepsTheFanSpeed() throws Exception {
+        String sn = addDevice("100000000271", 27, 0,
+                "{\"ir_lib_pp\": \"Gree\", \"ir_lib_xh\": \"GREE-1\", \"k_close\": false, \"mode\": 533}");
+        Device device = signInWith(sn);
+        Intent intent = InfraredType.AC.createIntent();
+        intent.putExtra("device", device);
+        intent.putExtra("ir_type", InfraredType.AC.getCode());
+        ActivityDeviceInfraredACKP5C1 screen = Robolectric.buildActivity(ActivityDeviceInfraredACKP5C1.class, intent).setup().get();
+        idleUntil(() -> screen.binding.buttonFan.isEnabled());
+        screen.binding.buttonFan.performClick();
+        idleUntil(() -> (state(sn).path("mode").asInt() >> 9 & 7) != 1);
+        assertEquals(3, state(sn).path("mode").asInt() >> 9 & 7);
     }
 
     /** Type 95: the KP01C1530 fresh air controller shows the reading that main_data names; fan + raises the speed. */
