@@ -54,6 +54,7 @@ import com.fenmedex.app.device.freshAirSystem.k9c2.ActivityDeviceFreshAirSystemK
 import com.fenmedex.app.device.freshAirSystem.k9c3.ActivityDeviceFreshAirSystemK9C3;
 import com.fenmedex.app.device.freshAirSystem.k9c4.ActivityDeviceFreshAirSystemK9C4;
 import com.fenmedex.app.device.freshAirSystem.kp01c1530.ActivityDeviceFreshAirSystemKP01C1530;
+import com.fenmedex.app.device.freshAirSystem.kp01c1530.ActivityDeviceFreshAirSystemKP01C1530ModeConfig;
 import com.fenmedex.app.device.infrared.kp5c3Gateway.ActivityDeviceInfraredGatewayKP5C3;
 import com.fenmedex.app.device.infrared.tvAndStb.tv.ActivityDeviceInfraredTV;
 import com.fenmedex.app.device.led.ActivityDeviceLedK12C1;
@@ -478,6 +479,20 @@ public class DeviceScreensTest {
         idleUntil(() -> "23".contentEquals(screen.binding.textMainValue.getText()) && screen.binding.buttonFanAdd.isEnabled());
         screen.binding.buttonFanAdd.performClick();
         idleUntil(() -> state(sn).path("fan_speed").asInt() == 1);
+    }
+
+    /** Type 95: in the KP01C1530 level settings a cleared field counts as 0 on OK (the other levels are kept). */
+    @Test
+    public void freshAirLevelSettingsSaveAClearedFieldAsZero() throws Exception {
+        String sn = addDevice("100000000951", 95, 0, "{\"k_close\": false, \"mode_ZD_data\": [5, 6, 7, 8, 9, 10, 11, 12]}");
+        Device device = signInWith(sn);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceFreshAirSystemKP01C1530ModeConfig.class).putExtra("device", device);
+        ActivityDeviceFreshAirSystemKP01C1530ModeConfig screen = Robolectric.buildActivity(ActivityDeviceFreshAirSystemKP01C1530ModeConfig.class, intent).setup().get();
+        idleUntil(() -> "5".contentEquals(screen.binding.editCh2oLow.getText()));
+        screen.binding.editCh2oLow.setText("");
+        screen.binding.buttonOk.performClick();
+        idleUntil(() -> state(sn).path("mode_ZD_data").path(0).asInt(-1) == 0);
+        assertEquals(6, state(sn).path("mode_ZD_data").path(1).asInt());
     }
 
     /** Type 26: the K9C2 fresh-air unit shows the PM2.5 it reports; + raises its target (low byte of var_set). */
