@@ -58,9 +58,9 @@ public class KP5C1SubdevActivity extends BaseDeviceActivity {
 
     private void bindScanButton() {
         binding.searchButton.setOnClickListener(v -> {
-            // Toggles from the last reported status rather than the local flag. The local flag is
+            // Toggles from the shown search state. The local flag is
             // set at once so the UI reacts before the next status arrives.
-            boolean v2 = !lastStatus.path("scanning").asBoolean(false);
+            boolean v2 = binding.scanAnimation.getVisibility() != View.VISIBLE;
 
             scanning.setValue(v2);
 
