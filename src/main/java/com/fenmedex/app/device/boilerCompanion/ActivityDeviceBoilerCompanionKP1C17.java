@@ -647,7 +647,7 @@ public class ActivityDeviceBoilerCompanionKP1C17 extends BaseDeviceActivity {
                     // Only hours up to the current one are plotted, so the line ends at the
                     // current hour.
                     for (int j = 0; j <= now; j++) {
-                        double value = chartY.get(j).asDouble(0.0);
+                        double value = chartY.path(j).asDouble(0.0);
                         entries.add(new Entry(j, (float) value));
                     }
 
