@@ -535,7 +535,7 @@ public class ActivityDeviceBoilerCompanionKP1C1720 extends BaseDeviceActivity {
                     for (int i = 0; i <= now; i++) {
                         // Plotted values are cumulative minutes; only indices 0..now get a point,
                         // so each line ends at the current hour.
-                        turnLowEntry.add(new Entry(i, (float) (turnLows.get(i).asDouble(0) / 60)));
+                        turnLowEntry.add(new Entry(i, (float) (turnLows.path(i).asDouble(0) / 60)));
                     }
                     // The heat chart shows one line; the work chart below gets the floor-heat and
                     // hot-water lines.
@@ -546,12 +546,12 @@ public class ActivityDeviceBoilerCompanionKP1C1720 extends BaseDeviceActivity {
 
                     ArrayList<Entry> middleEntry = new ArrayList<>();
                     for (int i = 0; i <= now; i++) {
-                        middleEntry.add(new Entry(i, (float) (middles.get(i).asDouble(0) / 60)));
+                        middleEntry.add(new Entry(i, (float) (middles.path(i).asDouble(0) / 60)));
                     }
 
                     ArrayList<Entry> bigEntry = new ArrayList<>();
                     for (int i = 0; i <= now; i++) {
-                        bigEntry.add(new Entry(i, (float) (bigs.get(i).asDouble(0) / 60)));
+                        bigEntry.add(new Entry(i, (float) (bigs.path(i).asDouble(0) / 60)));
                     }
 
                     lineDataSets.add(createLineDataSet(middleEntry, Color.RED));
