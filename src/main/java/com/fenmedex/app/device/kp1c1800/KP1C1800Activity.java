@@ -962,12 +962,12 @@ public class KP1C1800Activity extends BaseDeviceActivity {
                     SensorType findByNameAndType = SensorRegistry.findByNameAndType(key, device.type);
                     // Each sensor type names the field inside its entry that holds the hourly
                     // values.
-                    ArrayNode representations = (ArrayNode) node.path(findByNameAndType.getValueKey());
+                    JsonNode representations = node.path(findByNameAndType.getValueKey());
 
                     ArrayList<Entry> entrys = new ArrayList<>();
-                    // Every returned series must hold at least the current hour plus one entries.
+                    // A series shorter than the current hour plus one plots the missing hours as 0.
                     for (int j = 0; j <= maxHour; j++) {
-                        double val = representations.get(j).asDouble(0.);
+                        double val = representations.path(j).asDouble(0.);
                         entrys.add(new Entry(j, (float) val));
                     }
 
