@@ -879,12 +879,11 @@ public class KP1C1850Activity extends BaseDeviceActivity {
                     ArrayList<ILineDataSet> groupHeatLineList = new ArrayList<>();
                     {
                         ArrayList<Entry> listEntry = new ArrayList<>();
-                        // Reads indices 0 through currentHour, so the response arrays need at
-                        // least currentHour + 1 entries.
+                        // Reads indices 0 through currentHour; a missing hour reads as 0.
                         for (int i = 0; i <= currentHour; i++) {
                             // Divides by 60 to turn cumulative seconds into minutes, the unit that
                             // the marker and Y-axis formatters expect.
-                            final double value = arrayLow.get(i).asDouble(0) / 60;
+                            final double value = arrayLow.path(i).asDouble(0) / 60;
                             listEntry.add(new Entry(i, (float) value));
                         }
                         // low is the thermostat heating time and goes alone on the heat chart. mid
@@ -895,7 +894,7 @@ public class KP1C1850Activity extends BaseDeviceActivity {
                     {
                         ArrayList<Entry> listEntry = new ArrayList<>();
                         for (int i = 0; i <= currentHour; i++) {
-                            final double value = arrayMid.get(i).asDouble(0) / 60;
+                            final double value = arrayMid.path(i).asDouble(0) / 60;
                             listEntry.add(new Entry(i, (float) value));
                         }
                         groupWorkLineList.add(createLineDataSet(listEntry, Color.RED));
@@ -903,7 +902,7 @@ public class KP1C1850Activity extends BaseDeviceActivity {
                     {
                         ArrayList<Entry> listEntry = new ArrayList<>();
                         for (int i = 0; i <= currentHour; i++) {
-                            final double value = arrayHigh.get(i).asDouble(0) / 60;
+                            final double value = arrayHigh.path(i).asDouble(0) / 60;
                             listEntry.add(new Entry(i, (float) value));
                         }
                         groupWorkLineList.add(createLineDataSet(listEntry, Color.parseColor("#ff7e34")));
@@ -967,13 +966,12 @@ public class KP1C1850Activity extends BaseDeviceActivity {
 
                         JsonNode item = entity.get(i);
                         final SensorType sensorType = SensorRegistry.findByNameAndType(item.path("key").asText(), device.type);
-                        ArrayNode node = (ArrayNode) item.path(sensorType.getValueKey());
+                        JsonNode node = item.path(sensorType.getValueKey());
 
                         ArrayList<Entry> entryList = new ArrayList<>();
-                        // Charts hours 0 through now only, so the node needs at least currentHour
-                        // + 1 values.
+                        // Charts hours 0 through now only; a missing hour reads as 0.
                         for (int j = 0; j <= currentHour; j++) {
-                            final double value = node.get(j).asDouble(0);
+                            final double value = node.path(j).asDouble(0);
                             entryList.add(new Entry(j, (float) value));
                         }
 
