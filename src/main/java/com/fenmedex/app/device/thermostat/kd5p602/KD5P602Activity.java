@@ -921,13 +921,12 @@ public class KD5P602Activity extends BaseDeviceActivity {
                     String yLabel = son.path("key").asText();
                     // The key decides both the chart type and which field holds the values.
                     SensorType type = SensorRegistry.findByNameAndType(yLabel, device.type);
-                    ArrayNode value = (ArrayNode) son.path(type.getValueKey());
+                    JsonNode value = son.path(type.getValueKey());
 
                     ArrayList<Entry> yValue = new ArrayList<>();
-                    // Only hours 0 through the current hour are plotted, so each value array needs
-                    // at least hour + 1 entries.
+                    // Only hours 0 through the current hour are plotted; a missing hour plots as 0.
                     for (int j = 0; j <= hour; j++) {
-                        double d1 = value.get(j).asDouble(0);
+                        double d1 = value.path(j).asDouble(0);
                         yValue.add(new Entry(j, (float) d1));
                     }
 
