@@ -79,6 +79,9 @@ public class ActivitySinglePlantsDeviceK11C1SetTimer extends BaseActivity {
     AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (position >= timerAdapter.getCount()) {
+                return;
+            }
             Intent intent = new Intent();
             intent.setClass(ActivitySinglePlantsDeviceK11C1SetTimer.this, ActivitySinglePlantsDeviceK11C1SetTimerDialog.class);
             intent.putExtra("number", position);
