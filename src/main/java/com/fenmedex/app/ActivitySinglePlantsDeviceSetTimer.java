@@ -173,6 +173,9 @@ public class ActivitySinglePlantsDeviceSetTimer extends BaseActivity {
     AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (position >= adapter.getCount()) {
+                return;
+            }
             Intent intent = new Intent();
             intent.setClass(ActivitySinglePlantsDeviceSetTimer.this, ActivitySinglePlantsDeviceSetTimerDialog.class);
             intent.putExtra("number", position);
