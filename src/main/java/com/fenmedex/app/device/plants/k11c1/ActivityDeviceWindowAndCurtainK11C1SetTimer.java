@@ -70,6 +70,9 @@ public class ActivityDeviceWindowAndCurtainK11C1SetTimer extends ToolbarActivity
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull AdapterView<?> parent, View view, int position, long id) {
+            if (position >= adapter.getCount()) {
+                return;
+            }
             Intent intent = new Intent();
             intent.setClass(ActivityDeviceWindowAndCurtainK11C1SetTimer.this, ActivityDeviceWindowAndCurtainK11C1SetTimerDialog.class);
             intent.putExtra("number", position);
