@@ -4,6 +4,7 @@ import static com.fenmedex.app.activity.CloudSession.idleUntil;
 import static com.fenmedex.app.activity.CloudSession.result;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -58,6 +60,7 @@ import com.fenmedex.app.device.freshAirSystem.kp01c1530.ActivityDeviceFreshAirSy
 import com.fenmedex.app.device.infrared.kp5c3Gateway.ActivityDeviceInfraredGatewayKP5C3;
 import com.fenmedex.app.device.infrared.tvAndStb.tv.ActivityDeviceInfraredTV;
 import com.fenmedex.app.device.led.ActivityDeviceLedK12C1;
+import com.fenmedex.app.device.plants.ActivityDevicePlantsSetTimer;
 import com.fenmedex.app.device.plants.k11c1.ActivityDeviceWindowAndCurtainK11C1;
 import com.fenmedex.app.device.sensor.ActivityDeviceSensorKP7C3;
 import com.fenmedex.app.device.smartMotor.ActivityDeviceSmartMotorKP99C0200;
@@ -514,5 +517,21 @@ public class DeviceScreensTest {
         assertEquals("21", screen.binding.textMainValue.getText().toString());
         screen.binding.buttonFanAdd.performClick();
         idleUntil(() -> state(sn).path("fan_speed").asInt() == 2);
+    }
+
+    /** Plants timers (as the K1C3 air cleaner opens them): a tap on the footer row beside OK opens no timer and keeps the list. */
+    @Test
+    public void plantsTimerFooterRowTapKeepsTheList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDevicePlantsSetTimer.class)
+                .putExtra("JH_timer1", "[5,8,30,17,1]").putExtra("JH_timer2", "[0,20,0,22,0]")
+                .putExtra("LZ_timer1", "[0,7,0,9,0]").putExtra("LZ_timer2", "[0,18,0,19,1]");
+        ActivityDevicePlantsSetTimer screen = Robolectric.buildActivity(ActivityDevicePlantsSetTimer.class, intent).setup().get();
+        ListView list = screen.binding.listView;
+        shadowOf(Looper.getMainLooper()).idle();
+        int footer = list.getCount() - 1;
+        assertEquals(4, footer);
+        list.performItemClick(list.getChildAt(footer), footer, list.getItemIdAtPosition(footer));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
     }
 }
