@@ -325,7 +325,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
         tc = new TimerCode(t2);
         hour = tc.getHour();
         minute = tc.getMinute();
-        int offDays = tc.getSecondByte();
+        int offDays = powerOffDays = tc.getSecondByte();
 
         powerOffEnabled = tc.isEnabled();
 
@@ -499,9 +499,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
             boolean isTimerUp = powerOnDay && interval1 > 0;
             int interval2 = minutesUntilNow(powerOffHour, powerOffMinute);
             boolean powerOffDay = powerOffDayFlags[dayInfo - 1];
-            // powerOffDays is assigned only in onActivityResult; parseTimers keeps the decoded
-            // close days in a local, so until the timer screen returns this stays 0 and the close
-            // timer is treated as one-shot.
+            // powerOffDays holds the close days decoded by parseTimers; 0 marks a one-shot timer.
             boolean isOnce2 = powerOffDays == 0 && interval2 > 0;
             boolean isTimerUp2 = powerOffDay && interval2 > 0;
             if ((isTimerUp && isTimerUp2) || (isOnce && isOnce2)) {
