@@ -212,11 +212,10 @@ public class ActivityDeviceSmartMotorKP99C0200 extends BaseDeviceActivity {
         int timerNext = rsp.path("timer_next").asInt(-1);
 
         // This is the shutdown's clock time as minute of day (0..1439), not the time remaining.
-        // For example, a shutdown at 14:05 gives 845. A shutdown falling exactly at 00:00 gives 0
-        // and is treated as no delay.
+        // For example, a shutdown at 14:05 gives 845.
         int delayTime = getDelayMinutes();
 
-        if (delayTime > 0) {
+        if (lastStatus.path("delay_shutdown").asLong(0) > 0) {
             binding.layoutNextTime.setVisibility(View.VISIBLE);
             if (timerNext != -1) {
                 Pair<Integer, Integer> timer = unpackPair(timerNext);
