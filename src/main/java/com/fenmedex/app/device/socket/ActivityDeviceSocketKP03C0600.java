@@ -411,7 +411,7 @@ public class ActivityDeviceSocketKP03C0600 extends BaseDeviceActivity {
 
         int delayEndTime = getDelayShutdownMinuteOfDay();
         // 当前有延时。
-        if (delayEndTime > 0) {
+        if (lastStatus.path("relay_delay_shutdown").asLong(0) != 0) {
             if (next != -1) {
                 // 下一次定时 有
                 Pair<Integer, Boolean> pair = parseTimerSchedule(next);
@@ -462,8 +462,7 @@ public class ActivityDeviceSocketKP03C0600 extends BaseDeviceActivity {
 
     /**
      * Converts the epoch-second deadline to a local minute of the day, e.g. a deadline at 21:30
-     * local gives 1290. Returns 0 when no delay is set. A deadline at 00:00 local also yields 0,
-     * which callers read as no delay.
+     * local gives 1290. Returns 0 when no delay is set; a deadline at 00:00 local also yields 0.
      */
     private int getDelayShutdownMinuteOfDay() {
         //获取当前延时下电指令（云端UTC时间），转换为当天的分钟数
