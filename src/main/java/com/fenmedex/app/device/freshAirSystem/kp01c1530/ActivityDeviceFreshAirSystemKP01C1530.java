@@ -263,9 +263,7 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
             delayMinutes = (hour * 60) + minute;
         }
 
-        // A delay that lands exactly on local midnight yields 0 minutes and is handled like no
-        // delay at all.
-        if (delayMinutes > 0) {//如果存在延时设置
+        if (delayShutdown2 != 0) {//如果存在延时设置
             if (timerNext != -1) {
                 //如果存在预约设置，就比较两个时间的大小
                 var timerPre = unpackTimer(timerNext);
