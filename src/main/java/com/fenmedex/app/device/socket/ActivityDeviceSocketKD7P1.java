@@ -297,9 +297,9 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
                 } else {
                     showPowerOffHint();
                 }
-            } else if (!onPowerOnThisDay && onPowerOffAll) {
+            } else if (!onPowerOnThisDay && (onPowerOffAll || onPowerOffThisDay)) {
                 showPowerOffHint();
-            } else if (!onPowerOffThisDay && onPowerOnAll) {
+            } else if (!onPowerOffThisDay && (onPowerOnAll || onPowerOnThisDay)) {
                 showPowerOnHint();
             } else {
                 binding.textMsg.setVisibility(View.INVISIBLE);
