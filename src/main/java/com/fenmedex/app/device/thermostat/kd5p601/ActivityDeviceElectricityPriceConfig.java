@@ -14,7 +14,6 @@ import app.binding.TimeConfigDialogBinding;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -474,16 +473,16 @@ public class ActivityDeviceElectricityPriceConfig extends ToolbarActivity {
                     int valleyPrice = fgpArr.path(11).asInt(0);
                     int flatPrice = fgpArr.path(12).asInt(0);
                     int peakPrice = fgpArr.path(13).asInt(0);
-                    binding.editPricePeak.setText(String.format(Locale.getDefault(), "%.2f", peakPrice * 0.01f));
-                    binding.editPriceFlat.setText(String.format(Locale.getDefault(), "%.2f", flatPrice * 0.01f));
-                    binding.editPriceValley.setText(String.format(Locale.getDefault(), "%.2f", valleyPrice * 0.01f));
+                    binding.editPricePeak.setText(String.format(Locale.US, "%.2f", peakPrice * 0.01f));
+                    binding.editPriceFlat.setText(String.format(Locale.US, "%.2f", flatPrice * 0.01f));
+                    binding.editPriceValley.setText(String.format(Locale.US, "%.2f", valleyPrice * 0.01f));
 
                     int otherValleyPrice = fgpArr.path(23).asInt(0);
                     int otherFlatPrice = fgpArr.path(24).asInt(0);
                     int otherPeakPrice = fgpArr.path(25).asInt(0);
-                    binding.editPricePeakOther.setText(String.format(Locale.getDefault(), "%.2f", otherPeakPrice * 0.01f));
-                    binding.editPriceFlatOther.setText(String.format(Locale.getDefault(), "%.2f", otherFlatPrice * 0.01f));
-                    binding.editPriceValleyOther.setText(String.format(Locale.getDefault(), "%.2f", otherValleyPrice * 0.01f));
+                    binding.editPricePeakOther.setText(String.format(Locale.US, "%.2f", otherPeakPrice * 0.01f));
+                    binding.editPriceFlatOther.setText(String.format(Locale.US, "%.2f", otherFlatPrice * 0.01f));
+                    binding.editPriceValleyOther.setText(String.format(Locale.US, "%.2f", otherValleyPrice * 0.01f));
                 }, error -> ToastUtils2.show(getActivity2(), error.getLocalizedMessage()));
     }
     
@@ -509,6 +508,18 @@ public class ActivityDeviceElectricityPriceConfig extends ToolbarActivity {
         }
     }
     
+    /**
+     * Whether the text is a number BigDecimal reads; empty text or a lone "." is not.
+     */
+    private static boolean isPrice(String s) {
+        try {
+            new BigDecimal(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     private void onSaveClick(View view) {
         // -1 marks a date that was neither loaded nor picked.
         if (startMonth == -1 || startDay == -1 || endMonth == -1 || endDay == -1) {
@@ -517,19 +528,19 @@ public class ActivityDeviceElectricityPriceConfig extends ToolbarActivity {
         }
         
         String strPeak = binding.editPricePeak.getText().toString().trim();
-        if (TextUtils.isEmpty(strPeak)) {
+        if (!isPrice(strPeak)) {
             ToastUtils2.show(this, getString(R.string.text_peak_price_not_config));
             return;
         }
         
         String strValley = binding.editPriceValley.getText().toString().trim();
-        if (TextUtils.isEmpty(strValley)) {
+        if (!isPrice(strValley)) {
             ToastUtils2.show(this, getString(R.string.text_valley_price_not_config));
             return;
         }
         
         String strFlat = binding.editPriceFlat.getText().toString().trim();
-        if (TextUtils.isEmpty(strFlat)) {
+        if (!isPrice(strFlat)) {
             ToastUtils2.show(this, getString(R.string.text_flat_price_not_config));
             return;
         }
@@ -544,19 +555,19 @@ public class ActivityDeviceElectricityPriceConfig extends ToolbarActivity {
         String strOtherValley = binding.editPriceValleyOther.getText().toString().trim();
         String strOtherFlat = binding.editPriceFlatOther.getText().toString().trim();
         // The other period is checked only when it is in use. Its prices must also be above zero,
-        // while the main prices only need to be non-empty.
+        // while the main prices only need to be numbers.
         if (!isWholeYear) {
-            if (TextUtils.isEmpty(strOtherPeak) || Float.parseFloat(strOtherPeak) <= 0) {
+            if (!isPrice(strOtherPeak) || Float.parseFloat(strOtherPeak) <= 0) {
                 ToastUtils2.show(this, getString(R.string.text_other_time_peak_not_config));
                 return;
             }
             
-            if (TextUtils.isEmpty(strOtherValley) || Float.parseFloat(strOtherValley) <= 0) {
+            if (!isPrice(strOtherValley) || Float.parseFloat(strOtherValley) <= 0) {
                 ToastUtils2.show(this, getString(R.string.text_other_time_valley_price_not_config));
                 return;
             }
             
-            if (TextUtils.isEmpty(strOtherFlat) || Float.parseFloat(strOtherFlat) <= 0) {
+            if (!isPrice(strOtherFlat) || Float.parseFloat(strOtherFlat) <= 0) {
                 ToastUtils2.show(this, getString(R.string.text_other_time_flat_price_not_config));
                 return;
             }
