@@ -66,6 +66,7 @@ import com.fenmedex.app.device.sensor.ActivityDeviceSensorKP7C3;
 import com.fenmedex.app.device.smartMotor.ActivityDeviceSmartMotorKP99C0200;
 import com.fenmedex.app.device.smartSwitch.ActivityDeviceSmartSwitchKP04C0400;
 import com.fenmedex.app.device.socket.ActivityDeviceSocketKP03C0100;
+import com.fenmedex.app.device.socket.ActivityDeviceSocketKP03C0600SafetyMonitor;
 import com.fenmedex.app.device.thermostat.ActivityDeviceThermostatSmartConfig;
 import com.fenmedex.app.device.thermostat.k5c1.ActivityDeviceThermostatK5C1;
 import com.fenmedex.app.service.LocalDiscoverService;
@@ -533,5 +534,19 @@ public class DeviceScreensTest {
         list.performItemClick(list.getChildAt(footer), footer, list.getItemIdAtPosition(footer));
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(screen.isFinishing());
+    }
+
+    /** The KP03C0600 safety settings: a power limit field cleared and confirmed with OK reads as 0 (no editor action needed). */
+    @Test
+    public void safetyMonitorTakesAClearedPowerLimitAsZero() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceSocketKP03C0600SafetyMonitor.class)
+                .putExtra("data", new int[]{180, 250, 2500, 70, 0});
+        ActivityDeviceSocketKP03C0600SafetyMonitor screen = Robolectric.buildActivity(ActivityDeviceSocketKP03C0600SafetyMonitor.class, intent).setup().get();
+        screen.binding.layoutMaxPower.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText("");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0W", screen.binding.textMaxPower.getText().toString());
     }
 }
