@@ -69,6 +69,7 @@ import com.fenmedex.app.device.socket.ActivityDeviceSocketKP03C0100;
 import com.fenmedex.app.device.socket.ActivityDeviceSocketKP03C0600SafetyMonitor;
 import com.fenmedex.app.device.thermostat.ActivityDeviceThermostatSmartConfig;
 import com.fenmedex.app.device.thermostat.k5c1.ActivityDeviceThermostatK5C1;
+import com.fenmedex.app.device.thermostat.kd5p601.ActivityDeviceElectricityPriceSingleSet;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.device.waterHeater.k4c2.ActivityDeviceWaterHeaterK4C2;
 import com.fenmedex.app.fragment.GatewaySubdeviceListFragment;
@@ -548,5 +549,33 @@ public class DeviceScreensTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0W", screen.binding.textMaxPower.getText().toString());
+    }
+
+    /** KD5P601 (type 0x4C) single price: under a locale that writes a decimal comma, the stored prices are saved back as loaded (in hundredths). */
+    @Test
+    public void singlePriceSavesTheLoadedPricesUnderADecimalCommaLocale() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            String sn = addDevice("100000000476", 0x4c, 0, "{}");
+            Device device = signInWith(sn);
+            Calendar from = Calendar.getInstance();
+            from.set(2024, Calendar.MARCH, 1);
+            Calendar to = Calendar.getInstance();
+            to.set(2024, Calendar.SEPTEMBER, 30);
+            Cloud.Device d = CloudSession.server.cloud.devices.get(sn);
+            d.price = (ObjectNode) Cloud.M.readTree("{\"normal_p\": [" + from.getTimeInMillis() / 1000 + ", "
+                    + to.getTimeInMillis() / 1000 + ", 1234, 567]}");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceElectricityPriceSingleSet.class)
+                    .putExtra("device", device).putExtra("address", "Home");
+            ActivityDeviceElectricityPriceSingleSet screen = Robolectric.buildActivity(ActivityDeviceElectricityPriceSingleSet.class, intent).setup().get();
+            idleUntil(() -> screen.binding.editOtherPrice.length() > 0);
+            screen.binding.buttonSave.performClick();
+            idleUntil(() -> "Home".equals(d.price.path("dev_addr").asText()));
+            assertEquals(1234, d.price.path("normal_p").path(2).asInt());
+            assertEquals(567, d.price.path("normal_p").path(3).asInt());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
