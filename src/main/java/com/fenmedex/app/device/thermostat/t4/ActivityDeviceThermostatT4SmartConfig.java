@@ -165,6 +165,7 @@ public class ActivityDeviceThermostatT4SmartConfig extends ToolbarActivity {
         intent.putExtra("device", device);
         intent.putExtra("tempLimit", tempLimit);
         intent.putExtra("all_weeks", allWeeks);
+        intent.putExtra("notSupportRepeatDay", notSupportRepeatDay);
         startActivityForResult(intent, 17);
     }
 
@@ -311,6 +312,7 @@ public class ActivityDeviceThermostatT4SmartConfig extends ToolbarActivity {
                 // Removal shifts later groups down one place; the remaining list and the removed
                 // index are both sent.
                 groups.remove(position);
+                updateAllWeeks();
                 swipeCount = 0;
                 closeAllItems();
                 adapter.setGroupValues(groups);
