@@ -662,8 +662,8 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
                         filterNames)
                 .map(payload -> {
                     JsonNode arrayY = payload.path("y");
-                    ArrayNode arrayX = (ArrayNode) payload.path("x");
-                    if (arrayY == null || arrayX == null) {
+                    ArrayNode arrayX = payload.path("x").isArray() ? (ArrayNode) payload.path("x") : null;
+                    if (arrayY.isMissingNode() || arrayX == null) {
                         return new ArrayList<ChartBaseAdapter.ChartItem>();
                     }
 
