@@ -897,8 +897,8 @@ public class KP01C1510Activity extends BaseDeviceActivity {
                 .doOnSubscribe((x) -> showProgress())
                 .map((node) -> {
                     JsonNode y = node.path("y");
-                    ArrayNode x = (ArrayNode) node.path("x");
-                    if (y != null && x != null) {
+                    ArrayNode x = node.path("x").isArray() ? (ArrayNode) node.path("x") : null;
+                    if (!y.isMissingNode() && x != null) {
 
                         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 
