@@ -909,9 +909,9 @@ public class KD5P602Activity extends BaseDeviceActivity {
 
                 JsonNode ySeries = t.path("y");
                 // The x array is passed to every chart item as its axis.
-                ArrayNode xAxis = (ArrayNode) t.path("x");
+                ArrayNode xAxis = t.path("x").isArray() ? (ArrayNode) t.path("x") : null;
 
-                if (ySeries == null || xAxis == null) {
+                if (ySeries.isMissingNode() || xAxis == null) {
                     return list;
                 }
 
