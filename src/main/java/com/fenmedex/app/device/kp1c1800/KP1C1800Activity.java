@@ -949,9 +949,9 @@ public class KP1C1800Activity extends BaseDeviceActivity {
         // Asks for the outdoor temperature, TVOC and humidity series for today.
         return DeviceStatsApi.getOtherInfoByDate(device.id, ca.get(Calendar.YEAR), ca.get(Calendar.MONTH) + 1, ca.get(Calendar.DAY_OF_MONTH), null, dataTemp).map(jsonNode -> {
             JsonNode yData = jsonNode.path("y");
-            ArrayNode xData = (ArrayNode) jsonNode.path("x");
+            ArrayNode xData = jsonNode.path("x").isArray() ? (ArrayNode) jsonNode.path("x") : null;
 
-            if (yData != null && xData != null) {
+            if (!yData.isMissingNode() && xData != null) {
                 int maxHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                 ArrayList<ChartBaseAdapter.ChartItem> data = new ArrayList<>();
                 ArrayList<ILineDataSet> target = new ArrayList<>();
