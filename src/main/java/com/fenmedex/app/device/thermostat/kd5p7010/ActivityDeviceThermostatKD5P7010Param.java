@@ -147,8 +147,8 @@ public class ActivityDeviceThermostatKD5P7010Param extends ToolbarActivity {
         String argsStr = intent.getStringExtra("args");
         this.floorShowHidden = intent.getBooleanExtra("hideFloorShowSet", false);
         boolean protectTempHide = intent.getBooleanExtra("hideProtectTemp", false);
-        // saveResult overwrites indices 0..6 in place, so bgConfig must hold at least seven
-        // entries. The fallback for unparsable "args" supplies exactly seven zeros.
+        // saveResult overwrites indices 0..6 in place, padding a shorter array with zeros. The
+        // fallback for unparsable "args" supplies exactly seven zeros.
         try {
             this.bgConfig = (ArrayNode) JsonUtils.parse(argsStr);
         } catch (JsonProcessingException ex) {
@@ -262,6 +262,7 @@ public class ActivityDeviceThermostatKD5P7010Param extends ToolbarActivity {
     private void saveResult(View v) {
         // Indices are written in the same order loadArguments read them: 0 correction, 1 upper
         // limit, 2 tolerance, 3 over-temperature, 4 trigger hours, 5 protection minutes, 6 freeze.
+        while (this.bgConfig.size() < 7) this.bgConfig.add(0);
         this.bgConfig.set(0, this.tempCorrection.getValue());
         this.bgConfig.set(1, this.upperLimitTemp.getValue());
         this.bgConfig.set(2, this.tempTolerance.getValue());
