@@ -70,6 +70,7 @@ import com.fenmedex.app.device.socket.ActivityDeviceSocketKP03C0600SafetyMonitor
 import com.fenmedex.app.device.thermostat.ActivityDeviceThermostatSmartConfig;
 import com.fenmedex.app.device.thermostat.k5c1.ActivityDeviceThermostatK5C1;
 import com.fenmedex.app.device.thermostat.kd5p601.ActivityDeviceElectricityPriceSingleSet;
+import com.fenmedex.app.device.thermostat.t4.ActivityDeviceThermostatT4SmartConfigSetTime;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.device.waterHeater.k4c2.ActivityDeviceWaterHeaterK4C2;
 import com.fenmedex.app.fragment.GatewaySubdeviceListFragment;
@@ -434,6 +435,24 @@ public class DeviceScreensTest {
         screen.binding.slipButton.listener.onCheckChanged(true);
         idleUntil(() -> state(sn).path("is_smart_on").asBoolean());
         assertEquals(0, state(sn).path("smart_cfg_index").asInt(-1));
+    }
+
+    /** Type 29: a program group added beside a stored one (Sun-Thu) goes onto the device's list, after it. */
+    @Test
+    public void t4ProgramEditorAppendsANewGroup() throws Exception {
+        String sn = addDevice("100000000229", 29, 0, "{\"k_close\": false}");
+        Device device = signInWith(sn);
+        result(SmartConfigApi.setSmartCfg(sn, "123456", new int[]{0x9F}, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceThermostatT4SmartConfigSetTime.class)
+                .putExtra("device", device).putExtra("group_id", 1).putExtra("all_weeks", 0x9F).putExtra("notSupportRepeatDay", true);
+        ActivityDeviceThermostatT4SmartConfigSetTime screen = Robolectric.buildActivity(ActivityDeviceThermostatT4SmartConfigSetTime.class, intent).setup().get();
+        screen.binding.checkBoxSaturday.setChecked(true);
+        screen.binding.buttonSave.performClick();
+        idleUntil(screen::isFinishing);
+        JsonNode list = CloudSession.server.cloud.devices.get(sn).programs.path("0").path("smart_cfg");
+        assertEquals(2, list.size());
+        assertEquals(0x9F, list.path(0).asInt());
+        assertEquals(0x80 | 0x40, list.path(1).asInt());
     }
 
     /** E10 gateway (141): its bound sub-device with the gateway's total and online counts; the search key starts its scan. */
