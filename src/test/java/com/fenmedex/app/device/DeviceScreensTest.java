@@ -71,6 +71,7 @@ import com.fenmedex.app.device.thermostat.ActivityDeviceThermostatSmartConfig;
 import com.fenmedex.app.device.thermostat.k5c1.ActivityDeviceThermostatK5C1;
 import com.fenmedex.app.device.thermostat.kd5p601.ActivityDeviceElectricityPriceSingleSet;
 import com.fenmedex.app.device.thermostat.t4.ActivityDeviceThermostatT4SmartConfigSetTime;
+import com.fenmedex.app.device.thermostat.t4.kp1c6.ActivityDeviceThermostatKP1C6Argument;
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.device.waterHeater.k4c2.ActivityDeviceWaterHeaterK4C2;
 import com.fenmedex.app.fragment.GatewaySubdeviceListFragment;
@@ -453,6 +454,18 @@ public class DeviceScreensTest {
         assertEquals(2, list.size());
         assertEquals(0x9F, list.path(0).asInt());
         assertEquals(0x80 | 0x40, list.path(1).asInt());
+    }
+
+    /** Type 29: the KP1C6 parameter screen, opened for a device that reports no bg_cfg (the screen passes "[]"), saves all six values. */
+    @Test
+    public void kp1c6ParametersSaveWithoutAReportedConfig() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceThermostatKP1C6Argument.class)
+                .putExtra("args", "[]").putExtra("type", 29);
+        ActivityDeviceThermostatKP1C6Argument screen = Robolectric.buildActivity(ActivityDeviceThermostatKP1C6Argument.class, intent).setup().get();
+        screen.binding.buttonSave.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        JsonNode args = Cloud.M.readTree(shadowOf(screen).getResultIntent().getStringExtra("args"));
+        assertEquals(6, args.path("bg_cfg").size());
     }
 
     /** E10 gateway (141): its bound sub-device with the gateway's total and online counts; the search key starts its scan. */
