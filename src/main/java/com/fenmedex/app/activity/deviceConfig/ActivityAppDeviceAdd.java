@@ -578,6 +578,7 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
                 dialogAddRoomBinding.editText.setError(getString(R.string.msg_error_cannot_be_empty));
                 dialogAddRoomBinding.editText.requestFocus();
             } else {
+                roomId = -1;
                 binding.locationEdit.setText(newRoomName);
                 dialog.dismiss();
             }
@@ -608,13 +609,14 @@ public class ActivityAppDeviceAdd extends ToolbarActivity {
 
         popupListViewBinding.listView.setOnItemClickListener((parent, view, position, id) -> {
             Map<String, Object> listData = data.get(position);
-            // The custom entry carries id -1. Choosing it leaves roomId at -1, so onAddClick later
-            // creates a group from whatever name ends up in textRoom.
-            roomId = (int) listData.get("id");
+            // The custom entry carries id -1. It opens the new-room dialog, which sets roomId to -1
+            // only once a name is confirmed, so onAddClick then creates a group from that name.
+            int pickedId = (int) listData.get("id");
             String name = (String) listData.get("name");
-            if (roomId == -1) {
+            if (pickedId == -1) {
                 showAddRoomDialog();
             } else {
+                roomId = pickedId;
                 binding.locationEdit.setText(name);
             }
             dialog.dismiss();
