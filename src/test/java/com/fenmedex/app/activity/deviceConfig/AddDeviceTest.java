@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import app.api.DeviceApi;
+
+import cloudserver.Cloud;
 
 import com.fenmedex.app.R;
 import com.fenmedex.app.activity.CloudSession;
@@ -112,5 +116,47 @@ public class AddDeviceTest {
         other.onScanQRCodeSuccess("SN:100000000003,x,MODE:7,y");
         assertNull(shadowOf(other).getNextStartedActivity());
         assertTrue(!other.isFinishing());
+    }
+
+    @Test
+    public void aRoomPickedBeforeACancelledNewRoomIsTheRoomTheDeviceGoesTo() throws Exception {
+        CloudSession.start();
+        Cloud.Device seeded = new Cloud.Device();
+        seeded.sn = "100000000099";
+        seeded.type = 49;
+        seeded.pwd = "abcd1234";
+        seeded.name = seeded.sn;
+        seeded.fwLatest = "";
+        CloudSession.server.cloud.devices.put(seeded.sn, seeded);
+        CloudSession.signIn("13700000002", "secret2");
+        CloudSession.result(DeviceApi.fetchUserHome());
+        ActivityAppDeviceAdd add = Robolectric.buildActivity(ActivityAppDeviceAdd.class,
+                new Intent().putExtra("dev_id", seeded.sn)).setup().get();
+
+        // the user picks "Bedroom", reopens the picker, picks the custom entry and cancels its dialog
+        add.binding.locationEdit.performClick();
+        CloudSession.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.list_view) != null);
+        Dialog rooms = ShadowDialog.getLatestDialog();
+        ListView list = rooms.findViewById(R.id.list_view);
+        list.performItemClick(null, 1, 1);
+        assertEquals("Bedroom", add.binding.locationEdit.getText().toString());
+        add.binding.locationEdit.performClick();
+        CloudSession.idleUntil(() -> ShadowDialog.getLatestDialog() != rooms
+                && ShadowDialog.getLatestDialog().findViewById(R.id.list_view) != null);
+        ListView again = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        again.performItemClick(null, again.getCount() - 1, again.getCount() - 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        add.binding.passwordEdit.setText("abcd1234");
+        add.binding.addButton.performClick();
+        CloudSession.idleUntil(add::isFinishing);
+
+        // the device is in the picked room, and no second "Bedroom" was made
+        Cloud.Group bedroom = CloudSession.server.cloud.groups.values().stream()
+                .filter(g -> g.devices.contains(seeded.sn)).findFirst().get();
+        assertEquals("Bedroom", bedroom.name);
+        assertEquals(1, CloudSession.server.cloud.groups.values().stream()
+                .filter(g -> g.house == bedroom.house && "Bedroom".equals(g.name)).count());
     }
 }
