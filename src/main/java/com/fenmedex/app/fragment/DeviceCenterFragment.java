@@ -478,8 +478,8 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
     }
 
     /**
-     * Loads only the selected group's devices. On error the failure is just logged and the current
-     * list is kept.
+     * Loads only the selected group's devices. On error the failure is logged and shown, and the
+     * list is cleared so no other group's devices stay under the selected room.
      */
     public final void loadGroupDevices() {
         GroupApi.getGroupDevices(requireContext(), userName, groupSubject.getValue().id)
@@ -501,7 +501,12 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
                     if (subject != null) {
                         subject.onNext(1L);
                     }
-                }, error -> DebugLog.log(error.toString()));
+                }, error -> {
+                    DebugLog.log(error.toString());
+                    emptyBinding.viewLoading.setVisibility(View.GONE);
+                    deviceAdapter.setNewData(null);
+                    ToastUtils2.showToast(getActivity(), error.getLocalizedMessage());
+                });
     }
 
     private void refreshDevices() {
