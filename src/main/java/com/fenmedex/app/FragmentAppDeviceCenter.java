@@ -1417,7 +1417,8 @@ public class FragmentAppDeviceCenter extends BaseFragment
 
         @Override
         public void onFailure(ApiException exception) {
-
+            deviceAdapter.setNewData(null);
+            ToastUtil.show(com.fenmedex.app.FragmentAppDeviceCenter.this.getActivity(), exception.getLocalizedMessage());
         }
     };
     /**
