@@ -207,7 +207,7 @@ public class FragmentDeviceElectricityDataBarChartYears extends ViewPagerFragmen
                         )
                 );
 
-                dataSet.setColor(bundle.getInt("hotColor", R.color.theme_color_primary));
+                dataSet.setColor(bundle.getInt("hotColor", ContextCompat.getColor(ctx, R.color.theme_color_primary)));
                 dataSet.setValueTextColor(dataSet.getColor());
                 dataSet.setDrawValues(false);
 
@@ -240,7 +240,7 @@ public class FragmentDeviceElectricityDataBarChartYears extends ViewPagerFragmen
                         )
                 );
 
-                dataSet.setColor(bundle.getInt("coolColor", R.color.theme_color_primary));
+                dataSet.setColor(bundle.getInt("coolColor", ContextCompat.getColor(ctx, R.color.theme_color_primary)));
                 dataSet.setValueTextColor(dataSet.getColor());
                 dataSet.setDrawValues(false);
 
