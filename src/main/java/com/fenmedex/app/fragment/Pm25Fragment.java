@@ -189,7 +189,7 @@ public class Pm25Fragment extends HudFragment {
         selectedDate
                 .observe()
                 .distinctUntilChanged()
-                .flatMapMaybe(c -> {
+                .switchMapMaybe(c -> {
                     // A null day asks for the whole month. Calendar months start at 0, so March
                     // (2) is sent as 3.
                     Integer day = viewTypeState.getValue() == 1 ? null : c.get(Calendar.DAY_OF_MONTH);
@@ -199,7 +199,9 @@ public class Pm25Fragment extends HudFragment {
                             c.get(Calendar.MONTH) + 1,
                             day,
                             null,
-                            new String[]{"PM25"});
+                            new String[]{"PM25"})
+                            .doOnError(t -> ToastUtils2.show(requireActivity(), t.getLocalizedMessage()))
+                            .onErrorComplete();
                 })
                 .to(autoDispose())
                 .subscribe(j -> {
@@ -351,7 +353,7 @@ public class Pm25Fragment extends HudFragment {
         JsonNode x = j.path("x");
         JsonNode y = j.path("y");
 
-        if (null == y) {
+        if (y.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
