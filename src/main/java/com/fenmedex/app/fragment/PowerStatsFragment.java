@@ -162,7 +162,7 @@ public class PowerStatsFragment extends HudFragment {
                         viewMode.observe(), selectedDate.observe(),
                         Pair::create)
                 .distinctUntilChanged()
-                .flatMapMaybe(pair -> {
+                .switchMapMaybe(pair -> {
                     // Month view (mode 1) sends a null day to ask for the whole month. Any other
                     // mode sends the selected day.
                     Integer day = null;
@@ -178,12 +178,14 @@ public class PowerStatsFragment extends HudFragment {
                             pair.second.get(Calendar.YEAR),
                             pair.second.get(Calendar.MONTH) + 1,
                             day,
-                            null, new String[]{"P"});
+                            null, new String[]{"P"})
+                            .doOnError(throwable -> ToastUtils2.show(requireActivity(), throwable.getLocalizedMessage()))
+                            .onErrorComplete();
                 })
                 .to(lifecycleUntilDestroy())
                 .subscribe(this::renderChart, throwable -> {
-                    // An error is shown as a toast and ends this subscription. After that, later
-                    // mode or date changes no longer trigger a query.
+                    // A failed query is toasted above and later changes still query; an error
+                    // that reaches here ends this subscription.
                     ToastUtils2.show(requireActivity(), throwable.getLocalizedMessage());
                 });
     }
@@ -362,7 +364,7 @@ public class PowerStatsFragment extends HudFragment {
 
         JsonNode x = result.path("x");
         JsonNode y = result.path("y");
-        if (y == null) {
+        if (y.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
