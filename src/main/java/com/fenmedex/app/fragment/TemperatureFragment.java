@@ -147,12 +147,14 @@ public class TemperatureFragment extends OptionsMenuFragment {
         //flatMapMaybe会把Observable<Calendar> 转化为Observable<JsonNode>
         selectedDate.observe()
                 .distinctUntilChanged()
-                .flatMapMaybe(calendar -> {
+                .switchMapMaybe(calendar -> {
                     // A null day asks for the whole month. Calendar months start at 0, so March
                     // (2) is sent as 3.
                     Integer day = (int) viewMode.getValue() == 1 ? null : calendar.get(Calendar.DAY_OF_MONTH);
                     return  DeviceStatsApi.getOtherInfoByDate(device.id, calendar.get(Calendar.YEAR),
-                            calendar.get(Calendar.MONTH) + 1, day, null, new String[]{"T"});
+                            calendar.get(Calendar.MONTH) + 1, day, null, new String[]{"T"})
+                            .doOnError(throwable -> ToastUtils2.show(requireActivity(), throwable.getLocalizedMessage()))
+                            .onErrorComplete();
                 })
                 .to(lifecycleUntilDestroy())
                 .subscribe(jsonNode -> {
@@ -317,7 +319,7 @@ public class TemperatureFragment extends OptionsMenuFragment {
         JsonNode x = data.path("x");
         JsonNode y = data.path("y");
 
-        if (y == null) {
+        if (y.isMissingNode()) {
             final InternalErrorException exception = new InternalErrorException();
             ToastUtils2.show(getActivity(), exception.getLocalizedMessage());
             return;
