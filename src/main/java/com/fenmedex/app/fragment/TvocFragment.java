@@ -138,7 +138,7 @@ public class TvocFragment extends OptionsMenuFragment {
         // it sets the date to the current time, even when the day is the same.
         selectedDate.observe()
                 .distinctUntilChanged()
-                .flatMapMaybe(value -> {
+                .switchMapMaybe(value -> {
 
                     // 按天传递日期参数，按月不传递日期参数
                     final Integer day = viewMode.getValue() == 1
@@ -154,7 +154,9 @@ public class TvocFragment extends OptionsMenuFragment {
                             value.get(Calendar.MONTH) + 1, // Calendar 中的月份从 0 开始
                             day,
                             null,
-                            new String[]{"TVOC"});
+                            new String[]{"TVOC"})
+                            .doOnError(e -> ToastUtils2.show(requireActivity(), e.getLocalizedMessage()))
+                            .onErrorComplete();
                 })
                 .to(viewDisposeScope())
                 .subscribe(
@@ -349,7 +351,7 @@ public class TvocFragment extends OptionsMenuFragment {
         // 获取折线统计图选项
         final JsonNode x = result.path("x");
         final JsonNode y = result.path("y");
-        if (y == null) {
+        if (y.isMissingNode()) {
             // 不显示任何数据
             String message = new InternalErrorException().getLocalizedMessage();
             ToastUtils2.show(getActivity(), message);
