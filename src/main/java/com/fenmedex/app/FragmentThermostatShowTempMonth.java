@@ -406,7 +406,7 @@ public class FragmentThermostatShowTempMonth extends ViewPagerFragment {
                                     JsonNode yValues = response.path("y");
                                     // Only the first entry of y is charted; any further series in
                                     // the response are ignored.
-                                    if (yValues == null) {
+                                    if (yValues.isMissingNode()) {
                                         ToastUtils.show(getActivity(), new InternalErrorException().getLocalizedMessage());
                                         return;
                                     }
