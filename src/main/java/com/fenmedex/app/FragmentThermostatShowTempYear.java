@@ -381,7 +381,7 @@ public class FragmentThermostatShowTempYear extends ViewPagerFragment {
                     public void accept(JsonNode jsonNode) throws Exception {
                         JsonNode path = jsonNode.path("x");
                         JsonNode path2 = jsonNode.path("y");
-                        if (path2 == null) {
+                        if (path2.isMissingNode()) {
                             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
                             return;
                         }
