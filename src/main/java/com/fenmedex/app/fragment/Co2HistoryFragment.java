@@ -178,7 +178,7 @@ public class Co2HistoryFragment extends OptionsMenuFragment {
         // selectedDate 被改变时 获取并刷新数据
         selectedDate.observe()
                 .distinctUntilChanged()
-                .flatMapMaybe(date -> {
+                .switchMapMaybe(date -> {
                     // In month view day stays null, so the request covers the whole month. In day
                     // view it narrows to one day.
                     Integer day = null;
