@@ -116,7 +116,7 @@ public class FormaldehydeFragment extends HudFragment {
 
         selectedDate.observe()
                 .distinctUntilChanged()
-                .flatMapMaybe(c -> {
+                .switchMapMaybe(c -> {
                     // Month view sends a null day to ask for the whole month. Calendar months are
                     // 0-based, hence the +1.
                     Integer dayOfMonth = (int) viewMode.getValue() == 1 ? null : c.get(Calendar.DAY_OF_MONTH);
