@@ -149,7 +149,7 @@ public class FragmentDeviceECO2DataStatistics extends ViewPagerFragment {
 
         selectedDate.observe()
                 .distinctUntilChanged()
-                .flatMapMaybe(calendar -> {
+                .switchMapMaybe(calendar -> {
                     // A null day asks for the whole month. Day view sends the day of month.
                     Integer day = null;
                     if (viewMode.get() != 1) {
