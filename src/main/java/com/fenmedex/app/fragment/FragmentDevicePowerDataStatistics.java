@@ -116,7 +116,7 @@ public class FragmentDevicePowerDataStatistics extends BaseFragment {
         // an identical (tab, Calendar) pair.
         Observable.combineLatest(tabIndex.observe(), dateSelection.observe(), Pair::create)
                 .distinctUntilChanged()
-                .flatMapMaybe(p -> {
+                .switchMapMaybe(p -> {
                     // The month view (tab 1) passes a null day so the request covers the whole
                     // month. The day view sends the selected day of month.
                     Integer dayOfMonth = (Integer) p.first == 1 ? null : p.second.get(Calendar.DAY_OF_MONTH);
