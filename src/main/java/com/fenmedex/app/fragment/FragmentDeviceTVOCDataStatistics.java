@@ -133,7 +133,7 @@ public class FragmentDeviceTVOCDataStatistics extends ViewPagerFragment {
         // 组合模式和时间 更新统计图
         selectedDate.observe()
                 .distinctUntilChanged()
-                .flatMapMaybe(calendar -> {
+                .switchMapMaybe(calendar -> {
                     // Month mode (1) sends no day so the whole month is requested; Calendar.MONTH
                     // is zero-based, so March (2) goes out as 3.
                     Integer day = (viewMode.get() == 1) ? null : calendar.get(Calendar.DAY_OF_MONTH);
