@@ -138,7 +138,7 @@ public class FragmentDeviceTempDataStatistics extends ViewPagerFragment {
 
         // Calendar.equals compares the instant and the calendar settings, so confirming the same
         // day at a new time still queries again.
-        selectedDate.observe().distinctUntilChanged().flatMapMaybe(calendar -> {
+        selectedDate.observe().distinctUntilChanged().switchMapMaybe(calendar -> {
             // Month view queries the whole month, so no day is passed
             Integer day = tabIndex.getValue() == 1 ? null : calendar.get(Calendar.DATE);
             // Calendar.MONTH is zero-based, so March (2) is sent as 3. Only the "T" series is
