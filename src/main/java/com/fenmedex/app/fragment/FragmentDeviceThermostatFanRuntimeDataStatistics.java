@@ -199,7 +199,7 @@ public class FragmentDeviceThermostatFanRuntimeDataStatistics extends HudFragmen
         // 0-based, so June (5) is sent as 6.
         this.dateSubject.observe()
                 .distinctUntilChanged()
-                .flatMapMaybe(cal -> DeviceStatsApi.getDeviceTurnInfo(device.id, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, -1, -1, -1)
+                .switchMapMaybe(cal -> DeviceStatsApi.getDeviceTurnInfo(device.id, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, -1, -1, -1)
                         .doOnError(e -> ToastUtils2.show(requireActivity(), e.getLocalizedMessage()))
                         .onErrorComplete())
                 .to(lifecycleUntilDestroy())
