@@ -137,7 +137,7 @@ public class HumidityHistoryFragment extends OptionsMenuFragment {
         // switch always differs and refetches.
         selectedDate.observe()
                 .distinctUntilChanged()
-                .flatMapMaybe(calendar -> {
+                .switchMapMaybe(calendar -> {
                     // The month view sends no day so the whole month is requested. Calendar months
                     // are 0-based, so March (2) is sent as 3.
                     Integer day = timeUnit.getValue() == 1 ? null : calendar.get(Calendar.DATE);
@@ -286,7 +286,7 @@ public class HumidityHistoryFragment extends OptionsMenuFragment {
         final JsonNode x = arg.path("x");
         final JsonNode y = arg.path("y");
 
-        if (y == null) {
+        if (y.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
