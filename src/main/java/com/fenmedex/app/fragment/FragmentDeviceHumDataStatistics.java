@@ -135,7 +135,7 @@ public class FragmentDeviceHumDataStatistics extends ViewPagerFragment {
         }).distinctUntilChanged().to(viewLifecycleScope()).subscribe(s -> binding.buttonDate.setText(s));
 
         // 切换日期并显示数据
-        selectedDate.observe().distinctUntilChanged().flatMapMaybe(v -> {
+        selectedDate.observe().distinctUntilChanged().switchMapMaybe(v -> {
             // A null day asks for month-long statistics. Calendar.MONTH is zero-based, so January
             // (0) is sent as 1.
             Integer day = (int) viewMode.get() == 1 ? null : v.get(Calendar.DAY_OF_MONTH);
@@ -312,7 +312,7 @@ public class FragmentDeviceHumDataStatistics extends ViewPagerFragment {
         JsonNode xs = data.path("x");
         JsonNode ys = data.path("y");
 
-        if (ys == null) {
+        if (ys.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
