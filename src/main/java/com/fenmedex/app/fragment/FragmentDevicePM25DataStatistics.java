@@ -165,7 +165,7 @@ public class FragmentDevicePM25DataStatistics extends BaseFragment {
         selectedDate
                 .observe()
                 .distinctUntilChanged()
-                .flatMapMaybe(v -> {
+                .switchMapMaybe(v -> {
                     // Month view sends a null day so the query covers the whole month. Calendar
                     // months start at 0, so March (2) is sent as 3. The mode is read when the date
                     // arrives, which is why a tab change sets viewMode before it resets the date.
@@ -341,7 +341,7 @@ public class FragmentDevicePM25DataStatistics extends BaseFragment {
 
         // y坐标轴值
         var yAxisValue = v.path("y");
-        if (yAxisValue == null) {
+        if (yAxisValue.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
