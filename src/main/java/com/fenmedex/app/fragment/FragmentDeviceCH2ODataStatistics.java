@@ -243,7 +243,7 @@ public class FragmentDeviceCH2ODataStatistics extends BaseFragment {
             binding.textYesterdayMax.setText(String.valueOf(today_yesterday_maximum.path(1).asInt(0)));
         }
 
-        if (y == null) {
+        if (y.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
