@@ -753,11 +753,11 @@ public class KP01C1501Activity extends BaseDeviceActivity {
                             // Each y entry names its sensor by "key". The sensor type gives the
                             // field that holds that sensor's hourly values.
                             SensorType t = SensorRegistry.findByNameAndType(code, device.type);
-                            ArrayNode array = (ArrayNode) sub.path(t.getValueKey());
+                            JsonNode array = sub.path(t.getValueKey());
                             ArrayList<Entry> entries = new ArrayList<>();
 
                             for (int j = 0; j <= h; j++) {
-                                double v = array.get(j).asDouble(0);
+                                double v = array.path(j).asDouble(0);
                                 entries.add(new Entry(j, (float) v));
                             }
                             List<ILineDataSet> dataSets = new ArrayList<>();
