@@ -615,20 +615,20 @@ public class KP01C1520Activity extends BaseDeviceActivity {
                 .doOnSubscribe(d -> showProgress())
                 .map(rsp -> {
                     final JsonNode y = rsp.path("y");
-                    final ArrayNode x = rsp.get("x") instanceof ArrayNode ? (ArrayNode) rsp.get("x") : null;
-                    if (Objects.nonNull(y) && Objects.nonNull(x)) {
+                    final ArrayNode x = rsp.path("x").isArray() ? (ArrayNode) rsp.path("x") : null;
+                    if (!y.isMissingNode() && Objects.nonNull(x)) {
                         final var now = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                         List<ChartBaseAdapter.ChartItem> charts = new ArrayList<>();
 
                         for (int i = 0; i < y.size(); ++i) {
                             var set = y.get(i);
                             SensorType type = SensorRegistry.findByNameAndType(set.path("key").asText(), device.type);
-                            var line = (ArrayNode) set.path(type.getValueKey());
+                            var line = set.path(type.getValueKey());
                             final var list = new ArrayList<Entry>();
-                            // Only hours 0 through the current hour are plotted, so each series
-                            // must hold at least now + 1 values. At 14:xx that is 15 points.
+                            // Only hours 0 through the current hour are plotted; a missing hour
+                            // plots as 0. At 14:xx that is 15 points.
                             for (int j = 0; j <= now; ++j) {
-                                var value = line.get(j).asDouble(0.0);
+                                var value = line.path(j).asDouble(0.0);
                                 var entry = new Entry(j, (float) value);
                                 list.add(entry);
                             }
