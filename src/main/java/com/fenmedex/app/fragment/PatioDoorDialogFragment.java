@@ -259,5 +259,8 @@ public class PatioDoorDialogFragment extends SubDeviceFragment {
         int result = status.path("zjds").asInt(0);
         String text = formatTimer(result);
         binding.textTimer.setText(text);
+
+        // The lock button shows the timer switch, so the next tap sends its inverse.
+        binding.buttonLock.setSelected(status.path("dskz").asInt(0) == 1);
     }
 }
