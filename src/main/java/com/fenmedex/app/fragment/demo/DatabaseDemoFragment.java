@@ -150,6 +150,7 @@ public class DatabaseDemoFragment extends BaseFragment {
 
         // Every click handler calls notifyDataSetChanged on adapter, so they rely on the adapter
         // being assigned below before any button can be tapped.
+        items.clear();
         items.addAll(queryDevices());
 
         adapter = new SimpleAdapter(
