@@ -66,8 +66,8 @@ public class WebSocketRpcDemoFragment extends BaseFragment {
         }
 
         String url = binding.editUrl.getEditableText().toString();
-        // Every connect click creates a new client from the URL field and replaces the previous
-        // reference.
+        // Every connect click creates a new client from the URL field after closing and releasing
+        // the previous one.
         if (rpcClient != null) {
             rpcClient.close();
             rpcClient.clear();
