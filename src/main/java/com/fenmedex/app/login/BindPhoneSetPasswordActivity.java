@@ -70,11 +70,13 @@ public class BindPhoneSetPasswordActivity extends ToolbarActivity {
         setContentView(R.layout.activity_set_password);
 
         getToolbar().setNavigationIcon(R.drawable.back_dark);
-        Bundle args = new Bundle();
-        args.putString("title", getString(R.string.title_set_password));
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.content, SetPasswordFragment.class, args, SetPasswordFragment.class.getName())
-                .commit();
+        if (savedInstanceState == null) {
+            Bundle args = new Bundle();
+            args.putString("title", getString(R.string.title_set_password));
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.content, SetPasswordFragment.class, args, SetPasswordFragment.class.getName())
+                    .commit();
+        }
     }
 }
