@@ -46,6 +46,7 @@ public class FragmentSmsInputCodePage extends BaseFragment implements BackPressH
     private void bindListeners() {
         binding.submitButton.setOnClickListener(view -> this.submitCode());
 
+        codeViews.clear();
         codeViews.add(binding.codeDigit1);
         codeViews.add(binding.codeDigit2);
         codeViews.add(binding.codeDigit3);
