@@ -27,6 +27,7 @@ import config.ServerConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 public class APConfigService extends Service {
 
@@ -39,7 +40,9 @@ public class APConfigService extends Service {
     private TcpClientThread tcpClient;
     // Handler
     private final Handler handler = new Handler();
-    private boolean received = false;
+    private volatile boolean received = false;
+    // Set in onDestroy, guarded by the service lock, so that no connection is opened afterwards.
+    private boolean destroyed = false;
     // 每隔5秒重试一次，直到收到设备回复
     private Runnable retryTask = new Runnable() {
         @Override
@@ -106,12 +109,15 @@ public class APConfigService extends Service {
         // 取消所有任务
         handler.removeCallbacksAndMessages(null);
         // 关闭TCP连接
-        if (tcpClient != null) {
-            // Closing the socket first makes a blocked read fail. interrupt() alone does not end a
-            // read that is blocked on a socket.
-            tcpClient.closeAll();
-            tcpClient.interrupt();
-            tcpClient = null;
+        synchronized (this) {
+            destroyed = true;
+            if (tcpClient != null) {
+                // Closing the socket first makes a blocked read fail. interrupt() alone does not end a
+                // read that is blocked on a socket.
+                tcpClient.closeAll();
+                tcpClient.interrupt();
+                tcpClient = null;
+            }
         }
         // 关闭线程
         if (handlerThread != null) {
@@ -153,12 +159,17 @@ public class APConfigService extends Service {
             DebugLog.debugObject("APConfigService send message:" + message);
 
             // 这里直接请求
-            if (tcpClient != null) {
-                tcpClient.closeAll();
-            }
+            synchronized (APConfigService.this) {
+                if (destroyed || received) {
+                    return;
+                }
+                if (tcpClient != null) {
+                    tcpClient.closeAll();
+                }
 
-            tcpClient = new TcpClientThread(message);
-            tcpClient.start();
+                tcpClient = new TcpClientThread(message);
+                tcpClient.start();
+            }
         }
     }
 
@@ -167,12 +178,14 @@ public class APConfigService extends Service {
         public Socket socket;
         public InputStream input;
         public OutputStream output;
+        private boolean closed = false;
 
         public TcpClientThread(String message) {
             this.message = message;
         }
 
-        public void closeAll() {
+        public synchronized void closeAll() {
+            closed = true;
             if (input != null) {
                 try {
                     input.close();
@@ -210,7 +223,14 @@ public class APConfigService extends Service {
             try {
                 // The hotspot's address; the "device.ap" setting (host:port) points it at a device stand-in.
                 String[] address = System.getProperty("device.ap", "192.168.4.1:10101").split(":");
-                socket = new Socket(address[0], Integer.parseInt(address[1]));
+                Socket s = new Socket(address[0], Integer.parseInt(address[1]));
+                synchronized (this) {
+                    socket = s;
+                    // closeAll ran while connecting; the finally block closes the socket.
+                    if (closed) {
+                        return;
+                    }
+                }
                 // A read with no data for 30 s throws SocketTimeoutException. The catch below
                 // handles it and the thread ends.
                 socket.setSoTimeout(30 * 1000);
@@ -221,24 +241,39 @@ public class APConfigService extends Service {
                 // 发送配网中状态
                 sendStatus(0);
                 byte[] bytes = new byte[1024];
+                StringBuilder pending = new StringBuilder();
+                int delivered = 0;
 
                 int len;
                 // read returns -1 once the device closes the connection.
                 while ((len = input.read(bytes, 0, bytes.length)) != -1) {
-                    // Any bytes at all stop the retries, even if they do not parse as JSON below.
-                    received = true; // 有数据返回则停止发送逻辑
-                    // Each read, up to 1024 bytes, is parsed on its own as one JSON object.
-                    String inputMessage = new String(bytes, 0, len).trim();
+                    // A reply may span several reads and one read may hold several replies, so the
+                    // text is collected and each complete JSON object in it is parsed once.
+                    pending.append(new String(bytes, 0, len));
+                    String inputMessage = pending.toString().trim();
                     DebugLog.debugObject("APConfigService TcpServer receive:" + inputMessage);
                     try {
-                        JSONObject jsonObj = new JSONObject(inputMessage);
-                        // Missing keys fall back to "" for sn and 0 for type and subtype.
-                        String sn = jsonObj.optString("sn");
-                        int type = jsonObj.optInt("type");
-                        int subtype = jsonObj.optInt("subtype");
-                        DeviceInfo deviceInfo = new DeviceInfo(sn, type, subtype);
-                        sendStatusWithData(1, deviceInfo);
+                        JSONTokener tokener = new JSONTokener(inputMessage);
+                        int parsed = 0;
+                        while (tokener.nextClean() != 0) {
+                            tokener.back();
+                            JSONObject jsonObj = new JSONObject(tokener);
+                            if (parsed++ < delivered) {
+                                continue;
+                            }
+                            delivered++;
+                            received = true; // 有数据返回则停止发送逻辑
+                            // Missing keys fall back to "" for sn and 0 for type and subtype.
+                            String sn = jsonObj.optString("sn");
+                            int type = jsonObj.optInt("type");
+                            int subtype = jsonObj.optInt("subtype");
+                            DeviceInfo deviceInfo = new DeviceInfo(sn, type, subtype);
+                            sendStatusWithData(1, deviceInfo);
+                        }
+                        pending.setLength(0);
+                        delivered = 0;
                     } catch (JSONException e) {
+                        // An incomplete reply is kept until the rest of it arrives.
                         e.printStackTrace();
                     }
 
