@@ -3,6 +3,7 @@ package com.fenmedex.app.service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.text.TextUtils;
 
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushInterface;
@@ -53,6 +54,10 @@ public class PushMessageService extends JPushMessageService {
         // Retry setting the alias later
         new Handler().postDelayed(() -> {
             String userId = UserAuthStore.getInstance().getUserId();
+            if (TextUtils.isEmpty(userId)) {
+                JPushInterface.deleteAlias(PushMessageService.this, 0);
+                return;
+            }
             JPushInterface.setAlias(PushMessageService.this, 0, MessageFormat.format("{0}{1}", "", userId));
         }, 5 * 2000);
     }
