@@ -105,9 +105,11 @@ public class WechatUser extends AbstractUser {
                     userInfo.setAvatar(json.path("headimgurl").asText());
                     return userInfo;
                 })
-                .retryWhen(f -> f
-                        .flatMap(ex -> {
-                            if (ex instanceof AuthFailureException) {
+                .retryWhen(f -> {
+                    boolean[] refreshed = {false};
+                    return f.flatMap(ex -> {
+                            if (ex instanceof AuthFailureException && !refreshed[0]) {
+                                refreshed[0] = true;
                                 return refreshAccessToken(wxApi.getAppId(), refreshToken)
                                         .doOnSuccess(json -> {
                                             this.setAccessToken(json.path("access_token").asText());
@@ -115,8 +117,8 @@ public class WechatUser extends AbstractUser {
                             } else {
                                 return Flowable.error(ex);
                             }
-                        })
-                )
+                        });
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(ex -> {
                     // An auth failure that gets this far makes every listener treat the login as
