@@ -121,7 +121,8 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
             //cal total pages
             pageCount = wholePages + (getItemCount() % itemsPerPage == 0 ? 0 : 1);
             // Scrolling stops once the last page's left edge reaches the view's left edge.
-            maxScrollOffset = (pageCount - 1) * getWidth();
+            maxScrollOffset = (pageCount - 1) * getContentWidth();
+            scrollOffset = Math.min(scrollOffset, maxScrollOffset);
 
             detachAndScrapAttachedViews(recycler);
             int itemCount = getItemCount();
