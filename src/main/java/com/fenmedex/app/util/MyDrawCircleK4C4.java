@@ -120,6 +120,7 @@ public class MyDrawCircleK4C4 extends View {
         float baseLineY = (tickTextPaint.ascent() + tickTextPaint.descent()) / 2;
         canvas.rotate(currentAngle, 0, 0);
         canvas.drawText(currentTempText, -(buttonWidth / 2 + radius + 2 + length / 2), 4 - baseLineY / 2, activeTickPaint);
+        canvas.restore();
     }
 
     private void drawGiveTemp(Canvas canvas) {
@@ -154,6 +155,7 @@ public class MyDrawCircleK4C4 extends View {
         pointerMatrix.preRotate(currentAngle, centerX - buttonX, centerY - buttonY);
 
         canvas.drawBitmap(pointerBitmap, pointerMatrix, bitmapPaint);
+        canvas.restore();
     }
 
     BitmapDrawable setValueDrawable = (BitmapDrawable) getResources().getDrawable(R.drawable.set_value_background);
@@ -165,6 +167,7 @@ public class MyDrawCircleK4C4 extends View {
     Bitmap statusBitmap = statusDrawable.getBitmap();
 
     private void drawBackground(Canvas canvas) {
+        canvas.save();
         canvas.drawBitmap(statusBitmap, centerX - statusImageWidth / 2, centerY - statusBitmap.getHeight() / 2, bitmapPaint);
         canvas.drawCircle(getWidth() / 2, getHeight() / 2, innerRadius, ringPaint);
         canvas.restore();
@@ -193,7 +196,7 @@ public class MyDrawCircleK4C4 extends View {
                 result = specSize;
                 break;
             case MeasureSpec.UNSPECIFIED:
-                result = Math.max(0, specSize);
+                result = radius * 2 + padding;
                 break;
             default:
                 break;
@@ -214,7 +217,7 @@ public class MyDrawCircleK4C4 extends View {
                 result = specSize;
                 break;
             case MeasureSpec.UNSPECIFIED:
-                result = Math.max(0, specSize);
+                result = radius * 2 + padding;
                 break;
             default:
                 break;
@@ -361,6 +364,9 @@ public class MyDrawCircleK4C4 extends View {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
+                touchingButton = false;
+                highlighted = false;
+                invalidate();
                 break;
             case MotionEvent.ACTION_UP:
                 // Only a drag that started on the button reports a value.
