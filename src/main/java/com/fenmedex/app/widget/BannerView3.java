@@ -103,7 +103,8 @@ public class BannerView3 extends FrameLayout implements BannerListener {
 	public void onBannerVisibility(int visibility) {
 		com.blankj.utilcode.util.CacheDiskUtils.getInstance("BannerInfo").clear();
 
-		// adapter is only set by initPager, so calls before the first attach do nothing.
+		// adapter is only set by initPager, so calls before the first attach do nothing. The
+		// device center passes the new house's id here, so every call refreshes the charts.
 		if (!isAttachedToWindow() || adapter == null) return;
 
         Context context = getContext();
@@ -123,6 +124,7 @@ public class BannerView3 extends FrameLayout implements BannerListener {
 		// Announces the banner on the next main-thread pass.
 		post(() -> EventBus.getDefault().post(new BannerEvent()));
 
+		fragments.clear();
 		fragments.add(new EnergyBannerFragment());
 		fragments.add(new EnvChartFragment());
 		
