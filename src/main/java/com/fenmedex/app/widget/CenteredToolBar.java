@@ -87,6 +87,7 @@ public class CenteredToolBar extends Toolbar {
         final TypedArray arr = context.obtainStyledAttributes(attrs, androidx.appcompat.R.styleable.Toolbar, defStyleAttr, 0);
         // Falls back to opaque white.
         int color = arr.getColor(androidx.appcompat.R.styleable.Toolbar_titleTextColor, 0xFFFFFFFF);
+        boolean hasTitleColor = arr.hasValue(androidx.appcompat.R.styleable.Toolbar_titleTextColor);
         int titleTextStyle = arr.getResourceId(androidx.appcompat.R.styleable.Toolbar_titleTextAppearance, 0);
 
         String titleText = arr.getString(androidx.appcompat.R.styleable.Toolbar_title);
@@ -102,11 +103,15 @@ public class CenteredToolBar extends Toolbar {
         centeredTitle.setText(titleText);
 
         centeredTitle.setTextColor(color);
-        // The appearance is applied after the color, so a text color inside the style replaces it.
+        // The appearance is applied after the color, so a text color inside the style replaces it,
+        // unless a title color is declared, which is then applied again.
         if (titleTextStyle != 0) {
             centeredTitle.setTextAppearance(context, titleTextStyle);
         } else {
             centeredTitle.setTextAppearance(context, R.style.TextAppearance_AppCompat_Title);
+        }
+        if (hasTitleColor) {
+            centeredTitle.setTextColor(color);
         }
 
         addView(centeredTitle);
