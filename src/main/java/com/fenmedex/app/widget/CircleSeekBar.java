@@ -107,6 +107,7 @@ public class CircleSeekBar extends View {
 
     public void setSeekWidth(int seekWidth) {
         this.seekWidth = seekWidth;
+        paint.setStrokeWidth(seekWidth);
     }
 
     public void setSeekBaseColor(int seekBaseColor) {
@@ -186,24 +187,23 @@ public class CircleSeekBar extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int heightSize = MeasureSpec.getSize(widthMeasureSpec);
-        int heightMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
-        // The arc box is recomputed on every measure. For example, size 300 with padding 48 gives
-        // a box 48..252, centre (150,150) and radius 102.
         size = Math.min(widthSize, heightSize);
-        arcRect.set(padding, padding, size - padding, size - padding);
-
-        center.set((int) arcRect.centerX(), (int) arcRect.centerY());
-        radius = (int) Math.min(arcRect.width(), arcRect.height()) / 2;
-
-        // Only the measured size changes here; arcRect, center and radius keep the values computed
-        // from the minimum.
+        // An unspecified side takes the other side's size.
         if (widthMode == MeasureSpec.UNSPECIFIED) {
             size = heightSize;
         } else if (heightMode == MeasureSpec.UNSPECIFIED) {
             size = widthSize;
         }
+
+        // The arc box is recomputed on every measure from the final size. For example, size 300
+        // with padding 48 gives a box 48..252, centre (150,150) and radius 102.
+        arcRect.set(padding, padding, size - padding, size - padding);
+
+        center.set((int) arcRect.centerX(), (int) arcRect.centerY());
+        radius = (int) Math.min(arcRect.width(), arcRect.height()) / 2;
         setMeasuredDimension(size, size);
     }
 
@@ -276,11 +276,11 @@ public class CircleSeekBar extends View {
         // 0/0, so theta is NaN.
         float theta = (float) Math.acos(deltaX / (float) Math.sqrt(deltaX * deltaX + deltaY * deltaY));
         theta = (float) Math.toDegrees(theta);
-        theta += startAngle;
         // Screen y grows downward, so touches above the centre are negated and then wrapped into
         // 0..360. For example, straight above with startAngle 0 gives -90, then 270.
         theta = (touch.y < center.y ? -1 : 1) * theta;
-        if (theta < 0) {
+        theta -= startAngle;
+        while (theta < 0) {
             theta += 360;
         }
         int circleNumber = endAngle / 360;
