@@ -134,11 +134,11 @@ public class ColdWarmColorSeekBar extends View {
     }
 
     /**
-     * x equals the left edge where draw() places the slider bitmap; y is the bitmap's vertical
-     * middle.
+     * x is the horizontal middle of the slider bitmap as placed by draw(); y is the bitmap's
+     * vertical middle.
      */
     private Point getSliderCenerPoint() {
-        return new Point((int) (progress * pixelsPerUnit) + sliderPadding, sliderBitmap.getHeight() / 2);
+        return new Point((int) (progress * pixelsPerUnit) + sliderPadding + sliderWidth / 2, sliderBitmap.getHeight() / 2);
     }
 
     @Override
@@ -184,9 +184,9 @@ public class ColdWarmColorSeekBar extends View {
                     return false;
                 }
                 touchPoint.set((int) event.getX(), (int) event.getY());
-                // Pixel movement becomes whole units truncated toward zero, and lastTouchX still
-                // advances. An event moving less than pixelsPerUnit therefore leaves progress
-                // unchanged.
+                // Pixel movement becomes whole units truncated toward zero; lastTouchX advances
+                // only by the pixels of those whole units, so the remainder carries into the next
+                // event.
                 int p = (int) ((event.getX() - lastTouchX) / pixelsPerUnit);
                 progress += p;
                 if (progress > maxProgress) {
@@ -198,7 +198,7 @@ public class ColdWarmColorSeekBar extends View {
                 if (valueChangeListener != null) {
                     valueChangeListener.onValueChanged(progress, getCurrentColor());
                 }
-                lastTouchX = touchPoint.x;
+                lastTouchX += p * pixelsPerUnit;
                 postInvalidate();
                 break;
             case MotionEvent.ACTION_UP:
