@@ -36,6 +36,8 @@ public class ColorPickView extends View {
 
     public ColorPickView(Context context) {
         super(context);
+        this.context = context;
+        readAttributes(null);
     }
 
     public ColorPickView(Context context, AttributeSet attributeSet) {
