@@ -160,6 +160,7 @@ public class CustomHorizontalPicker extends View {
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
+                currentIndex = indexAtDown;
                 offsetX = 0;
                 invalidate();
                 return true;
