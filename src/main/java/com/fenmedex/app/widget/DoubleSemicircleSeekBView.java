@@ -227,13 +227,22 @@ public class DoubleSemicircleSeekBView extends View {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 
-        //高的测量模式和大小同样取自宽的测量规格
-        int heightMode = MeasureSpec.getMode(widthMeasureSpec);
-        int heightSize = MeasureSpec.getSize(widthMeasureSpec);
+        //获得高的测量模式和大小
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
         viewSize = Math.min(widthSize, heightSize);
 
-        // Geometry is fixed here, before viewSize can be replaced below. Example: width 600 px
+        //如果对宽没有要求，就采用高的大小
+        if (widthMode == MeasureSpec.UNSPECIFIED) {
+            viewSize = heightSize;
+        }
+        //如果对高没有要求，就采用宽的大小
+        else if (heightMode == MeasureSpec.UNSPECIFIED) {
+            viewSize = widthSize;
+        }
+
+        // Geometry is fixed here from the final viewSize. Example: width 600 px
         // with 32 dp at density 2 gives a rect of 64..536, centre 300, radius 236.
         int left = dpToPx(context, borderOffset);
         int right = viewSize - left;
@@ -249,14 +258,6 @@ public class DoubleSemicircleSeekBView extends View {
 
         arcRect.set(left, top, right, bottom);
 
-        //如果对宽没有要求，就采用高的大小
-        if (widthMode == MeasureSpec.UNSPECIFIED) {
-            viewSize = heightSize;
-        }
-        //如果对高没有要求，就采用宽的大小
-        else if (heightMode == MeasureSpec.UNSPECIFIED) {
-            viewSize = widthSize;
-        }
         setMeasuredDimension(viewSize, viewSize);
     }
 
