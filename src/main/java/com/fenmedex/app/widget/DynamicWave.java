@@ -115,6 +115,8 @@ public class DynamicWave extends View {
         super.onSizeChanged(w, h, oldw, oldh);
 
         waveWidth = w;
+        offsetA = 0;
+        offsetB = 0;
         baseY = waveHeight;
         waveA = new float[waveWidth];
         waveB = new float[waveWidth];
@@ -140,21 +142,25 @@ public class DynamicWave extends View {
 
     public void setSpeedOne(int value) {
         this.speedOne = value;
+        stepA = dpToPx(getContext(), speedOne);
         postInvalidate();
     }
 
     public void setSpeedTwo(int value) {
         this.speedTwo = value;
+        stepB = dpToPx(getContext(), speedTwo);
         postInvalidate();
     }
 
     public void setWaveColorOne(int value) {
         this.waveColorOne = value;
+        paintOne.setColor(waveColorOne);
         postInvalidate();
     }
 
     public void setWaveColorTwo(int value) {
         this.waveColorTwo = value;
+        paintTwo.setColor(waveColorTwo);
         postInvalidate();
     }
 
