@@ -225,6 +225,31 @@ public class HorizontalPickerView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+            if (Math.abs(scrollOffset) >= 0.0001) {
+                scrollTask = new ScrollTask(scrollHandler);
+                timer.schedule(scrollTask, 0, 10);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scrollTask != null) {
+            scrollTask.cancel();
+            scrollTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Width, height and text sizes are known only after measuring.
@@ -315,6 +340,7 @@ public class HorizontalPickerView extends View {
                 handleDrag(event);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 handleRelease(event);
                 break;
             default:
@@ -336,15 +362,15 @@ public class HorizontalPickerView extends View {
     private void handleDrag(MotionEvent event) {
         scrollOffset += event.getX() - touchStartX;
 
-        // Past half an item spacing (1.75 * baseTextSize), one item rotates and the offset shifts
-        // by a full spacing, so the text continues without a jump. Example with base 16.67:
-        // threshold 29.2, shift 58.3. At most one rotation happens per move event.
-        if (scrollOffset > baseTextSize * 3.5f / 2f) {
+        // Past half an item spacing (3.5 / 1.5 / 2 * baseTextSize), one item rotates and the offset
+        // shifts by a full spacing, so the text continues without a jump. Example with base 16.67:
+        // threshold 19.4, shift 38.9. At most one rotation happens per move event.
+        if (scrollOffset > baseTextSize * 3.5f / 1.5f / 2f) {
             rotateItemsRight();
-            scrollOffset -= baseTextSize * 3.5f;
-        } else if (scrollOffset < -3.5f * baseTextSize / 2f) {
+            scrollOffset -= baseTextSize * 3.5f / 1.5f;
+        } else if (scrollOffset < -3.5f * baseTextSize / 1.5f / 2f) {
             rotateItemsLeft();
-            scrollOffset += baseTextSize * 3.5f;
+            scrollOffset += baseTextSize * 3.5f / 1.5f;
         }
 
         touchStartX = event.getX();
