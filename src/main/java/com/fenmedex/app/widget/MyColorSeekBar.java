@@ -110,7 +110,7 @@ public class MyColorSeekBar extends View {
 
     private Point getSliderCenerPoint() {
         Point sliderCenerPoint = new Point();
-        sliderCenerPoint.x = (int) (progress * pixelsPerStep) + paddingLeft;
+        sliderCenerPoint.x = (int) (progress * pixelsPerStep) + paddingLeft + sliderWidth / 2;
         sliderCenerPoint.y = sliderBitmap.getHeight() / 2;
         return sliderCenerPoint;
     }
@@ -184,8 +184,8 @@ public class MyColorSeekBar extends View {
     public void draw(Canvas canvas) {
         super.draw(canvas);
         // The gradient is rebuilt on each draw so it follows the current width. Colors are spread
-        // evenly between the slider half-widths at each end.
-        LinearGradient gradient = new LinearGradient(sliderWidth / 2, 0, getWidth() - sliderWidth / 2, 0, colors, null, Shader.TileMode.MIRROR);
+        // evenly between the slider centers at each end of its travel.
+        LinearGradient gradient = new LinearGradient(sliderWidth / 2 + paddingLeft, 0, getWidth() - sliderWidth / 2 - paddingRight, 0, colors, null, Shader.TileMode.MIRROR);
         barPaint.setShader(gradient);
         // Travel length over maxProgress. For example, width 756, slider 156 and paddings 40 + 40
         // give 520 / 1530 ≈ 0.34 px per step. onTouchEvent uses the value from the last draw.
@@ -285,7 +285,7 @@ public class MyColorSeekBar extends View {
                     if (listener != null) {
                         listener.onValueChanged(progress, getCurrentColor());
                     }
-                    lastTouchX = (float) touchPoint.x;
+                    lastTouchX += steps * pixelsPerStep;
                     postInvalidate();
                 } else {
                     // Returning false ends the gesture for this view when the press missed the
@@ -311,12 +311,15 @@ public class MyColorSeekBar extends View {
     }
 
     /**
-     * maxProgress becomes colors.length * 255, and progress is neither clamped nor reported. The
-     * array is kept, not copied.
+     * maxProgress becomes (colors.length - 1) * 255, and progress is clamped to it but not
+     * reported. The array is kept, not copied.
      */
     public void setColors(int[] colors) {
         this.colors = colors;
-        maxProgress = colors.length * 255;
+        maxProgress = (colors.length - 1) * 255;
+        if (progress > maxProgress) {
+            progress = maxProgress;
+        }
         invalidate();
     }
 
