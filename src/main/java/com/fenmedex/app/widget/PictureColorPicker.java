@@ -57,12 +57,12 @@ public class PictureColorPicker extends AppCompatImageView {
         pointX = 0;
         pointY = 0;
 
-        int viewWidth = getWidth();
-        int viewHeight = getHeight();
+        int viewWidth = getMeasuredWidth();
+        int viewHeight = getMeasuredHeight();
         int imageWidth = sourceBitmap.getWidth();
         int imageHeight = sourceBitmap.getHeight();
 
-        if (viewWidth > imageWidth && viewHeight > imageHeight)
+        if (viewWidth >= imageWidth && viewHeight >= imageHeight)
             bounds.set(0, 0, imageWidth, imageHeight);
 
         if (imageWidth > viewWidth && imageHeight < viewHeight)
