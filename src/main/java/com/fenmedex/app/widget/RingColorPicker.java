@@ -136,7 +136,7 @@ public class RingColorPicker extends View {
         int range = colorValue / 255;
         int sec = colorValue % 255;
         if (range == 0 && sec == 0) {
-            return 0xFF0000;
+            return Color.RED;
         }
         switch (range) {
             // red to magenta
@@ -300,7 +300,10 @@ public class RingColorPicker extends View {
         } else if (r == 255 && g > 0 && b == 0) {
             // sixth range
             colorValue = 255 * 6 - g;
+        } else {
+            return;
         }
+        angle = ((colorRange - colorValue) / degreeScale) % 360;
         invalidate();
     }
 
