@@ -355,16 +355,12 @@ public class ActivityAppConfigNewDevice extends BaseActivity {
     }
 
     public  void countBytes(String ssidInput ){
-        // Characters in the checked range count as two bytes and all others as one; e.g. "ab" adds
+        // Adds the number of bytes the input takes in GBK; e.g. "ab" adds
         // 2.
-        for(int i =0;i < ssidInput.length();i++){
-            char xChar = ssidInput.charAt(i);
-
-            if(xChar >= 0x4e00 &&xChar <= 0x29fa5){
-                byteLength +=2;
-            }else{
-                byteLength ++;
-            }
+        try {
+            byteLength += ssidInput.getBytes("GBK").length;
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
     }
 
