@@ -177,6 +177,7 @@ public class ActivityAppRegister extends BaseActivity {
     @Override
     protected void onStop() {
         requestQueue.cancelAll("phoneRegister");
+        showProgress(false);
         super.onStop();
     }
 }
