@@ -230,7 +230,9 @@ public class ActivityDeviceAirCleaner extends BaseDeviceActivity {
 
         reported_air_quality = status.optInt("a_q");
         String air_quality_label = getAirQualityLabel(reported_air_quality);
-        int air_quality_color = getResources().getColor(airQualityColors[reported_air_quality]);
+        int air_quality_color = reported_air_quality >= 0 && reported_air_quality < airQualityColors.length
+                ? getResources().getColor(airQualityColors[reported_air_quality])
+                : getResources().getColor(android.R.color.white);
 
         if (active) {
             airQualityText.setText(air_quality_label);
