@@ -259,7 +259,9 @@ public class ActivityDeviceAirCleanerK1C2 extends BaseDeviceActivity {
         // in white otherwise.
         int airQualityLevel = newStatus.optInt("a_q");
         String qualityText = getAirQualityText(airQualityLevel);
-        int qualityColor = getResources().getColor(airQualityColorIds[airQualityLevel]);
+        int qualityColor = getResources().getColor(
+                airQualityLevel >= 0 && airQualityLevel < airQualityColorIds.length
+                        ? airQualityColorIds[airQualityLevel] : android.R.color.white);
         if (isOn) {
             airQualityText.setText(qualityText);
             airQualityText.setTextColor(qualityColor);
