@@ -11,6 +11,7 @@ import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -191,10 +192,10 @@ internal object HttpClient {
             var uri = ""
             if (params != null) {
                 // For {a=1, b=2} this builds "?a=1&b=2", while an empty map leaves a bare "?".
-                // Keys and values are appended as given.
+                // Keys are appended as given; values are URL-encoded as UTF-8.
                 uri += "?"
                 params.entries.forEachIndexed { index, mutableEntry ->
-                    uri += "${if (index == 0) "" else "&"}${mutableEntry.key}=${mutableEntry.value}"
+                    uri += "${if (index == 0) "" else "&"}${mutableEntry.key}=${URLEncoder.encode(mutableEntry.value, "UTF-8")}"
                 }
             }
             val url = paramString + uri
@@ -216,7 +217,7 @@ internal object HttpClient {
             if (params != null) {
                 uri += "?"
                 params.entries.forEachIndexed { index, mutableEntry ->
-                    uri += "${if (index == 0) "" else "&"}${mutableEntry.key}=${mutableEntry.value}"
+                    uri += "${if (index == 0) "" else "&"}${mutableEntry.key}=${URLEncoder.encode(mutableEntry.value, "UTF-8")}"
                 }
             }
             val url = paramString + uri
