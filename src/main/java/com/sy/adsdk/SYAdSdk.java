@@ -82,7 +82,7 @@ public final class SYAdSdk {
                 try {
                     callback.onFail(AdError.ERROR_START_FAIL_UNKNOWN.getFirst(), AdError.ERROR_START_FAIL_UNKNOWN.getSecond());
                 } catch (Throwable ex) {
-                    Logger2.instance.logThrowable(t);
+                    Logger2.instance.logThrowable(ex);
                 }
             }
         }
