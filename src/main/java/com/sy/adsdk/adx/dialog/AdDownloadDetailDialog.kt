@@ -68,6 +68,7 @@ class AdDownloadDetailDialog : Activity() {
         }
         //如果传递过来的key值不对，则停止生成弹窗
         ad = AdCallbackRegistry.getAdSource(adInfoKey, true) ?: run {
+            finish()
             return
         }
 
