@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import com.sy.adsdk.R
 import com.sy.adsdk.core.download.SYDownloadListenerInner
+import com.sy.adsdk.core.download.SYDownloadManager
 import com.sy.adsdk.core.download.SYDownloadTask
 import com.sy.adsdk.core.AdClickHandler
 import com.sy.adsdk.core.AdClickInfo
@@ -40,8 +41,9 @@ class AdxClickButton : Button, KeepView {
         // Property initializers run before this body, so clickHandler is already set.
         clickHandler.setDownloadListener(object : SYDownloadListenerInner {
             override fun onDownloadStart(task: SYDownloadTask) {
-                // The label follows the task status before the requestId check, even for another
-                // ad's task. Stats and the outer listener see only this ad's tasks.
+                // The label follows the task status before the requestId check: listeners are keyed
+                // by package, so another ad's task is this app's too. Stats and the outer listener
+                // see only this ad's tasks.
                 this@AdxClickButton.setDownloadText(task.status)
                 if (task.requestId != adsBean?.requestId) {
                     return
@@ -212,10 +214,18 @@ class AdxClickButton : Button, KeepView {
         this.mDownloadListener = listener
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A detach unregistered the handler's listener; register it again (once per key).
+        val ad = clickHandler.ad
+        if (ad != null && ad.isDownloadAd()) {
+            SYDownloadManager.instance.registerDownloadListener(ad.appInfo?.packageName, clickHandler.innerDownloadListener)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The listener is bound only in the constructor, so nothing here binds it again on a later
-        // attach.
+        // onAttachedToWindow registers the handler's listener again on a later attach.
         clickHandler.releaseDownloadListener()
     }
     var adsBean: AdSource? = null
