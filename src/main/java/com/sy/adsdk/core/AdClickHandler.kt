@@ -48,6 +48,7 @@ class AdClickHandler {
         if (ad == null || this.ad == ad) {
             return
         }
+        releaseDownloadListener()
         this.ad = ad
         if (!ad.isDownloadAd()) {
             callback(null)
@@ -222,9 +223,8 @@ class AdClickHandler {
                         }
                         return
                     }
-                    // An action type 1 ad with an empty dpUrl returns without invoking the
-                    // callback and without opening the landing page.
-                    return
+                    // An action type 1 ad with an empty dpUrl falls through to the landing page
+                    // below.
                 }
 
                 2 -> {
