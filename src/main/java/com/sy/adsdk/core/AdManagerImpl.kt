@@ -33,8 +33,7 @@ class AdManagerImpl : SYAdManager {
         }
         // use a new loader
         val slot = AdSlotLoader(slotId)
-        slots[slotId] = slot
-        return slot
+        return slots.putIfAbsent(slotId, slot) ?: slot
     }
 
     override fun loadBannerAd(params: SYAdLoadParams, listener: SYBannerAdLoaderListener?) {
