@@ -187,6 +187,7 @@ public class AdSource {
         JSONObject track = json.optJSONObject("tracking");
         tracking = track != null ? new TrackingUrls(track) : null;
         JSONObject head = json.optJSONObject("headers");
+        headers = null;
         if (head != null) {
             headers = new LinkedHashMap<>();
             for (java.util.Iterator<String> it = head.keys(); it.hasNext(); ) {
@@ -206,6 +207,7 @@ public class AdSource {
         }
         JSONObject vid = json.optJSONObject("video");
         video = vid != null ? new Media(vid) : null;
+        ext.clear();
         extJson = json.optJSONObject("ext");
         if (extJson != null) {
             for (java.util.Iterator<String> it = extJson.keys(); it.hasNext(); ) {
