@@ -163,8 +163,10 @@ internal class AdnLoadSession(
                 }
                 timeoutTaskId = 0
             }
-            // Later calls return at the alreadyBid check above.
-            alreadyBid.compareAndSet(false, true)
+            // Only the call that sets alreadyBid proceeds; any other call returns here.
+            if (!alreadyBid.compareAndSet(false, true)) {
+                return
+            }
             val ad = cache.take()
             if (Logger2.enabled) {
                 Logger2.logInfo("竞价胜出 ad=$ad")
