@@ -84,7 +84,7 @@ object ApkInstaller {
                 "sp_ad_install"
             ) as String?
             if (value != null && value.contains("_")) {
-                val values = value.split("_")
+                val values = value.split("_", limit = 5)
                 val mInstallUuid = values[0]
                 val mInstallSign = values[1]
                 val mInstallNotificationId = values[2].toIntOrNull() ?: 0
