@@ -119,7 +119,10 @@ internal object AppInventoryProvider {
             // synchronized.
             querying.compareAndSet(false, true)
             val context = AppLifecycleManager.getAppContext()
-            if (context == null) return
+            if (context == null) {
+                querying.compareAndSet(true, false)
+                return
+            }
 
             var managerInstalledPackageMap: MutableMap<String, Boolean>? = null
             val controller = DeviceIdProvider.controller
@@ -149,6 +152,7 @@ internal object AppInventoryProvider {
                     // 更新状态
                     querying.compareAndSet(true, false)
                 }
+                querying.compareAndSet(true, false)
             }
         } catch (e: Throwable) {
             Logger2.instance.logThrowable(e)
