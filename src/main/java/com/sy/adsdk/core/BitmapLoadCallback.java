@@ -16,7 +16,7 @@ public class BitmapLoadCallback implements CacheEntry {
     @Override
     public void onResourceReady(Bitmap resource, DataSource dataSource) {
         if (request.callback != null) {
-            request.callback.onBitmapLoaded(null);
+            request.callback.onBitmapLoaded(resource);
         }
     }
 
