@@ -25,8 +25,8 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
                                                   @JvmField val request: ImageRequestOptions) : Runnable, Comparable<Any>,
     SizeReadyCallback {
     /**
-     * Cache key for memory and disk lookups. It is built once in init, so sizes written later by
-     * runWithSize do not change it.
+     * Key of this request in the engine's active and pending maps. It is built once in init;
+     * runWithSize builds the cache key again once the size is known.
      */
     @JvmField
     val key: String
@@ -202,12 +202,12 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
             }
             val bis = urlConn.inputStream
             val contentEncoding = urlConn.contentEncoding
-            // gzip and deflate bodies are unpacked by hand. Inflater(true) expects raw deflate
-            // data without a zlib header.
+            // gzip and deflate bodies are unpacked by hand. Inflater() expects zlib-wrapped deflate
+            // data.
             inStream = if (contentEncoding != null && contentEncoding.equals("gzip", ignoreCase = true)) {
                 GZIPInputStream(bis)
             } else if (contentEncoding != null && contentEncoding.equals("deflate", ignoreCase = true)) {
-                InflaterInputStream(bis, Inflater(true))
+                InflaterInputStream(bis, Inflater())
             } else {
                 BufferedInputStream(bis, 65536)
             }
@@ -331,9 +331,10 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
             request.maxRetries = height
             request.retryCount = width
             val imageCache = cache!!
+            val cacheKey = buildKey()
             //从缓存中获取
             bitmap = try {
-                imageCache.memoryCache?.get(key)
+                imageCache.memoryCache?.get(cacheKey)
             } catch (e: Throwable) {
                 Logger2.logThrowable(e)
                 null
@@ -343,12 +344,11 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
             } else {
                 var diskBitmap: Bitmap? = null
                 try {
-                    val snapshot = imageCache.diskCache?.get(key)
+                    val snapshot = imageCache.diskCache?.get(cacheKey)
                     if (snapshot != null) {
                         val stream: InputStream? = snapshot.getFile(0).inputStream()
                         if (stream != null) {
-                            diskBitmap = BitmapFactory.decodeStream(stream)
-                            stream.close()
+                            diskBitmap = stream.use { BitmapFactory.decodeStream(it) }
                         }
                     }
                 } catch (e: Throwable) {
@@ -364,7 +364,7 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
                 if (bitmap != null) { //需要缓存
                     // Only bitmaps loaded from the source are saved here; disk cache hits are not
                     // written again.
-                    cache!!.saveBitmap(key, bitmap)
+                    cache!!.saveBitmap(cacheKey, bitmap)
                 }
                 if (bitmap != null) {
                     when (request.type) {
@@ -375,7 +375,7 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
                     }
                 }
             }
-            if (bitmap != null && request.listener != null) {
+            if (bitmap != null && request.listener != null && dataSource != DataSource.MEMORY_CACHE) {
                 if (Logger2.enabled) Logger2.logInfo("transformation=" + request.listener!!)
                 // If the transform returns a new bitmap, the original is recycled. If it returns
                 // the same instance, that instance is kept.
@@ -389,7 +389,7 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
                 try {
                     // The memory cache receives the transformed bitmap, while saveBitmap above
                     // received the one before transformation.
-                    if (!TextUtils.isEmpty(key)) imageCache.memoryCache?.put(key, bitmap)
+                    if (!TextUtils.isEmpty(cacheKey)) imageCache.memoryCache?.put(cacheKey, bitmap)
                 } catch (e: Throwable) {
                     Logger2.logThrowable(e)
                 }
@@ -400,6 +400,8 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
             finish("exec")
         } catch (t: Throwable) {
             Logger2.logThrowable(t)
+            onError(t)
+            finish("exec")
         }
 
     }
@@ -431,7 +433,7 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
     private val placeholderDrawable: Drawable?
         get() = if (request.placeholderId == 0 || requestContext.context == null) {
             null
-        } else requestContext.context!!.resources.getDrawable(0)
+        } else requestContext.context!!.resources.getDrawable(request.placeholderId)
 
     /**
      * Called once the target knows its size. On the main thread the load moves to the executor and
