@@ -25,6 +25,12 @@ class CrashHandler(var context: Context) : Thread.UncaughtExceptionHandler {
 
     var defaultHandler: Thread.UncaughtExceptionHandler? = null
 
+    // The handler that was default before this one was first installed.
+    private var firstHandler: Thread.UncaughtExceptionHandler? = null
+
+    // Set while this handler is running on the current thread.
+    private val inHandler = ThreadLocal<Boolean>()
+
     init {
         val crashUploader = CrashUploader()
         this.uploader = crashUploader
@@ -36,6 +42,7 @@ class CrashHandler(var context: Context) : Thread.UncaughtExceptionHandler {
         // The previous handler is captured before replacing it, so uncaughtException can forward
         // to it.
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+        firstHandler = defaultHandler
         Thread.setDefaultUncaughtExceptionHandler(this)
 
         AppLifecycleManager.addLifecycle(object : IAppLifecycle.Wrapper() {
@@ -60,6 +67,12 @@ class CrashHandler(var context: Context) : Thread.UncaughtExceptionHandler {
     }
 
     override fun uncaughtException(t: Thread, e: Throwable) {
+        // A handler that chains back to this one is passed on to the first handler instead.
+        if (inHandler.get() == true) {
+            firstHandler?.uncaughtException(t, e)
+            return
+        }
+        inHandler.set(true)
         // The crash is recorded when the filter allows it or the stack trace passes through SDK code
         var handled = false
 
@@ -86,8 +99,12 @@ class CrashHandler(var context: Context) : Thread.UncaughtExceptionHandler {
         }
         // Flushed before forwarding, because the previous handler may end the process.
         EventReportManager.getInstance().flushMemoryEvents("crash")
-        if (defaultHandler != null) {
-            defaultHandler!!.uncaughtException(t, e)
+        try {
+            if (defaultHandler != null) {
+                defaultHandler!!.uncaughtException(t, e)
+            }
+        } finally {
+            inHandler.set(false)
         }
     }
 
