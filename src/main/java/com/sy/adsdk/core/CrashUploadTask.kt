@@ -19,7 +19,7 @@ internal class CrashUploadTask(private val uploader: CrashUploader, private val 
                 if (Logger2.enabled) {
                     Logger2.logInfo("uploadInner mUploading=${uploader.uploading.get()}")
                 }
-                if (!uploader.uploading.get()) {
+                if (uploader.uploading.compareAndSet(false, true)) {
                     var files: Array<File> = emptyArray()
                     val array = JSONArray()
                     try {
