@@ -103,6 +103,7 @@ object DeviceIdProvider {
                 // After one asynchronous fetch has finished, no other fetch starts in this
                 // process, even if it produced nothing.
                 if (oaidReady.get()) {// 没有拿到其他地方缓存的值，并且具有OAID获取权限则远程取
+                    idCallback?.onResult("")
                     return ""
                 }
 
@@ -127,6 +128,7 @@ object DeviceIdProvider {
                     oaidReady.compareAndSet(false, true)
                     pendingCallbacks.forEach { cb -> cb.onResult(oaid) }
                     pendingCallbacks.clear()
+                    idCallback?.onResult(oaid)
                 }
                 // Returns before the fetch completes; the fetched value reaches callers only
                 // through callbacks.
