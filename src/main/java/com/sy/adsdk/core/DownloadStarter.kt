@@ -18,7 +18,8 @@ class DownloadStarter(val processor: SYDownloadProcessor, val task: SYDownloadTa
         val callback = DownloadRemover(this)
         try {
             Logger2.logInfo("start context=" + work.context)
-            // An empty url or missing context ends the run with no error reported.
+            // An empty url or missing context ends the run with an error reported, and every run
+            // that starts no download frees its slot (callback) so a queued task can start.
             if (!TextUtils.isEmpty(work.task.url) && work.context != null) {
                 work.reportEnabled = true
                 if (TextUtils.isEmpty(work.extra)) {
@@ -30,6 +31,7 @@ class DownloadStarter(val processor: SYDownloadProcessor, val task: SYDownloadTa
                 if (!NetworkUtil.isNetworkTypeAvailable(work.context, work.task.allowNetType)) {
                     Logger2.logInfo("网络不允许，下载失败, allowNetType=" + work.task.allowNetType)
                     work.reportError(NetworkErrorException())
+                    callback()
                     return
                 } else {
                     Logger2.logInfo("开始下载")
@@ -45,8 +47,11 @@ class DownloadStarter(val processor: SYDownloadProcessor, val task: SYDownloadTa
                     return
                 }
             }
+            work.reportError(IllegalStateException())
+            callback()
         } catch (th: Throwable) {
             work.reportError(th)
+            callback()
         }
     }
 }
