@@ -118,13 +118,12 @@ class DownloadTask(url: String) : HttpRequest(url) {
                     }
                 }
             } else {
-                val errText = BufferedReader(InputStreamReader(conn.errorStream)).readText()
+                val errText = conn.errorStream?.let { BufferedReader(InputStreamReader(it)).readText() }
                 listener?.onDownloadError(conn.responseCode, errText)
                 return HttpResponse(conn.responseCode)
             }
         } catch (e: Throwable) {
             onRequestError(e)
-            listener?.onDownloadError(conn.responseCode, e.message)
             return HttpResponse(responseCode = conn.responseCode, exception = e)
         } finally {
             conn.disconnect()
