@@ -12,11 +12,17 @@ class DownloadThreadFactory : ThreadFactory {
         val handler = ThreadHelper.workHandler
         // Names run _#1, _#2 and so on, one per created thread.
         val name = "syadsdk_thread_req_#${counter.getAndIncrement()}"
-        return Thread(r, name).apply {
+        return Thread({
+            try {
+                Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT - 8)
+            } catch (e: Throwable) {
+                // Priority changes are best effort.
+            }
+            r.run()
+        }, name).apply {
             try {
                 // Java-level priority is set on the new thread before it starts.
                 priority = Thread.MAX_PRIORITY
-                Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT - 8)
             } catch (e: Throwable) {
                 // Priority changes are best effort.
             }
