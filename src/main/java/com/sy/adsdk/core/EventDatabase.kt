@@ -66,27 +66,28 @@ class EventDatabase {
             // All rows share one transaction: if any row fails, endTransaction rolls back the
             // whole batch and -1 is returned.
             db.beginTransaction()
-            val stmt = db.compileStatement(
+            db.compileStatement(
                 "INSERT INTO EventInfo (eventId, eventInfo, timestamp, version) VALUES (?, ?, ?, ?)"
-            )
-            for (info in list) {
-                stmt.bindString(1, info.eventId)
-                var eventInfo = info.eventInfo
-                // bindString rejects null, so null text columns are stored as empty strings.
-                if (eventInfo == null) {
-                    eventInfo = ""
+            ).use { stmt ->
+                for (info in list) {
+                    stmt.bindString(1, info.eventId)
+                    var eventInfo = info.eventInfo
+                    // bindString rejects null, so null text columns are stored as empty strings.
+                    if (eventInfo == null) {
+                        eventInfo = ""
+                    }
+                    stmt.bindString(2, eventInfo)
+                    stmt.bindLong(3, info.timestamp)
+                    var version = info.version
+                    if (version == null) {
+                        version = ""
+                    }
+                    stmt.bindString(4, version)
+                    stmt.executeInsert()
+                    // Clears the previous row's values before the statement is reused for the next
+                    // row.
+                    stmt.clearBindings()
                 }
-                stmt.bindString(2, eventInfo)
-                stmt.bindLong(3, info.timestamp)
-                var version = info.version
-                if (version == null) {
-                    version = ""
-                }
-                stmt.bindString(4, version)
-                stmt.executeInsert()
-                // Clears the previous row's values before the statement is reused for the next
-                // row.
-                stmt.clearBindings()
             }
             db.setTransactionSuccessful()
             list.size
