@@ -194,7 +194,7 @@ class EventReportManager {
     }
 
     private fun tryStartLoop(): Boolean {
-        return if (loopId == 0 && !canStartLoop) {
+        return if (loopId == 0 && canStartLoop) {
             startEventLoop()
             true
         } else {
@@ -222,7 +222,7 @@ class EventReportManager {
                         // Any failure in this network check, including a null active network, is
                         // logged and the upload goes ahead.
                         val activeNetworkInfo = (context.getSystemService("connectivity") as ConnectivityManager).activeNetworkInfo!!
-                        if (activeNetworkInfo.isConnected && activeNetworkInfo.state != NetworkInfo.State.CONNECTED) {
+                        if (!activeNetworkInfo.isConnected || activeNetworkInfo.state != NetworkInfo.State.CONNECTED) {
                             return
                         }
                     }
@@ -457,7 +457,8 @@ class EventReportManager {
                         checkAndUpload("report", false)
                     }
                 }
-            } catch (ignore: Throwable) {
+            } catch (e: Throwable) {
+                Logger2.logThrowable(e)
             }
         }
     }
