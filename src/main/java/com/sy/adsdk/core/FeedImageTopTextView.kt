@@ -9,8 +9,8 @@ internal class FeedImageTopTextView(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int
 ) : FeedExpressView(context, attrs, defStyleAttr) {
 
-    // XML attributes are not forwarded to the full constructor
-    constructor(context: Context, attrs: AttributeSet?) : this(context, null, 0)
+    // XML attributes are forwarded to the full constructor
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     override fun getLayoutId(): Int {
         return R.layout.syad_layout_feed_image_top_text_view
