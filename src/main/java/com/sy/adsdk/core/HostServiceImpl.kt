@@ -1,5 +1,6 @@
 package com.sy.adsdk.core
 
+import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -72,7 +73,14 @@ class HostServiceImpl : IHostService {
 
     override fun getWXAppId(): String = AdConfigHolder.initConfig?.wxAppId ?: ""
 
-    override fun isAppOnForeground(): Boolean = AppLifecycleManager.isMainProcess()
+    override fun isAppOnForeground(): Boolean {
+        val context = AppLifecycleManager.getAppContext() ?: return false
+        val am = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return false
+        return am.runningAppProcesses?.any {
+            it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND &&
+                it.pkgList?.contains(context.packageName) == true
+        } == true
+    }
 
     override fun getFirstInitTime(): Long {
         // Returns 0 when no first-init time has been stored.
