@@ -9,7 +9,7 @@ import com.sy.adsdk.R
  * 标题在右侧，图片在左侧
  */
 class ImageLeftTextBannerView : BannerAdView {
-    constructor(context: Context, attrs: AttributeSet? = null) : this(context, null, 0)
+    constructor(context: Context, attrs: AttributeSet? = null) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int) : super(
         context,
         attrs,
