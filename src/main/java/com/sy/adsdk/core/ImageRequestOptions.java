@@ -33,9 +33,9 @@ public class ImageRequestOptions {
     public int readTimeout;
     // 获取描述信息
     public String describe() {
-        // RESOURCE always prints resourceId=0. Any other type prints url, which may be null.
+        // RESOURCE prints resourceId. Any other type prints url, which may be null.
         if (type == RequestType.RESOURCE) {
-            return "resourceId=" + 0;
+            return "resourceId=" + resourceId;
         } else {
             return "url=" + url;
         }
