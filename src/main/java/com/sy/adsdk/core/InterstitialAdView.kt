@@ -31,10 +31,9 @@ class InterstitialAdView(
 ) : InterstitialAdView2(context, attrs, defStyleAttr) {
 
     /**
-     * This constructor passes null and 0 on to the primary constructor; the given attrs are not
-     * used.
+     * This constructor passes the given attrs and 0 on to the primary constructor.
      */
-    constructor(context: Context, attrs: AttributeSet?) : this(context, null, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     companion object {
         // Runs on the UI thread through postDelayed and re-enables the close button once the
