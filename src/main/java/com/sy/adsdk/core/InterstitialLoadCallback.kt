@@ -43,6 +43,7 @@ class InterstitialLoadCallback(
     }
 
     override fun onSuccess(adList: List<AdSource>) {
+        var delivered = false
         try {
             // An empty result is reported as ERROR_REQUEST_AD_EMPTY. Otherwise only the first ad
             // is used.
@@ -57,13 +58,14 @@ class InterstitialLoadCallback(
             ImageLoader.loadUrl(AppLifecycleManager.getAppContext(), adItem.getImage()?.url, 0, null)
 
             interstitialAdImpl.fillConfig(loader?.loadParams?.adConfig)
+            delivered = true
             innerListener?.onInterstitialLoadSuccess(interstitialAdImpl)
         }
         catch (t: Throwable) {
-            // Any exception, including one thrown by onInterstitialLoadSuccess, becomes
-            // ERROR_REQUEST_UNKNOWN. So a listener can get a fail after a success.
+            // An exception before the success callback becomes ERROR_REQUEST_UNKNOWN; one thrown
+            // by onInterstitialLoadSuccess is only logged.
             Logger2.instance.logThrowable(t)
-            innerListener?.onInterstitialLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
+            if (!delivered) innerListener?.onInterstitialLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
         }
     }
 
