@@ -40,7 +40,7 @@ object Logger2 {
 
     /**
      * Walks the stack from index 5 to skip getStackTrace and the logger's own frames, taking the
-     * first frame whose class name lacks "LogUtils". Tag "Net" becomes "SYAd_Net", and an empty
+     * first frame whose class name lacks "LogUtils" and "Logger2". Tag "Net" becomes "SYAd_Net", and an empty
      * tag gives just "SYAd".
      */
     fun callerInfo(tag: String?): CallerInfo {
@@ -54,7 +54,8 @@ object Logger2 {
 
             val element = ste[i]
 
-            if (!StringUtils.containsText(element.className, "LogUtils")) {
+            if (!StringUtils.containsText(element.className, "LogUtils") &&
+                    !StringUtils.containsText(element.className, "Logger2")) {
                 val className = element.className.substringAfterLast('.')
                 return CallerInfo(
                         (if (tag != "") "SYAd" + "_" else "SYAd") + tag,
