@@ -65,7 +65,7 @@ class NotificationHelper(val context: Context) {
         val uri = FileProvider.getUriForFile(context, context.packageName + ".sysdkFileProvider", apkFile)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.setDataAndType(uri, "application/vnd.android.package-archive")
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     /**
@@ -102,7 +102,7 @@ class NotificationHelper(val context: Context) {
             putExtra("task_download_id", task.downloadId)
         }
         val flags = android.app.PendingIntent.FLAG_IMMUTABLE or android.app.PendingIntent.FLAG_UPDATE_CURRENT
-        val pending = android.app.PendingIntent.getBroadcast(context, 0, intent, flags)
+        val pending = android.app.PendingIntent.getBroadcast(context, task.notificationId, intent, flags)
         views.setOnClickPendingIntent(ivActionRes, pending)
         return views
     }
