@@ -3,11 +3,18 @@ package com.sy.adsdk.core;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.concurrent.ConcurrentLinkedQueue;
+
 /**
  * OAID 管理器
  */
 public final class OaidHelper {
     public volatile static String oaid;
+
+    private volatile static boolean requesting;
+
+    // Listeners of calls that arrived while a request was pending; answered with its result.
+    private static final ConcurrentLinkedQueue<IdCallback> waiting = new ConcurrentLinkedQueue<>();
 
     /**
      * 异步获取 OAID
@@ -21,10 +28,16 @@ public final class OaidHelper {
         boolean async = false;
         if (TextUtils.isEmpty(oaid)) {
             synchronized (OaidHelper.class) {
-                if (TextUtils.isEmpty(oaid)) {
+                if (TextUtils.isEmpty(oaid) && requesting) {
+                    // Answered when the pending request ends, as no second one is started.
+                    if (listener != null) waiting.add(listener);
+                    async = true;
+                } else if (TextUtils.isEmpty(oaid)) {
+                    async = true;
                     // Marks the request as in progress, so callers see "" until the id callback
                     // arrives.
                     oaid = "";
+                    requesting = true;
                     if (oaid != null && !oaid.isEmpty()) {
                         listener.onResult(oaid);
                     } else {
@@ -32,9 +45,7 @@ public final class OaidHelper {
                             @Override
                             public void onSuccess(String id) {
                                 oaid = id;
-                                if (listener != null) {
-                                    listener.onResult(oaid);
-                                }
+                                answer(listener);
                             }
 
                             @Override
@@ -43,14 +54,11 @@ public final class OaidHelper {
                                 // new request.
                                 oaid = "";
                                 Logger2.instance.logInfo("onOAIDGetError " + e);
-                                if (listener != null) {
-                                    listener.onResult(oaid);
-                                }
+                                answer(listener);
                             }
                         });
                     }
                 }
-                async = true;
             }
         }
 
@@ -64,5 +72,19 @@ public final class OaidHelper {
 
         // Returns "" while a request is pending, never null.
         return oaid;
+    }
+
+    // Ends the pending request and gives its result to its listener and to those that waited.
+    private static void answer(IdCallback listener) {
+        synchronized (OaidHelper.class) {
+            requesting = false;
+        }
+        if (listener != null) {
+            listener.onResult(oaid);
+        }
+        IdCallback cb;
+        while ((cb = waiting.poll()) != null) {
+            cb.onResult(oaid);
+        }
     }
 }
