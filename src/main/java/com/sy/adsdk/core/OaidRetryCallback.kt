@@ -6,9 +6,9 @@ import android.text.TextUtils
 internal class OaidRetryCallback(private val context: Context?) : IdCallback {
     override fun onResult(oaidValue: String?) {
         try {
-            // Any value other than this literal replaces memory and prefs; the literal itself is
-            // ignored.
-            if (!TextUtils.equals("00000000-0000-0000-0000-000000000000", oaidValue)) {
+            // Any non-empty value other than this literal replaces memory and prefs; empty values
+            // and the literal itself are ignored.
+            if (!TextUtils.isEmpty(oaidValue) && !TextUtils.equals("00000000-0000-0000-0000-000000000000", oaidValue)) {
                 DeviceIdProvider.oaid = oaidValue
                 CachePrefs.put(context, "ad_oaid", oaidValue!!)
             }
