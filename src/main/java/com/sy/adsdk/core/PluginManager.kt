@@ -40,8 +40,8 @@ object PluginManager {
                         }
                         function?.invoke(success, if (success) loader else null)
                         if (success) {
-                            plugins[config.bizKey] = loader
-                            val bizListeners = bizListeners[config.bizKey]
+                            synchronized(PluginManager) { plugins[config.bizKey] = loader }
+                            val bizListeners = synchronized(PluginManager) { bizListeners[config.bizKey]?.toList() }
                             if (!bizListeners.isNullOrEmpty()) {
                                 bizListeners.forEach {
                                     ThreadHelper.runOnWorkerPool {
@@ -53,8 +53,12 @@ object PluginManager {
                     }
                 }
                 // Registered before installing, so a later loadPlugin for the same bizKey returns
-                // early while this install is still running.
-                plugins[config.bizKey] = loader
+                // early while this install is still running. A failed install stays registered: its
+                // update checks (PluginLoadCallback2, loadedVersion 0) load a downloaded plugin later.
+                synchronized(PluginManager) {
+                    if (plugins.containsKey(config.bizKey)) return
+                    plugins[config.bizKey] = loader
+                }
                 loader.installPlugin(context)
             } catch (e: Throwable) {
                 Logger2.logThrowable(e)
@@ -84,7 +88,7 @@ object PluginManager {
             // display metrics; loaders without a host context or resources are skipped.
             override fun onConfigurationChanged(newConfig: Configuration) {
                 try {
-                    plugins.forEach {
+                    synchronized(PluginManager) { plugins.toMap() }.forEach {
 
                         if (it.value.hostContext != null && it.value.pluginResources != null && it.value.pluginResources!!.resources != null) {
                             it.value.pluginResources!!.resources!!.updateConfiguration(
@@ -107,7 +111,7 @@ object PluginManager {
             ) {
                 super.onAppBackground(count, foregroundTime)
                 try {
-                    plugins.forEach {
+                    synchronized(PluginManager) { plugins.toMap() }.forEach {
                         if (it.value.hostContext != null) {
                             it.value.checkPluginUpdate()
                         }
@@ -145,6 +149,7 @@ object PluginManager {
     /**
      * Returns null for an unknown key.
      */
+    @Synchronized
     fun getPlugin(key: String): CacheItem? {
         if (plugins.containsKey(key)) {
             return plugins[key]
@@ -158,6 +163,7 @@ object PluginManager {
      * Listeners are only called when a load finishes after they were added; adding one for an
      * already loaded plugin triggers nothing.
      */
+    @Synchronized
     fun addBizListener(bizKey: String, listener: BizListener) {
         var list = bizListeners[bizKey]
         if (list == null) {
