@@ -31,8 +31,8 @@ class PluginRequestTask(val owner: CacheItem, val version: Int) : () -> Unit {
                 // still proceeds.
                 if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0) {
                     val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
-                    val activeNetworkInfo = connectivityManager.activeNetworkInfo!!
-                    if (activeNetworkInfo.isConnected && activeNetworkInfo.state != NetworkInfo.State.CONNECTED) {
+                    val activeNetworkInfo = connectivityManager.activeNetworkInfo
+                    if (activeNetworkInfo == null || !activeNetworkInfo.isConnected || activeNetworkInfo.state != NetworkInfo.State.CONNECTED) {
                         return
                     }
                 }
