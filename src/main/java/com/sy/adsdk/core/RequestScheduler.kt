@@ -147,9 +147,11 @@ object RequestScheduler {
         override fun onProgress(progress: Int, total: kotlin.Long) {}
 
         override fun onResponse(response: HttpResponse) {
+            var reported = false
             try {
                 if (response.isSuccess) {
                     draining.set(false)
+                    reported = true
                     request.callback?.invoke(true, 0, null)
                     scheduleDrain()
                 } else {
@@ -177,6 +179,7 @@ object RequestScheduler {
                         }
                     } else {
                         draining.set(false)
+                        reported = true
                         request.callback?.invoke(
                             false,
                             response.resolveCode(0),
@@ -194,10 +197,10 @@ object RequestScheduler {
                 }
             } catch (t: Throwable) {
                 // Also reached when the user callback throws. The flag is still cleared so the
-                // next job runs, but the callback is then invoked a second time as a failure.
+                // next job runs, and the callback is only invoked if no outcome was reported yet.
                 Logger2.instance.logThrowable(t)
                 draining.set(false)
-                request.callback?.invoke(false, response.resolveCode(0), t.message)
+                if (!reported) request.callback?.invoke(false, response.resolveCode(0), t.message)
                 scheduleDrain()
             }
         }
