@@ -32,7 +32,7 @@ class RewardVideoView(
     defStyle: Int
 ) : RewardVideoView2(context, attrs, defStyle) {
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, null, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     var videoView: AdxVideoView
     var countdownText: TextView
