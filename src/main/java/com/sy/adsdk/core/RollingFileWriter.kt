@@ -112,7 +112,7 @@ class RollingFileWriter(private var filePath: String, private var maxSize: Long)
                     }
                     val content = String(readBuffer, 0, read)
                     val startIdx = content.indexOf("log")
-                    if (startIdx > 0) {
+                    if (startIdx >= 0) {
                         // A marker within the last 10 characters of a chunk makes substring throw,
                         // and the fallback runs instead.
                         val lenHex = content.substring(startIdx + 3, startIdx + 3 + 8)
