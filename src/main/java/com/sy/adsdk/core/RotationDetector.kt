@@ -12,7 +12,7 @@ class RotationDetector(context: Context) : SensorEventListener {
     private val rotationMatrix = FloatArray(9)
     private val orientation = FloatArray(3)
     private var lastOrientation = FloatArray(3)
-    private var lastAzimuth = 0f
+    private var lastAzimuth = Float.NaN
     private var lastTriggerTime = 0L
     private val threshold = 1.5f // 旋转阈值（角度变化量）
 
@@ -32,8 +32,8 @@ class RotationDetector(context: Context) : SensorEventListener {
         val pitch = orientation[0] // 方位角（弧度）
 
         // orientation[0] is in radians, so a threshold of 1.5 is about 86 degrees. The first
-        // reading is compared with 0.
-        val deltas = abs(pitch - lastAzimuth)
+        // reading only sets the reference.
+        val deltas = abs(pitch - lastAzimuth).let { if (it > Math.PI.toFloat()) (2 * Math.PI).toFloat() - it else it }
 
 
 
