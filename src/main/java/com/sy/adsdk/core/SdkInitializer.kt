@@ -296,7 +296,7 @@ object SdkInitializer {
             }
             // A start already in progress makes this call fail rather than queue. Only the first
             // caller's callback is kept.
-            if (starting.get()) {
+            if (!starting.compareAndSet(false, true)) {
                 callback?.onFail(
                     AdError.ERROR_INIT_PROCESSING.first,
                     AdError.ERROR_INIT_PROCESSING.second
