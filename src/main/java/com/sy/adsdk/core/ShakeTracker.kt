@@ -95,7 +95,7 @@ object ShakeTracker {
                 }
                 // A smaller value outranks a larger one. With priorities [1, 2], a call for 2 is
                 // refused.
-                if (list.get(0).priority > priority) {
+                if (list.get(0).priority < priority) {
                     return false
                 }
                 if (Logger2.enabled) {
