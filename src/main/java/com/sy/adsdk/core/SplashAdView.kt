@@ -41,7 +41,7 @@ class SplashAdView : SplashAdView2 {
     private lateinit var imageContainer: FrameLayout
     private var imageFullScreen = false
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, null, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int): super(context, attrs, defStyleAttr) {
         initViews(context)
