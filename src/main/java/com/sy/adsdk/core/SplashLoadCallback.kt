@@ -44,6 +44,7 @@ class SplashLoadCallback(
     }
 
     override fun onSuccess(adList: List<AdSource>) {
+        var successReported = false
         try {
             // An empty result is reported as ERROR_REQUEST_AD_EMPTY. Otherwise only the first item
             // is used and the rest are ignored.
@@ -67,13 +68,16 @@ class SplashLoadCallback(
                 ThreadHelper.runOnUiThread(LazyViewInitializer(adView, context))
             }
 
+            successReported = true
             innerListener?.onSplashLoadSuccess(adView)
         }
         catch (t: Throwable) {
-            // Any exception, including one thrown by onSplashLoadSuccess, is reported as
-            // ERROR_REQUEST_UNKNOWN. So a listener can get a fail after a success.
+            // An exception before success is delivered is reported as ERROR_REQUEST_UNKNOWN. One
+            // thrown by onSplashLoadSuccess is only logged.
             Logger2.instance.logThrowable(t)
-            innerListener?.onSplashLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
+            if (!successReported) {
+                innerListener?.onSplashLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
+            }
         }
     }
 
