@@ -116,11 +116,9 @@ class UrlRequest(@JvmField var url: String) {
                     if (hasNetState) {
                         val cm =
                             appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                        val networkInfo = cm.activeNetworkInfo!!
-                        if (networkInfo.isConnected) {
-                            val networkState = networkInfo.state
-                            disconnected = networkState != NetworkInfo.State.CONNECTED
-                        }
+                        val networkInfo = cm.activeNetworkInfo
+                        disconnected = networkInfo == null ||
+                            networkInfo.state != NetworkInfo.State.CONNECTED
                     }
                 } catch (throwable: Throwable) {
                     Logger2.getInstance().logThrowable(throwable)
