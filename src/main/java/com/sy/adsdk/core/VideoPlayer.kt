@@ -22,6 +22,7 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
     var videoView: VideoTextureView? = null
     var surfaceListener: VideoSurfaceListener? = null
     var surface: Surface? = null
+    private var retryingLoad = false
     val handler = Handler(Looper.getMainLooper(), object : Handler.Callback {
         override fun handleMessage(msg: Message): Boolean {
             return false
@@ -83,10 +84,17 @@ class VideoPlayer(var context: Context) : VideoPlayerBase() {
         } catch (th: Throwable) {
             Logger2.logThrowable(th)
             Logger2.logInfo("MediaPlayer设置数据失败，重新初始化")
-            // Replaces the player with a new one and retries with the same url and flag.
+            // Replaces the player with a new one and retries once with the same url and flag.
             mMediaPlayer.release()
             createPlayer()
-            loadVideo(url, prepareAsync)
+            if (!retryingLoad) {
+                retryingLoad = true
+                try {
+                    loadVideo(url, prepareAsync)
+                } finally {
+                    retryingLoad = false
+                }
+            }
         }
     }
 
