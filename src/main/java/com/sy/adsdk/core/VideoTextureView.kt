@@ -11,7 +11,7 @@ import android.view.TextureView
  */
 class VideoTextureView : TextureView {
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, null, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     var videoWidth: Int = 0
