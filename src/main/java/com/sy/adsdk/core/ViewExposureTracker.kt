@@ -161,6 +161,7 @@ class ViewExposureTracker {
                     if (preVideoView is Callback) {
                         preVideoView.onFailure()
                     }
+                    prePlayableRecord = null
                 }
                 if (targetRecord?.hasPlayer == true) {
                     val videoView = findPlayable(targetRecord.target)
@@ -274,6 +275,7 @@ class ViewExposureTracker {
             override fun onViewAttachedToWindow(v: View) { checkVideoPlay(targetView) }
             override fun onViewDetachedFromWindow(v: View) {
                 try {
+                    v.removeOnAttachStateChangeListener(this)
                     val key = unwrapContext(v.context).toString()
                     val arrayList = trackedViews[key]
 
@@ -420,6 +422,7 @@ class ViewExposureTracker {
                         mAnyUnReported = true
                         // 不再可见，重置计时
                         record.lastCheckTime = 0
+                        record.stayDuration = 0
                     }
                     if (target.isAttachedToWindow && Logger2.enabled) {
                         Logger2.instance.logInfo("$tag checkViewsShow record=$record")
