@@ -62,6 +62,7 @@ class SYDownloadNotifier {
      * Drops the key when its last listener leaves, so the containsKey checks in the update paths
      * stop matching it.
      */
+    @Synchronized
     fun unRegister(key: String, listener: SYDownloadListenerInner) {
         if (notifyMap.containsKey(key)) {
             val listeners = notifyMap[key]
@@ -128,7 +129,7 @@ class SYDownloadNotifier {
 
     fun updateDownloadProgress(info: SYDownloadTask?, total: Long, current: Long) {
         info?.let { downloadInfo ->
-            notifyMap[downloadInfo.uniqueKey]?.forEach { listener ->
+            synchronized(this) { notifyMap[downloadInfo.uniqueKey]?.toList() }?.forEach { listener ->
                 listener.onDownloadUpdate(downloadInfo, total, current)
             }
         }
@@ -144,7 +145,7 @@ class SYDownloadNotifier {
             // Nothing happens, including the urlTaskMap update, unless at least one listener is
             // registered for this key.
             if (notifyMap.containsKey(downloadInfo.uniqueKey)) {
-                notifyMap[downloadInfo.uniqueKey]
+                synchronized(this) { notifyMap[downloadInfo.uniqueKey]?.toList() }
                     ?.forEach { listener ->
                         when (status) {
                             // Status 2 also records url to task; status 5 removes it. Other codes
@@ -196,7 +197,7 @@ class SYDownloadNotifier {
         Logger2.instance.logInfo("mNotifyMap=${notifyMap}")
         SYDownloadManager.instance.onAppInstalled(pkgName)
         if (notifyMap.containsKey(pkgName)) {
-            val listeners = notifyMap[pkgName]
+            val listeners = synchronized(this) { notifyMap[pkgName]?.toList() }
             listeners?.forEach { listener ->
                 listener.onInstalled(requestId)
             }
@@ -205,7 +206,7 @@ class SYDownloadNotifier {
 
     fun downloadFail(info: SYDownloadTask?, code: Int, msg: String?) {
         info?.let {
-            notifyMap[it.uniqueKey]?.forEach { listener ->
+            synchronized(this) { notifyMap[it.uniqueKey]?.toList() }?.forEach { listener ->
                 listener.onDownloadFailed(it, code, msg)
             }
         }
@@ -226,7 +227,8 @@ class SYDownloadNotifier {
                         provider.saveCache(context)
                     }
                 }
-            } else if (TextUtils.equals(intent.action, Intent.ACTION_PACKAGE_REMOVED)) {
+            } else if (TextUtils.equals(intent.action, Intent.ACTION_PACKAGE_REMOVED) &&
+                !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                 val pkgName: String = intent.data!!.schemeSpecificPart
                 val provider = AppInventoryProvider
                 if (context != null) {
