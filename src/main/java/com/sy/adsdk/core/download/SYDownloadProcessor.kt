@@ -67,6 +67,7 @@ class SYDownloadProcessor {
             Logger2.instance.logInfo("processNextTask")
             // At most maxTasks (5) downloads run at once. The task goes into runningTasks before
             // its starter is scheduled, so the next size check already counts it.
+            synchronized(processor.downloadQueue) {
             if (processor.runningTasks.size < maxTasks) {
                 // Polling holds the queue's lock because several worker threads can reach this.
                 val nextTask: SYDownloadTask? = synchronized(processor.downloadQueue) {
@@ -78,6 +79,7 @@ class SYDownloadProcessor {
                         nextTask
                     ))
                 }
+            }
             }
         }
 
@@ -819,11 +821,9 @@ class SYDownloadProcessor {
     }
 
     fun dispatchChunk(url: String, totalSize: Long, chunk: ByteArray) {
-        // The url only gates dispatch. Once it has a listener, every registered listener receives
-        // the chunk, whatever its key.
+        // Only the listener registered under this url receives the chunk.
         if (progressListeners.containsKey(url)) {
-            progressListeners.entries.forEach { entry ->
-                val listener = entry.value
+            progressListeners[url]?.let { listener ->
                 listener.invoke(totalSize, chunk)
             }
         }
