@@ -207,6 +207,7 @@ class AdInteractionView @JvmOverloads constructor(
                 layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
                 layoutParams.bottomMargin = 0
+                interactionContainer.layoutParams = layoutParams
             }
         } catch (t: Throwable) {
             Logger2.instance.logThrowable(t)
