@@ -115,11 +115,14 @@ open class AdRoundImageView @JvmOverloads constructor(
             }
             // Inset by half the stroke so the whole stroke stays inside the view. With borderWidth
             // 4 on a 100x60 view, the rect is (2,2) to (98,58).
+            // Each corner takes its own radius, as the clip does.
             if (borderWidth > 0) {
-                canvas.drawRoundRect(
+                paintPath.reset()
+                paintPath.addRoundRect(
                         borderWidth / 2, borderWidth / 2,
-                        width - borderWidth / 2, height - borderWidth / 2, cornerRadii[0], cornerRadii[2], borderPaint
+                        width - borderWidth / 2, height - borderWidth / 2, cornerRadii, Path.Direction.CW
                 )
+                canvas.drawPath(paintPath, borderPaint)
             }
         } catch (t: Throwable) {
             Logger2.instance.logThrowable(t)
