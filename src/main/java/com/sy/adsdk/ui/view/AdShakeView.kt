@@ -195,7 +195,13 @@ class AdShakeView @JvmOverloads constructor(
                         )
                         Logger2.log("shake detector start result=$result")
                     }
-                } catch (_: Throwable) {}
+                } catch (e: Throwable) {
+                    Logger2.logThrowable(e)
+                    if (enablePriority) {
+                        ShakeTracker.removeShake(context, uniqueKey)
+                    }
+                    return
+                }
             }
             startRotation()
             mShakeStarted = true
