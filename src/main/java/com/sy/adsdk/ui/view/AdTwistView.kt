@@ -120,6 +120,7 @@ class AdTwistView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        twistStarted = false
         twistAnimator?.cancel()
         twistDetector?.let {
             it.sensorManager?.unregisterListener(it)
@@ -171,6 +172,7 @@ class AdTwistView @JvmOverloads constructor(
         val layoutParams = containerLayout.layoutParams
         layoutParams.width = width
         layoutParams.height = height
+        containerLayout.layoutParams = layoutParams
     }
 
     fun setTextColor (color: Int) {
