@@ -259,6 +259,7 @@ open class AdWipeOverlayView : AdRoundImageView {
     override fun onDraw(canvas: Canvas) {
         try {
             canvas.clipPath(clipPath)
+            super.onDraw(canvas)
 
             if (enableWipe && !wiped && blurredBitmap != null) {
                 var blur = blurredBitmap!!
@@ -362,7 +363,7 @@ open class AdWipeOverlayView : AdRoundImageView {
                 }
 
                 MotionEvent.ACTION_MOVE -> {
-                    if (!wiped) {
+                    if (enableWipe && !wiped) {
                         touched = true
                         dragging = true
                         // The first drag stops the hint for good.
