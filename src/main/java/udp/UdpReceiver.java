@@ -24,9 +24,14 @@ public class UdpReceiver {
             WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiManager.MulticastLock lock = wifi == null ? null : wifi.createMulticastLock("udp:" + port);
             DatagramSocket socket = new DatagramSocket(null);
-            socket.setReuseAddress(true);
-            socket.setBroadcast(true);
-            socket.bind(new InetSocketAddress(port));
+            try {
+                socket.setReuseAddress(true);
+                socket.setBroadcast(true);
+                socket.bind(new InetSocketAddress(port));
+            } catch (Exception e) {
+                socket.close();
+                throw e;
+            }
             if (lock != null) {
                 lock.acquire();
             }
