@@ -51,8 +51,7 @@ public class InstallPromptDialog extends InstallDialogBase {
     // 将父类的mShowing置为false，使按钮点击后的dismiss不生效，对话框保持显示
     public final void forceDismiss(DialogInterface dialog) {
         try {
-            Field field = Objects.requireNonNull(dialog.getClass().getSuperclass())
-                    .getDeclaredField("mShowing");
+            Field field = Dialog.class.getDeclaredField("mShowing");
             field.setAccessible(true);
             field.set(dialog, false);
         } catch (Exception e) {
