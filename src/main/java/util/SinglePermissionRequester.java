@@ -66,9 +66,9 @@ public class SinglePermissionRequester {
 
         // With a rationale the dialog appears whenever the permission is not granted. Only a
         // granted permission or a null rationale goes straight to the launcher.
-        if (rationale != null && activity.shouldShowRequestPermissionRationale(permission)) {
+        if (rationale != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.shouldShowRequestPermissionRationale(permission)) {
             showRationaleDialog(activity, permission, rationale);
-        } else if (rationale != null && activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+        } else if (rationale != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             showRationaleDialog(activity, permission, rationale);
         } else {
             this.launcher.launch(permission);
