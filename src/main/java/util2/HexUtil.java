@@ -52,8 +52,10 @@ public abstract  class HexUtil {
                     "HexUtil",
                     "hex string 2 byte UnsupportedEncodingException or NumberFormatException : "
                             + e.getMessage());
+            return new byte[0];
         } catch (Exception e) {
             Log.e("HexUtil", "byte array 2 hex string exception : " + e.getMessage());
+            return new byte[0];
         }
         return byteArray;
     }
