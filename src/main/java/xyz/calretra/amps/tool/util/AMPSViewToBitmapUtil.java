@@ -155,8 +155,8 @@ public class AMPSViewToBitmapUtil {
     }
 
     /**
-     * Depth-first search that descends only into the first ViewGroup child it meets. If that
-     * subtree has no SurfaceView, later siblings are not checked and null is returned.
+     * Depth-first search that returns the first SurfaceView found. A ViewGroup child without one
+     * is passed over, and later siblings are checked; null is returned only when none exists.
      */
     public static SurfaceView findViewForSurfaceView(ViewGroup viewGroup) {
         SurfaceView surfaceView = null;
@@ -167,7 +167,9 @@ public class AMPSViewToBitmapUtil {
                 break;
             } else if (child instanceof ViewGroup) {
                 surfaceView = findViewForSurfaceView((ViewGroup) child);
-                break;
+                if (surfaceView != null) {
+                    break;
+                }
             }
         }
         return surfaceView;
@@ -236,13 +238,15 @@ public class AMPSViewToBitmapUtil {
         calculateHistogram(bitmap2, histogram2);
         
         // 计算Bhattacharyya系数
+        double total1 = (double) bitmap1.getWidth() * bitmap1.getHeight();
+        double total2 = (double) bitmap2.getWidth() * bitmap2.getHeight();
         double sum = 0;
         for (int i = 0; i < 768; i++) {
-            sum += Math.sqrt(histogram1[i] * histogram2[i]);
+            sum += Math.sqrt((histogram1[i] / total1) * (histogram2[i] / total2));
         }
         
-        // 转换为百分比形式
-        return sum * 100;
+        // 转换为百分比形式（三个通道各自归一化，sum 最大为 3）
+        return sum * 100 / 3;
     }
     
     /**
@@ -270,12 +274,7 @@ public class AMPSViewToBitmapUtil {
             }
         }
         
-        // 归一化直方图
-        for (int i = 0; i < histogram.length; i++) {
-            // Integer division: each bin ends as 0, or 1 only when every pixel shares that channel
-            // value.
-            histogram[i] = histogram[i] / totalPixels;
-        }
+        // 归一化直方图在 histogramSimilarity 中以浮点数完成，此处保留原始计数（每个通道合计 totalPixels）
     }
 
     /**
