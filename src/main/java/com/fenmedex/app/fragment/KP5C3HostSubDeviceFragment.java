@@ -96,7 +96,9 @@ public class KP5C3HostSubDeviceFragment extends BaseFragment implements BaseQuic
                             }
                             return result;
                         }
-                ))
+                ).doOnError(throwable -> ToastUtils2.show(getActivity(), throwable.getLocalizedMessage()))
+                        // A failed query skips this tick; polling goes on.
+                        .onErrorComplete())
 
                 .observeOn(Schedulers.computation())
 
