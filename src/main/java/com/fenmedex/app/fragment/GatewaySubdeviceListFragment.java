@@ -101,7 +101,10 @@ public class GatewaySubdeviceListFragment extends HudFragment implements BaseQui
                                     status.set("info", msgs);
                                 }
                                 return status;
-                            });
+                            })
+                            .doOnError(e -> ToastUtils2.show(getActivity(), e.getLocalizedMessage()))
+                            // A failed query skips this tick; polling goes on.
+                            .onErrorComplete();
                 })
                 .observeOn(Schedulers.computation())
                 .distinctUntilChanged(
