@@ -39,6 +39,7 @@ import app.device.profile.DeviceHandlerRegistry;
 import cloudserver.Cloud;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fenmedex.app.activity.CloudSession;
 import com.fenmedex.app.adapter.Device;
@@ -363,6 +364,25 @@ public class DeviceScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonDeleteDev).performClick();
         idleUntil(() -> list.adapter.getData().isEmpty());
         assertEquals(0, state(sn).path("subdev_status").size());
+    }
+
+    /** J28: a gateway's sub-device list polls on after a status query fails (the gateway offline for a moment). */
+    @Test
+    public void gatewayListPollsOnAfterAFailedQuery() throws Exception {
+        String sn = addDevice("100000000167", 67, 0, "{\"subdev_status\": [{\"zonetype\": 40, \"IEEE_addr\": \"00124B0001\", \"name\": \"Hall smoke\"}]}");
+        Device device = signInWith(sn);
+        Intent intent = DeviceHandlerRegistry.getHandler(device.type).getSettingsIntent(RuntimeEnvironment.getApplication()).putExtra("device", device);
+        ActivityDeviceInfraredGatewayKP5C3 screen = Robolectric.buildActivity(ActivityDeviceInfraredGatewayKP5C3.class, intent).setup().get();
+        GatewaySubdeviceListFragment list = (GatewaySubdeviceListFragment) screen.getFragment(0);
+        idleUntil(() -> list.adapter.getData().size() == 1);
+        CloudSession.server.cloud.devices.get(sn).online = false;
+        list.pollTrigger.onNext(0L);
+        long failed = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > failed);
+        CloudSession.server.cloud.devices.get(sn).online = true;
+        ((ArrayNode) state(sn).path("subdev_status")).addObject().put("zonetype", 42).put("name", "Bath water");
+        list.pollTrigger.onNext(0L);
+        idleUntil(() -> list.adapter.getData().size() == 2);
     }
 
     /** J29: the K1C4 aromatherapy machine's power button switches a running machine off. */
