@@ -76,6 +76,7 @@ import com.fenmedex.app.device.thermostat.t4.kp1c6.ActivityDeviceThermostatKP1C6
 import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.device.waterHeater.k4c2.ActivityDeviceWaterHeaterK4C2;
 import com.fenmedex.app.fragment.GatewaySubdeviceListFragment;
+import com.fenmedex.app.fragment.PatioDoorDialogFragment;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -383,6 +384,21 @@ public class DeviceScreensTest {
         ((ArrayNode) state(sn).path("subdev_status")).addObject().put("zonetype", 42).put("name", "Bath water");
         list.pollTrigger.onNext(0L);
         idleUntil(() -> list.adapter.getData().size() == 2);
+    }
+
+    /** J28: a gateway's patio door whose timer switch is on (dskz 1): its lock key switches it off. */
+    @Test
+    public void patioDoorLockKeySwitchesAnOnTimerOff() throws Exception {
+        String sn = addDevice("100000000267", 67, 0, "{\"subdev_status\": [{\"IEEE_addr\": \"00124B0003\", \"kgkz\": 0, \"dskz\": 1}]}");
+        Device device = signInWith(sn);
+        Intent intent = DeviceHandlerRegistry.getHandler(device.type).getSettingsIntent(RuntimeEnvironment.getApplication()).putExtra("device", device);
+        ActivityDeviceInfraredGatewayKP5C3 screen = Robolectric.buildActivity(ActivityDeviceInfraredGatewayKP5C3.class, intent).setup().get();
+        PatioDoorDialogFragment.show2(screen.getSupportFragmentManager(), device, 0, "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        PatioDoorDialogFragment door = (PatioDoorDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("KP5C3SubDevPatioDoorDialogFragment");
+        idleUntil(() -> "00124B0003".equals(door.ieeeAddr));
+        door.binding.buttonLock.performClick();
+        idleUntil(() -> state(sn).path("subdev_status").path(0).path("dskz").asInt() == 0);
     }
 
     /** J29: the K1C4 aromatherapy machine's power button switches a running machine off. */
