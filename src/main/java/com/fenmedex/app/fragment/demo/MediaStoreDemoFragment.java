@@ -171,8 +171,16 @@ public class MediaStoreDemoFragment extends BaseFragment {
 
 
         // The entry leaves the list only when the resolver reports at least one deleted row. A
-        // result of 0 changes nothing and shows no message.
-        if (deleteImage(uri) > 0) {
+        // result of 0 changes nothing and shows no message. From Q on, an image the app does not
+        // own (e.g. saved before a reinstall) throws instead; that is shown and the entry stays.
+        int deleted;
+        try {
+            deleted = deleteImage(uri);
+        } catch (SecurityException e) {
+            Toast.makeText(requireContext(), e.toString(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (deleted > 0) {
             items.remove(selectedPosition);
             adapter.notifyDataSetChanged();
             Toast.makeText(requireContext(), "删除成功:" + uri, Toast.LENGTH_LONG).show();
