@@ -217,8 +217,16 @@ public class ScreenshotListFragment extends HudFragment {
         Objects.requireNonNull(uri);
 
         // The list entry is dropped only when the provider reports a deleted row, so the list
-        // stays in step with storage.
-        if (deleteUri(uri) > 0) {
+        // stays in step with storage. From Q on, a screenshot the app does not own (e.g. saved
+        // before a reinstall) throws instead; that is shown and the entry stays.
+        int deleted;
+        try {
+            deleted = deleteUri(uri);
+        } catch (SecurityException exception) {
+            Toast.makeText(requireContext(), exception.toString(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (deleted > 0) {
             // pendingDeletePosition is an int, so this removes by index rather than by object.
             items.remove(pendingDeletePosition);
             adapter.notifyDataSetChanged();
