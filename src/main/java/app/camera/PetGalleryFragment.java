@@ -188,7 +188,13 @@ public class PetGalleryFragment extends Fragment {
         for (int i = 0; i < this.items.size(); i++) {
             GalleryItem item = this.items.get(i);
             if (this.selectedUris.containsKey(GalleryItem.getUri(item))) {
-                requireContext().getContentResolver().delete(GalleryItem.getUri(item), null, null);
+                try {
+                    requireContext().getContentResolver().delete(GalleryItem.getUri(item), null, null);
+                } catch (SecurityException e) {
+                    // From Q on, a picture the app does not own (e.g. saved before a reinstall)
+                    // throws; it stays and the others are still deleted.
+                    e.printStackTrace();
+                }
             }
         }
         this.selectedUris.clear();
