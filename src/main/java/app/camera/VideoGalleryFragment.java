@@ -109,8 +109,14 @@ public class VideoGalleryFragment extends Fragment {
         ArrayList<ShareLink> deleteVideos = new ArrayList<>(videos);
         deleteVideos.stream().forEach(imageList -> {
             if (selectedItems.containsKey(imageList.getUri())) {
-                requireContext().getContentResolver().delete(imageList.getUri(), null, null);
-                videos.remove(imageList);
+                try {
+                    requireContext().getContentResolver().delete(imageList.getUri(), null, null);
+                    videos.remove(imageList);
+                } catch (SecurityException e) {
+                    // From Q on, a video the app does not own (e.g. saved before a reinstall)
+                    // throws; it stays listed and the others are still deleted.
+                    e.printStackTrace();
+                }
             }
         });
         selectedItems.clear();
