@@ -197,7 +197,13 @@ public class FragmentPetCameraPicture extends Fragment {
         for (int i = 0; i < pictures.size(); i++) {
             PictureItem pic = pictures.get(i);
             if (selectedMap.containsKey(pic.uri)) {
-                requireContext().getContentResolver().delete(pic.uri, null, null);
+                try {
+                    requireContext().getContentResolver().delete(pic.uri, null, null);
+                } catch (SecurityException e) {
+                    // From Q on, a picture the app does not own (e.g. saved before a reinstall)
+                    // throws; it stays and the others are still deleted.
+                    e.printStackTrace();
+                }
             }
         }
         selectedMap.clear();
