@@ -93,8 +93,14 @@ public class FragmentPetCameraVideo extends Fragment {
         var list = new ArrayList<>(videos);
         list.stream().forEach(i -> {
                     if (selected.containsKey(i.getUri())) {
-                        requireContext().getContentResolver().delete(i.getUri(), null, null);
-                        videos.remove(i);
+                        try {
+                            requireContext().getContentResolver().delete(i.getUri(), null, null);
+                            videos.remove(i);
+                        } catch (SecurityException e) {
+                            // From Q on, a video the app does not own (e.g. saved before a
+                            // reinstall) throws; it stays listed and the others are still deleted.
+                            e.printStackTrace();
+                        }
                     }
                 }
         );
