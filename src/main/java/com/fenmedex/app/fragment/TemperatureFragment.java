@@ -144,7 +144,7 @@ public class TemperatureFragment extends OptionsMenuFragment {
                 });
 
         //selectedDate变化时，更新折线图
-        //flatMapMaybe会把Observable<Calendar> 转化为Observable<JsonNode>
+        //switchMapMaybe会把Observable<Calendar> 转化为Observable<JsonNode>，并丢弃旧日期未完成的请求
         selectedDate.observe()
                 .distinctUntilChanged()
                 .switchMapMaybe(calendar -> {
@@ -325,8 +325,8 @@ public class TemperatureFragment extends OptionsMenuFragment {
             return;
         }
 
-        // Only the first series of "y" is drawn. When "y" or its fields are missing, the loops add
-        // no entries and the lines are empty.
+        // Only the first series of "y" is drawn. When its fields are missing, the loops add no
+        // entries and the lines are empty.
         JsonNode y0 = y.path(0);
 
         JsonNode y0_value = y0.path("value");
