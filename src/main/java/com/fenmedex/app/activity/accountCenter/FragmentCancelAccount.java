@@ -101,6 +101,7 @@ public class FragmentCancelAccount extends BaseFragment implements BackPressHand
     }
 
     private void setupViews() {
+        digitViews.clear();
         digitViews.add(binding.textCode1);
         digitViews.add(binding.textCode2);
         digitViews.add(binding.textCode3);
