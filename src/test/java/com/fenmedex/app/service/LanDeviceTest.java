@@ -17,6 +17,9 @@ import event.ConfigEvent;
 
 import io.reactivex.rxjava3.observers.TestObserver;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +106,32 @@ public class LanDeviceTest {
             assertEquals("100000000007", ((APConfigService.DeviceInfo) done.getSerializableExtra("data")).getSn());
         } finally {
             service.destroy();
+        }
+    }
+
+    @Test
+    public void aHotspotReplyThatArrivesInTwoPiecesStillGivesTheDevice() throws Exception {
+        try (ServerSocket ap = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            System.setProperty("device.ap", "127.0.0.1:" + ap.getLocalPort());
+            new Thread(() -> {
+                try (Socket s = ap.accept()) {
+                    s.getInputStream().read(new byte[1024]);
+                    s.getOutputStream().write("{\"sn\":\"1000000".getBytes());
+                    s.getOutputStream().flush();
+                    Thread.sleep(200);
+                    s.getOutputStream().write("00008\",\"type\":88}".getBytes());
+                } catch (Exception ignored) {
+                }
+            }).start();
+            ServiceController<APConfigService> service = Robolectric.buildService(APConfigService.class).create();
+            try {
+                ((APConfigService.ConfigBinder) service.get().onBind(new Intent())).setWifiConfig("home", "wifi-pass");
+                waitFor(() -> { }, () -> broadcasts.stream().anyMatch(i -> i.getIntExtra("status", -1) == 1));
+                Intent done = broadcasts.stream().filter(i -> i.getIntExtra("status", -1) == 1).findFirst().get();
+                assertEquals("100000000008", ((APConfigService.DeviceInfo) done.getSerializableExtra("data")).getSn());
+            } finally {
+                service.destroy();
+            }
         }
     }
 
