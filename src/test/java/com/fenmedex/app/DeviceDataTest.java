@@ -3,6 +3,7 @@ package com.fenmedex.app;
 import static com.fenmedex.app.activity.CloudSession.result;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,8 @@ import app.chart.HomeDataFragment;
 import app.device.profile.DeviceHandlerRegistry;
 
 import cloudserver.Cloud;
+
+import cn.jpush.android.api.JPushInterface;
 
 import com.fenmedex.app.activity.ActivityAppHome;
 import com.fenmedex.app.activity.CloudSession;
@@ -222,6 +225,17 @@ public class DeviceDataTest {
         // no push server answered, so the service sets the alias again a little later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(UserAuthStore.getInstance().getUserId(), pushIntent(app).getStringExtra("alias"));
+    }
+
+    @Test
+    public void aFailedAliasDeleteAfterSignOutIsRetriedAsADelete() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // sign-out clears the user and deletes the alias; no push server answers
+        UserAuthStore.getInstance().clear4();
+        JPushInterface.deleteAlias(app, 0);
+        Robolectric.buildService(PushMessageService.class, pushIntent(app)).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(pushIntent(app).getStringExtra("alias"));
     }
 
     private static Intent pushIntent(Application app) {
