@@ -82,9 +82,9 @@ public class ColdWarmColorSeekBar extends View {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        // The gradient runs between the slider's center positions at both ends; MIRROR reflects it
-        // beyond them.
-        LinearGradient gradient = new LinearGradient(sliderWidth / 2, 0, getWidth() - sliderWidth / 2, 0, gradientColors, null, Shader.TileMode.MIRROR);
+        // The gradient runs between the slider's center positions at both ends of its travel;
+        // MIRROR reflects it beyond them.
+        LinearGradient gradient = new LinearGradient(sliderWidth / 2 + sliderPadding, 0, getWidth() - sliderWidth / 2 - rightPadding, 0, gradientColors, null, Shader.TileMode.MIRROR);
         fillPaint.setShader(gradient);
 
         // Recomputed on every draw, so touch handling uses the value from the last frame. Example:
