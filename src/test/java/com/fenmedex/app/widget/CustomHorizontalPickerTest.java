@@ -37,4 +37,20 @@ public class CustomHorizontalPickerTest {
         assertEquals("22", picked[0]);
         assertEquals("22", picker.getValue());
     }
+
+    @Test
+    public void aCancelledDragKeepsTheValue() {
+        CustomHorizontalPicker picker = new CustomHorizontalPicker(RuntimeEnvironment.getApplication());
+        picker.setData(Arrays.asList("20", "21", "22", "23"));
+        picker.setCurrentIndex(1);
+
+        long t = SystemClock.uptimeMillis();
+        float w = picker.itemWidth;
+        picker.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 50, 0));
+        picker.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300 - w, 50, 0));
+        picker.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_CANCEL, 300 - w, 50, 0));
+
+        // no value was reported, so the one shown stays the owner's
+        assertEquals("21", picker.getValue());
+    }
 }
