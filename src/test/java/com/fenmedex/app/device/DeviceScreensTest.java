@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -61,6 +62,7 @@ import com.fenmedex.app.device.freshAirSystem.kp01c1530.ActivityDeviceFreshAirSy
 import com.fenmedex.app.device.infrared.kp5c3Gateway.ActivityDeviceInfraredGatewayKP5C3;
 import com.fenmedex.app.device.infrared.tvAndStb.tv.ActivityDeviceInfraredTV;
 import com.fenmedex.app.device.led.ActivityDeviceLedK12C1;
+import com.fenmedex.app.device.led.ActivityDeviceLedK12C1SelectColor;
 import com.fenmedex.app.device.plants.ActivityDevicePlantsSetTimer;
 import com.fenmedex.app.device.plants.k11c1.ActivityDeviceWindowAndCurtainK11C1;
 import com.fenmedex.app.device.sensor.ActivityDeviceSensorKP7C3;
@@ -77,6 +79,7 @@ import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.device.waterHeater.k4c2.ActivityDeviceWaterHeaterK4C2;
 import com.fenmedex.app.fragment.GatewaySubdeviceListFragment;
 import com.fenmedex.app.fragment.PatioDoorDialogFragment;
+import com.fenmedex.app.widget.PictureColorPicker;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -90,6 +93,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -297,6 +301,19 @@ public class DeviceScreensTest {
         idleUntil(() -> screen.binding.buttonPower.isSelected());
         tapOnScreen(screen.binding.buttonPower);
         idleUntil(() -> state(sn).path("subset_all").path(0).path("k_close").asBoolean());
+    }
+
+    /** J23: a photo handed back to the K12C1 colour screen before its first layout picks colours where it is tapped. */
+    @Test
+    public void ledColorScreenPicksFromAPhotoHandedBackBeforeLayout() {
+        ActivityController<ActivityDeviceLedK12C1SelectColor> c = Robolectric.buildActivity(ActivityDeviceLedK12C1SelectColor.class).create().start();
+        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        c.get().onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        PictureColorPicker picker = c.resume().visible().get().binding.pictureColorPicker;
+        long t = SystemClock.uptimeMillis();
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 30, 20, 0));
+        // the marker goes where the photo is touched (and its colour goes to the tab)
+        assertEquals(30f, picker.pointX, 0f);
     }
 
     /** J24: the K9C4 air monitor shows the readings the device reports (out_cdt: PM2.5, CH2O, TVOC, CO2, T, H). */
