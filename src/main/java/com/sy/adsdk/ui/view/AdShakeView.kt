@@ -334,6 +334,7 @@ class AdShakeView @JvmOverloads constructor(
             val layoutParams = containerLayout.layoutParams
             layoutParams.width = width
             layoutParams.height = height
+            containerLayout.layoutParams = layoutParams
         } catch (e: Throwable) {
             Logger2.logThrowable(e)
         }
@@ -353,6 +354,7 @@ class AdShakeView @JvmOverloads constructor(
     fun setIconTextMargin(margin:Int){
         if (textView.layoutParams is  ViewGroup.MarginLayoutParams){
             (textView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = margin
+            textView.requestLayout()
         }
     }
 
@@ -366,6 +368,7 @@ class AdShakeView @JvmOverloads constructor(
             val layoutParams = shakeIcon.layoutParams
             layoutParams.width = width
             layoutParams.height = height
+            shakeIcon.layoutParams = layoutParams
         } catch (e: Throwable) {
             Logger2.logThrowable(e)
         }
