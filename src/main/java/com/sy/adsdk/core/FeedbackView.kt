@@ -57,8 +57,7 @@ class FeedbackView : LinearLayout
     @JvmField
     var submitContainer: LinearLayout? = null
 
-    // attrs is not passed on to the view
-    constructor(context: Context, attrs: AttributeSet?) : this(context, null, DEFAULT_VALUE)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, DEFAULT_VALUE)
     // The dislike rows and the description are built at once; the report grid and the input row
     // wait for the posted runnable because they need the measured width.
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
