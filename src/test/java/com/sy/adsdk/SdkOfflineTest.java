@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.sy.adsdk.api.SYAdInitConfig;
 import com.sy.adsdk.api.SYAdSdkInitCallback;
 import com.sy.adsdk.api.ad.AdError;
+import com.sy.adsdk.core.VideoPlayer;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -48,5 +49,13 @@ public class SdkOfflineTest {
         assertEquals((int) AdError.ERROR_CONFIG_RETRY.getFirst(), failCode.get());
         assertEquals(0, successes.get());
         assertFalse(SYAdSdk.isSdkReady());
+    }
+
+    @Test
+    public void videoWithMissingFileDoesNotLoopForever() {
+        // A source the player refuses is retried once on a new player, not again and again.
+        VideoPlayer player = new VideoPlayer(RuntimeEnvironment.getApplication());
+        player.loadVideo("/no/such/video.mp4", false);
+        assertFalse(player.isPlaying());
     }
 }
