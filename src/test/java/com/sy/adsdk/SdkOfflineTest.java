@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.os.Looper;
 
 import com.sy.adsdk.api.SYAdInitConfig;
 import com.sy.adsdk.api.SYAdSdkInitCallback;
 import com.sy.adsdk.api.ad.AdError;
 import com.sy.adsdk.core.VideoPlayer;
+import com.sy.adsdk.ui.view.AdWipeOverlayView;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The ad SDK reaches no ad service: its config address stays encoded, so start() ends in its own
@@ -57,5 +63,21 @@ public class SdkOfflineTest {
         VideoPlayer player = new VideoPlayer(RuntimeEnvironment.getApplication());
         player.loadVideo("/no/such/video.mp4", false);
         assertFalse(player.isPlaying());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void wipedOverlayShowsItsImage() {
+        AdWipeOverlayView view = new AdWipeOverlayView(RuntimeEnvironment.getApplication());
+        Bitmap image = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.RED);
+        view.setImageBitmap(image);
+        int exactly = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+        view.measure(exactly, exactly);
+        view.layout(0, 0, 100, 100);
+        view.wiped = true;
+        Bitmap shown = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        assertEquals(Color.RED, shown.getPixel(50, 50));
     }
 }
