@@ -4,7 +4,7 @@ package com.sy.adsdk.core
 object DeferredInit : () -> Unit {
     override fun invoke() {
         // Each plugin is bound to the client before its update check.
-        PluginManager.plugins.forEach {
+        synchronized(PluginManager) { PluginManager.plugins.toMap() }.forEach {
             it.value.notifyClientReady()
             it.value.checkPluginUpdate()
         }
