@@ -16,6 +16,9 @@ import com.sy.adsdk.api.SYAdSdkInitCallback;
 import com.sy.adsdk.api.ad.AdError;
 import com.sy.adsdk.core.VideoPlayer;
 import com.sy.adsdk.ui.view.AdWipeOverlayView;
+import com.sy.adsdk.core.DownloadStarter;
+import com.sy.adsdk.core.download.SYDownloadProcessor;
+import com.sy.adsdk.core.download.SYDownloadTask;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -79,5 +82,12 @@ public class SdkOfflineTest {
         Bitmap shown = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(shown));
         assertEquals(Color.RED, shown.getPixel(50, 50));
+    public void downloadWithoutUrlFreesItsSlot() {
+        SYDownloadProcessor processor = SYDownloadProcessor.Holder.getInstance();
+        SYDownloadTask task = new SYDownloadTask();
+        task.setDownloadId("no-url");
+        processor.getRunningTasks().put("no-url", task);
+        new DownloadStarter(processor, task).invoke();
+        assertFalse(processor.getRunningTasks().containsKey("no-url"));
     }
 }
