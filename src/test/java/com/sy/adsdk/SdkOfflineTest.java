@@ -17,9 +17,14 @@ import com.sy.adsdk.api.ad.AdError;
 import com.sy.adsdk.core.VideoPlayer;
 import com.sy.adsdk.ui.view.AdWipeOverlayView;
 import com.sy.adsdk.core.DownloadStarter;
+import com.sy.adsdk.core.DownloadTask;
 import com.sy.adsdk.core.download.SYDownloadProcessor;
 import com.sy.adsdk.core.download.SYDownloadTask;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -89,5 +94,28 @@ public class SdkOfflineTest {
         processor.getRunningTasks().put("no-url", task);
         new DownloadStarter(processor, task).invoke();
         assertFalse(processor.getRunningTasks().containsKey("no-url"));
+    }
+
+    @Test
+    public void refusedRangeWithoutBodyIsReportedOnceWithItsStatus() throws Exception {
+        List<Integer> codes = new ArrayList<>();
+        DownloadTask download = new DownloadTask("http://127.0.0.1/a.apk");
+        download.setListener(new DownloadTask.DownloadListener() {
+            @Override public void onDownloadStart() { }
+            @Override public void onDownloadUpdate(long total, long current) { }
+            @Override public void onDownloadComplete() { }
+            @Override public void onDownloadError(int code, String msg) { codes.add(code); }
+            @Override public void onTotalSize(long total) { }
+            @Override public void onDataChunk(long total, byte[] bytes) { }
+            @Override public void onProgressUpdate(long total, long downloaded) { }
+        });
+        // 416 with no error body: Android's connection gives a null error stream.
+        download.handleResponse(new HttpURLConnection(new URL("http://127.0.0.1/a.apk")) {
+            @Override public int getResponseCode() { return 416; }
+            @Override public void connect() { }
+            @Override public void disconnect() { }
+            @Override public boolean usingProxy() { return false; }
+        });
+        assertEquals(List.of(416), codes);
     }
 }
