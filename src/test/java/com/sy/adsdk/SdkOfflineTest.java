@@ -16,6 +16,8 @@ import com.sy.adsdk.api.SYAdSdkInitCallback;
 import com.sy.adsdk.api.ad.AdError;
 import com.sy.adsdk.core.VideoPlayer;
 import com.sy.adsdk.ui.view.AdWipeOverlayView;
+import com.sy.adsdk.core.ApkInstaller;
+import com.sy.adsdk.core.CachePrefs;
 import com.sy.adsdk.core.DownloadStarter;
 import com.sy.adsdk.core.DownloadTask;
 import com.sy.adsdk.core.download.SYDownloadProcessor;
@@ -117,5 +119,14 @@ public class SdkOfflineTest {
             @Override public boolean usingProxy() { return false; }
         });
         assertEquals(List.of(416), codes);
+    }
+
+    @Test
+    public void installedApkKeepsItsPathWithUnderscores() {
+        Application app = RuntimeEnvironment.getApplication();
+        String apk = "/data/user/0/a/files/syad/apk/com.example.game_0cc175b9.apk";
+        CachePrefs.INSTANCE.put(app, "will_install_app_info_com.example.game",
+                "d1_ab12_7_r9_" + apk, "sp_ad_install");
+        assertEquals(apk, ApkInstaller.INSTANCE.getInstallInfo(app, "com.example.game").getFilePath());
     }
 }
