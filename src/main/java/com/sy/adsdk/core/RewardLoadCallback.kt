@@ -41,6 +41,7 @@ class RewardLoadCallback(
     }
 
     override fun onSuccess(response: List<AdSource>) {
+        var delivered = false
         try {
             // An empty list is reported as ERROR_REQUEST_AD_EMPTY.
             if (response.isEmpty()) {
@@ -52,10 +53,12 @@ class RewardLoadCallback(
             val ad = RewardVideoAd(info)
             ad.fillConfig(loader?.loadParams?.adConfig)
             if (info.getVideo() != null) Logger2.instance.logInfo("预加载激励视频")
+            delivered = true
             innerListener?.onRewardLoadSuccess(ad)
         }catch (e: Throwable) {
             Logger2.instance.logThrowable(e)
-            innerListener?.onRewardLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
+            // One thrown by onRewardLoadSuccess is only logged: no failure after a success.
+            if (!delivered) innerListener?.onRewardLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
         }
     }
 
