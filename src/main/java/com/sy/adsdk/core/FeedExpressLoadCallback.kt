@@ -13,6 +13,7 @@ class FeedExpressLoadCallback(
 ) : AdRequest.AdLoadCallback {
 
     override fun onSuccess(response: List<AdSource>) {
+        var delivered = false
         try {
             // An empty result is reported as a failure, so the listener always gets one callback.
             if (response.isEmpty()) {
@@ -22,12 +23,14 @@ class FeedExpressLoadCallback(
                 val adSource = response[0]
                 val impl = FeedExpressAdImpl(adSource)
                 impl.fillConfig(loader.loadParams.adConfig)
+                delivered = true
                 listener.onFeedLoadSuccess(mutableListOf<SYFeedExpressAd>(impl))
             }
         } catch (t: Throwable) {
-            // An error while building the ad becomes an unknown-error failure.
+            // An error while building the ad becomes an unknown-error failure; one thrown by
+            // onFeedLoadSuccess is only logged.
             Logger2.logThrowable(t)
-            listener.onFeedLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
+            if (!delivered) listener.onFeedLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
         }
     }
 
