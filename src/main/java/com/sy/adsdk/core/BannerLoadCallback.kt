@@ -49,6 +49,7 @@ class BannerLoadCallback(
     }
 
     override fun onSuccess(response: List<AdSource>) {
+        var delivered = false
         try {
             if (response.isEmpty()) {
                 // An empty response is reported as a failure, never as a success with no ad.
@@ -56,11 +57,13 @@ class BannerLoadCallback(
             } else {
                 val nativeAd = BannerAdImpl(response[0])
                 nativeAd.fillConfig(loader?.loadParams?.adConfig)
+                delivered = true
                 innerListener?.onBannerLoadSuccess(nativeAd)
             }
         } catch (e: Throwable) {
             Logger2.logThrowable(e)
-            innerListener?.onBannerLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
+            // One thrown by onBannerLoadSuccess is only logged: no failure after a success.
+            if (!delivered) innerListener?.onBannerLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
         }
     }
 
