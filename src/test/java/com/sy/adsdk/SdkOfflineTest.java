@@ -2,6 +2,7 @@ package com.sy.adsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -27,7 +28,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import com.sy.adsdk.core.AdClickHandler;
+import com.sy.adsdk.core.AdSource;
+import com.sy.adsdk.ui.activity.AdLPageActivity;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,5 +136,20 @@ public class SdkOfflineTest {
         CachePrefs.INSTANCE.put(app, "will_install_app_info_com.example.game",
                 "d1_ab12_7_r9_" + apk, "sp_ad_install");
         assertEquals(apk, ApkInstaller.INSTANCE.getInstallInfo(app, "com.example.game").getFilePath());
+    public void clickOnAdWithoutDeepLinkOpensLandingPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        AdSource ad = new AdSource();
+        ad.actionType = 1;
+        ad.landingPage = "http://127.0.0.1/landing.html";
+        AdClickHandler handler = new AdClickHandler();
+        handler.bindAd(ad, task -> Unit.INSTANCE);
+        AtomicBoolean opened = new AtomicBoolean();
+        handler.clickAd(app, ok -> {
+            opened.set(ok);
+            return Unit.INSTANCE;
+        });
+        assertTrue(opened.get());
+        assertEquals(AdLPageActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
