@@ -11,7 +11,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.os.Looper;
+import android.widget.ImageView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.sy.adsdk.api.SYAdInitConfig;
 import com.sy.adsdk.api.SYAdSdkInitCallback;
 import com.sy.adsdk.api.ad.AdError;
@@ -30,10 +32,14 @@ import java.util.ArrayList;
 import java.util.List;
 import com.sy.adsdk.core.AdClickHandler;
 import com.sy.adsdk.core.AdSource;
+import com.sy.adsdk.core.ImageLoader;
 import com.sy.adsdk.ui.activity.AdLPageActivity;
 
+import java.net.InetSocketAddress;
+import java.util.Base64;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
@@ -151,5 +157,36 @@ public class SdkOfflineTest {
         assertTrue(opened.get());
         assertEquals(AdLPageActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void imageRequestHandsItsBitmapToTheCallback() throws Exception {
+        byte[] png = Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/a.png", ex -> {
+            ex.sendResponseHeaders(200, png.length);
+            ex.getResponseBody().write(png);
+            ex.close();
+        });
+        server.start();
+        try {
+            ImageLoader.ImageRequest request = new ImageLoader.ImageRequest();
+            request.imageView = new ImageView(RuntimeEnvironment.getApplication());
+            request.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/a.png";
+            AtomicReference<Object> result = new AtomicReference<>();
+            request.callback = new ImageLoader.ImageLoadCallback() {
+                @Override public void onBitmapLoaded(Bitmap bitmap) { result.set(bitmap == null ? "null" : bitmap); }
+                @Override public void onLoadError(Throwable error) { result.set(error); }
+            };
+            request.load();
+            for (int i = 0; i < 100 && result.get() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue(String.valueOf(result.get()), result.get() instanceof Bitmap);
+        } finally {
+            server.stop(0);
+        }
     }
 }
