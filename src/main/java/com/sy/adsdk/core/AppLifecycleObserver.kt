@@ -31,7 +31,7 @@ class AppLifecycleObserver(private val session: EventReportManager) : IAppLifecy
         if (session.unusedCounter != 0) {
             ThreadHelper.cancelTask(session.unusedCounter)
         }
-        if (session.loopId == 0 && !session.canStartLoop) {
+        if (session.loopId == 0 && session.canStartLoop) {
             session.startEventLoop()
         }
     }
