@@ -25,6 +25,7 @@ import com.sy.adsdk.core.DownloadStarter;
 import com.sy.adsdk.core.DownloadTask;
 import com.sy.adsdk.core.download.SYDownloadProcessor;
 import com.sy.adsdk.core.download.SYDownloadTask;
+import com.sy.adsdk.core.CrashHandler;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -187,6 +188,20 @@ public class SdkOfflineTest {
             assertTrue(String.valueOf(result.get()), result.get() instanceof Bitmap);
         } finally {
             server.stop(0);
+    public void crashGoesOnOnceWhenAnotherHandlerChainsToTheSdk() {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        AtomicInteger system = new AtomicInteger();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> system.incrementAndGet());
+        try {
+            CrashHandler sdk = new CrashHandler(RuntimeEnvironment.getApplication());
+            // Another crash library chains to the SDK's handler; the SDK's 60 s check puts itself
+            // back on top and forwards to it.
+            Thread.UncaughtExceptionHandler other = sdk::uncaughtException;
+            sdk.setDefaultHandler(other);
+            sdk.uncaughtException(Thread.currentThread(), new IllegalStateException("crash"));
+            assertEquals(1, system.get());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
         }
     }
 }
