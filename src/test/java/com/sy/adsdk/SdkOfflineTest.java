@@ -3,6 +3,7 @@ package com.sy.adsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -25,7 +26,10 @@ import com.sy.adsdk.core.DownloadStarter;
 import com.sy.adsdk.core.DownloadTask;
 import com.sy.adsdk.core.download.SYDownloadProcessor;
 import com.sy.adsdk.core.download.SYDownloadTask;
+import com.sy.adsdk.core.AppLifecycleObserver;
 import com.sy.adsdk.core.CrashHandler;
+import com.sy.adsdk.core.EventReportManager;
+import com.sy.adsdk.core.ThreadHelper;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -203,5 +207,16 @@ public class SdkOfflineTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
+    }
+
+    @Test
+    public void eventLoopStartsAgainInTheForeground() {
+        EventReportManager events = EventReportManager.Companion.getInstance();
+        // Three minutes in the background stopped the loop (loopId 0).
+        events.setLoopId(0);
+        new AppLifecycleObserver(events).onAppForeground(1);
+        int loop = events.getLoopId();
+        if (loop > 0) ThreadHelper.INSTANCE.cancelTask(loop);
+        assertNotEquals(0, loop);
     }
 }
