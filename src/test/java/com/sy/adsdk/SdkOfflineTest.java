@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -29,6 +31,7 @@ import com.sy.adsdk.core.download.SYDownloadTask;
 import com.sy.adsdk.core.AppLifecycleObserver;
 import com.sy.adsdk.core.CrashHandler;
 import com.sy.adsdk.core.EventReportManager;
+import com.sy.adsdk.core.RotationDetector;
 import com.sy.adsdk.core.ThreadHelper;
 
 import java.net.HttpURLConnection;
@@ -54,6 +57,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * The ad SDK reaches no ad service: its config address stays encoded, so start() ends in its own
@@ -108,6 +113,9 @@ public class SdkOfflineTest {
         Bitmap shown = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(shown));
         assertEquals(Color.RED, shown.getPixel(50, 50));
+    }
+
+    @Test
     public void downloadWithoutUrlFreesItsSlot() {
         SYDownloadProcessor processor = SYDownloadProcessor.Holder.getInstance();
         SYDownloadTask task = new SYDownloadTask();
@@ -147,6 +155,9 @@ public class SdkOfflineTest {
         CachePrefs.INSTANCE.put(app, "will_install_app_info_com.example.game",
                 "d1_ab12_7_r9_" + apk, "sp_ad_install");
         assertEquals(apk, ApkInstaller.INSTANCE.getInstallInfo(app, "com.example.game").getFilePath());
+    }
+
+    @Test
     public void clickOnAdWithoutDeepLinkOpensLandingPage() {
         Application app = RuntimeEnvironment.getApplication();
         AdSource ad = new AdSource();
@@ -192,6 +203,10 @@ public class SdkOfflineTest {
             assertTrue(String.valueOf(result.get()), result.get() instanceof Bitmap);
         } finally {
             server.stop(0);
+        }
+    }
+
+    @Test
     public void crashGoesOnOnceWhenAnotherHandlerChainsToTheSdk() {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         AtomicInteger system = new AtomicInteger();
@@ -218,5 +233,20 @@ public class SdkOfflineTest {
         int loop = events.getLoopId();
         if (loop > 0) ThreadHelper.INSTANCE.cancelTask(loop);
         assertNotEquals(0, loop);
+    }
+
+    @Test
+    public void twistNeedsATurnNotAHeading() {
+        RotationDetector twist = new RotationDetector(RuntimeEnvironment.getApplication());
+        AtomicInteger turns = new AtomicInteger();
+        twist.setOnRotated(() -> { turns.incrementAndGet(); return kotlin.Unit.INSTANCE; });
+        // The phone lies still, turned 120 degrees from north.
+        SensorEvent still = SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR))
+                .setValues(new float[] {0f, 0f, (float) Math.sin(Math.PI / 3), (float) Math.cos(Math.PI / 3)})
+                .build();
+        twist.onSensorChanged(still);
+        twist.onSensorChanged(still);
+        assertEquals(0, turns.get());
     }
 }
