@@ -59,6 +59,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.FrameLayout;
+import com.sy.adsdk.adx.ui.view.AdxClickButton;
+import com.sy.adsdk.core.download.SYDownloadListenerInner;
+import com.sy.adsdk.core.download.SYDownloadNotifier;
+import com.sy.adsdk.core.permission.AdPermissionActivity;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
 
 /**
  * The ad SDK reaches no ad service: its config address stays encoded, so start() ends in its own
@@ -248,5 +257,40 @@ public class SdkOfflineTest {
         twist.onSensorChanged(still);
         twist.onSensorChanged(still);
         assertEquals(0, turns.get());
+    }
+
+    @Test
+    public void aListenerLeavingInItsCallbackLeavesTheNextOneNotified() {
+        SYDownloadNotifier notifier = new SYDownloadNotifier();
+        AtomicInteger updates = new AtomicInteger();
+        notifier.register("com.example.game", new Events() {
+            @Override public void onDownloadUpdate(SYDownloadTask task, long size, long total) {
+                notifier.unRegister("com.example.game", this);
+            }
+        });
+        notifier.register("com.example.game", new Events() {
+            @Override public void onDownloadUpdate(SYDownloadTask task, long size, long total) {
+                updates.incrementAndGet();
+            }
+        });
+        notifier.updateDownloadProgress(task("com.example.game"), 100, 10);
+        assertEquals(1, updates.get());
+    }
+
+    /** Download events, all ignored unless overridden. */
+    static class Events implements SYDownloadListenerInner {
+        @Override public void onDownloadStart(SYDownloadTask task) { }
+        @Override public void onDownloadUpdate(SYDownloadTask task, long size, long total) { }
+        @Override public void onDownloadPaused(SYDownloadTask task) { }
+        @Override public void onDownloadCompleted(SYDownloadTask task) { }
+        @Override public void onDownloadFailed(SYDownloadTask task, int code, String message) { }
+        @Override public void onInstallStart(String requestId) { }
+        @Override public void onInstalled(String requestId) { }
+    }
+
+    private static SYDownloadTask task(String pkg) {
+        SYDownloadTask task = new SYDownloadTask();
+        task.setAppPkgName(pkg);
+        return task;
     }
 }
