@@ -140,6 +140,28 @@ public class LinksTest {
     }
 
     @Test
+    public void aForcedUpdatesInstallPromptStaysAfterOk() {
+        String versionFile = "app/com.torvelia.code.fenmedex/version.json";
+        Map<String, byte[]> files = CloudSession.server.cloud.files;
+        files.put("update.apk", new byte[100]);
+        files.put(versionFile, String.format("{\"versionCode\": 999, \"versionName\": \"9.9.9\", \"isForce\": true,"
+                + " \"url\": \"%sdownfile/update.apk\"}", CloudSession.server.url()).getBytes());
+        try {
+            ActivityAppHome home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ActivityAppHome.class));
+            AlertDialog offer = nextDialog(null);
+            offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AlertDialog install = nextDialog(offer);
+            install.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Screens.idle();
+            // a forced update cannot be put off: the prompt stays on the screen
+            assertTrue(install.getWindow().getDecorView().isAttachedToWindow());
+        } finally {
+            files.remove(versionFile);
+            files.remove("update.apk");
+        }
+    }
+
+    @Test
     public void aFailedPairingOffersFeedbackOnThePageForTheUser() {
         // the screen a failed device search ends on
         ActivityAppDeviceConfigWarning warning = Screens.start(
