@@ -277,6 +277,21 @@ public class SdkOfflineTest {
         assertEquals(1, updates.get());
     }
 
+    @Test
+    public void aDownloadButtonFollowsItsAppAgainOnceReattached() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout content = activity.findViewById(android.R.id.content);
+        AdxClickButton button = new AdxClickButton(activity);
+        button.setAdsBean(new AdSource(new JSONObject("{\"action_type\": 2, \"app\": {\"package_name\": \"com.example.list\"}}")));
+        content.addView(button);
+        content.removeView(button); // a list recycles it, then shows it again
+        content.addView(button);
+        SYDownloadTask started = task("com.example.list");
+        started.setStatus(2);
+        SYDownloadNotifier.Companion.getInstance().updateDownloadStatus(started, 2);
+        assertEquals(activity.getString(R.string.syad_downloading), button.getText().toString());
+    }
+
     /** Download events, all ignored unless overridden. */
     static class Events implements SYDownloadListenerInner {
         @Override public void onDownloadStart(SYDownloadTask task) { }
