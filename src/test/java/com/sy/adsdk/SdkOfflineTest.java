@@ -292,6 +292,21 @@ public class SdkOfflineTest {
         assertEquals(activity.getString(R.string.syad_downloading), button.getText().toString());
     }
 
+    @Test
+    public void anInterruptedNotificationPermissionRequestIsNotReportedGranted() {
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicReference<Boolean> granted = new AtomicReference<>();
+        AdPermissionActivity.Companion.launch(app, "notify", result -> {
+            granted.set(result);
+            return Unit.INSTANCE;
+        });
+        Intent request = shadowOf(app).getNextStartedActivity();
+        AdPermissionActivity screen = Robolectric.buildActivity(AdPermissionActivity.class, request).create().get();
+        // the system answers an interrupted request with empty arrays
+        screen.onRequestPermissionsResult(10000, new String[0], new int[0]);
+        assertEquals(Boolean.FALSE, granted.get());
+    }
+
     /** Download events, all ignored unless overridden. */
     static class Events implements SYDownloadListenerInner {
         @Override public void onDownloadStart(SYDownloadTask task) { }
