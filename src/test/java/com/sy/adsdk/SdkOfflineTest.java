@@ -68,6 +68,9 @@ import com.sy.adsdk.core.download.SYDownloadNotifier;
 import com.sy.adsdk.core.permission.AdPermissionActivity;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import android.widget.TextView;
+import com.sy.adsdk.adx.dialog.AdDownloadDetailDialog;
+import com.sy.adsdk.core.AdCallbackRegistry;
 
 /**
  * The ad SDK reaches no ad service: its config address stays encoded, so start() ends in its own
@@ -323,4 +326,13 @@ public class SdkOfflineTest {
         task.setAppPkgName(pkg);
         return task;
     }
+    @Test
+    public void theDownloadDetailDialogShowsTheAdsApp() throws Exception {
+        AdCallbackRegistry.adSources.put(77, new AdSource(new JSONObject(
+                "{\"action_type\": 2, \"app\": {\"package_name\": \"com.example.game\", \"app_name\": \"Game\"}}")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdDownloadDetailDialog.class).putExtra("get_info_key", 77);
+        AdDownloadDetailDialog dialog = Robolectric.buildActivity(AdDownloadDetailDialog.class, intent).setup().get();
+        assertEquals("Game", ((TextView) dialog.findViewById(R.id.syad_tv_ad_name)).getText().toString());
+    }
+
 }
