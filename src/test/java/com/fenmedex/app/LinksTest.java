@@ -15,6 +15,7 @@ import android.content.pm.ShortcutManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 
 import app.api.DeviceApi;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import activity.WebViewFragment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import updater.UpdateManager;
@@ -72,6 +74,10 @@ public class LinksTest {
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, LocalDiscoverService.class));
         Screens.pastTheStartScreens();
         CloudSession.signIn("1340000000" + (++users), "secret");
+        // FileProvider keeps the roots it read first, in an earlier test's data directory
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static boolean updateCheckRunning() {
