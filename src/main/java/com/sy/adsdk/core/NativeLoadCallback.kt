@@ -59,7 +59,7 @@ class NativeLoadCallback(
      * @param result 加载到的广告资源列表
      */
     override fun onSuccess(result: List<AdSource>) {
-        val nativeAd: NativeAdImpl
+        var delivered = false
         try {
             if (result.isEmpty()) {
                 // An empty result is reported as a failure, never as a success with no ads.
@@ -67,19 +67,14 @@ class NativeLoadCallback(
                 return
             }
             // Only the first source is used. Any extra sources are ignored.
-            nativeAd = NativeAdImpl(result[0])
+            val nativeAd = NativeAdImpl(result[0])
             nativeAd.fillConfig(loader?.loadParams?.adConfig)
-        } catch (e: Throwable) {
-            Logger2.logThrowable(e)
-            // Exceptions thrown by onNativeLoadSuccess are only logged below, so the listener
-            // never sees a failure after the success call.
-            innerListener?.onNativeLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
-            return
-        }
-        try {
+            delivered = true
             innerListener?.onNativeLoadSuccess(mutableListOf<SYNativeAd>(nativeAd))
         } catch (e: Throwable) {
             Logger2.logThrowable(e)
+            // One thrown by onNativeLoadSuccess is only logged: no failure after a success.
+            if (!delivered) innerListener?.onNativeLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
         }
     }
 }
