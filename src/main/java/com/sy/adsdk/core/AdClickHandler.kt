@@ -124,6 +124,18 @@ class AdClickHandler {
     }
 
     /**
+     * Registers the bound ad's download listener again after releaseDownloadListener (a view
+     * attached again).
+     */
+    fun registerDownloadListener() {
+        if (ad == null || !ad!!.isDownloadAd()) {
+            return
+        }
+        val ext = ad!!.appInfo ?: return
+        SYDownloadManager.instance.registerDownloadListener(ext.packageName, innerDownloadListener)
+    }
+
+    /**
      * 释放下载监听资源
      */
     fun releaseDownloadListener() {

@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import com.sy.adsdk.core.download.SYDownloadListenerInner
-import com.sy.adsdk.core.download.SYDownloadManager
 import com.sy.adsdk.core.download.SYDownloadNotifier
 import com.sy.adsdk.pkg.StatsReporter
 
@@ -138,12 +137,7 @@ open class AdContainerView(context: Context, attrs: AttributeSet?, defStyleAttr:
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // A detach released the click handler's download listener; register it again (once per key).
-        mAdClickHelper?.let { helper ->
-            val source = helper.ad
-            if (source != null && source.isDownloadAd()) {
-                SYDownloadManager.instance.registerDownloadListener(source.appInfo?.packageName, helper.innerDownloadListener)
-            }
-        }
+        mAdClickHelper?.registerDownloadListener()
         // attached is never reset, so reattaching does not report load again. loadReported limits
         // the event to once per source, and loadStartTime is set only while still zero.
         if (!attached) {

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import com.sy.adsdk.R
 import com.sy.adsdk.core.download.SYDownloadListenerInner
-import com.sy.adsdk.core.download.SYDownloadManager
 import com.sy.adsdk.core.download.SYDownloadTask
 import com.sy.adsdk.core.AdClickHandler
 import com.sy.adsdk.core.AdClickInfo
@@ -217,10 +216,7 @@ class AdxClickButton : Button, KeepView {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // A detach unregistered the handler's listener; register it again (once per key).
-        val ad = clickHandler.ad
-        if (ad != null && ad.isDownloadAd()) {
-            SYDownloadManager.instance.registerDownloadListener(ad.appInfo?.packageName, clickHandler.innerDownloadListener)
-        }
+        clickHandler.registerDownloadListener()
     }
 
     override fun onDetachedFromWindow() {
