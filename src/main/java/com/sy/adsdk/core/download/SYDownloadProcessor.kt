@@ -67,19 +67,18 @@ class SYDownloadProcessor {
             Logger2.instance.logInfo("processNextTask")
             // At most maxTasks (5) downloads run at once. The task goes into runningTasks before
             // its starter is scheduled, so the next size check already counts it.
+            // The check and the poll hold the queue's lock because several worker threads can
+            // reach this.
             synchronized(processor.downloadQueue) {
-            if (processor.runningTasks.size < maxTasks) {
-                // Polling holds the queue's lock because several worker threads can reach this.
-                val nextTask: SYDownloadTask? = synchronized(processor.downloadQueue) {
-                    processor.downloadQueue.pendingTasks.poll()
+                if (processor.runningTasks.size < maxTasks) {
+                    val nextTask: SYDownloadTask? = processor.downloadQueue.pendingTasks.poll()
+                    if (nextTask != null) {
+                        processor.runningTasks[nextTask.downloadId] = nextTask
+                        ThreadHelper.runOnWorkerPool(DownloadStarter(processor,
+                            nextTask
+                        ))
+                    }
                 }
-                if (nextTask != null) {
-                    processor.runningTasks[nextTask.downloadId] = nextTask
-                    ThreadHelper.runOnWorkerPool(DownloadStarter(processor,
-                        nextTask
-                    ))
-                }
-            }
             }
         }
 
