@@ -162,54 +162,54 @@ public class FragmentThermostatShowTempYear extends ViewPagerFragment {
         positiveButton.show();
     }
 
-    // Draws one line per series stored in valueNodes against the x labels in jsonNode. If a key is
+    // Draws one line per series stored in valueNodes against the x labels in xValues. If a key is
     // absent, that series is skipped. If a key maps to null, the method stops with an
     // internal-error toast. If a series length differs from the x labels, it stops with an
     // invalid-parameter toast. Entries in valueNodes are only added or overwritten, never removed.
-    private void showChartData(final JsonNode jsonNode) {
+    private void showChartData(final JsonNode xValues) {
         // Clears any zoom or scroll left over from the previously shown year.
         this.binding.chart.fitScreen();
 
-        JsonNode arrayNode = null;
-        JsonNode arrayNode2;
-        JsonNode arrayNode3;
+        JsonNode min = null;
+        JsonNode average;
+        JsonNode max;
         if (this.valueNodes.containsKey("value")) {
-            arrayNode2 = this.valueNodes.get("value");
-            if (arrayNode2 == null) {
+            average = this.valueNodes.get("value");
+            if (average == null) {
                 ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
                 return;
-            } else if (jsonNode.size() != arrayNode2.size()) {
+            } else if (xValues.size() != average.size()) {
                 ToastUtils2.show(getActivity(), new InvalidParameterException().getLocalizedMessage());
                 return;
             }
         } else {
-            arrayNode2 = null;
+            average = null;
         }
 
         if (this.valueNodes.containsKey("value_max")) {
-            arrayNode3 = this.valueNodes.get("value_max");
-            if (arrayNode3 == null) {
+            max = this.valueNodes.get("value_max");
+            if (max == null) {
                 ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
                 return;
-            } else if (jsonNode.size() != arrayNode3.size()) {
+            } else if (xValues.size() != max.size()) {
                 ToastUtils2.show(getActivity(), new InvalidParameterException().getLocalizedMessage());
                 return;
             }
         } else {
-            arrayNode3 = null;
+            max = null;
         }
 
         if (this.valueNodes.containsKey("value_min")) {
-            arrayNode = this.valueNodes.get("value_min");
-            if (arrayNode == null) {
+            min = this.valueNodes.get("value_min");
+            if (min == null) {
                 ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
                 return;
-            } else if (jsonNode.size() != arrayNode.size()) {
+            } else if (xValues.size() != min.size()) {
                 ToastUtils2.show(getActivity(), new InvalidParameterException().getLocalizedMessage());
                 return;
             }
         }
-        final String[] a = getResources().getStringArray(R.array.array_month);
+        final String[] monthNames = getResources().getStringArray(R.array.array_month);
         this.binding.chart.getXAxis().setValueFormatter(new ValueFormatter() {
 
             @Override // com.github.mikephil.charting.formatter.ValueFormatter
@@ -218,65 +218,65 @@ public class FragmentThermostatShowTempYear extends ViewPagerFragment {
                     // The x index is used as a position in the month name array. Past its end, a
                     // toast is shown and the matching x label from the response is used instead,
                     // or an empty string.
-                    return a[(int) f];
+                    return monthNames[(int) f];
                 } catch (IndexOutOfBoundsException e) {
                     ToastUtils2.show(FragmentThermostatShowTempYear.this.getActivity(), e.getLocalizedMessage());
-                    return jsonNode.path((int) f).asText("");
+                    return xValues.path((int) f).asText("");
                 }
             }
         });
         // Without arguments, no series is drawn and the chart keeps its previous content.
         Bundle arguments = getArguments();
         if (arguments != null) {
-            String string = arguments.getString("unit", "℃");
-            ArrayList<ILineDataSet> arrayList = new ArrayList<>();
-            if (arrayNode2 != null) {
-                ArrayList<Entry> arrayList2 = new ArrayList<>();
-                for (int i = 0; i < arrayNode2.size(); i++) {
+            String unit = arguments.getString("unit", "℃");
+            ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();
+            if (average != null) {
+                ArrayList<Entry> avgValues = new ArrayList<>();
+                for (int i = 0; i < average.size(); i++) {
                     // Missing or non-numeric points are plotted as 0.
-                    arrayList2.add(new Entry((float) i, (float) arrayNode2.path(i).asDouble(0.0d)));
+                    avgValues.add(new Entry((float) i, (float) average.path(i).asDouble(0.0d)));
                 }
-                LineDataSet lineDataSet = new LineDataSet(arrayList2, String.format("%s(%s)", arguments.getString("valueTitle", getString(R.string.text_average_temp)), string));
+                LineDataSet lineDataSet = new LineDataSet(avgValues, String.format("%s(%s)", arguments.getString("valueTitle", getString(R.string.text_average_temp)), unit));
                 lineDataSet.setColor(arguments.getInt("valueColor", Color.parseColor("#11AF2B")));
                 lineDataSet.setCircleColor(lineDataSet.getColor());
                 lineDataSet.setDrawCircleHole(false);
                 lineDataSet.setCircleRadius(2.0f);
                 lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
                 lineDataSet.setDrawValues(false);
-                arrayList.add(lineDataSet);
+                lineDataSets.add(lineDataSet);
             }
-            if (arrayNode3 != null) {
-                ArrayList<Entry> arrayList3 = new ArrayList<>();
-                for (int i2 = 0; i2 < arrayNode3.size(); i2++) {
-                    arrayList3.add(new Entry((float) i2, (float) arrayNode3.path(i2).asDouble(0.0d)));
+            if (max != null) {
+                ArrayList<Entry> maxValues = new ArrayList<>();
+                for (int i = 0; i < max.size(); i++) {
+                    maxValues.add(new Entry((float) i, (float) max.path(i).asDouble(0.0d)));
                 }
-                LineDataSet lineDataSet2 = new LineDataSet(arrayList3, String.format("%s(%s)", arguments.getString("maxTitle", getString(R.string.text_max_temp)), string));
+                LineDataSet lineDataSet2 = new LineDataSet(maxValues, String.format("%s(%s)", arguments.getString("maxTitle", getString(R.string.text_max_temp)), unit));
                 lineDataSet2.setColor(arguments.getInt("maxColor", Color.parseColor("#EB6D00")));
                 lineDataSet2.setCircleColor(lineDataSet2.getColor());
                 lineDataSet2.setDrawCircleHole(false);
                 lineDataSet2.setCircleRadius(2.0f);
                 lineDataSet2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
                 lineDataSet2.setDrawValues(false);
-                arrayList.add(lineDataSet2);
+                lineDataSets.add(lineDataSet2);
             }
-            if (arrayNode != null) {
-                ArrayList<Entry> arrayList4 = new ArrayList<>();
-                for (int i3 = 0; i3 < arrayNode.size(); i3++) {
-                    arrayList4.add(new Entry((float) i3, (float) arrayNode.path(i3).asDouble(0.0d)));
+            if (min != null) {
+                ArrayList<Entry> minValues = new ArrayList<>();
+                for (int i = 0; i < min.size(); i++) {
+                    minValues.add(new Entry((float) i, (float) min.path(i).asDouble(0.0d)));
                 }
-                LineDataSet lineDataSet3 = new LineDataSet(arrayList4, String.format("%s(%s)", arguments.getString("minTitle", getString(R.string.text_min_temp)), string));
+                LineDataSet lineDataSet3 = new LineDataSet(minValues, String.format("%s(%s)", arguments.getString("minTitle", getString(R.string.text_min_temp)), unit));
                 lineDataSet3.setColor(arguments.getInt("minColor", Color.parseColor("#00A5F0")));
                 lineDataSet3.setCircleColor(lineDataSet3.getColor());
                 lineDataSet3.setDrawCircleHole(false);
                 lineDataSet3.setCircleRadius(2.0f);
                 lineDataSet3.setMode(LineDataSet.Mode.CUBIC_BEZIER);
                 lineDataSet3.setDrawValues(false);
-                arrayList.add(lineDataSet3);
+                lineDataSets.add(lineDataSet3);
             }
             // The chart data is replaced only when at least one series exists. Otherwise the
             // previous year's lines stay on screen.
-            if (arrayList.size() >= 1) {
-                LineData lineData = new LineData(arrayList);
+            if (lineDataSets.size() >= 1) {
+                LineData lineData = new LineData(lineDataSets);
                 lineData.setValueTextSize(10.0f);
                 lineData.setValueFormatter(new ValueFormatter() {
 
@@ -355,38 +355,37 @@ public class FragmentThermostatShowTempYear extends ViewPagerFragment {
         axisLeft.enableGridDashedLine(10.0f, 10.0f, 0.0f);
     }
 
-    public final void loadYear(final int i){
-        requestYearData(i);
+    public final void loadYear(final int year){
+        requestYearData(year);
     }
 
     // Requests one year of history for the device in the "device" argument and the key in "key".
     // Nothing is requested if either the arguments or the device are missing.
-    public final void requestYearData(final int i){
+    public final void requestYearData(final int year){
 
         Bundle arguments = getArguments();
         if (arguments != null) {
 
             Device device = arguments.getParcelable("device");
-            final Bundle bundle = arguments;
             // When no key is given, the "T" series is requested.
             String key = arguments.getString("key", "T");
 
             if (device != null) {
-                ((ScopedObservable) StatisticsApi.queryHistory(device.id, i, null, null, null, new String[]{key})
+                ((ScopedObservable) StatisticsApi.queryHistory(device.id, year, null, null, null, new String[]{key})
                         .doOnSubscribe(disposable -> showLoading())
                         .doFinally(() -> hideLoading())
                         .to(bindUntilDestroy())).subscribe(new Consumer<JsonNode>() {
 
                     @Override
                     public void accept(JsonNode jsonNode) throws Exception {
-                        JsonNode path = jsonNode.path("x");
-                        JsonNode path2 = jsonNode.path("y");
-                        if (path2.isMissingNode()) {
+                        JsonNode xValues = jsonNode.path("x");
+                        JsonNode yValues = jsonNode.path("y");
+                        if (yValues.isMissingNode()) {
                             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
                             return;
                         }
                         // The first element of "y" holds the value arrays used below.
-                        JsonNode path3 = path2.path(0);
+                        JsonNode chartData = yValues.path(0);
                         // Stops when the fragment is no longer attached, since drawing needs its
                         // resources and activity.
                         if (getContext() == null) {
@@ -395,16 +394,16 @@ public class FragmentThermostatShowTempYear extends ViewPagerFragment {
 
                         // Only the series enabled by the show_* flags are stored. The rest keep
                         // whatever valueNodes already held for them.
-                        if (bundle.getBoolean("show_average", false)) {
-                            valueNodes.put("value", path3.path("value"));
+                        if (arguments.getBoolean("show_average", false)) {
+                            valueNodes.put("value", chartData.path("value"));
                         }
-                        if (bundle.getBoolean("show_max", false)) {
-                            valueNodes.put("value_max", path3.path("value_max"));
+                        if (arguments.getBoolean("show_max", false)) {
+                            valueNodes.put("value_max", chartData.path("value_max"));
                         }
-                        if (bundle.getBoolean("show_min", false)) {
-                            valueNodes.put("value_min", path3.path("value_min"));
+                        if (arguments.getBoolean("show_min", false)) {
+                            valueNodes.put("value_min", chartData.path("value_min"));
                         }
-                        showChartData(path);
+                        showChartData(xValues);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
