@@ -74,7 +74,7 @@ public class ActivityDeviceSocketKP4 extends BaseActivity2 {
 
 
     private int soundId;
-    private RssiDisplay soundPlayer;
+    private RssiDisplay rssiDisplay;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -111,11 +111,11 @@ public class ActivityDeviceSocketKP4 extends BaseActivity2 {
     protected void onResume() {
         super.onResume();
         // If the status carries no RSSI, the whole RSSI block is hidden, not just the text.
-        // soundPlayer is always set here because onCreate calls initSound before onResume.
+        // rssiDisplay is always set here because onCreate calls initSound before onResume.
         if (deviceStatus.has("rssi")) {
             mRelativeRSSI.setVisibility(View.VISIBLE);
             mTextRSSI.setVisibility(View.VISIBLE);
-            soundPlayer.show(deviceStatus.optInt("rssi"), mTextRSSI);
+            rssiDisplay.show(deviceStatus.optInt("rssi"), mTextRSSI);
             Logger.d("onStart " + deviceStatus.optInt("rssi"));
         } else {
             mRelativeRSSI.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class ActivityDeviceSocketKP4 extends BaseActivity2 {
 
     private void initSound() {
         soundId = loadSound(R.raw.socket_power_click);
-        soundPlayer = new RssiDisplay(this);
+        rssiDisplay = new RssiDisplay(this);
     }
 
     @Override
@@ -158,9 +158,9 @@ public class ActivityDeviceSocketKP4 extends BaseActivity2 {
     }
 
     @SuppressWarnings("all")
-    private void updatePowerState(final boolean b) {
+    private void updatePowerState(final boolean isOn) {
         mButtonPower.setEnabled(true);
-        mButtonPower.setSelected(b);
+        mButtonPower.setSelected(isOn);
 
         mSwitchPowerOnTimer.setEnabled(true);
         mSwitchPowerOffTimer.setEnabled(true);
@@ -172,27 +172,27 @@ public class ActivityDeviceSocketKP4 extends BaseActivity2 {
      */
     private void parseTimers(final JSONObject status) {
         final ScheduleCodec timerOpen = new ScheduleCodec(status.optInt("timer_open"));
-        final int on = timerOpen.getHour();
-        final int off = timerOpen.getMinute();
-        final int week = timerOpen.getWeek();
+        final int openHour = timerOpen.getHour();
+        final int openMinute = timerOpen.getMinute();
+        final int openWeek = timerOpen.getWeek();
         this.openTimerEnabled = timerOpen.isEnabled();
-        final TimeDecoder timeDecoderOn = new TimeDecoder(on, off);
+        final TimeDecoder timeDecoderOn = new TimeDecoder(openHour, openMinute);
 
         this.hour = timeDecoderOn.getHour();
         this.minute = timeDecoderOn.getMinute();
-        this.days = timeDecoderOn.getDays(week);
+        this.days = timeDecoderOn.getDays(openWeek);
 
 
         final ScheduleCodec timerClose = new ScheduleCodec(status.optInt("timer_close"));
-        final int on1 = timerClose.getHour();
-        final int off1 = timerClose.getMinute();
-        final int week1 = timerClose.getWeek();
+        final int closeHour = timerClose.getHour();
+        final int closeMinute = timerClose.getMinute();
+        final int closeWeek = timerClose.getWeek();
         this.closeTimerEnabled = timerClose.isEnabled();
-        final TimeDecoder timeDecoderOff = new TimeDecoder(on1, off1);
+        final TimeDecoder timeDecoderOff = new TimeDecoder(closeHour, closeMinute);
 
         this.offHour = timeDecoderOff.getHour();
         this.offMinute = timeDecoderOff.getMinute();
-        this.offDays = timeDecoderOff.getDays(week1);
+        this.offDays = timeDecoderOff.getDays(closeWeek);
     }
 
 
@@ -238,15 +238,15 @@ public class ActivityDeviceSocketKP4 extends BaseActivity2 {
     }
 
     @Override
-    protected void onActivityResult(final int n, final int resultCode, final Intent intent) {
-        super.onActivityResult(n, resultCode, intent);
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK. Request codes 9 and 16 must match the ones used in onClick.
         // Other codes, such as 19 from openDeviceInfo, are ignored here.
         if (resultCode == -1 && intent != null) {
 
-            if (n == 9) {
+            if (requestCode == 9) {
                 this.saveOpenTimer(intent.getIntExtra("hour", 0), intent.getIntExtra("minute", 0), intent.getBooleanArrayExtra("day"));
-            } else if (n == 16) {
+            } else if (requestCode == 16) {
                 this.saveCloseTimer(intent.getIntExtra("hour", 0), intent.getIntExtra("minute", 0), intent.getBooleanArrayExtra("day"));
             }
         }
