@@ -240,9 +240,9 @@ public class ActivityDeviceSocketKP4 extends BaseActivity2 {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Request codes 9 and 16 must match the ones used in onClick.
+        // Request codes 9 and 16 must match the ones used in onClick.
         // Other codes, such as 19 from openDeviceInfo, are ignored here.
-        if (resultCode == -1 && intent != null) {
+        if (resultCode == RESULT_OK && intent != null) {
 
             if (requestCode == 9) {
                 this.saveOpenTimer(intent.getIntExtra("hour", 0), intent.getIntExtra("minute", 0), intent.getBooleanArrayExtra("day"));
