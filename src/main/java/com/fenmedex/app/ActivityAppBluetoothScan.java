@@ -319,8 +319,8 @@ public class ActivityAppBluetoothScan extends BaseActivity {
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        // resultCode 0 is RESULT_CANCELED from the enable-Bluetooth request.
-        if ((requestCode == 1) && (resultCode == 0)) {
+        // RESULT_CANCELED comes from the enable-Bluetooth request.
+        if ((requestCode == 1) && (resultCode == RESULT_CANCELED)) {
             finish();
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -193,9 +193,9 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A group_id equal to the list size appends a group. Any other
+        // A group_id equal to the list size appends a group. Any other
         // id other than -1, with a value other than -1, replaces that entry in place.
-        if ((requestCode == 17) && (resultCode == -1)) {
+        if ((requestCode == 17) && (resultCode == RESULT_OK)) {
             requestCode = data.getIntExtra("group_id", -1);
             resultCode = data.getIntExtra("value", -1);
             if (requestCode == configs.size()) {

@@ -171,8 +171,8 @@ public class ActivityDeviceTimer extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. A cancelled dialog changes nothing.
-        if (requestCode == 1 && resultCode == -1) {
+        // A cancelled dialog changes nothing.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             int number = intent.getIntExtra("number", -1);
             int time = intent.getIntExtra("data", -1);
             // A number equal to the size means a new timer. For example, with 3 timers, number 3

@@ -266,10 +266,10 @@ public class ActivitySceneAddSceneSelectDevice extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of -1 is Activity.RESULT_OK. The configured device goes back to this
+        // The configured device goes back to this
         // screen's caller unchanged, and the list screen closes with it.
-        if (data != null && resultCode == -1 && requestCode == 0xA3) {
-            setResult(-1, data);
+        if (data != null && resultCode == RESULT_OK && requestCode == 0xA3) {
+            setResult(RESULT_OK, data);
             finish();
         }
     }
