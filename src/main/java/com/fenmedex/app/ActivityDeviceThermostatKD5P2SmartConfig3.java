@@ -196,18 +196,18 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
         // A group_id equal to the list size appends a group. Any other
         // id other than -1, with a value other than -1, replaces that entry in place.
         if ((requestCode == 17) && (resultCode == RESULT_OK)) {
-            requestCode = data.getIntExtra("group_id", -1);
-            resultCode = data.getIntExtra("value", -1);
-            if (requestCode == configs.size()) {
+            int groupId = data.getIntExtra("group_id", -1);
+            int value = data.getIntExtra("value", -1);
+            if (groupId == configs.size()) {
                 GroupConfig localGroupConfig = new GroupConfig();
-                localGroupConfig.value = resultCode;
+                localGroupConfig.value = value;
                 localGroupConfig.decode();
                 configs.add(localGroupConfig);
                 adapter.setItems(configs);
                 adapter.notifyDataSetChanged();
-            } else if ((requestCode != -1) && (resultCode != -1)) {
-                configs.get(requestCode).value = resultCode;
-                configs.get(requestCode).decode();
+            } else if ((groupId != -1) && (value != -1)) {
+                configs.get(groupId).value = value;
+                configs.get(groupId).decode();
                 adapter.setItems(configs);
                 adapter.notifyDataSetChanged();
             }
