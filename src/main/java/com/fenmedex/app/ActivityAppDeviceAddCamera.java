@@ -164,15 +164,15 @@ public class ActivityAppDeviceAddCamera extends BaseActivity {
 
                                         ActivityTasks.run(this, new AddCameraTask(this, 0));
 
-                                        String isFirstDevice1 = "guide_view_device_add_show";
+                                        String guideShownKey = "guide_view_device_add_show";
 
                                         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
                                         // An absent key reads as false, so the post below happens
                                         // until this preference is stored as true.
-                                        Boolean isFirstDevice = preferences.getBoolean(isFirstDevice1, false);
+                                        Boolean guideShown = preferences.getBoolean(guideShownKey, false);
 
-                                        if (!isFirstDevice) {
+                                        if (!guideShown) {
                                             // Posted to the serial field so it runs once that view
                                             // is attached and on the UI thread.
                                             binding.editDeviceSn.post(this::showDeviceIdGuide);
