@@ -301,8 +301,7 @@ public class ActivityAppSearchingDevice extends BaseActivity {
             }
             // espTouchTask is an activity field so that stopSearching can reach it while this call
             // is still blocking the background thread.
-            List<IEsptouchResult> results = espTouchTask.executeForResults(100);
-            return results;
+            return espTouchTask.executeForResults(100);
         }
 
         protected void onEsptouchResult(List<IEsptouchResult> results) {
@@ -311,8 +310,7 @@ public class ActivityAppSearchingDevice extends BaseActivity {
 
         @Override
         protected Object doInBackground(Object[] params) {
-            List<IEsptouchResult> results = runEsptouch((String[]) params);
-            return results;
+            return runEsptouch((String[]) params);
         }
     }
 

@@ -186,8 +186,7 @@ public class ActivityAppShareDeviceInfo extends BaseActivity {
         public SharedUserViewHolder createUserHolder(ViewGroup parent, int viewType) {
             // Reuses the scene card layout. In bindData the alarm icon becomes the unshare button.
             final View v = LayoutInflater.from(ActivityAppShareDeviceInfo.this).inflate(R.layout.view_app_list_scene_card, parent, false);
-            SharedUserViewHolder vh = new SharedUserViewHolder(v);
-            return vh;
+            return new SharedUserViewHolder(v);
         }
 
         public void bindUser(SharedUserViewHolder holder, int position) {

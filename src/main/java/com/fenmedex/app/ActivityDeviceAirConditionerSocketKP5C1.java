@@ -972,8 +972,7 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseActivity2 imple
      */
     private JSONObject getFeatures(String functionName) {
         JSONObject function = modeData.optJSONObject(functionName);
-        JSONObject functionsInfo = function.optJSONObject("features");
-        return functionsInfo;
+        return function.optJSONObject("features");
     }
 
     private ApiCallback functionCallback = new ApiCallback() {

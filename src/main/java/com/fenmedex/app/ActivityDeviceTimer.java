@@ -289,8 +289,7 @@ public class ActivityDeviceTimer extends AppCompatActivity {
 
         @Override
         public View generateView(int position, ViewGroup parent) {
-            View v = mInflater.inflate(R.layout.view_list_timer, parent, false);
-            return v;
+            return mInflater.inflate(R.layout.view_list_timer, parent, false);
         }
 
         @Override

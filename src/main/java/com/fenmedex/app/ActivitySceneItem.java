@@ -331,8 +331,7 @@ public class ActivitySceneItem extends AppCompatActivity {
         public SceneViewHolder inflateHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(ActivitySceneItem.this).inflate(R.layout.view_app_list_scene_card, parent, false);
 
-            SceneViewHolder sceneHolder = new SceneViewHolder(view);
-            return sceneHolder;
+            return new SceneViewHolder(view);
 
         }
 

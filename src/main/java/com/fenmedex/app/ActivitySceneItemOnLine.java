@@ -254,8 +254,7 @@ public class ActivitySceneItemOnLine extends BaseActivity {
 
         public OnLineViewHolder inflateHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(ActivitySceneItemOnLine.this).inflate(R.layout.view_app_list_scene_card, parent, false);
-            OnLineViewHolder onLineViewHolder = new OnLineViewHolder(view);
-            return onLineViewHolder;
+            return new OnLineViewHolder(view);
         }
 
         class OnLineViewHolder extends RecyclerView.ViewHolder {

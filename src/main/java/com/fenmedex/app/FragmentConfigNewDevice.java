@@ -444,8 +444,7 @@ public class FragmentConfigNewDevice extends Fragment {
                 esptouch = new EsptouchTask(apSsid, apBssid, apPassword, false, Integer.MAX_VALUE, context);
             }
             // Blocks the worker thread. The returned list reaches onPostExecute on the UI thread.
-            List<IEsptouchResult> resultList = esptouch.executeForResults(100);
-            return resultList;
+            return esptouch.executeForResults(100);
         }
     }
 }

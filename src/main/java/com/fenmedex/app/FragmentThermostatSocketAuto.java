@@ -345,9 +345,7 @@ public class FragmentThermostatSocketAuto extends Fragment {
 
         // DAY_OF_WEEK runs from 1 for Sunday to 7, so the result is 0-6 with Sunday as 0, matching
         // checkBox where index 0 is check7. Example: Wednesday is 4, giving 3.
-        int todayIndex = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
-
-        return todayIndex;
+        return Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
     }
 
     private void sendMessage(int setBox) {

@@ -68,8 +68,7 @@ public class ActivityAppAbout extends BaseActivity {
      * here. Shown as "Version : V1.3.0".
      */
     private String getVersionName() {
-        String versionName = "1.3.0";
-        return versionName;
+        return "1.3.0";
     }
 
     @Override
