@@ -188,7 +188,7 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseActivity2 implements MyScr
         String city = status.optString("city");
         int weatherCode = status.optInt("weather_code");
         // Formatting happens once, and the same string is shown and graded.
-        String ch20 = decimalFormat.format(ch2o);
+        String ch2oText = decimalFormat.format(ch2o);
         level = status.optInt("level");
         // Only mode 1 readings pass through correctPm25. The corrected value drives the large
         // number, the zero padding and the air quality text.
@@ -265,8 +265,8 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseActivity2 implements MyScr
         // values.
         switch (lastMode) {
             case 0:
-                items.get(4).value = ch20 + "";
-                items.get(4).level = ch2oLevel(ch20);
+                items.get(4).value = ch2oText + "";
+                items.get(4).level = ch2oLevel(ch2oText);
                 items.get(5).value = pm25Outdoor + "";
                 items.get(5).level = pm25Level(pm25Outdoor);
                 items.get(6).value = co2 + "";
@@ -277,8 +277,8 @@ public class ActivityDeviceAirCleanerK9C3 extends BaseActivity2 implements MyScr
                 items.get(9).value = weatherText(weatherCode);
                 break;
             case 1:
-                items.get(4).value = ch20 + "";
-                items.get(4).level = ch2oLevel(ch20);
+                items.get(4).value = ch2oText + "";
+                items.get(4).level = ch2oLevel(ch2oText);
                 items.get(5).value = pm25Outdoor + "";
                 items.get(5).level = pm25Level(pm25Outdoor);
                 items.get(6).value = co2 + "";
