@@ -369,9 +369,9 @@ public class ActivityAppConfigNewDevice extends BaseActivity {
         WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         // Missing connection info counts as no IP address.
-        int wifiId = wifiInfo == null ? 0 : wifiInfo.getIpAddress();
+        int ipAddress = wifiInfo == null ? 0 : wifiInfo.getIpAddress();
         // Connected means Wifi is enabled and the IP address is non-zero.
-        return !(!wifiManager.isWifiEnabled() || wifiId == 0);
+        return !(!wifiManager.isWifiEnabled() || ipAddress == 0);
     }
 
     public void showSuccessDialog(String sn) {
