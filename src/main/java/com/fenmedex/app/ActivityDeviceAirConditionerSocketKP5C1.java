@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -157,11 +158,11 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseActivity2 imple
         View bottomView = View.inflate(ActivityDeviceAirConditionerSocketKP5C1.this, R.layout.device_thermostat_bottom_window, null);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted to the
         // content.
-        this.bottomPopup = new PopupWindow(bottomView, -1, -2, true);
+        this.bottomPopup = new PopupWindow(bottomView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.bottomPopup.setOutsideTouchable(false);
         this.bottomPopup.setAnimationStyle(R.style.BottomSheetAnimation);
-        // 80 is Gravity.BOTTOM, which anchors the sheet to the bottom of the window.
-        this.bottomPopup.showAtLocation(this.mButtonPower, 80, 0, 0);
+        // Anchors the sheet to the bottom of the window.
+        this.bottomPopup.showAtLocation(this.mButtonPower, Gravity.BOTTOM, 0, 0);
         this.bottomPopup.setBackgroundDrawable(new ColorDrawable());
         // Dims the screen behind the sheet. onDismiss puts the alpha back to 1.0.
         StatusBarUtil.setBackgroundAlpha(this, 0.5f);
@@ -225,10 +226,10 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseActivity2 imple
 
     private void showTempPicker() {
         View tempView = View.inflate(ActivityDeviceAirConditionerSocketKP5C1.this, R.layout.view_pop_thermostat_kp1c3_set_temp, null);
-        this.bottomPopup = new PopupWindow(tempView, -1, -2, true);
+        this.bottomPopup = new PopupWindow(tempView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.bottomPopup.setOutsideTouchable(false);
         this.bottomPopup.setAnimationStyle(R.style.BottomSheetAnimation);
-        this.bottomPopup.showAtLocation(this.mButtonPower, 80, 0, 0);
+        this.bottomPopup.showAtLocation(this.mButtonPower, Gravity.BOTTOM, 0, 0);
         this.bottomPopup.setBackgroundDrawable(new ColorDrawable());
         StatusBarUtil.setBackgroundAlpha(this, 0.5f);
         this.bottomPopup.setOnDismissListener(this);

@@ -5,9 +5,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.PopupWindow;
@@ -284,10 +286,10 @@ public class ActivityDeviceSocketKP4 extends BaseActivity2 {
         final TextView textCancel = (TextView) contentView.findViewById(R.id.textCancel);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The popup is focusable, so it
         // takes input until it is dismissed.
-        final PopupWindow popupWindow = new PopupWindow(contentView, -1, -2, true);
+        final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setAnimationStyle(R.style.BottomSheetAnimation);
-        // 80 is Gravity.BOTTOM, which anchors the sheet to the bottom of the window.
-        popupWindow.showAtLocation(mButtonPower, 80, 0, 0);
+        // Anchors the sheet to the bottom of the window.
+        popupWindow.showAtLocation(mButtonPower, Gravity.BOTTOM, 0, 0);
         // A background drawable is set so that touches outside the popup can dismiss it.
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.setOutsideTouchable(true);

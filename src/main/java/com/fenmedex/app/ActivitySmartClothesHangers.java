@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -201,9 +202,9 @@ public class ActivitySmartClothesHangers extends BaseActivity2 {
 
         TextView textCancel = view.findViewById(R.id.textCancel);
 
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. true makes the popup focusable.
-        final PopupWindow popupWindow = new PopupWindow(view, -1,
-                -2, true);
+        // true makes the popup focusable.
+        final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setAnimationStyle(R.style.BottomSheetAnimation);
         popupWindow.showAtLocation(this.buttonPower, Gravity.BOTTOM, 0, 0);
         popupWindow.setBackgroundDrawable(new ColorDrawable());
