@@ -184,9 +184,9 @@ public class ActivityAppAddDeviceGroup extends BaseActivity implements AdapterVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
-        // -1 is RESULT_OK. Only a successful result for request 56 passes success on and closes
+        // Only a successful result for request 56 passes success on and closes
         // this screen. Any other result leaves it open.
-        if (-1 == resultCode && 56 == requestCode) {
+        if (RESULT_OK == resultCode && 56 == requestCode) {
             this.setResult(RESULT_OK);
             this.finish();
         }
