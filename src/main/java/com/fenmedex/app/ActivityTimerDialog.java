@@ -181,20 +181,20 @@ public class ActivityTimerDialog extends AppCompatActivity {
 
     TimePicker.OnTimeChangedListener timeChangedListener = new TimePicker.OnTimeChangedListener() {
         @Override
-        public void onTimeChanged(TimePicker timePicker, int i, int i1) {
-            // i is the hour (0–23 in the 24-hour view) and i1 is the minute.
-            int time = new TimeEncoder(i, i1).getValue();
+        public void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
+            // hourOfDay runs 0–23 in the 24-hour view.
+            int time = new TimeEncoder(hourOfDay, minute).getValue();
             timerConfig.setTime(time);
-            Logger.d("timer onTimeChanged i=" + i + "\t+i1" + i1 + "\tdata=" + timerConfig.getData(), new Object[0]);
+            Logger.d("timer onTimeChanged i=" + hourOfDay + "\t+i1" + minute + "\tdata=" + timerConfig.getData(), new Object[0]);
         }
     };
 
     NumberPicker.OnValueChangeListener valueChangeListener = new NumberPicker.OnValueChangeListener() {
         @Override
-        public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-            // i1 is the new picker value: 0 means power on, 1 means power off.
-            timerConfig.setPowerAction(i1);
-            Logger.d("timer onValueChange i = " + i + "\t+i1 = " + i1 + "\tdata = " + timerConfig.getData(), new Object[0]);
+        public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+            // A new value of 0 means power on, 1 means power off.
+            timerConfig.setPowerAction(newVal);
+            Logger.d("timer onValueChange i = " + oldVal + "\t+i1 = " + newVal + "\tdata = " + timerConfig.getData(), new Object[0]);
         }
     };
 

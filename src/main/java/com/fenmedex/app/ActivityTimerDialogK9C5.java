@@ -248,23 +248,23 @@ public class ActivityTimerDialogK9C5 extends BaseActivity {
 
     TimePicker.OnTimeChangedListener timeChangedListener = new TimePicker.OnTimeChangedListener() {
         @Override
-        public void onTimeChanged(TimePicker timePicker, int i, int i1) {
-            int time = new TimeEncoder(i, i1).getValue();
+        public void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
+            int time = new TimeEncoder(hourOfDay, minute).getValue();
             timerConfig.setTime(time);
         }
     };
 
     NumberPicker.OnValueChangeListener valueChangeListener = new NumberPicker.OnValueChangeListener() {
         @Override
-        public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+        public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
             // Keeps the fan settings visible only while the picker is on 0 (power on), matching
             // what onClick sends.
-            if (i1 != 0) {
+            if (newVal != 0) {
                 linearLayout.setVisibility(View.GONE);
             } else {
                 linearLayout.setVisibility(View.VISIBLE);
             }
-            timerConfig.setPowerAction(i1);
+            timerConfig.setPowerAction(newVal);
         }
     };
 
