@@ -146,15 +146,15 @@ public class ActivityAppSceneDetails extends BaseActivity {
         }
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // In edit mode a row tap does nothing, and only the delete icon acts.
                 if (!editing) {
                     Intent intent = new Intent();
                     intent.setClass(ActivityAppSceneDetails.this, ActivitySceneDeviceAddAction.class);
                     // "position" comes back unchanged with request 164, so the result can replace
                     // the same entry.
-                    intent.putExtra("sceneInfo", (Parcelable) sceneDevices.get(i));
-                    intent.putExtra("position", i);
+                    intent.putExtra("sceneInfo", (Parcelable) sceneDevices.get(position));
+                    intent.putExtra("position", position);
                     startActivityForResult(intent, 164);
                 }
             }

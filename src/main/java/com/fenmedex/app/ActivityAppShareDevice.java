@@ -82,9 +82,9 @@ public class ActivityAppShareDevice extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Any page other than 0 counts as accept. batch is visible only on page 0.
-                if (i == 0) {
+                if (position == 0) {
                     batch.setVisibility(View.VISIBLE);
                     textAccept.setSelected(false);
                     acceptTab.setSelected(false);

@@ -64,15 +64,15 @@ public class ActivityDeviceCommonTimer extends BaseActivity {
      */
     private final CompoundButton.OnCheckedChangeListener powerOnListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            powerOnEnabled = b;
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            powerOnEnabled = isChecked;
         }
     };
 
     private final CompoundButton.OnCheckedChangeListener powerOffListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            powerOffEnabled = b;
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            powerOffEnabled = isChecked;
         }
     };
 

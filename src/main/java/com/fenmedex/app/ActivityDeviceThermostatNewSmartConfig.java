@@ -527,8 +527,8 @@ public class ActivityDeviceThermostatNewSmartConfig extends BaseActivity {
             /*开关状态改变：设备端重新发送数据 value*/
             switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    items.get(position).setEnabled(b);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    items.get(position).setEnabled(isChecked);
                     int[] value = collectValues();
                     saveConfigs(value);
                 }

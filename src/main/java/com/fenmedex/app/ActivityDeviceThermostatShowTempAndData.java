@@ -35,8 +35,8 @@ public class ActivityDeviceThermostatShowTempAndData extends BaseActivity {
 	private Bundle fragmentArgs = new Bundle();
 	private RadioGroup.OnCheckedChangeListener checkedListener = new RadioGroup.OnCheckedChangeListener() {
 		@Override
-		public void onCheckedChanged(RadioGroup radioGroup, int i) {
-			switch (i) {
+		public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+			switch (checkedId) {
 				case R.id.radioTemp:
 					switchFragment(0);
 					break;

@@ -200,30 +200,30 @@ public class ActivityTimerDialog extends AppCompatActivity {
 
     CompoundButton.OnCheckedChangeListener checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             // Sunday maps to index 0 and Monday–Saturday to 1–6, the same order loadWeekdays
             // reads. Any other id only logs.
             switch (compoundButton.getId()) {
                 case R.id.checkBoxMonday:
-                    timerConfig.setWeekday(1, b ? 1 : 0);
+                    timerConfig.setWeekday(1, isChecked ? 1 : 0);
                     break;
                 case R.id.checkBoxTuesday:
-                    timerConfig.setWeekday(2, b ? 1 : 0);
+                    timerConfig.setWeekday(2, isChecked ? 1 : 0);
                     break;
                 case R.id.checkBoxWednesday:
-                    timerConfig.setWeekday(3, b ? 1 : 0);
+                    timerConfig.setWeekday(3, isChecked ? 1 : 0);
                     break;
                 case R.id.checkBoxThursday:
-                    timerConfig.setWeekday(4, b ? 1 : 0);
+                    timerConfig.setWeekday(4, isChecked ? 1 : 0);
                     break;
                 case R.id.checkBoxFriday:
-                    timerConfig.setWeekday(5, b ? 1 : 0);
+                    timerConfig.setWeekday(5, isChecked ? 1 : 0);
                     break;
                 case R.id.checkBoxSaturday:
-                    timerConfig.setWeekday(6, b ? 1 : 0);
+                    timerConfig.setWeekday(6, isChecked ? 1 : 0);
                     break;
                 case R.id.checkBoxSunday:
-                    timerConfig.setWeekday(0, b ? 1 : 0);
+                    timerConfig.setWeekday(0, isChecked ? 1 : 0);
                     break;
             }
 

@@ -78,8 +78,8 @@ public class ActivityTimerDialogK9C5 extends BaseActivity {
         // disabled.
         switchAuto.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (!b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (!isChecked) {
                     seekBarSupply.setEnabled(false);
                     seekBarExhaust.setEnabled(false);
                 } else {
@@ -270,29 +270,29 @@ public class ActivityTimerDialogK9C5 extends BaseActivity {
 
     CompoundButton.OnCheckedChangeListener checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             // Sunday maps to index 0 and Monday–Saturday to 1–6, the order loadWeekdays reads.
             switch (compoundButton.getId()) {
                 case R.id.checkBoxMonday:
-                    timerConfig.setWeekday(1, b ? 1 : 0);
+                    timerConfig.setWeekday(1, isChecked ? 1 : 0);
                     break;
                 case R.id.checkBoxTuesday:
-                    timerConfig.setWeekday(2, b ? 1 : 0);
+                    timerConfig.setWeekday(2, isChecked ? 1 : 0);
                     break;
                 case R.id.checkBoxWednesday:
-                    timerConfig.setWeekday(3, b ? 1 : 0);
+                    timerConfig.setWeekday(3, isChecked ? 1 : 0);
                     break;
                 case R.id.checkBoxThursday:
-                    timerConfig.setWeekday(4, b ? 1 : 0);
+                    timerConfig.setWeekday(4, isChecked ? 1 : 0);
                     break;
                 case R.id.checkBoxFriday:
-                    timerConfig.setWeekday(5, b ? 1 : 0);
+                    timerConfig.setWeekday(5, isChecked ? 1 : 0);
                     break;
                 case R.id.checkBoxSaturday:
-                    timerConfig.setWeekday(6, b ? 1 : 0);
+                    timerConfig.setWeekday(6, isChecked ? 1 : 0);
                     break;
                 case R.id.checkBoxSunday:
-                    timerConfig.setWeekday(0, b ? 1 : 0);
+                    timerConfig.setWeekday(0, isChecked ? 1 : 0);
                     break;
             }
 

@@ -235,11 +235,11 @@ public class FragmentAppAccountCenter extends BaseFragment {
     }
 
     @OnItemClick
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Every row is a map from buildMenuItems, so each row carries a "callback" entry.
-        Map<String, Object> map = (Map<String, Object>) adapterView.getItemAtPosition(i);
+        Map<String, Object> map = (Map<String, Object>) adapterView.getItemAtPosition(position);
         MenuItemCallback callback = (MenuItemCallback) map.get("callback");
-        callback.onSelect(view, i, l);
+        callback.onSelect(view, position, id);
     }
 
 
