@@ -65,20 +65,20 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
     private ImageButton addButton;
     private final View.OnClickListener addClickListener = new View.OnClickListener() {
         @Override
-        public void onClick(View paramAnonymousView) {
+        public void onClick(View v) {
             // At most 7 groups are allowed. The new group id equals the current size, which
             // onActivityResult reads as an append.
             if (configs.size() < 7) {
-                Intent localIntent = new Intent();
-                localIntent.setClass(ActivityDeviceThermostatKD5P2SmartConfig3.this, ActivityDeviceThermostatKD5P2SmartConfig3SetTime.class);
-                localIntent.putExtra("tempLimit", upperLimit);
-                localIntent.putExtra("group_id", configs.size());
-                localIntent.putExtra("sn", deviceSn);
-                localIntent.putExtra("p_w", devicePassword);
-                localIntent.putExtra("tempLowerLimit", lowerLimit);
-                localIntent.putExtra("UDPStr", udpMessage);
-                localIntent.putExtra("isLocalNetwork", localNetwork);
-                startActivityForResult(localIntent, 17);
+                Intent intent = new Intent();
+                intent.setClass(ActivityDeviceThermostatKD5P2SmartConfig3.this, ActivityDeviceThermostatKD5P2SmartConfig3SetTime.class);
+                intent.putExtra("tempLimit", upperLimit);
+                intent.putExtra("group_id", configs.size());
+                intent.putExtra("sn", deviceSn);
+                intent.putExtra("p_w", devicePassword);
+                intent.putExtra("tempLowerLimit", lowerLimit);
+                intent.putExtra("UDPStr", udpMessage);
+                intent.putExtra("isLocalNetwork", localNetwork);
+                startActivityForResult(intent, 17);
             } else {
                 ToastUtil.show(ActivityDeviceThermostatKD5P2SmartConfig3.this, getString(R.string.msg_smart_set_group_limit));
             }
@@ -86,8 +86,8 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
     };
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_thermostat_kd5p2_smart_config);
         ButterKnife.bind(this);
         // The list must exist before setupAdapter runs and before the query started in readIntent
@@ -105,24 +105,24 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
     }
 
     private void readIntent() {
-        Intent localIntent = getIntent();
-        udpMessage = localIntent.getStringExtra("UDPStr");
+        Intent intent = getIntent();
+        udpMessage = intent.getStringExtra("UDPStr");
         setUdpString(udpMessage);
-        localNetwork = localIntent.getBooleanExtra("isLocalNetwork", false);
+        localNetwork = intent.getBooleanExtra("isLocalNetwork", false);
         setLocalNetwork(localNetwork);
         // Only type 46 gives 26; any other type, including a missing one (-1), gives 5. The number
         // fills the default message.
-        int i = localIntent.getIntExtra("type", -1);
+        int i = intent.getIntExtra("type", -1);
         if (i == 46)
             i = 26;
         else
             i = 5;
         mTextMsg.setText(getString(R.string.text_not_config_default, new Object[]{Integer.valueOf(i)}));
-        devicePassword = localIntent.getStringExtra("p_w");
-        deviceSn = localIntent.getStringExtra("sn");
-        upperLimit = localIntent.getIntExtra("tempLimit", -1);
+        devicePassword = intent.getStringExtra("p_w");
+        deviceSn = intent.getStringExtra("sn");
+        upperLimit = intent.getIntExtra("tempLimit", -1);
         // Missing extras default to -1 for the upper limit and 2 for the lower limit.
-        lowerLimit = localIntent.getIntExtra("tempLowerLimit", 2);
+        lowerLimit = intent.getIntExtra("tempLowerLimit", 2);
         scheduleHelper = new DataRequester();
         JSONObject request = new JSONObject();
         // If building the request fails, no query is sent and the list stays empty.
@@ -153,21 +153,21 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
     }
 
     @Override
-    protected void onDeviceData(JSONObject paramJSONObject) {
+    protected void onDeviceData(JSONObject data) {
         // Only pushes flagged udp_smartconfig are applied. If the smart_cfg array is absent, the
         // current list is kept.
-        if (paramJSONObject.optBoolean("udp_smartconfig", false)) {
-            JSONArray localJSONArray = paramJSONObject.optJSONArray("smart_cfg");
-            if (localJSONArray != null) {
+        if (data.optBoolean("udp_smartconfig", false)) {
+            JSONArray valueArray = data.optJSONArray("smart_cfg");
+            if (valueArray != null) {
                 configs.clear();
-                if (localJSONArray.length() > 0) {
-                    for (int i = 0; i < localJSONArray.length(); i++) {
-                        GroupConfig localGroupConfig = new GroupConfig();
+                if (valueArray.length() > 0) {
+                    for (int i = 0; i < valueArray.length(); i++) {
+                        GroupConfig groupConfig = new GroupConfig();
                         // optInt yields 0 for a non-numeric entry, and decode leaves the defaults
                         // for 0.
-                        localGroupConfig.value = localJSONArray.optInt(i);
-                        localGroupConfig.decode();
-                        configs.add(localGroupConfig);
+                        groupConfig.value = valueArray.optInt(i);
+                        groupConfig.decode();
+                        configs.add(groupConfig);
                     }
                 }
                 adapter.setItems(configs);
@@ -177,17 +177,17 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
     }
 
     private void editGroup(int position) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(this, ActivityDeviceThermostatKD5P2SmartConfig3SetTime.class);
-        localIntent.putExtra("value", configs.get(position).value);
-        localIntent.putExtra("group_id", position);
-        localIntent.putExtra("sn", deviceSn);
-        localIntent.putExtra("p_w", devicePassword);
-        localIntent.putExtra("tempLimit", upperLimit);
-        localIntent.putExtra("tempLowerLimit", lowerLimit);
-        localIntent.putExtra("UDPStr", udpMessage);
-        localIntent.putExtra("isLocalNetwork", localNetwork);
-        startActivityForResult(localIntent, 17);
+        Intent intent = new Intent();
+        intent.setClass(this, ActivityDeviceThermostatKD5P2SmartConfig3SetTime.class);
+        intent.putExtra("value", configs.get(position).value);
+        intent.putExtra("group_id", position);
+        intent.putExtra("sn", deviceSn);
+        intent.putExtra("p_w", devicePassword);
+        intent.putExtra("tempLimit", upperLimit);
+        intent.putExtra("tempLowerLimit", lowerLimit);
+        intent.putExtra("UDPStr", udpMessage);
+        intent.putExtra("isLocalNetwork", localNetwork);
+        startActivityForResult(intent, 17);
     }
 
     @Override
@@ -199,10 +199,10 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
             int groupId = data.getIntExtra("group_id", -1);
             int value = data.getIntExtra("value", -1);
             if (groupId == configs.size()) {
-                GroupConfig localGroupConfig = new GroupConfig();
-                localGroupConfig.value = value;
-                localGroupConfig.decode();
-                configs.add(localGroupConfig);
+                GroupConfig groupConfig = new GroupConfig();
+                groupConfig.value = value;
+                groupConfig.decode();
+                configs.add(groupConfig);
                 adapter.setItems(configs);
                 adapter.notifyDataSetChanged();
             } else if ((groupId != -1) && (value != -1)) {
@@ -218,11 +218,11 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
      * Copies the raw values in list order; this array is what gets sent as smart_cfg.
      */
     private int[] collectValues() {
-        int[] arrayOfInt = new int[configs.size()];
+        int[] values = new int[configs.size()];
         for (int i = 0; i < configs.size(); i++) {
-            arrayOfInt[i] = configs.get(i).value;
+            values[i] = configs.get(i).value;
         }
-        return arrayOfInt;
+        return values;
     }
 
     private class GroupAdapter extends BaseSwipeAdapter {
@@ -232,13 +232,13 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
         // Counts swipe releases so that a tap after swiping closes the items instead of opening the editor
         private int openSwipeCount = 0;
 
-        GroupAdapter(Context context, ArrayList<GroupConfig> paramArrayList) {
-            items = paramArrayList;
+        GroupAdapter(Context context, ArrayList<GroupConfig> groupConfigs) {
+            items = groupConfigs;
             inflater = LayoutInflater.from(context);
         }
 
-        private void setItems(ArrayList<GroupConfig> paramArrayList) {
-            items = paramArrayList;
+        private void setItems(ArrayList<GroupConfig> groupConfigs) {
+            items = groupConfigs;
         }
 
         @Override
@@ -247,8 +247,8 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
         }
 
         @Override
-        public View generateView(int position, ViewGroup paramViewGroup) {
-            View itemView = inflater.inflate(R.layout.item_info_list_date, paramViewGroup, false);
+        public View generateView(int position, ViewGroup parent) {
+            View itemView = inflater.inflate(R.layout.item_info_list_date, parent, false);
             SwipeLayout itemSwipeLayout = itemView.findViewById(getSwipeLayoutResourceId(position));
             itemSwipeLayout.addSwipeListener(new SimpleSwipeListener() {
                 @Override
@@ -263,76 +263,76 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
         }
 
         @Override
-        public void fillValues(int description, View view) {
+        public void fillValues(int position, View view) {
             TextView textView_groupName = view.findViewById(R.id.textView_groupName);
             TextView textView_week = view.findViewById(R.id.textView_week);
-            textView_groupName.setText(WeekFormatter.formatGroupName(description));
-            textView_week.setText(WeekFormatter.formatWeekdays(items.get(description).weekdays));
-            SwipeLayout swipeLayout = view.findViewById(getSwipeLayoutResourceId(description));
+            textView_groupName.setText(WeekFormatter.formatGroupName(position));
+            textView_week.setText(WeekFormatter.formatWeekdays(items.get(position).weekdays));
+            SwipeLayout swipeLayout = view.findViewById(getSwipeLayoutResourceId(position));
             swipeLayout.getSurfaceView().setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View paramAnonymousView) {
+                public void onClick(View v) {
                     // After a swipe has been released, the next tap closes the open rows and
                     // resets the count instead of opening the editor.
                     if (openSwipeCount > 0) {
                         closeAllItems();
                         openSwipeCount = 0;
                     } else {
-                        editGroup(description);
+                        editGroup(position);
                     }
                 }
             });
             SwitchCompat switchEnabled = view.findViewById(R.id.switchCompat);
             switchEnabled.setOnCheckedChangeListener(null);
-            switchEnabled.setChecked(items.get(description).enabled);
+            switchEnabled.setChecked(items.get(position).enabled);
             switchEnabled.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                 @Override
-                public void onCheckedChanged(CompoundButton buttonView, boolean ischecked) {
-                    (items.get(description)).setEnabled(ischecked);
-                    int[] arrayOfInt = collectValues();
-                    JSONObject localJSONObject = new JSONObject();
-                    JSONArray localJSONArray = new JSONArray();
-                    int j = arrayOfInt.length;
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    (items.get(position)).setEnabled(isChecked);
+                    int[] values = collectValues();
+                    JSONObject command = new JSONObject();
+                    JSONArray valueArray = new JSONArray();
+                    int j = values.length;
                     for (int i = 0; i < j; i++) {
-                        localJSONArray.put(arrayOfInt[i]);
+                        valueArray.put(values[i]);
                     }
                     try {
-                        localJSONObject.put("p_w", devicePassword);
-                        localJSONObject.put("smart_cfg_index", 0);
-                        localJSONObject.put("smart_cfg", localJSONArray);
+                        command.put("p_w", devicePassword);
+                        command.put("smart_cfg_index", 0);
+                        command.put("smart_cfg", valueArray);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    sendDeviceCommand(deviceSn, localJSONObject, errorListener);
+                    sendDeviceCommand(deviceSn, command, errorListener);
                 }
             });
             view.findViewById(R.id.buttonDelete).setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View paramAnonymousView) {
+                public void onClick(View v) {
                     // Removing by index shifts later groups down by one, and sending the full
                     // remaining list keeps the device in the same order.
-                    configs.remove(description);
+                    configs.remove(position);
                     // The swiped row is gone, so the pending swipe count no longer applies.
                     openSwipeCount = 0;
                     adapter.setItems(configs);
                     adapter.notifyDataSetChanged();
-                    int[] arrayOfInt = collectValues();
-                    JSONObject localJSONObject = new JSONObject();
-                    JSONArray localJSONArray = new JSONArray();
-                    int j = arrayOfInt.length;
+                    int[] values = collectValues();
+                    JSONObject command = new JSONObject();
+                    JSONArray valueArray = new JSONArray();
+                    int j = values.length;
                     for (int i = 0; i < j; i++) {
-                        localJSONArray.put(arrayOfInt[i]);
+                        valueArray.put(values[i]);
                     }
                     try {
-                        localJSONObject.put("p_w", devicePassword);
-                        localJSONObject.put("smart_cfg_index", 0);
-                        localJSONObject.put("smart_cfg", localJSONArray);
+                        command.put("p_w", devicePassword);
+                        command.put("smart_cfg_index", 0);
+                        command.put("smart_cfg", valueArray);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         return;
                     }
-                    sendDeviceCommand(deviceSn, localJSONObject, errorListener);
+                    sendDeviceCommand(deviceSn, command, errorListener);
                     swipeLayout.close();
                 }
             });
@@ -371,18 +371,18 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
         }
 
         @Override
-        public void onSuccess(JSONObject paramAnonymousJSONObject) {
+        public void onSuccess(JSONObject response) {
 
             // The device reply replaces the whole list; if the array is missing or empty, the list
             // stays empty.
             configs.clear();
-            JSONArray localJSONArray = paramAnonymousJSONObject.optJSONArray("smart_cfg");
-            if (localJSONArray != null && localJSONArray.length() > 0) {
-                for (int i = 0; i < localJSONArray.length(); i++) {
-                    GroupConfig localGroupConfig = new GroupConfig();
-                    localGroupConfig.value = localJSONArray.optInt(i);
-                    localGroupConfig.decode();
-                    configs.add(localGroupConfig);
+            JSONArray valueArray = response.optJSONArray("smart_cfg");
+            if (valueArray != null && valueArray.length() > 0) {
+                for (int i = 0; i < valueArray.length(); i++) {
+                    GroupConfig groupConfig = new GroupConfig();
+                    groupConfig.value = valueArray.optInt(i);
+                    groupConfig.decode();
+                    configs.add(groupConfig);
                 }
                 adapter.setItems(configs);
                 adapter.notifyDataSetChanged();
@@ -408,14 +408,14 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
         }
 
         @Override
-        public void onSuccess(JSONObject paramAnonymousJSONObject) {
+        public void onSuccess(JSONObject response) {
 
         }
 
         @Override
-        public void onFailure(ApiException paramAnonymousApiException) {
+        public void onFailure(ApiException exception) {
             // Only a message is shown; the local toggle or delete is not rolled back.
-            ToastUtil.show(ActivityDeviceThermostatKD5P2SmartConfig3.this, paramAnonymousApiException.getLocalizedMessage());
+            ToastUtil.show(ActivityDeviceThermostatKD5P2SmartConfig3.this, exception.getLocalizedMessage());
         }
     };
 
@@ -443,9 +443,9 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
          * The flag and the packed value are updated together so that the next send carries the new
          * state.
          */
-        void setEnabled(boolean paramBoolean) {
-            enabled = paramBoolean;
-            value = new ScheduleCodec(value).encodeEnabled(paramBoolean);
+        void setEnabled(boolean isEnabled) {
+            enabled = isEnabled;
+            value = new ScheduleCodec(value).encodeEnabled(isEnabled);
         }
     }
 
