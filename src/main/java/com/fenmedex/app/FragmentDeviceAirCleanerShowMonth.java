@@ -141,9 +141,9 @@ public class FragmentDeviceAirCleanerShowMonth extends ViewPagerFragment {
     }
 
     public static FragmentDeviceAirCleanerShowMonth newInstance(Bundle bundle) {
-        FragmentDeviceAirCleanerShowMonth fragmentBottomSheetDialog = new FragmentDeviceAirCleanerShowMonth();
-        fragmentBottomSheetDialog.setArguments(bundle);
-        return fragmentBottomSheetDialog;
+        FragmentDeviceAirCleanerShowMonth fragment = new FragmentDeviceAirCleanerShowMonth();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public final void requestRange(long start, long end) {
