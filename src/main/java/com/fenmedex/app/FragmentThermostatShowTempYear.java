@@ -62,17 +62,17 @@ public class FragmentThermostatShowTempYear extends ViewPagerFragment {
     }
 
     public static FragmentThermostatShowTempYear newInstance(Bundle bundle) {
-        FragmentThermostatShowTempYear fragmentThermostatHistoryShowTempYear = new FragmentThermostatShowTempYear();
-        fragmentThermostatHistoryShowTempYear.setArguments(bundle);
-        return fragmentThermostatHistoryShowTempYear;
+        FragmentThermostatShowTempYear fragment = new FragmentThermostatShowTempYear();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @SuppressLint("DefaultLocale")
     private void onThisYearClick(View view) {
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         resetYearButtons();
         binding.buttonThisYear.setSelected(true);
-        loadYear(instance.get(Calendar.YEAR));
+        loadYear(calendar.get(Calendar.YEAR));
 
 
     }
@@ -80,11 +80,11 @@ public class FragmentThermostatShowTempYear extends ViewPagerFragment {
 
     @SuppressLint("DefaultLocale")
     private void onLastYearClick(View view) {
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         resetYearButtons();
         binding.buttonLastYear.setSelected(true);
-        instance.add(Calendar.YEAR, -1);
-        loadYear(instance.get(Calendar.YEAR));
+        calendar.add(Calendar.YEAR, -1);
+        loadYear(calendar.get(Calendar.YEAR));
 
     }
 
@@ -110,12 +110,12 @@ public class FragmentThermostatShowTempYear extends ViewPagerFragment {
     private void showYearPicker(Button button) {
         ViewAppMonthPickerBinding viewAppMonthPickerBinding = ViewAppMonthPickerBinding.inflate(LayoutInflater.from(getContext()));
 
-        Calendar instance = Calendar.getInstance();
+        Calendar maxCal = Calendar.getInstance();
         Calendar minCal = Calendar.getInstance();
         // The picker only offers dates from ten years back up to now.
         minCal.add(Calendar.YEAR, -10);
 
-        viewAppMonthPickerBinding.datePicker.setMaxDate(instance.getTimeInMillis());
+        viewAppMonthPickerBinding.datePicker.setMaxDate(maxCal.getTimeInMillis());
         viewAppMonthPickerBinding.datePicker.setMinDate(minCal.getTimeInMillis());
 
         // Hide the day and month spinners so only the year can be picked
@@ -138,7 +138,7 @@ public class FragmentThermostatShowTempYear extends ViewPagerFragment {
         viewAppMonthPickerBinding.datePicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
 
-        AlertDialog.Builder positiveButton = new AlertDialog.Builder(requireContext())
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext())
                 .setTitle(getString(R.string.button_select_year))
                 .setView(viewAppMonthPickerBinding.getRoot())
                 .setPositiveButton(android.R.string.ok, ((dialog, which) -> {
@@ -158,8 +158,8 @@ public class FragmentThermostatShowTempYear extends ViewPagerFragment {
                     loadYear(date.get(Calendar.YEAR));
 
                 }));
-        positiveButton.setNegativeButton(android.R.string.cancel,null);
-        positiveButton.show();
+        builder.setNegativeButton(android.R.string.cancel,null);
+        builder.show();
     }
 
     // Draws one line per series stored in valueNodes against the x labels in xValues. If a key is
