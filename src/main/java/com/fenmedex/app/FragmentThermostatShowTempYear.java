@@ -283,14 +283,14 @@ public class FragmentThermostatShowTempYear extends ViewPagerFragment {
                     @Override // com.github.mikephil.charting.formatter.ValueFormatter
                     public String getFormattedValue(float f) {
                         Bundle arguments = FragmentThermostatShowTempYear.this.getArguments();
-                        String str = "%.0f";
+                        String pattern = "%.0f";
                         if (arguments != null) {
                             int decimal_count = arguments.getInt("decimal_count", 0);
                             // Builds the pattern from decimal_count, e.g. 1 gives "%.1f", so 21.46
                             // shows as "21.5". Without arguments no decimals are shown.
-                            str = String.format(Locale.ROOT, "%%.%df", decimal_count);
+                            pattern = String.format(Locale.ROOT, "%%.%df", decimal_count);
                         }
-                        return String.format(Locale.getDefault(), str, Float.valueOf(f));
+                        return String.format(Locale.getDefault(), pattern, Float.valueOf(f));
                     }
                 });
                 YAxis axisLeft = this.binding.chart.getAxisLeft();
@@ -336,12 +336,12 @@ public class FragmentThermostatShowTempYear extends ViewPagerFragment {
             @Override // com.fenmedex.app.widget.MyMarkerView
             public String getMarkerText(float f, com.github.mikephil.charting.data.Entry entry, Highlight highlight) {
                 Bundle arguments = FragmentThermostatShowTempYear.this.getArguments();
-                String str = "%.0f";
+                String pattern = "%.0f";
                 if (arguments != null) {
                     int decimal_count = arguments.getInt("decimal_count", 0);
-                    str = String.format(Locale.ROOT, "%%.%df", decimal_count);
+                    pattern = String.format(Locale.ROOT, "%%.%df", decimal_count);
                 }
-                return String.format(Locale.getDefault(), str, Float.valueOf(f));
+                return String.format(Locale.getDefault(), pattern, Float.valueOf(f));
             }
         });
         XAxis xAxis = this.binding.chart.getXAxis();
