@@ -50,9 +50,9 @@ import util.DigestUtils;
 
 /**
  * The account jobs through the real screens against the stand-in cloud server: sign-up with an SMS
- * code (J04), a forgotten and a changed password (J05), the phone binding a guest is asked for
- * (J06), one-tap (J07) and QQ (J09) sign-in without their services; signing out and cancelling
- * the account in the account center (J37).
+ * code, a forgotten and a changed password, the phone binding a guest is asked for,
+ * one-tap and QQ sign-in without their services; signing out and cancelling
+ * the account in the account center.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

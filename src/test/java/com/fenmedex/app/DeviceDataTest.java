@@ -60,8 +60,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What the stand-in cloud keeps of a user's devices, shown by the app: the home data tab's energy
- * and environment charts and the device tab's chart banner from the readings (J41) and a device's
- * alarm messages and alarm limits (J43).
+ * and environment charts and the device tab's chart banner from the readings and a device's
+ * alarm messages and alarm limits.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -55,9 +55,9 @@ import java.util.Map;
 import updater.UpdateManager;
 
 /**
- * The about screen with its web pages and the update check, with and without a newer version
- * (J40), the feedback page a failed pairing offers (J39), and a pinned device shortcut that opens
- * the device's screen through the app's deep link (J44).
+ * The about screen with its web pages and the update check, with and without a newer version,
+ * the feedback page a failed pairing offers, and a pinned device shortcut that opens
+ * the device's screen through the app's deep link.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

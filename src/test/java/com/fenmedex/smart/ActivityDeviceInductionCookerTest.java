@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.api.DeviceApi;
 
 /**
- * J47 (legacy-only appliances) through the induction cooker screen as the app wires it: its device
+ * Legacy-only appliances through the induction cooker screen as the app wires it: its device
  * base reads the cooker's status from the stand-in cloud and the screen shows it; its keys change
  * the cooker there and the screen follows the answer.
  */

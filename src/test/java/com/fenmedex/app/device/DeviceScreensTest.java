@@ -161,7 +161,7 @@ public class DeviceScreensTest {
         return CloudSession.server.cloud.devices.get(sn).state;
     }
 
-    /** J18: from a device screen, device info renames the device (the user's nickname for it on the server). */
+    /** From a device screen, device info renames the device (the user's nickname for it on the server). */
     @Test
     public void deviceInfoRenamesTheDevice() throws Exception {
         String sn = addDevice("100000000188", 88, 0, "{\"k_close\": false}");
@@ -184,7 +184,7 @@ public class DeviceScreensTest {
         idleUntil(() -> "Desk socket".equals(CloudSession.server.cloud.devices.get(sn).nick.get(user)));
     }
 
-    /** J18: an outdated device's screen offers its optional upgrade; Cancel leaves the screen open. */
+    /** An outdated device's screen offers its optional upgrade; Cancel leaves the screen open. */
     @Test
     public void cancellingAnOptionalUpgradeKeepsTheDeviceScreen() throws Exception {
         String sn = addDevice("100000000189", 88, 0, "{\"k_close\": false}");
@@ -196,7 +196,7 @@ public class DeviceScreensTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** J19: + (its word under it) on the K5C1 thermostat raises the target by one; at the device's maximum (bg_cfg[1]) + is off. */
+    /** + (its word under it) on the K5C1 thermostat raises the target by one; at the device's maximum (bg_cfg[1]) + is off. */
     @Test
     public void thermostatStepsTheTargetAndStopsAtItsMaximum() throws Exception {
         String sn = addDevice("100000000011", 11, 0, "{\"k_close\": false, \"temp_status\": 20, \"bg_cfg\": [0, 30]}");
@@ -213,7 +213,7 @@ public class DeviceScreensTest {
         idleUntil(() -> !screen.binding.buttonAdd.isEnabled() && screen.binding.buttonReduce.isEnabled());
     }
 
-    /** J20: the KP1C14 boiler companion's power button switches it on. */
+    /** The KP1C14 boiler companion's power button switches it on. */
     @Test
     public void boilerCompanionPowerButtonSwitchesItOn() throws Exception {
         String sn = addDevice("100000000083", 83, 0, "{\"k_close\": true}");
@@ -223,7 +223,7 @@ public class DeviceScreensTest {
         idleUntil(() -> !state(sn).path("k_close").asBoolean(true));
     }
 
-    /** J21: the KP03C0100 socket's power button switches the socket (k_close false = on). */
+    /** The KP03C0100 socket's power button switches the socket (k_close false = on). */
     @Test
     public void socketPowerButtonSwitchesTheSocket() throws Exception {
         String sn = "100000000001";
@@ -234,7 +234,7 @@ public class DeviceScreensTest {
         idleUntil(() -> state(sn).path("k_close").asBoolean());
     }
 
-    /** J21: a delayed switch-off set on the KP03C0100 socket shows on its delay line at once. */
+    /** A delayed switch-off set on the KP03C0100 socket shows on its delay line at once. */
     @Test
     public void socketDelayLineShowsTheDelaySet() throws Exception {
         String sn = addDevice("100000000288", 88, 0, "{\"k_close\": false}");
@@ -254,7 +254,7 @@ public class DeviceScreensTest {
         assertEquals(screen.getString(R.string.text_delayed), screen.binding.timeTitleText.getText().toString());
     }
 
-    /** J24: the K9C3 air cleaner's power key switches a running cleaner off at once. */
+    /** The K9C3 air cleaner's power key switches a running cleaner off at once. */
     @Test
     public void airCleanerPowerKeySwitchesItOff() throws Exception {
         String sn = addDevice("100000000030", 30, 0, "{\"k_close\": false}");
@@ -283,7 +283,7 @@ public class DeviceScreensTest {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** J22: a relay key of the KP04C0400 switch (two relays: subtype 1), tapped where it shows, toggles that relay. */
+    /** A relay key of the KP04C0400 switch (two relays: subtype 1), tapped where it shows, toggles that relay. */
     @Test
     public void switchRelayKeyTogglesItsRelay() throws Exception {
         String sn = addDevice("100000000098", 98, 1, "{\"sw1\": false, \"sw2\": false}");
@@ -293,7 +293,7 @@ public class DeviceScreensTest {
         assertFalse(state(sn).path("sw2").asBoolean());
     }
 
-    /** J23: the K12C1 light's power button, tapped where it shows below the lit light's bars, turns the light off. */
+    /** The K12C1 light's power button, tapped where it shows below the lit light's bars, turns the light off. */
     @Test
     public void ledPowerButtonTurnsTheLightOff() throws Exception {
         String sn = addDevice("100000000043", 43, 0, "{\"subset_all\": [{\"k_close\": false, \"fun_type\": 0}]}");
@@ -303,7 +303,7 @@ public class DeviceScreensTest {
         idleUntil(() -> state(sn).path("subset_all").path(0).path("k_close").asBoolean());
     }
 
-    /** J23: a photo handed back to the K12C1 colour screen before its first layout picks colours where it is tapped. */
+    /** A photo handed back to the K12C1 colour screen before its first layout picks colours where it is tapped. */
     @Test
     public void ledColorScreenPicksFromAPhotoHandedBackBeforeLayout() {
         ActivityController<ActivityDeviceLedK12C1SelectColor> c = Robolectric.buildActivity(ActivityDeviceLedK12C1SelectColor.class).create().start();
@@ -316,7 +316,7 @@ public class DeviceScreensTest {
         assertEquals(30f, picker.pointX, 0f);
     }
 
-    /** J24: the K9C4 air monitor shows the readings the device reports (out_cdt: PM2.5, CH2O, TVOC, CO2, T, H). */
+    /** The K9C4 air monitor shows the readings the device reports (out_cdt: PM2.5, CH2O, TVOC, CO2, T, H). */
     @Test
     public void airMonitorShowsTheReportedReadings() throws Exception {
         String sn = addDevice("100000000055", 55, 0, "{\"out_cdt\": [35, 8, 120, 650, 23, 41]}");
@@ -329,7 +329,7 @@ public class DeviceScreensTest {
         return ((java.util.Map<?, ?>) screen.items.get(row)).get("value");
     }
 
-    /** J25: the K11C1 curtain's power button switches an open curtain motor off. */
+    /** The K11C1 curtain's power button switches an open curtain motor off. */
     @Test
     public void curtainPowerButtonSwitchesTheMotorOff() throws Exception {
         String sn = addDevice("100000000041", 41, 0, "{\"k_close\": false}");
@@ -340,7 +340,7 @@ public class DeviceScreensTest {
         idleUntil(() -> state(sn).path("k_close").asBoolean());
     }
 
-    /** J26: + on the K4C2 water heater raises the water temperature by one degree. */
+    /** + on the K4C2 water heater raises the water temperature by one degree. */
     @Test
     public void waterHeaterAddKeyRaisesTheTemperature() throws Exception {
         String sn = addDevice("100000000078", 78, 0, "{\"k_close\": false, \"temper_water_set\": 40}");
@@ -350,7 +350,7 @@ public class DeviceScreensTest {
         idleUntil(() -> state(sn).path("temper_water_set").asInt() == 41);
     }
 
-    /** J27: the smart motor's open key opens it fully. */
+    /** The smart motor's open key opens it fully. */
     @Test
     public void smartMotorOpenKeyOpensFully() throws Exception {
         String sn = addDevice("100000000100", 100, 0, "{\"work_percent\": 0}");
@@ -359,7 +359,7 @@ public class DeviceScreensTest {
         idleUntil(() -> state(sn).path("work_percent_set").asInt() == 100);
     }
 
-    /** J28: the KP7C3 sensor shows the temperature and humidity it reports. */
+    /** The KP7C3 sensor shows the temperature and humidity it reports. */
     @Test
     public void sensorShowsItsReadings() throws Exception {
         String sn = addDevice("100000000081", 81, 0, "{\"temp\": 23, \"hum\": 45}");
@@ -368,7 +368,7 @@ public class DeviceScreensTest {
         assertEquals("45", screen.binding.textHum.getText().toString());
     }
 
-    /** J28: a gateway lists the sub-devices it holds; deleting one (by its index) takes it off the gateway. */
+    /** A gateway lists the sub-devices it holds; deleting one (by its index) takes it off the gateway. */
     @Test
     public void gatewayListsItsSubDevicesAndDeletesOne() throws Exception {
         String sn = addDevice("100000000067", 67, 0, "{\"subdev_status\": [{\"zonetype\": 40, \"IEEE_addr\": \"00124B0001\", \"name\": \"Hall smoke\"}]}");
@@ -384,7 +384,7 @@ public class DeviceScreensTest {
         assertEquals(0, state(sn).path("subdev_status").size());
     }
 
-    /** J28: a gateway's sub-device list polls on after a status query fails (the gateway offline for a moment). */
+    /** A gateway's sub-device list polls on after a status query fails (the gateway offline for a moment). */
     @Test
     public void gatewayListPollsOnAfterAFailedQuery() throws Exception {
         String sn = addDevice("100000000167", 67, 0, "{\"subdev_status\": [{\"zonetype\": 40, \"IEEE_addr\": \"00124B0001\", \"name\": \"Hall smoke\"}]}");
@@ -403,7 +403,7 @@ public class DeviceScreensTest {
         idleUntil(() -> list.adapter.getData().size() == 2);
     }
 
-    /** J28: a gateway's patio door whose timer switch is on (dskz 1): its lock key switches it off. */
+    /** A gateway's patio door whose timer switch is on (dskz 1): its lock key switches it off. */
     @Test
     public void patioDoorLockKeySwitchesAnOnTimerOff() throws Exception {
         String sn = addDevice("100000000267", 67, 0, "{\"subdev_status\": [{\"IEEE_addr\": \"00124B0003\", \"kgkz\": 0, \"dskz\": 1}]}");
@@ -418,7 +418,7 @@ public class DeviceScreensTest {
         idleUntil(() -> state(sn).path("subdev_status").path(0).path("dskz").asInt() == 0);
     }
 
-    /** J29: the K1C4 aromatherapy machine's power button switches a running machine off. */
+    /** The K1C4 aromatherapy machine's power button switches a running machine off. */
     @Test
     public void aromatherapyPowerButtonSwitchesItOff() throws Exception {
         String sn = addDevice("100000000077", 77, 0, "{\"k_close\": false, \"liquid_measure\": 3}");
@@ -450,7 +450,7 @@ public class DeviceScreensTest {
         assertEquals(1, state(sn).path("timer_close").path(1).asInt());
     }
 
-    /** J30: the TV remote of an AC partner (opened from its IR type, as the type grid does) sends the power key. */
+    /** The TV remote of an AC partner (opened from its IR type, as the type grid does) sends the power key. */
     @Test
     public void infraredTvRemoteSendsThePowerKey() throws Exception {
         String sn = addDevice("100000000027", 27, 0, "{\"tv_info\": {\"pp\": \"TCL\", \"xh\": \"TCL-1\"}}");
@@ -464,7 +464,7 @@ public class DeviceScreensTest {
         assertEquals(2, state(sn).path("ir_sent").path("ir_type").asInt());
     }
 
-    /** J31: the pet camera screen connects to the camera (by the device password) and says when it is offline. */
+    /** The pet camera screen connects to the camera (by the device password) and says when it is offline. */
     @Test
     public void petCameraScreenReportsAnOfflineCamera() throws Exception {
         String sn = addDevice("100000000064", 64, 0, "{}");
@@ -472,7 +472,7 @@ public class DeviceScreensTest {
         idleUntil(() -> "设备离线".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** J33: a thermostat's program screen lists the stored program; its switch turns programs on. */
+    /** A thermostat's program screen lists the stored program; its switch turns programs on. */
     @Test
     public void smartProgramSwitchTurnsTheProgramOn() throws Exception {
         String sn = addDevice("100000000047", 47, 0, "{\"is_smart_on\": false}");

@@ -15,7 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * J32: the device keeps its timers in UTC. A socket timer is written the way ActivityDeviceSocket
+ * The device keeps its timers in UTC. A socket timer is written the way ActivityDeviceSocket
  * writes timer_open/timer_close (TimeEncoder for the UTC minute and the weekday mask moved across
  * midnight, TimerCode for the packing) and read back the way it reads them (TimerCode, then
  * ScheduleTime to local time and days). Whatever the zone, the user must get back the local time
