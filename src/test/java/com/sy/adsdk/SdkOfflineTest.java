@@ -64,6 +64,7 @@ import android.content.Intent;
 import android.widget.FrameLayout;
 import com.sy.adsdk.adx.ui.view.AdxClickButton;
 import com.sy.adsdk.core.download.SYDownloadListenerInner;
+import com.sy.adsdk.core.download.SYDownloadManager;
 import com.sy.adsdk.core.download.SYDownloadNotifier;
 import com.sy.adsdk.core.permission.AdPermissionActivity;
 import org.json.JSONObject;
@@ -290,8 +291,8 @@ public class SdkOfflineTest {
         content.removeView(button); // a list recycles it, then shows it again
         content.addView(button);
         SYDownloadTask started = task("com.example.list");
-        started.setStatus(2);
-        SYDownloadNotifier.Companion.getInstance().updateDownloadStatus(started, 2);
+        started.setStatus(SYDownloadManager.STATUS_DOWNLOADING);
+        SYDownloadNotifier.Companion.getInstance().updateDownloadStatus(started, SYDownloadManager.STATUS_DOWNLOADING);
         assertEquals(activity.getString(R.string.syad_downloading), button.getText().toString());
     }
 
