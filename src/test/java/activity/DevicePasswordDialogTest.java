@@ -104,7 +104,7 @@ public class DevicePasswordDialogTest {
         server.cloud.devices.put(d.sn, d);
         result(SmsApi.sendPhonePin("13900000091", true));
         result(SmsApi.signUpByPhone("13900000091", DigestUtils.hashToLowerCase("secret"), server.pin("13900000091")));
-        JsonNode login = (JsonNode) result(UserAccountApi.userLogin("13900000091", "secret"));
+        JsonNode login = result(UserAccountApi.userLogin("13900000091", "secret"));
         UserRegistry.getByClass(PhoneUser.class).onLoginSuccess(login.path("user_id").asText(), "key",
                 login.path("session").asText());
         result(DeviceApi.bindDevice(d.sn, "", "123456", false, -1, -1));

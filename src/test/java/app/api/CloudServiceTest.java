@@ -74,7 +74,7 @@ public class CloudServiceTest {
         result(SmsApi.sendPhonePin(phone, true));
         // SetPasswordActivity sends the password hashed, as userLogin does.
         result(SmsApi.signUpByPhone(phone, DigestUtils.hashToLowerCase(password), server.pin(phone)));
-        JsonNode login = (JsonNode) result(UserAccountApi.userLogin(phone, password));
+        JsonNode login = result(UserAccountApi.userLogin(phone, password));
         UserRegistry.getByClass(PhoneUser.class).onLoginSuccess(login.path("user_id").asText(), "key", login.path("session").asText());
     }
 

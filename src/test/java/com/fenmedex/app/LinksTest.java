@@ -205,7 +205,7 @@ public class LinksTest {
             for (int i = 0; i < devices.deviceAdapter.getData().size(); i++) {
                 Object item = devices.deviceAdapter.getItem(i);
                 if (item instanceof RecyclerAdapter.DeviceItem
-                        && socket.sn.equals(((Device) ((RecyclerAdapter.DeviceItem) item).t).id)) {
+                        && socket.sn.equals(((RecyclerAdapter.DeviceItem) item).t.id)) {
                     return i;
                 }
             }

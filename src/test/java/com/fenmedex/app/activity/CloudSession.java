@@ -68,7 +68,7 @@ public final class CloudSession {
         result(SmsApi.sendPhonePin(phone, true));
         // the sign-up screen sends the password hashed, as login does
         result(SmsApi.signUpByPhone(phone, DigestUtils.hashToLowerCase(password), server.pin(phone)));
-        JsonNode login = (JsonNode) result(UserAccountApi.userLogin(phone, password));
+        JsonNode login = result(UserAccountApi.userLogin(phone, password));
         UserRegistry.getByClass(PhoneUser.class).onLoginSuccess(login.path("user_id").asText(), "key",
                 login.path("session").asText());
     }

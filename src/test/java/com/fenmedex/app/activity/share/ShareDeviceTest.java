@@ -64,7 +64,7 @@ public class ShareDeviceTest {
         CloudSession.idleUntil(() -> !received.adapter.getData().isEmpty());
 
         // the owner's share page names the guest by phone, with today's share time
-        JsonNode login = (JsonNode) CloudSession.result(UserAccountApi.userLogin("13700000031", "secret1"));
+        JsonNode login = CloudSession.result(UserAccountApi.userLogin("13700000031", "secret1"));
         UserRegistry.getByClass(PhoneUser.class).onLoginSuccess(login.path("user_id").asText(), "key", login.path("session").asText());
         ActivityAppShareDeviceInfo info = Robolectric.buildActivity(ActivityAppShareDeviceInfo.class,
                 new Intent().putExtra("sn", "100000000005")).setup().get();
