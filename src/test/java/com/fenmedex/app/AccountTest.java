@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import util.DigestUtils;
 
 /**
- * The account jobs through the real screens against the stand-in cloud server: sign-up with an SMS
+ * Account use through the real screens against the stand-in cloud server: sign-up with an SMS
  * code, a forgotten and a changed password, the phone binding a guest is asked for,
  * one-tap and QQ sign-in without their services; signing out and cancelling
  * the account in the account center.
