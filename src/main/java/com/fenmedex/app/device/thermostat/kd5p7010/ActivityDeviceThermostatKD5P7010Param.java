@@ -155,13 +155,12 @@ public class ActivityDeviceThermostatKD5P7010Param extends ToolbarActivity {
             ex.printStackTrace();
             this.bgConfig = JsonUtils.toArrayNode(0, 0, 0, 0, 0, 0, 0);
         }
-        // setVisibility(8) is View.GONE. When floorShowHidden is set, saveResult also leaves
-        // "t_f_show" out of the result.
+        // When floorShowHidden is set, saveResult also leaves "t_f_show" out of the result.
         if (this.floorShowHidden) {
-            this.binding.switchShowFloorTemp.setVisibility(8);
+            this.binding.switchShowFloorTemp.setVisibility(View.GONE);
         }
         if (protectTempHide) {
-            this.binding.layoutProtectTemp.setVisibility(8);
+            this.binding.layoutProtectTemp.setVisibility(View.GONE);
         }
         this.binding.switchShowFloorTemp.setChecked(floorTempShow);
         // An index missing from the array reads as 0 through path(...).asInt(0).
@@ -278,8 +277,7 @@ public class ActivityDeviceThermostatKD5P7010Param extends ToolbarActivity {
         args.set("bg_cfg", this.bgConfig);
         Intent data = new Intent();
         data.putExtra("args", args.toString());
-        // -1 is RESULT_OK.
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         finish();
     }
 
