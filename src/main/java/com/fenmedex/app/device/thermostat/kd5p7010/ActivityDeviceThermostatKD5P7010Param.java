@@ -11,14 +11,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import rx.AutoDisposeObservable2;
-
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fenmedex.app.R;
-
-import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Locale;
 
@@ -171,40 +167,40 @@ public class ActivityDeviceThermostatKD5P7010Param extends ToolbarActivity {
         this.heaterProtTriggerTime.setValue(this.bgConfig.path(4).asInt(0));
         this.heaterProtTime.setValue(this.bgConfig.path(5).asInt(0));
         this.freezeProtectionTemp.setValue(Integer.valueOf(this.bgConfig.path(6).asInt()));
-        ((AutoDisposeObservable2) this.tempCorrection.observe()
-                .map(it -> String.format(Locale.getDefault(), "%d ℃", it)).to(bindUntilDestroy()))
-                .subscribe((Consumer<String>) it -> this.binding.textCorrectionTemp.setText(it));
-        ((AutoDisposeObservable2) this.upperLimitTemp.observe()
-                .map(it -> String.format(Locale.getDefault(), "%d ℃", it)).to(bindUntilDestroy()))
-                .subscribe((Consumer<String>) it -> this.binding.textUpperLimit.setText(it));
-        ((AutoDisposeObservable2) this.tempTolerance.observe()
-                .map(it -> String.format(Locale.getDefault(), "%d ℃", it)).to(bindUntilDestroy()))
-                .subscribe((Consumer<String>) it -> this.binding.textTolerance.setText(it));
-        ((AutoDisposeObservable2) this.overTempProtection.observe()
-                .map(it -> String.format(Locale.getDefault(), "%d ℃", it)).to(bindUntilDestroy()))
-                .subscribe((Consumer<String>) it -> this.binding.textProtectTemp.setText(it));
-        ((AutoDisposeObservable2) this.heaterProtTriggerTime.observe().map(it -> {
+        this.tempCorrection.observe()
+                .map(it -> String.format(Locale.getDefault(), "%d ℃", it)).to(bindUntilDestroy())
+                .subscribe(it -> this.binding.textCorrectionTemp.setText(it));
+        this.upperLimitTemp.observe()
+                .map(it -> String.format(Locale.getDefault(), "%d ℃", it)).to(bindUntilDestroy())
+                .subscribe(it -> this.binding.textUpperLimit.setText(it));
+        this.tempTolerance.observe()
+                .map(it -> String.format(Locale.getDefault(), "%d ℃", it)).to(bindUntilDestroy())
+                .subscribe(it -> this.binding.textTolerance.setText(it));
+        this.overTempProtection.observe()
+                .map(it -> String.format(Locale.getDefault(), "%d ℃", it)).to(bindUntilDestroy())
+                .subscribe(it -> this.binding.textProtectTemp.setText(it));
+        this.heaterProtTriggerTime.observe().map(it -> {
             // A trigger time of 0 means the protection is off and shows the close label instead of
             // hours.
             if (it.intValue() == 0) {
                 return getString(R.string.text_close);
             }
             return String.format(Locale.getDefault(), "%d %s", it, getString(R.string.text_hour2));
-        }).to(bindUntilDestroy()))
-                .subscribe((Consumer<String>) it -> this.binding.textTriggerProtectTime.setText(it));
-        ((AutoDisposeObservable2) this.heaterProtTime.observe()
+        }).to(bindUntilDestroy())
+                .subscribe(it -> this.binding.textTriggerProtectTime.setText(it));
+        this.heaterProtTime.observe()
                 .map(it -> String.format(Locale.getDefault(), "%d %s", it, getString(R.string.text_minutes)))
-                .to(bindUntilDestroy()))
-                .subscribe((Consumer<String>) it -> this.binding.textProtectTime.setText(it));
-        ((AutoDisposeObservable2) this.freezeProtectionTemp.observe().map(it -> {
+                .to(bindUntilDestroy())
+                .subscribe(it -> this.binding.textProtectTime.setText(it));
+        this.freezeProtectionTemp.observe().map(it -> {
             // Values below 2 show as off. The freeze picker's lowest value, 1, is labelled off as
             // well, and saveResult stores it as 0.
             if (it.intValue() < 2) {
                 return getString(R.string.text_close);
             }
             return String.format(Locale.getDefault(), "%d℃", it);
-        }).to(bindUntilDestroy()))
-                .subscribe((Consumer<String>) it -> this.binding.textAntifreezeTemp.setText(it));
+        }).to(bindUntilDestroy())
+                .subscribe(it -> this.binding.textAntifreezeTemp.setText(it));
     }
 
     /**
