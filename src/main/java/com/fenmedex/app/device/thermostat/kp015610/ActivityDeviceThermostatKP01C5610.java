@@ -127,7 +127,7 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
         //增加温度
         ViewObservables.clicks(binding.buttonAdd).doOnNext(o -> lastUpdate = System.currentTimeMillis())
                 .timestamp(TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).to(bindLifecycle())
-                .subscribe(o -> sendPayload(JsonUtils.newObjectNode().put("temp_set", tempSet.getValue() + 1)), error -> ((Throwable) error).printStackTrace());
+                .subscribe(o -> sendPayload(JsonUtils.newObjectNode().put("temp_set", tempSet.getValue() + 1)), error -> error.printStackTrace());
 
         //开关
         binding.buttonPower.setOnClickListener(v -> sendPayload(JsonUtils.newObjectNode().put("k_close", isOn.getValue())));
@@ -143,42 +143,42 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
 
         //风扇图标
         Observable.combineLatest(isOn.observe(), mode.observe(), (on, m) -> on && m == OperatingMode.FAN.code).distinctUntilChanged().to(bindLifecycle())
-                .subscribe(o -> binding.buttonFan.setActivated((Boolean) o));
+                .subscribe(o -> binding.buttonFan.setActivated(o));
 
         //控制开关
-        isOn.observe().to(bindLifecycle()).subscribe(on -> binding.buttonPower.setActivated((Boolean) on));
+        isOn.observe().to(bindLifecycle()).subscribe(on -> binding.buttonPower.setActivated(on));
 
         //降温按钮
         Observable.combineLatest(tempSet.observe(), tempSetMin.observe(), isOn.observe(), (temp, min, on) -> on && temp > min).to(bindLifecycle())
-                .subscribe(enabled -> binding.buttonReduce.setEnabled((Boolean) enabled));
+                .subscribe(enabled -> binding.buttonReduce.setEnabled(enabled));
 
         //升温按钮
         Observable.combineLatest(tempSet.observe(), tempSetMax.observe(), isOn.observe(), (temp, max, on) -> on && temp < max).to(bindLifecycle())
-                .subscribe(enabled -> binding.buttonAdd.setEnabled((Boolean) enabled));
+                .subscribe(enabled -> binding.buttonAdd.setEnabled(enabled));
 
-        isOn.observe().to(bindLifecycle()).subscribe(on -> binding.buttonLock.setEnabled((Boolean) on));
+        isOn.observe().to(bindLifecycle()).subscribe(on -> binding.buttonLock.setEnabled(on));
 
-        isOn.observe().to(bindLifecycle()).subscribe(on -> binding.buttonMode.setEnabled((Boolean) on));
+        isOn.observe().to(bindLifecycle()).subscribe(on -> binding.buttonMode.setEnabled(on));
 
         //锁定
-        keyLock.observe().to(bindLifecycle()).subscribe(locked -> binding.buttonLock.setActivated((Boolean) locked));
+        keyLock.observe().to(bindLifecycle()).subscribe(locked -> binding.buttonLock.setActivated(locked));
 
-        isOn.observe().to(bindLifecycle()).subscribe(on -> binding.buttonFan.setEnabled((Boolean) on));
+        isOn.observe().to(bindLifecycle()).subscribe(on -> binding.buttonFan.setEnabled(on));
 
-        isOn.observe().to(bindLifecycle()).subscribe(on -> binding.layoutStatus.setAlpha((Boolean) on ? 1 : 0.1f));
+        isOn.observe().to(bindLifecycle()).subscribe(on -> binding.layoutStatus.setAlpha(on ? 1 : 0.1f));
 
         //温度
         temperature.observe().to(bindLifecycle()).subscribe(t -> binding.textTemp.setText(t + "℃"));
 
         optionalValue.observe().filter(Optional::isPresent).map(Optional::get).to(bindLifecycle())
-                .subscribe(jsonNode -> tempSet.setValue(((JsonNode) jsonNode).path("temp_set").asInt(0)));
+                .subscribe(jsonNode -> tempSet.setValue(jsonNode.path("temp_set").asInt(0)));
 
         //目标温度
         Observable.combineLatest(tempSet.observe(), isOn.observe(), (temp, on) -> on ? temp + "℃" : "--").to(bindLifecycle())
-                .subscribe(s -> binding.textTargetTemp.setText((CharSequence) s));
+                .subscribe(s -> binding.textTargetTemp.setText(s));
 
         //模式
-        mode.observe().to(bindLifecycle()).subscribe(m -> binding.textMode.setText(OperatingMode.fromCode((Integer) m).label));
+        mode.observe().to(bindLifecycle()).subscribe(m -> binding.textMode.setText(OperatingMode.fromCode(m).label));
 
         mode.observe().map(OperatingMode::fromCode).to(bindLifecycle())
                 .subscribe(m -> binding.buttonMode.setActivated(m == OperatingMode.COLD));
@@ -187,7 +187,7 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
         Observable.combineLatest(isOn.observe(), isHeat.observe(), isRefrigeration.observe(), keyLock.observe(), fanSpeed.observe(), timerConf.observe(), delayShutdown.observe(),
                 (on, heat, refrigeration, locked, speed, timer, delay) -> new boolean[]{!on, on && heat, on && refrigeration, on && locked, on && speed != FanSpeed.NO.code, on && timer, on && delay > 0}).to(bindLifecycle())
                 .subscribe(o -> {
-                    boolean[] shown = (boolean[]) o;
+                    boolean[] shown = o;
                     View[] chips = {binding.buttonStatusOff, binding.buttonHeatStatus, binding.buttonCoolStatus, binding.buttonLockStatus, binding.buttonFanStatus, binding.buttonTimerStatus, binding.buttonDelayStatus};
                     for (int i = 0; i < chips.length; i++) {
                         chips[i].setVisibility(shown[i] ? View.VISIBLE : View.GONE);
@@ -197,7 +197,7 @@ public class ActivityDeviceThermostatKP01C5610 extends DeviceBaseActivity {
         //定时
         Observable.combineLatest(timerNext.observe(), delayShutdown.observe(),
                 (next, delay) -> delay > 0 ? delay / 60 + "min" : next >= 0 ? String.valueOf(next) : "").to(bindLifecycle())
-                .subscribe(s -> binding.textNextTimer.setText((CharSequence) s));
+                .subscribe(s -> binding.textNextTimer.setText(s));
 
         getToolbar().setTitle(device.name);
     }
