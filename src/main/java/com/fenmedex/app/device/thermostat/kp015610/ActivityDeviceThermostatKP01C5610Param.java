@@ -15,14 +15,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import rx.AutoDisposeObservable;
-import rx.AutoDisposeObservable2;
-
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fenmedex.app.R;
 import com.fenmedex.app.adapter.Device;
-
-import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Locale;
 
@@ -104,24 +99,24 @@ public class ActivityDeviceThermostatKP01C5610Param extends ToolbarActivity {
         // A missing extra gives -1. The 35..80 picker clamps this to 35 when it opens.
         int tempMax = intent.getIntExtra("temp_max", -1);
         this.tempMax.setValue(tempMax);
-        ((AutoDisposeObservable2) this.tempMax.observe()
-                .map(value -> String.format(Locale.getDefault(), "%d ℃", value)).to(bindUntilDestroy()))
-                .subscribe((Consumer<String>) tempMaxText -> this.binding.textTempMax.setText(tempMaxText));
-        ((AutoDisposeObservable2) this.timezoneOffset.observe().map(timezoneValue -> {
+        this.tempMax.observe()
+                .map(value -> String.format(Locale.getDefault(), "%d ℃", value)).to(bindUntilDestroy())
+                .subscribe(tempMaxText -> this.binding.textTempMax.setText(tempMaxText));
+        this.timezoneOffset.observe().map(timezoneValue -> {
             // Only positive hours get "+", so hour 0 is shown with "-". Math.abs keeps the digits
             // unsigned, e.g. (-5, 30) -> "GMT-05:30".
             String sign = timezoneValue.first.intValue() > 0 ? "+" : "-";
             return String.format(Locale.getDefault(), "GMT%s%02d:%02d", sign, Integer.valueOf(Math.abs(timezoneValue.first.intValue())), timezoneValue.second);
-        }).to(bindUntilDestroy()))
-                .subscribe((Consumer<String>) timezoneText -> this.binding.textTimeZone.setText(timezoneText));
+        }).to(bindUntilDestroy())
+                .subscribe(timezoneText -> this.binding.textTimeZone.setText(timezoneText));
         // The "device" extra must be present. Its id is used once to fetch details, with progress
         // shown until the request finishes.
         String[] deviceIds = {((Device) intent.getParcelableExtra("device")).id};
-        ((AutoDisposeObservable) DeviceApi.getDevicesDetail(deviceIds)
+        DeviceApi.getDevicesDetail(deviceIds)
                 .doOnSubscribe(disposable -> showProgress())
                 .doFinally(this::dismissProgress)
-                .to(bindLifecycle()))
-                .subscribe((Consumer<JsonNode>) result -> {
+                .to(bindLifecycle())
+                .subscribe(result -> {
                     JsonNode infoNode = result.path("info");
                     if (infoNode == null) {
                         return;
@@ -134,7 +129,7 @@ public class ActivityDeviceThermostatKP01C5610Param extends ToolbarActivity {
                     int hour = deviceInfo.path("time_zone").asInt(0);
                     int minute = deviceInfo.path("time_zone_mins").asInt(0);
                     this.timezoneOffset.setValue(Pair.create(Integer.valueOf(hour), Integer.valueOf(minute)));
-                }, (Consumer<Throwable>) throwable -> ToastUtils2.show(getActivity2(), throwable.getLocalizedMessage()));
+                }, throwable -> ToastUtils2.show(getActivity2(), throwable.getLocalizedMessage()));
     }
 
     @Override
