@@ -38,7 +38,6 @@ import com.fenmedex.app.application.App;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 
-import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -398,8 +397,8 @@ public class KP1C2120Activity extends BaseDeviceActivity {
             // path().asInt() yields 0 for any field absent from the last status.
             it.putExtra("adj", lastStatus.path("adj").asInt());
             it.putExtra("tolr", lastStatus.path("tolr").asInt());
-            it.putExtra("temp_min", (Serializable) minTemp.getValue());
-            it.putExtra("temp_max", (Serializable) maxTemp.getValue());
+            it.putExtra("temp_min", minTemp.getValue());
+            it.putExtra("temp_max", maxTemp.getValue());
             it.putExtra("leave_temp", lastStatus.path("sc_leave_temp").asInt());
             it.putExtra("comfortable_temp", lastStatus.path("sc_nice_temp").asInt());
             it.putExtra("child_temp", lastStatus.path("sc_kids_temp").asInt());
@@ -416,8 +415,8 @@ public class KP1C2120Activity extends BaseDeviceActivity {
         Intent intent = new Intent();
         intent.setClass(this, ActivityDeviceTimerV2.class);
         intent.putExtra("device", device);
-        intent.putExtra("temp_min", (Serializable) minTemp.getValue());
-        intent.putExtra("temp_max", (Serializable) maxTemp.getValue());
+        intent.putExtra("temp_min", minTemp.getValue());
+        intent.putExtra("temp_max", maxTemp.getValue());
         startActivity(intent);
     }
 
