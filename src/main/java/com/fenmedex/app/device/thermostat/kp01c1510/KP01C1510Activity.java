@@ -62,7 +62,6 @@ import app.rx.view.ViewObservables;
 
 import log.DebugLog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -806,8 +805,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
         popupMenu.textHighOrder.setOnClickListener((v) -> {
             Intent intent = new Intent(getActivity2(), ActivityDeviceThermostatHighOrderMode.class);
             intent.putExtra("device", device);
-            // The cast selects the Serializable overload of putExtra for the boxed Integer.
-            intent.putExtra("temp_min", (Serializable) tempMin.getValue());
+            intent.putExtra("temp_min", tempMin.getValue());
             intent.putExtra("temp_max", maxTemp);
             startActivity(intent);
             popupWindow.dismiss();
