@@ -610,8 +610,8 @@ public class KP01C1510Activity extends BaseDeviceActivity {
 
         LinearLayout view = new LinearLayout(this);
         view.setBackgroundColor(ContextCompat.getColor(this, R.color.window_background));
-        // -1 is MATCH_PARENT, so the 172 dp footer spans the full width below the charts.
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(172)));
+        // The 172 dp footer spans the full width below the charts.
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(172)));
         adapter.addFooterView(view);
 
         adapter.bindToRecyclerView(binding.recyclerView);
