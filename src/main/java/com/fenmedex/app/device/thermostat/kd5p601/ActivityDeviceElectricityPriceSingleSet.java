@@ -202,7 +202,7 @@ public class ActivityDeviceElectricityPriceSingleSet extends ToolbarActivity {
             // Converted to hundredths: "12.34" times 100 gives 1234.
             int factor1;
             try {
-                factor1 = (int) (new BigDecimal(inputPrice).multiply(new BigDecimal(100))).intValue();
+                factor1 = (new BigDecimal(inputPrice).multiply(new BigDecimal(100))).intValue();
             } catch (NumberFormatException e) {
                 binding.editPrice.requestFocus();
                 binding.editPrice.setError(getString(R.string.text_price_no_set));
@@ -211,7 +211,7 @@ public class ActivityDeviceElectricityPriceSingleSet extends ToolbarActivity {
             int factor2 = 0;
             if (!isYear) {
                 try {
-                    factor2 = (int) (new BigDecimal(inputOtherPrice).multiply(new BigDecimal(100))).intValue();
+                    factor2 = (new BigDecimal(inputOtherPrice).multiply(new BigDecimal(100))).intValue();
                 } catch (NumberFormatException e) {
                     binding.editOtherPrice.requestFocus();
                     binding.editOtherPrice.setError(getString(R.string.text_other_time_price_no_set));
