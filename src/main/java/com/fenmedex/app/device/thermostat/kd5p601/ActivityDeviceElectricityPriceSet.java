@@ -227,7 +227,7 @@ public class ActivityDeviceElectricityPriceSet extends ToolbarActivity {
             }
         });
 
-        popupBinding.cancelButton.setOnClickListener((View.OnClickListener) view1 -> dialog.dismiss());
+        popupBinding.cancelButton.setOnClickListener(view1 -> dialog.dismiss());
         popupBinding.completeButton.setOnClickListener(view1 -> {
             // All three levels must be chosen. Any -1 left by a newer province or city pick blocks
             // saving.
