@@ -208,7 +208,7 @@ public class ActivityKP1C2120Param extends ToolbarActivity {
 
         binding.textTitle.setText(title);
 
-        setupPicker(binding.numberPicker, minValue, maxValue, (Integer) state.getValue() - offset, formatter);
+        setupPicker(binding.numberPicker, minValue, maxValue, state.getValue() - offset, formatter);
 
         BottomDialog dialog = new BottomDialog(this);
         dialog.setContentView(binding.getRoot());
