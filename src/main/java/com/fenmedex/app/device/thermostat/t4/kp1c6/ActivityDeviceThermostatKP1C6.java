@@ -113,7 +113,7 @@ public class ActivityDeviceThermostatKP1C6 extends BaseDeviceActivity {
                 })
                 .doOnNext(aVoid -> {
                     // 本地预览值
-                    int cur = pendingSetpoint.getValue().orElse((Integer) setpointBackup.getValue());
+                    int cur = pendingSetpoint.getValue().orElse(setpointBackup.getValue());
                     // 如果小于2,保持2
                     int newv = Math.max(2, cur - 1);
                     pendingSetpoint.setValue(Optional.of(newv));
