@@ -270,7 +270,7 @@ public class ActivityDeviceThermostatKD05P6036Param extends ToolbarActivity {
     public final void showUpperLimitDialog() {
         // The minimum follows the current lower limit, so the upper limit cannot be set below it.
         // With a lower limit of 20 the range is 20..85.
-        showPickerDialog(Math.max((Integer) lowerLimitTemp.getValue(), 5), 85, upperLimitTemp, 0, getString(R.string.text_upper_limit_temp_set), tempFormatter);
+        showPickerDialog(Math.max(lowerLimitTemp.getValue(), 5), 85, upperLimitTemp, 0, getString(R.string.text_upper_limit_temp_set), tempFormatter);
     }
 
     public final void showTempControlDiffDialog() {
@@ -302,7 +302,7 @@ public class ActivityDeviceThermostatKD05P6036Param extends ToolbarActivity {
     public final void showLowerLimitDialog() {
         // The maximum follows the current upper limit, capped at 50, so the lower limit cannot
         // pass the upper.
-        showPickerDialog(2, Math.min((Integer) upperLimitTemp.getValue(), 50), lowerLimitTemp, 0, "温度下限", tempFormatter);
+        showPickerDialog(2, Math.min(upperLimitTemp.getValue(), 50), lowerLimitTemp, 0, "温度下限", tempFormatter);
     }
 
     public final void showRelayInvertDialog() {
