@@ -246,18 +246,18 @@ public class ActivityDeviceLoopTimer extends BaseDeviceActivity2 {
             WeekdayMask weekday = new WeekdayMask(w);
             holder.setText(R.id.text_week, WeekdayLabels.formatWeekdays(weekday.getWeekdays()));
             //消息描述
-            int a1 = item.path("act1").asInt(0);
-            int i1 = item.path("itv1").asInt(0);
-            int a2 = item.path("act2").asInt(0);
-            int i2 = item.path("itv2").asInt(0);
+            int action1 = item.path("act1").asInt(0);
+            int interval1 = item.path("itv1").asInt(0);
+            int action2 = item.path("act2").asInt(0);
+            int interval2 = item.path("itv2").asInt(0);
             // Counts below 2 select the quantity-1 form, so 0 and 1 share it. Larger counts use
             // the quantity-2 form.
-            String ii1 = getResources().getQuantityString(R.plurals.text_minute_interval, i1 < 2 ? 1 : 2, i1);
-            String ii2 = getResources().getQuantityString(R.plurals.text_minute_interval, i2 < 2 ? 1 : 2, i2);
+            String intervalText1 = getResources().getQuantityString(R.plurals.text_minute_interval, interval1 < 2 ? 1 : 2, interval1);
+            String intervalText2 = getResources().getQuantityString(R.plurals.text_minute_interval, interval2 < 2 ? 1 : 2, interval2);
             // An action of 0 means power on; any other value means power off.
             holder.setText(R.id.text_message, String.format(Locale.getDefault(), "%s %s %s %s",
-                    a1 == 0 ? getString(R.string.text_open_power) : getString(R.string.text_close_power), ii1,
-                    a2 == 0 ? getString(R.string.text_open_power) : getString(R.string.text_close_power), ii2));
+                    action1 == 0 ? getString(R.string.text_open_power) : getString(R.string.text_close_power), intervalText1,
+                    action2 == 0 ? getString(R.string.text_open_power) : getString(R.string.text_close_power), intervalText2));
             // Captured at bind time; the toggle listener writes to this row.
             int position = holder.getAdapterPosition();
             holder.setOnCheckedChangeListener(R.id.switch_compat, (buttonView, isChecked) -> {
