@@ -220,10 +220,10 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
             bottomSheetDialog.dismiss();
         });
         bottomWindowBinding.textAlarmMsg.setOnClickListener(v -> {
-            Intent intent3 = new Intent();
-            intent3.setClass(this, ActivityDeviceAlarmMsg.class);
-            intent3.putExtra("sn", device.id);
-            startActivityForResult(intent3, 8);
+            Intent intent = new Intent();
+            intent.setClass(this, ActivityDeviceAlarmMsg.class);
+            intent.putExtra("sn", device.id);
+            startActivityForResult(intent, 8);
             bottomSheetDialog.dismiss();
         });
 
