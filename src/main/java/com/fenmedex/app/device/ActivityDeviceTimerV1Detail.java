@@ -28,8 +28,6 @@ import app.util.WeekdayLabels;
 import util.PickerUtils;
 import util.StateHolder;
 
-import io.reactivex.rxjava3.functions.Consumer;
-
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -82,19 +80,19 @@ public class ActivityDeviceTimerV1Detail extends ToolbarActivity {
         pairState.observe()
                 .map(p -> String.format(Locale.getDefault(), "%02d:%02d", p.first, p.second))
                 .to(bindUntilDestroy())
-                .subscribe((Consumer<String>) binding.textTime::setText);
+                .subscribe(binding.textTime::setText);
 
         daysState = StateHolder.of(days);
         daysState.observe()
                 .map(WeekdayLabels::formatWeekdays)
                 .to(bindUntilDestroy())
-                .subscribe((Consumer<String>) binding.textWeek::setText);
+                .subscribe(binding.textWeek::setText);
 
         statusState = StateHolder.of(status);
         statusState.observe()
                 .map(item -> getString(item == 0 ? R.string.text_open_power : R.string.text_close_power))
                 .to(bindUntilDestroy())
-                .subscribe((Consumer<String>) binding.textPower::setText);
+                .subscribe(binding.textPower::setText);
     }
 
     /**
