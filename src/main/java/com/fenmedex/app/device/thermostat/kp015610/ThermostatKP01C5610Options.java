@@ -31,7 +31,7 @@ public class ThermostatKP01C5610Options extends DeviceExtensionBase {
     @Override
     public Optional getHeaderView(Context context) {
         // A device id mapped to null can still yield null here, hence the second fallback.
-        JsonNode node = (JsonNode) AppRegistry.devices.getOrDefault(this.device.id, JsonUtils.newObjectNode());
+        JsonNode node = AppRegistry.devices.getOrDefault(this.device.id, JsonUtils.newObjectNode());
         if (node == null) {
             node = JsonUtils.newObjectNode();
         }
