@@ -338,16 +338,16 @@ public class ActivityDeviceThermostatSmartConfig extends BaseDeviceActivity2 {
                     })
                     .to(bindLifecycle())
                     .subscribe(node -> {
-                        JsonNode JsonNode = JsonUtils.newArrayNode();
+                        JsonNode allConfigs = JsonUtils.newArrayNode();
                         if (groupId == -1) {
-                            JsonNode = node.path("smart_cfg_all").deepCopy();
+                            allConfigs = node.path("smart_cfg_all").deepCopy();
                         } else {
                             JsonNode controlInfoJson = node.path("info");
                             if (controlInfoJson != null) {
-                                JsonNode = controlInfoJson.path("smart_cfg_all").deepCopy();
+                                allConfigs = controlInfoJson.path("smart_cfg_all").deepCopy();
                             }
                         }
-                        ArrayNode jsonArray = JsonNode.isArray() ? (ArrayNode) JsonNode : null;
+                        ArrayNode jsonArray = allConfigs.isArray() ? (ArrayNode) allConfigs : null;
 
                         if (jsonArray != null) {
                             for (int i = 0; i < jsonArray.size(); i++) {
