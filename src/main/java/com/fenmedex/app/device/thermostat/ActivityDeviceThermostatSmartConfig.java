@@ -351,7 +351,7 @@ public class ActivityDeviceThermostatSmartConfig extends BaseDeviceActivity2 {
 
                         if (jsonArray != null) {
                             for (int i = 0; i < jsonArray.size(); i++) {
-                                ArrayNode packedArray = (ArrayNode) jsonArray.path(i).deepCopy();
+                                ArrayNode packedArray = jsonArray.path(i).deepCopy();
                                 // Empty inner arrays are skipped, so list positions can differ
                                 // from the server array positions.
                                 if (packedArray.size() > 0) {

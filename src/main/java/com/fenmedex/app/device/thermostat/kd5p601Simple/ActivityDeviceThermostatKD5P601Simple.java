@@ -568,7 +568,7 @@ public class ActivityDeviceThermostatKD5P601Simple extends BaseDeviceActivity {
                 try {
                     // The returned args JSON is sent whole as one command. It must be a JSON
                     // object for this cast, because only a parse failure is caught.
-                    ObjectNode msg = (ObjectNode) JsonUtils.parse(argsJson).deepCopy();
+                    ObjectNode msg = JsonUtils.parse(argsJson).deepCopy();
                     sendCommand(msg);
                 } catch (JsonProcessingException e) {
                     e.printStackTrace();

@@ -847,7 +847,7 @@ public class KD5P602Activity extends BaseDeviceActivity {
                 try {
                     // A parse failure is only logged, and nothing is sent. Otherwise the returned
                     // JSON object is sent as-is as one command.
-                    ObjectNode node = (ObjectNode) JsonUtils.parse(args).deepCopy();
+                    ObjectNode node = JsonUtils.parse(args).deepCopy();
                     sendCommand(node);
                 } catch (JsonProcessingException e) {
                     e.printStackTrace();
@@ -892,7 +892,7 @@ public class KD5P602Activity extends BaseDeviceActivity {
         this.sysLock.setValue(lastStatus.path("sys_lock").asInt(0));
 
         // This works on a copy, so adding heat_time never changes lastStatus itself.
-        ObjectNode args = (ObjectNode) lastStatus.deepCopy();
+        ObjectNode args = lastStatus.deepCopy();
         args.put("heat_time", heatTime);
         chartAdapter.setValues(args);
     }
@@ -967,7 +967,7 @@ public class KD5P602Activity extends BaseDeviceActivity {
                             seriesSum.add(value);
                         }
                         //// 累加函数
-                        ArrayNode tempOneTime = (ArrayNode) highSeries.deepCopy();
+                        ArrayNode tempOneTime = highSeries.deepCopy();
                         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                         for (int i = 0; i <= hour; i++) {
                             Double sum = seriesSum.stream().limit(i + 1).reduce(0d, Double::sum);
@@ -998,7 +998,7 @@ public class KD5P602Activity extends BaseDeviceActivity {
             .subscribe(cc -> {
                     // The chart data and current status are applied together, so the header values
                     // include the new heatTime.
-                    ObjectNode args = (ObjectNode) lastStatus.deepCopy();
+                    ObjectNode args = lastStatus.deepCopy();
                     args.put("heat_time", heatTime);
                     chartAdapter.setNewData(cc);
                     chartAdapter.setValues(args);

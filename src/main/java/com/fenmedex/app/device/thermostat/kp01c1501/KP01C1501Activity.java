@@ -866,7 +866,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
                 .subscribe(list -> {
                     // The status is copied before the run-time keys are added, so lastStatus
                     // itself stays unchanged.
-                    ObjectNode copy = (ObjectNode) lastStatus.deepCopy();
+                    ObjectNode copy = lastStatus.deepCopy();
 
                     copy.put("run_time", runTimeLow);
                     copy.put("run_time2", runTimeMid);
@@ -1025,7 +1025,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
 
         // The status carries no run times, so the last loaded sums are merged in. Before the first
         // load they are 0.
-        ObjectNode copy = (ObjectNode) rsp.deepCopy();
+        ObjectNode copy = rsp.deepCopy();
         copy.put("run_time", runTimeLow);
         copy.put("run_time2", runTimeMid);
         copy.put("run_time3", runTimeHigh);

@@ -740,7 +740,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
 
         // The adapter gets a copy, so the run-time totals can be added without changing newStatus.
         // The totals stay 0 until the first chart load completes.
-        ObjectNode newDeepCopy = (ObjectNode) newStatus.deepCopy();
+        ObjectNode newDeepCopy = newStatus.deepCopy();
         newDeepCopy.put("run_time", runTimeLow);
         newDeepCopy.put("run_time2", runTimeMid);
         newDeepCopy.put("run_time3", runTimeHigh);
@@ -765,7 +765,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
                 // param_data is sent unchanged as one command. If it fails to parse, the error is
                 // printed and nothing is sent.
                 if (TextUtils.isEmpty(data) == false) {
-                    ObjectNode objectNode = (ObjectNode) JsonUtils.parse(data).deepCopy();
+                    ObjectNode objectNode = JsonUtils.parse(data).deepCopy();
                     sendCommand(objectNode);
                 }
             } catch (JsonProcessingException e) {
@@ -1041,7 +1041,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
                 .subscribe((val) -> {
                     // The totals are merged into a copy of the last status, the same way
                     // onStatusUpdated does it.
-                    ObjectNode deepCopy = (ObjectNode) lastStatus.deepCopy();
+                    ObjectNode deepCopy = lastStatus.deepCopy();
                     deepCopy.put("run_time", this.runTimeLow);
                     deepCopy.put("run_time2", this.runTimeMid);
                     deepCopy.put("run_time3", this.runTimeHigh);

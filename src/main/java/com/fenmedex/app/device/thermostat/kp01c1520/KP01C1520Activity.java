@@ -528,7 +528,7 @@ public class KP01C1520Activity extends BaseDeviceActivity {
 
         // A copy receives heat_time so the incoming status is left as received. heatTime stays 0
         // until loadHeatData has completed once.
-        final ObjectNode extend = (ObjectNode) status.deepCopy();
+        final ObjectNode extend = status.deepCopy();
         extend.put("heat_time", heatTime);
         adapter.setValues(extend);
     }
@@ -654,7 +654,7 @@ public class KP01C1520Activity extends BaseDeviceActivity {
 
                             final var valueSets = new ArrayList<ILineDataSet>();
                             final JsonNode low = y.path("low");
-                            final ArrayNode statics = (ArrayNode) low.deepCopy();
+                            final ArrayNode statics = low.deepCopy();
 
                             final var src = new ArrayList<Double>();
                             low.elements().forEachRemaining(v -> src.add(v.asDouble(0)));

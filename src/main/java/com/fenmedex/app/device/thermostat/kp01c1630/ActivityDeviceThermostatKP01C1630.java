@@ -724,7 +724,7 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
                                     JsonNode low = payload.path("y").path("low");
                                     List<ILineDataSet> dataSets = new ArrayList<>();
 
-                                    ArrayNode copyLow = (ArrayNode) low.deepCopy();
+                                    ArrayNode copyLow = low.deepCopy();
                                     ArrayList<Double> heatTimeList = new ArrayList<>();
                                     low.elements().forEachRemaining(jsonNode -> {
                                         heatTimeList.add(jsonNode.asDouble(0));
@@ -1012,7 +1012,7 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
                                 if (!TextUtils.isEmpty(paramData)) {
                                     try {
                                         //加转换
-                                        ObjectNode objectNode = (ObjectNode) JsonUtils.parse(paramData).deepCopy();
+                                        ObjectNode objectNode = JsonUtils.parse(paramData).deepCopy();
                                         JsonNode bgCfg = objectNode.get("bg_cfg");
                                         if (bgCfg != null) {
                                             // bg_cfg travels to ActivityDeviceParamSetting as the
@@ -1033,7 +1033,7 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
             if (!TextUtils.isEmpty(paramData)) {
                 try {
                     //加转换
-                    ObjectNode objectNode = (ObjectNode) JsonUtils.parse(paramData).deepCopy();
+                    ObjectNode objectNode = JsonUtils.parse(paramData).deepCopy();
                     JsonNode bgCfg = objectNode.get("bg_cfg");
                     if (bgCfg != null) {
                         objectNode.remove("bg_cfg");

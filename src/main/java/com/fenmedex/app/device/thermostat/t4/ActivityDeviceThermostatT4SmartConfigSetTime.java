@@ -249,7 +249,7 @@ public class ActivityDeviceThermostatT4SmartConfigSetTime extends ToolbarActivit
         SmartConfigApi.deleteSmartConfig(device.id, 0).to(bindLifecycle())
                 .subscribe(response -> {
                     JsonNode node = response.path("smart_cfg");
-                    ArrayNode data = (ArrayNode) node.deepCopy();
+                    ArrayNode data = node.deepCopy();
                     if (data != null) {
                         final int allTimerGroup = data.size();
                         // 有效配置组数量
