@@ -65,7 +65,7 @@ public class ActivityDeviceSmartConfigV2 extends ToolbarActivity {
         tempMax = intent.getIntExtra("tempMax", 5);
 
         try {
-            timers = (ArrayNode) JsonUtils.parse(timerValues).deepCopy();
+            timers = JsonUtils.parse(timerValues).deepCopy();
         } catch (Exception e) {
             e.printStackTrace();
             timers = JsonUtils.newArrayNode();

@@ -113,7 +113,7 @@ public class ActivityDeviceThermostatKP1C7Argument extends BaseArgumentActivity 
         try {
             // Edits go into a copy of the parsed array; whole-array replacement is the only form
             // sent back.
-            bgCfg = (ArrayNode) JsonUtils.parse(args).deepCopy();
+            bgCfg = JsonUtils.parse(args).deepCopy();
         } catch (JsonProcessingException e) {
             e.printStackTrace();
         }
