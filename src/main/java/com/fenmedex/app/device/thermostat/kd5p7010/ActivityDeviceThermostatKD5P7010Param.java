@@ -47,9 +47,7 @@ public class ActivityDeviceThermostatKD5P7010Param extends ToolbarActivity {
     public final NumberPicker.Formatter tempFormatter = new NumberPicker.Formatter() {
         @Override
         public final String format(int i) {
-            String format;
-            format = String.format(Locale.getDefault(), "%d℃", Integer.valueOf(i));
-            return format;
+            return String.format(Locale.getDefault(), "%d℃", Integer.valueOf(i));
         }
     };
 
