@@ -186,9 +186,9 @@ public class ActivityDeviceThermostatKP01C5610Param extends ToolbarActivity {
         BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(pickerBinding.getRoot());
         dialog.show();
-        // 0 is View.VISIBLE and 8 is View.GONE. A hidden minutes picker is still filled with the
-        // stored minute, so OK writes that minute back unchanged.
-        pickerBinding.numberPicker3.setVisibility(this.hasTimezoneMins ? 0 : 8);
+        // A hidden minutes picker is still filled with the stored minute, so OK writes that minute
+        // back unchanged.
+        pickerBinding.numberPicker3.setVisibility(this.hasTimezoneMins ? View.VISIBLE : View.GONE);
         Pair<Integer, Integer> tz = this.timezoneOffset.getValue();
         // Matches the display rule: hour 0 opens with "-" selected.
         setupPicker(pickerBinding.numberPicker1, 0, 1, tz.first.intValue() > 0 ? 1 : 0, this.signFormatter);
