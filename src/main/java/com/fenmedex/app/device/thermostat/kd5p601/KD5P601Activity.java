@@ -256,7 +256,7 @@ public class KD5P601Activity extends BaseDeviceActivity {
         }
     }
 
-    private void severUpdate(JsonNode status){
+    private void applyStatus(JsonNode status){
 
         // A missing k_close reads as true, so the device is shown as off until a report says
         // otherwise.
@@ -684,7 +684,7 @@ public class KD5P601Activity extends BaseDeviceActivity {
     @Override
     public void onStatusUpdated(final JsonNode status) {
         Logger2.debugObject("kd5p601 rsp:" + status);
-        severUpdate(status);
+        applyStatus(status);
     }
 
     @Override
