@@ -91,7 +91,7 @@ public class ActivityDeviceThermostatKP1C1900 extends BaseDeviceActivity {
         activity.sendCommand(node);
     }
 
-    public static void sendConformMode(ActivityDeviceThermostatKP1C1900 activity, ObjectNode node) {
+    public static void sendComfortMode(ActivityDeviceThermostatKP1C1900 activity, ObjectNode node) {
         activity.sendCommand(node);
     }
 
@@ -712,7 +712,7 @@ public class ActivityDeviceThermostatKP1C1900 extends BaseDeviceActivity {
                     objectNode.put("temp_set", 24);
                     objectNode.put("fan_set", 0);
                 }
-                ActivityDeviceThermostatKP1C1900.sendConformMode(activity, objectNode);
+                ActivityDeviceThermostatKP1C1900.sendComfortMode(activity, objectNode);
                 dialog.dismiss();
             });
 
