@@ -370,7 +370,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
                     if (power == false) {
                         return getResources().getColor(R.color.device_off_background_color);
                     }
-                    return WorkMode.fromCode(mode).getColor6();
+                    return WorkMode.fromCode(mode).getColor();
                 })
                 .distinctUntilChanged()
                 .to(bindLifecycle())
@@ -443,7 +443,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
                                 },
                                 new int[]{
                                         getResources().getColor(R.color.device_button_color_disable),
-                                        WorkMode.fromCode(mode).getColor6(),
+                                        WorkMode.fromCode(mode).getColor(),
                                         Color.parseColor("#000000")}
                         )
                 )
@@ -468,10 +468,10 @@ public class KP01C1510Activity extends BaseDeviceActivity {
         AC_AERATION(2, App.getApp().getResources().getString(R.string.text_ac_fan), Color.parseColor("#1cc1bd"), R.drawable.v4_device_mode_icon_ac_fan),
         UNKNOWN(-1, App.getApp().getString(R.string.common_unknown), App.getApp().getResources().getColor(R.color.device_off_background_color), R.drawable.v4_device_mode_icon_heat);
 
-        WorkMode(int code, String stringLabel, int color6, int iconRes) {
+        WorkMode(int code, String label, int color, int iconRes) {
             this.code = code;
-            this.label = stringLabel;
-            this.color = color6;
+            this.label = label;
+            this.color = color;
             this.iconRes = iconRes;
         }
 
@@ -502,7 +502,7 @@ public class KP01C1510Activity extends BaseDeviceActivity {
             return label;
         }
 
-        public int getColor6() {
+        public int getColor() {
             return color;
         }
 
