@@ -477,7 +477,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
                             if (!power) {
                                 return getResources().getColor(R.color.device_off_background_color);
                             }
-                            return AcMode.fromValue(mode).getColor5();
+                            return AcMode.fromValue(mode).getColor();
                         }
                 )
                 .distinctUntilChanged()
@@ -571,7 +571,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
                 },
                 new int[]{
                         getResources().getColor(R.color.device_button_color_disable),  // 禁用颜色
-                        AcMode.fromValue(mode).getColor5(),  // 选中颜色
+                        AcMode.fromValue(mode).getColor(),  // 选中颜色
                         Color.parseColor("#000000")   // 普通颜色
                 }
         )).to(bindLifecycle()).subscribe(colorStateList -> {
@@ -1134,7 +1134,7 @@ public class KP01C1501Activity extends BaseDeviceActivity {
             return label;
         }
 
-        public int getColor5() {
+        public int getColor() {
             return color;
         }
 
