@@ -244,8 +244,7 @@ public class ActivityDeviceLoopTimerDetail extends BaseDeviceActivity2 {
         var data = new Intent();
         data.putExtra("index", index);
         data.putExtra("data", objectNode.toString());
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         finish();
     }
 

@@ -160,7 +160,7 @@ public class ActivityDeviceThermostatKP01C5610Param extends ToolbarActivity {
         result.putExtra("temp_max", tempMax);
         result.putExtra("timezone", timezoneOffset.first);
         result.putExtra("timezone_mins", timezoneOffset.second);
-        setResult(-1, result);
+        setResult(RESULT_OK, result);
         finish();
     }
 
