@@ -233,9 +233,9 @@ public class ActivityDeviceThermostatKD5P7010Param extends ToolbarActivity {
 
     @Override
     public void onToolbarInit() {
-        // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. It gives dark status-bar icons over the status
-        // bar, which is made transparent (color 0) on the next line.
-        getWindow().getDecorView().setSystemUiVisibility(8192);
+        // The light-status-bar flag gives dark status-bar icons over the status bar, which is made
+        // transparent (color 0) on the next line.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(0);
         getToolbar().setFitsSystemWindows(true);
     }

@@ -134,7 +134,7 @@ public class ActivityDeviceThermostatKP01C5610Param extends ToolbarActivity {
 
     @Override
     public void onToolbarInit() {
-        getWindow().getDecorView().setSystemUiVisibility(8192);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(0);
         getToolbar().setFitsSystemWindows(true);
     }
