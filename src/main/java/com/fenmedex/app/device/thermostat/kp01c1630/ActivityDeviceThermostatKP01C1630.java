@@ -104,9 +104,9 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
     public double heatTime = 0;
     public final int tempMax = 35;
 
-    public final ActivityResultLauncher<Intent> resultLauncher5 = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> paramSettingLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            this::onActivityResult2);
+            this::onParamSettingResult);
 
     @Override
     public void onToolbarInit() {
@@ -583,7 +583,7 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
 
             Intent intent = new Intent(getActivity2(), ActivityDeviceParamSetting.class);
             intent.putExtra("device", device);
-            // Index 0 is adj and index 1 is tolr. onActivityResult2 unpacks them in the same
+            // Index 0 is adj and index 1 is tolr. onParamSettingResult unpacks them in the same
             // order.
             intent.putExtra("bg_cfg", arrayNode.toString());
             intent.putExtra("sleep_timer", lastStatus.path("sleep_cl_t").asInt(0));
@@ -617,9 +617,9 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
             if (lastStatus.path("is_XY_devB").asBoolean(false) && lastStatus.has("mcu_relay_work")) {
                 intent.putExtra("mcu_relay_work", lastStatus.path("mcu_relay_work").asInt(2));
             }
-            // Launched through resultLauncher5 so the edited values come back to
-            // onActivityResult2.
-            resultLauncher5.launch(intent);
+            // Launched through paramSettingLauncher so the edited values come back to
+            // onParamSettingResult.
+            paramSettingLauncher.launch(intent);
             dialog.dismiss();
         });
         b.textCancel.setOnClickListener(v -> dialog.dismiss());
@@ -994,7 +994,7 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
     /**
      * 启动子页面返回后的设置下发
      */
-    private void onActivityResult2(ActivityResult result) {
+    private void onParamSettingResult(ActivityResult result) {
         if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null) {
             return;
         }
