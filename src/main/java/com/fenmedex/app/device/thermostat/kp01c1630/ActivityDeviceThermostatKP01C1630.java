@@ -1000,11 +1000,11 @@ public class ActivityDeviceThermostatKP01C1630 extends BaseDeviceActivity {
         }
         Intent data = result.getData();
         String paramData = data.getStringExtra("param_data");
-        boolean isGinsengTimeSetting = data.hasExtra("timezone");
+        boolean hasTimezone = data.hasExtra("timezone");
 
         // When the child screen returns a timezone, the timezone is set first. The parameters are
         // sent only after that request succeeds; on error they are not sent and a toast is shown.
-        if (isGinsengTimeSetting) {
+        if (hasTimezone) {
             int timezone = data.getIntExtra("timezone", 0);
             DeviceStatsApi.setDeviceTimezone(device.id, timezone, 0)
                     .to(bindUntilDestroy())
