@@ -47,7 +47,7 @@ import ui.BottomDialog;
  */
 public class ActivityDeviceThermostatK5C1 extends BaseDeviceActivity {
     public ThermostatK5c1Binding binding;
-    public final ActivityResultLauncher resultLauncher3;
+    public final ActivityResultLauncher holidayLauncher;
     public int currentTemp;
 
     @Override
@@ -59,7 +59,7 @@ public class ActivityDeviceThermostatK5C1 extends BaseDeviceActivity {
         // The launcher is registered in the constructor because AndroidX requires
         // registerForActivityResult to run before the activity is started. The holiday screen's
         // result comes back through onArgumentResult.
-        resultLauncher3 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+        holidayLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 this::onArgumentResult);
     }
 
@@ -176,7 +176,7 @@ public class ActivityDeviceThermostatK5C1 extends BaseDeviceActivity {
         intent.setClass(this, ActivityDeviceThermostatKP1C6HolidayConfig.class);
         intent.putExtra("time",lastStatus.path("xj_hours").asInt());
         intent.putExtra("temp",lastStatus.path("xj_temp_set").asInt());
-        resultLauncher3.launch(intent);
+        holidayLauncher.launch(intent);
     }
     /**
      * 增加设定温度
