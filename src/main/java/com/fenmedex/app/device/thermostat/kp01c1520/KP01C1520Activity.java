@@ -701,7 +701,7 @@ public class KP01C1520Activity extends BaseDeviceActivity {
                         e -> ToastUtils2.showToast(getActivity2(), e.getLocalizedMessage()));
     }
 
-    public final ActivityResultLauncher<Intent> resultLauncher3 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+    public final ActivityResultLauncher<Intent> paramSettingLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == RESULT_OK && null != result.getData()) {
                     var params = result.getData().getStringExtra("param_data");
@@ -757,7 +757,7 @@ public class KP01C1520Activity extends BaseDeviceActivity {
         if (lastStatus.has("temp_set_min")) {
             intent.putExtra("temp_set_min", minTemp.getValue());
         }
-        resultLauncher3.launch(intent);
+        paramSettingLauncher.launch(intent);
     }
 
     private void setupRecyclerView() {
