@@ -146,10 +146,10 @@ public class ActivityDeviceThermostatKP01C5610Param extends ToolbarActivity {
         setContentView(this.binding.getRoot());
         bindClickListeners();
         loadDeviceSettings();
-        initToolbar3();
+        hideNavigationIcon();
     }
 
-    private void initToolbar3() {
+    private void hideNavigationIcon() {
         getToolbar().setNavigationIcon(null);
     }
 
