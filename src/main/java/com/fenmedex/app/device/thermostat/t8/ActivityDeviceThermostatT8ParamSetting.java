@@ -51,7 +51,7 @@ public class ActivityDeviceThermostatT8ParamSetting extends ToolbarActivity {
 
         bindClickListeners();
         initData();
-        initToolbar4();
+        setCancelNavigationIcon();
     }
 
     private void bindClickListeners() {
@@ -144,7 +144,7 @@ public class ActivityDeviceThermostatT8ParamSetting extends ToolbarActivity {
     public final NumberPicker.Formatter seasonFormatter = value ->
             getString(value == 0 ? R.string.text_summer : R.string.text_winter);
 
-    private void initToolbar4() {
+    private void setCancelNavigationIcon() {
         getToolbar().setNavigationIcon(R.drawable.timer_icon_cancel_white);
     }
 
