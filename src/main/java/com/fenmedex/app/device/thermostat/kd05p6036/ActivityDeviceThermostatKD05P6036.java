@@ -742,7 +742,7 @@ public class ActivityDeviceThermostatKD05P6036 extends BaseDeviceActivity {
         bindingPopMenu.textEnergyData.setVisibility(bitValue == 0 ? View.VISIBLE : View.GONE);
         bindingPopMenu.textDeviceInfo.setOnClickListener(v -> {
             bottomSheetDialog.dismiss();
-            openDeviceInfo2();
+            openDeviceInfoForResult();
         });
         bindingPopMenu.textParamSet.setOnClickListener(v -> {
             bottomSheetDialog.dismiss();
@@ -779,7 +779,7 @@ public class ActivityDeviceThermostatKD05P6036 extends BaseDeviceActivity {
         bindingPopMenu.textCancel.setOnClickListener(v -> bottomSheetDialog.dismiss());
     }
 
-    public final void openDeviceInfo2() {
+    public final void openDeviceInfoForResult() {
         Bundle args = new Bundle();
         args.putParcelable("device", device);
         Intent intent = SimpleContainerActivity.startWithTitleRes(this, DeviceInfoFragment.class, args, R.string.title_device_info);
