@@ -116,12 +116,12 @@ public class KP1C2120LiteActivity extends ActionSheetActivity {
 
         // Reduce is enabled only while power is on and the set point is above the device minimum.
         Observable.combineLatest(tempSet.observe(), tempMin.observe(), powerOn.observe(),
-                        (bind1, bind2, bind3) -> bind1 > bind2 && bind3)
+                        (temp, min, on) -> temp > min && on)
                 .to(bindLifecycle())
                 .subscribe(bind -> binding.buttonReduce.setEnabled(bind));
 
         Observable.combineLatest(tempSet.observe(), tempMax.observe(), powerOn.observe(),
-                        (bind1, bind2, bind3) -> bind1 < bind2 && bind3)
+                        (temp, max, on) -> temp < max && on)
                 .to(bindLifecycle())
                 .subscribe(bind -> binding.buttonAdd.setEnabled(bind));
 
@@ -147,9 +147,9 @@ public class KP1C2120LiteActivity extends ActionSheetActivity {
         // This binding also writes targetTempText; whichever emits last wins. "--" shows while
         // power is off.
         Observable.combineLatest(tempSet.observe(), powerOn.observe(),
-                        (bind1, bind2) -> {
-                            if (bind2) {
-                                return MessageFormat.format("{0}\u2103", bind1);
+                        (temp, on) -> {
+                            if (on) {
+                                return MessageFormat.format("{0}\u2103", temp);
                             }
                             return "--";
                         })
