@@ -421,7 +421,7 @@ public class KP01C1520Activity extends BaseDeviceActivity {
 
         // Down is usable only when powered and the device target is above minTemp. Up works the
         // same way against maxTemp. Pending clicks are clamped separately in the click handlers.
-        Observable.combineLatest(power.observe(), minTemp.observe(), status.observe(), (t0, t1, t2) -> t0 && t2 > t1)
+        Observable.combineLatest(power.observe(), minTemp.observe(), status.observe(), (on, min, temp) -> on && temp > min)
                 .to(bindUntilDestroy())
                 .subscribe(e -> {
                     binding.buttonReduce.setEnabled(e);
@@ -430,7 +430,7 @@ public class KP01C1520Activity extends BaseDeviceActivity {
                     binding.buttonReduce.setSelected(e);
                 });
 
-        Observable.combineLatest(power.observe(), status.observe(), (t0, t1) -> t0 && t1 < maxTemp)
+        Observable.combineLatest(power.observe(), status.observe(), (on, temp) -> on && temp < maxTemp)
                 .to(bindUntilDestroy())
                 .subscribe(e -> {
                     binding.buttonAdd.setEnabled(e);
