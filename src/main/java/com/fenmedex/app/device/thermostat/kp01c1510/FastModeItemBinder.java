@@ -23,9 +23,9 @@ public class FastModeItemBinder extends BaseItemBinder {
     private final KP01C1510Activity activity;
     private final BottomSheetDialog dialog;
 
-    public FastModeItemBinder(KP01C1510Activity activity, BottomSheetDialog dialog2) {
+    public FastModeItemBinder(KP01C1510Activity activity, BottomSheetDialog dialog) {
         this.activity = activity;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override
