@@ -247,12 +247,12 @@ public class ActivityDeviceThermostatKP1C5 extends BaseDeviceActivity {
 
         // The request code must match the one passed by the parameter screen in showMoreMenu.
         if (requestCode == 0xa1) {
-            String data2 = data.getStringExtra("param_data");
+            String paramData = data.getStringExtra("param_data");
             // -1 means no timezone was chosen.
             int selectTimezone = data.getIntExtra("timezone", -1);
 
             try {
-                ObjectNode payload = (ObjectNode) JsonUtils.parse(data2);
+                ObjectNode payload = (ObjectNode) JsonUtils.parse(paramData);
 
                 if (selectTimezone != -1) {
                     // The parameters are sent only after the server accepts the timezone. On error
