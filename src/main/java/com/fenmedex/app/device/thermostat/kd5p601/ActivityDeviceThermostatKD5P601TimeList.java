@@ -309,9 +309,9 @@ public class ActivityDeviceThermostatKD5P601TimeList extends ToolbarActivity {
             switchCompat.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 // The row position p is captured when the row is filled, so it must still match
                 // the list when the switch changes.
-                TimerCode tc2 = new TimerCode((Integer) items.get(p));
-                tc2.setSwitchReturnValue(isChecked);
-                int postValue = tc2.getValue();
+                TimerCode timerCode = new TimerCode((Integer) items.get(p));
+                timerCode.setSwitchReturnValue(isChecked);
+                int postValue = timerCode.getValue();
                 items.set(p, postValue);
                 notifyDataSetChanged();
 
