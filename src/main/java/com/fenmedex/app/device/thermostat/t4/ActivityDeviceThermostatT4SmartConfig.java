@@ -293,9 +293,9 @@ public class ActivityDeviceThermostatT4SmartConfig extends ToolbarActivity {
             sc.setOnCheckedChangeListener((buttonView, isOn) -> {
                 // Rebuilt from the stored value so only the switch part changes before the whole
                 // list is sent.
-                TimerCode timer1 = new TimerCode((int) groupValues.get(position));
-                timer1.setSwitchReturnValue(isOn);
-                int value = timer1.getValue();
+                TimerCode timerCode = new TimerCode((int) groupValues.get(position));
+                timerCode.setSwitchReturnValue(isOn);
+                int value = timerCode.getValue();
                 groupValues.set(position, value);
                 notifyDataSetChanged();
                 int[] ints = toIntArray();//将 groups 集合转换为 int 数组
