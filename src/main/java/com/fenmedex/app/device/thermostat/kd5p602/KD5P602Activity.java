@@ -590,21 +590,22 @@ public class KD5P602Activity extends BaseDeviceActivity {
             params.height = newHeight;
             binding.imagePowerOffMask.setLayoutParams(params);
 
-            float v1 = binding.layoutHead.getMeasuredHeight() + binding.layoutHead2.getMeasuredHeight() - binding.layoutDataStatus.getMeasuredHeight();
-            float cha = 0.5f * v1;
+            float fadeRange = binding.layoutHead.getMeasuredHeight() + binding.layoutHead2.getMeasuredHeight() - binding.layoutDataStatus.getMeasuredHeight();
+            float halfRange = 0.5f * fadeRange;
             float headV = 0f;
             float dataV = 0f;
-            // The header fades linearly from 1 to 0 over the scroll range [0, v1]. For example,
-            // with v1 = 400, scrollY 100 gives 0.75 and scrollY 300 gives 0.25.
-            if (overlayLimit <= v1) {
-                headV = 1 - (overlayLimit / v1);
+            // The header fades linearly from 1 to 0 over the scroll range [0, fadeRange]. For
+            // example, with fadeRange = 400, scrollY 100 gives 0.75 and scrollY 300 gives 0.25.
+            if (overlayLimit <= fadeRange) {
+                headV = 1 - (overlayLimit / fadeRange);
             }
-            // The data-status row stays hidden for the first half of v1, then fades in to 1 at v1.
-            // For example, with v1 = 400, scrollY 300 gives (300 - 200) / 200 = 0.5.
-            if (overlayLimit <= cha) {
+            // The data-status row stays hidden for the first half of fadeRange, then fades in to 1
+            // at fadeRange. For example, with fadeRange = 400, scrollY 300 gives
+            // (300 - 200) / 200 = 0.5.
+            if (overlayLimit <= halfRange) {
                 dataV = 0f;
-            } else if (overlayLimit < v1) {
-                dataV = Math.min((overlayLimit - cha) / cha, 1);
+            } else if (overlayLimit < fadeRange) {
+                dataV = Math.min((overlayLimit - halfRange) / halfRange, 1);
             } else {
                 dataV = 1;
             }
