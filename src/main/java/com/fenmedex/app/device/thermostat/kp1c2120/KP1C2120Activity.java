@@ -253,40 +253,40 @@ public class KP1C2120Activity extends BaseDeviceActivity {
             Observable.combineLatest(
                     timerNext.observe(),
                     delayShutdown.observe(),
-                    (inf, shutdown) -> {
+                    (nextTimer, shutdown) -> {
                         int leftMinute = getDelayMinuteOfDay();
 
                         if (leftMinute > 0) {
-                            if (inf != -1) {
-                                Pair<Integer, Integer> pair = decodeTimerPair(inf);
+                            if (nextTimer != -1) {
+                                Pair<Integer, Integer> pair = decodeTimerPair(nextTimer);
                                 if (leftMinute < pair.first) {
                                     return String.format(Locale.getDefault(), "%s: %02d:%02d %s", getString(R.string.text_delayed), leftMinute / 60, leftMinute % 60, getString(R.string.text_close_power));
                                 } else {
-                                    String tmpStr;
+                                    String actionText;
                                     if (pair.second == 1) {
-                                        tmpStr = getString(R.string.text_close_power);
+                                        actionText = getString(R.string.text_close_power);
                                     } else if (pair.second == 0) {
-                                        tmpStr = getString(R.string.text_open_power);
+                                        actionText = getString(R.string.text_open_power);
                                     } else {
-                                        tmpStr = pair.second + "℃";
+                                        actionText = pair.second + "℃";
                                     }
-                                    return String.format(Locale.getDefault(), "%s：%02d:%02d %s", getString(R.string.holiday_text_timer), pair.first / 60, pair.first % 60, tmpStr);
+                                    return String.format(Locale.getDefault(), "%s：%02d:%02d %s", getString(R.string.holiday_text_timer), pair.first / 60, pair.first % 60, actionText);
                                 }
                             } else {
                                 return String.format(Locale.getDefault(), "%s %02d:%02d %s", getString(R.string.text_delayed), leftMinute / 60, leftMinute % 60, getString(R.string.text_close_power));
                             }
-                        } else if (inf != -1) {
-                            Pair<Integer, Integer> pair1 = decodeTimerPair(inf);
-                            String temNext;
-                            if (pair1.second == 1) {
-                                temNext = getString(R.string.text_close_power);
-                            } else if (pair1.second == 0) {
-                                temNext = getString(R.string.text_open_power);
+                        } else if (nextTimer != -1) {
+                            Pair<Integer, Integer> pair = decodeTimerPair(nextTimer);
+                            String actionText;
+                            if (pair.second == 1) {
+                                actionText = getString(R.string.text_close_power);
+                            } else if (pair.second == 0) {
+                                actionText = getString(R.string.text_open_power);
                             } else {
-                                temNext = pair1.second + "℃";
+                                actionText = pair.second + "℃";
                             }
 
-                            return String.format(Locale.getDefault(), "%s：%02d:%02d %s", getString(R.string.holiday_text_timer), pair1.first / 60, pair1.first % 60, temNext);
+                            return String.format(Locale.getDefault(), "%s：%02d:%02d %s", getString(R.string.holiday_text_timer), pair.first / 60, pair.first % 60, actionText);
                         } else return "";
                     }
             ).to(bindLifecycle()).subscribe(s -> binding.nextTimerText.setText(s));
