@@ -137,8 +137,7 @@ public class ActivityDeviceThermostatHighOrderMode extends ToolbarActivity {
                     JsonNode node = root.path("advce_conf");
                     if (node != null) {
                         for (int i = 0; i < node.size(); i++) {
-                            JsonNode tmp = node.path(i);
-                            adapter.addData(tmp);
+                            adapter.addData(node.path(i));
                         }
                     }
                 }, throwable -> ToastUtils2.show(getActivity2(), throwable.getLocalizedMessage()));
