@@ -456,10 +456,10 @@ public class ActivityDeviceThermostatKP1C6 extends BaseDeviceActivity {
                                     // hours gives 2 days and 2 hours.
                                     int day = time / 24;
                                     int hour = time % 24;
-                                    String s1 = getResources().getQuantityString(R.plurals.text_day, day, day);
+                                    String dayText = getResources().getQuantityString(R.plurals.text_day, day, day);
 
-                                    String s2 = getResources().getQuantityString(R.plurals.text_hour, hour, hour);
-                                    text = String.format(Locale.getDefault(), "%s %s %s %d℃", getString(R.string.holiday_text_timer), s1, s2, temp);
+                                    String hourText = getResources().getQuantityString(R.plurals.text_hour, hour, hour);
+                                    text = String.format(Locale.getDefault(), "%s %s %s %d℃", getString(R.string.holiday_text_timer), dayText, hourText, temp);
                                 }
 
                             }
