@@ -587,14 +587,14 @@ public class ActivityDeviceElectricityPriceConfig extends ToolbarActivity {
         
         // Only month and day come from the pickers. Year and time of day come from the current
         // moment, and the loader reads back only month and day.
-        Calendar calendar0 = Calendar.getInstance();
-        calendar0.set(Calendar.MONTH, startMonth - 1);
-        calendar0.set(Calendar.DATE, startDay);
-        arr.set(0, JsonUtils.toTree(calendar0.getTimeInMillis() / 1000));
-        calendar0 = Calendar.getInstance();
-        calendar0.set(Calendar.MONTH, endMonth - 1);
-        calendar0.set(Calendar.DATE, endDay);
-        arr.set(1, JsonUtils.toTree(calendar0.getTimeInMillis() / 1000));
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.MONTH, startMonth - 1);
+        calendar.set(Calendar.DATE, startDay);
+        arr.set(0, JsonUtils.toTree(calendar.getTimeInMillis() / 1000));
+        calendar = Calendar.getInstance();
+        calendar.set(Calendar.MONTH, endMonth - 1);
+        calendar.set(Calendar.DATE, endDay);
+        arr.set(1, JsonUtils.toTree(calendar.getTimeInMillis() / 1000));
         
         // Peaks fill the slots from 2 onward and valleys follow straight after them. Slot order
         // carries no type; each value's low byte does. The add buttons keep peaks plus valleys at
