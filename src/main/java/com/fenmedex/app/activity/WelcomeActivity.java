@@ -56,8 +56,7 @@ public class WelcomeActivity extends BaseArgumentActivity {
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             View view = items.get(position);
-            // -1, -1 is MATCH_PARENT for width and height, so each image fills the pager.
-            container.addView(view, 0, new LinearLayout.LayoutParams(-1, -1));
+            container.addView(view, 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             return view;
         }
     }
