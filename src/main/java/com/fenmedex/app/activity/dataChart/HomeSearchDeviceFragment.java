@@ -190,7 +190,7 @@ public class HomeSearchDeviceFragment extends BaseBannerFragment {
      * that prompts the user.
      */
     private void startBluetoothScan() {
-        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 && (Build.VERSION.SDK_INT < 31 || (ContextCompat.checkSelfPermission(requireContext(), "android.permission.BLUETOOTH_SCAN") == 0 && ContextCompat.checkSelfPermission(requireContext(), "android.permission.BLUETOOTH_CONNECT") == 0))) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || (ContextCompat.checkSelfPermission(requireContext(), "android.permission.BLUETOOTH_SCAN") == 0 && ContextCompat.checkSelfPermission(requireContext(), "android.permission.BLUETOOTH_CONNECT") == 0))) {
             if (!LocationServiceChecker.isLocationEnabled(requireContext())) {
                 return;
             }
@@ -255,10 +255,10 @@ public class HomeSearchDeviceFragment extends BaseBannerFragment {
     }
 
     public final void requestBluetoothPermissions() {
-        if (Build.VERSION.SDK_INT >= 31) {
-            this.bluetoothPermissionRequester.request(31, new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", "android.permission.ACCESS_FINE_LOCATION"}, getString(R.string.permission_bluetooth_use_to_connect, getString(R.string.app_name)));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            this.bluetoothPermissionRequester.request(Build.VERSION_CODES.S, new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", "android.permission.ACCESS_FINE_LOCATION"}, getString(R.string.permission_bluetooth_use_to_connect, getString(R.string.app_name)));
         } else {
-            this.locationPermissionRequester.request(23, 30, "android.permission.ACCESS_FINE_LOCATION", getString(R.string.permission_location_use_to_connect, getString(R.string.app_name)));
+            this.locationPermissionRequester.request(Build.VERSION_CODES.M, Build.VERSION_CODES.R, "android.permission.ACCESS_FINE_LOCATION", getString(R.string.permission_location_use_to_connect, getString(R.string.app_name)));
         }
     }
 

@@ -342,17 +342,17 @@ public class ActivityAppSearchingDevice extends BaseArgumentActivity {
         // From API 31, BLUETOOTH_SCAN and BLUETOOTH_CONNECT are requested along with fine
         // location. Below that, only fine location is requested. 31 and 23–30 are the API levels
         // passed to the requesters.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             String[] permissions = {
                     Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_CONNECT,
                     Manifest.permission.ACCESS_FINE_LOCATION
             };
             // 传规定的sdk版本号。确保权限申请的统一
-            permissionRequester.requestFromSdk(31, permissions, getString(R.string.permission_bluetooth_use_to_connect, getString(R.string.app_name)));
+            permissionRequester.requestFromSdk(Build.VERSION_CODES.S, permissions, getString(R.string.permission_bluetooth_use_to_connect, getString(R.string.app_name)));
         } else {
             // 传规定的sdk版本号。确保权限申请的统一
-            locationPermissionRequester.requestIfSdkInRange(23, 30, Manifest.permission.ACCESS_FINE_LOCATION, getString(R.string.permission_location_use_to_connect, getString(R.string.app_name)));
+            locationPermissionRequester.requestIfSdkInRange(Build.VERSION_CODES.M, Build.VERSION_CODES.R, Manifest.permission.ACCESS_FINE_LOCATION, getString(R.string.permission_location_use_to_connect, getString(R.string.app_name)));
         }
     }
 
