@@ -451,7 +451,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
                     }
                     // 按名称排序
                     Collections.sort(items, (item1, item2) -> Collator.getInstance(Locale.getDefault())
-                            .compare(((Device) item1.t).name, ((Device) item2.t).name));
+                            .compare(item1.t.name, item2.t.name));
                     // Clearing first makes sure no rows from the previous house or group remain
                     // before the new items are added.
                     deviceAdapter.setNewData(null);
@@ -494,7 +494,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
                     }
                     // 按名称排序
                     Collections.sort(items, (item1, item2) -> Collator.getInstance(Locale.getDefault())
-                            .compare(((Device) item1.t).name, ((Device) item2.t).name));
+                            .compare(item1.t.name, item2.t.name));
                     deviceAdapter.addData(items);
                     deviceAdapter.notifyDataSetChanged();
                     PublishSubject<Long> subject = pollSubject;
@@ -718,10 +718,10 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
         final RecyclerAdapter.BaseItem item = deviceAdapter.getItem(position);
 
         if (item instanceof RecyclerAdapter.DeviceItem) {
-            final Device device = (Device) ((RecyclerAdapter.DeviceItem) item).t;
+            final Device device = ((RecyclerAdapter.DeviceItem) item).t;
             // Status comes from the cached registry JSON. A device with no entry passes a null
             // node to parseStatus. Status 0 is treated as offline.
-            final int status = OnlineStatus.parseState((JsonNode) AppRegistry.devices.getOrDefault(device.id, JsonUtils.nullNode()));
+            final int status = OnlineStatus.parseState(AppRegistry.devices.getOrDefault(device.id, JsonUtils.nullNode()));
             //判断离线
             //离线不能点击
             if (status == 0) {
@@ -769,7 +769,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
         final RecyclerAdapter.BaseItem item = deviceAdapter.getItem(position);
 
         if (item instanceof RecyclerAdapter.DeviceItem) {
-            final Device device = (Device) ((RecyclerAdapter.DeviceItem) item).t;
+            final Device device = ((RecyclerAdapter.DeviceItem) item).t;
             showDeviceMenu(position, device);
         }
 
@@ -1351,7 +1351,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
      * The result returns with code 165.
      */
     public final void onDeviceClicked(View v, RecyclerAdapter.DeviceItem item, int position) {
-        final Device device = (Device) item.t;
+        final Device device = item.t;
         Intent intent = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(getContext());
 
         if (intent == null) {
@@ -1365,7 +1365,7 @@ public class DeviceCenterFragment extends HudFragment implements BaseQuickAdapte
 
         // 判断离线
         // 离线不能点击
-        final int status = OnlineStatus.parseState((JsonNode) AppRegistry.devices.getOrDefault(device.id, JsonUtils.nullNode()));
+        final int status = OnlineStatus.parseState(AppRegistry.devices.getOrDefault(device.id, JsonUtils.nullNode()));
         if (status == 0) {
             ToastUtils2.showToast(requireActivity(), new DeviceOfflineException().getLocalizedMessage());
             return;
