@@ -321,20 +321,20 @@ public class ActivityDeviceTimerV2Detail extends BaseDeviceActivity2 {
         // from mode 1.
         if (closeMode >= 2) {
             if (modeValue != null && modeValue.getValue().isPresent()) {
-                jsonNodes.put("mode", ((CodeLabelInfo) modeValue.getValue().get()).code);
+                jsonNodes.put("mode", modeValue.getValue().get().code);
             }
             if (tempValue != null && tempValue.getValue().isPresent()) {
-                String temp = (String) tempValue.getValue().get();
+                String temp = tempValue.getValue().get();
                 // The integer form truncates, for example "25.5" is saved as temp 25 and temp_s
                 // "25.5".
                 jsonNodes.put("temp", (int) Float.parseFloat(temp));
                 jsonNodes.put("temp_s", temp);
             }
             if (fanValue != null && fanValue.getValue().isPresent()) {
-                jsonNodes.put("fan", ((CodeLabelHolder) fanValue.getValue().get()).code);
+                jsonNodes.put("fan", fanValue.getValue().get().code);
             }
             if (swingValue != null && swingValue.getValue().isPresent()) {
-                jsonNodes.put("bf", ((CodeLabelEntry) swingValue.getValue().get()).code);
+                jsonNodes.put("bf", swingValue.getValue().get().code);
             }
         }
         jsonNodes.put("enable", enabled);
