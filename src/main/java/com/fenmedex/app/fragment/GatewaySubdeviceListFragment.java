@@ -242,7 +242,7 @@ public class GatewaySubdeviceListFragment extends HudFragment implements BaseQui
     public final void showRenameDialog(int position) {
         Object data = adapter.getData().get(position);
         SafetyRecyclerAdapter.DeviceItem deviceItem = (SafetyRecyclerAdapter.DeviceItem) data;
-        SubdeviceItem item = (SubdeviceItem) deviceItem.t;
+        SubdeviceItem item = deviceItem.t;
         ActivityAppDeviceNameModifyBinding binding = ActivityAppDeviceNameModifyBinding.inflate(LayoutInflater.from(requireContext()));
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setView(binding.getRoot());
@@ -384,7 +384,7 @@ public class GatewaySubdeviceListFragment extends HudFragment implements BaseQui
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Object data = this.adapter.getData().get(position);
         SafetyRecyclerAdapter.DeviceItem deviceItem = (SafetyRecyclerAdapter.DeviceItem) data;
-        SubdeviceItem item = (SubdeviceItem) deviceItem.t;
+        SubdeviceItem item = deviceItem.t;
         FragmentManager manager = requireActivity().getSupportFragmentManager();
 
         if (item.zoneType == ZoneType.SmartSocket) {
