@@ -98,7 +98,7 @@ public class ChartBaseAdapter extends BaseQuickAdapter<ChartBaseAdapter.ChartIte
 
         // The chart is redrawn only on a full bind. Payload binds from setValues skip this, so the
         // animation does not replay on every value update.
-        drawChart((LineChart) holder.getView(R.id.line_chart), item.hourly, item.dataSets, metric);
+        drawChart(holder.getView(R.id.line_chart), item.hourly, item.dataSets, metric);
     }
 
     public final void drawChart(LineChart chart, JsonNode values, ArrayList<ILineDataSet> dataSets, SensorType metric) {
