@@ -104,7 +104,7 @@ public class RecyclerAdapter extends BaseQuickAdapter<RecyclerAdapter.BaseItem, 
         int count = 0;
         for (BaseItem item : getData()) {
             if (item instanceof DeviceItem) {
-                if (!countOnlyOnline || ((DeviceItem) item).t.online) {
+                if (!countOnlyOnline || item.t.online) {
                     count++;
                 }
             }
