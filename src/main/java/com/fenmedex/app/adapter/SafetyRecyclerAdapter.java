@@ -709,8 +709,8 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
             }
 
             ((TextView) holder.getView(R.id.textStatusValue1)).setText(String.format(Locale.getDefault(), "%d%%", status.optInt("kgkz", 0)));
-            ((TextView) holder.getView(R.id.textStatusTip2)).setVisibility(View.GONE);
-            ((TextView) holder.getView(R.id.textStatusValue2)).setVisibility(View.GONE);
+            holder.getView(R.id.textStatusTip2).setVisibility(View.GONE);
+            holder.getView(R.id.textStatusValue2).setVisibility(View.GONE);
 
             holder.setText(R.id.textStatusTip3, context.getString(R.string.text_recent_time));
             ((TextView) holder.getView(R.id.textRecentData)).setText("--");
@@ -743,8 +743,8 @@ public class SafetyRecyclerAdapter extends BaseQuickAdapter<SafetyRecyclerAdapte
             }
 
             ((TextView) holder.getView(R.id.textStatusValue1)).setText(String.format(Locale.getDefault(), "%d%%", status.optInt("kgkz", 0)));
-            ((TextView) holder.getView(R.id.textStatusTip2)).setVisibility(View.GONE);
-            ((TextView) holder.getView(R.id.textStatusValue2)).setVisibility(View.GONE);
+            holder.getView(R.id.textStatusTip2).setVisibility(View.GONE);
+            holder.getView(R.id.textStatusValue2).setVisibility(View.GONE);
 
             holder.setText(R.id.textStatusTip3, context.getString(R.string.text_recent_time));
             ((TextView) holder.getView(R.id.textRecentData)).setText("--");
