@@ -197,7 +197,7 @@ public class PatioDoorDialogFragment extends SubDeviceFragment {
 
                 // An empty object or array sends nothing, and a parse failure is only logged.
                 if (jsonNode.size() >= 1) {
-                    sendSubdevCommand((ObjectNode) jsonNode.deepCopy());
+                    sendSubdevCommand(jsonNode.deepCopy());
                 }
             } catch (JsonProcessingException e) {
                 e.printStackTrace();
