@@ -308,11 +308,10 @@ public class QuickLoginUser extends AbstractUser {
         textView.setText("本机号码");
         textView.setTextColor(Color.parseColor("#9A9A9A"));
         textView.setTextSize(15);
-        // -2 is LayoutParams.WRAP_CONTENT for both width and height.
-        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp1.addRule(RelativeLayout.CENTER_HORIZONTAL);
         lp1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        // Only this custom label's margin goes through g_2.f. The other offsets are passed to the
+        // Only this custom label's margin goes through dp2px. The other offsets are passed to the
         // builder as they are.
         lp1.topMargin = ConvertUtils.dp2px(yOffset - 121);
         textView.setLayoutParams(lp1);
