@@ -105,8 +105,7 @@ public class IntelAutoDetailActivity extends BaseActivity {
             // Quantity 1 is passed for 0 and 1, and 2 for anything larger. So 0 and 1 take the
             // singular form and 2 or more the plural; every hour and minute label in this class
             // uses the same rule.
-            String hour = getResources().getQuantityString(R.plurals.text_hour, value <= 1 ? 1 : 2, value);
-            return hour;
+            return getResources().getQuantityString(R.plurals.text_hour, value <= 1 ? 1 : 2, value);
         }
     };
 
@@ -114,8 +113,7 @@ public class IntelAutoDetailActivity extends BaseActivity {
 
         @Override
         public String format(int value) {
-            String m = (getResources().getQuantityString(R.plurals.text_minute2, value <= 1 ? 1 : 2, value));
-            return m;
+            return (getResources().getQuantityString(R.plurals.text_minute2, value <= 1 ? 1 : 2, value));
         }
     };
 

@@ -420,8 +420,7 @@ public class PowerStatsFragment extends HudFragment {
             public String getFormattedValue(float value) {
                 // The pattern becomes "%.0f", so 12.6 prints as "13".
                 String pattern = String.format(Locale.ROOT, "%%.%df", 0);
-                String format = String.format(Locale.getDefault(), pattern, value);
-                return format;
+                return String.format(Locale.getDefault(), pattern, value);
             }
         });
 

@@ -127,8 +127,7 @@ public class HeatLinkDeviceView extends View {
      * while 0 and 10 both give 25. n and 10 - n always land on the same tick.
      */
     private int angleFor(int n) {
-        int result = 5 * (Math.abs(n - 5));
-        return result;
+        return 5 * (Math.abs(n - 5));
     }
 
     private void drawStrokes(Canvas canvas, int source, int target) {
