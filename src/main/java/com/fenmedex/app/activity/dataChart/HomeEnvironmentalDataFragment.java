@@ -109,11 +109,11 @@ public class HomeEnvironmentalDataFragment extends BaseBannerFragment {
     }
 
     /**
-     * Does nothing when either argument is null, so the previous chart stays on screen. jsonNode
+     * Does nothing when either argument is null, so the previous chart stays on screen. xValues
      * is the "x" label array, not the whole response.
      */
-    public final void applyChartData(LineChart lineChart, final JsonNode jsonNode, ArrayList<ILineDataSet> arrayList) {
-        if (jsonNode == null || arrayList == null) {
+    public final void applyChartData(LineChart lineChart, final JsonNode xValues, ArrayList<ILineDataSet> dataSets) {
+        if (xValues == null || dataSets == null) {
             return;
         }
         // Resets any zoom before the new data arrives, so the fixed ranges set below take effect.
@@ -124,19 +124,19 @@ public class HomeEnvironmentalDataFragment extends BaseBannerFragment {
         // X labels come from the "x" array of the response, falling back to the index
         lineChart.getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
-            public String getFormattedValue(float f) {
-                int i = (int) f;
+            public String getFormattedValue(float value) {
+                int i = (int) value;
                 // A missing or non-numeric label falls back to the index itself. For example,
                 // index 8 with no label prints "8".
-                return String.valueOf(jsonNode.path(i).asInt(i));
+                return String.valueOf(xValues.path(i).asInt(i));
             }
         });
-        LineData lineData = new LineData(arrayList);
+        LineData lineData = new LineData(dataSets);
         lineData.setValueTextSize(10.0f);
         lineData.setValueFormatter(new ValueFormatter() {
             @Override
-            public String getFormattedValue(float f) {
-                return String.format(Locale.getDefault(), "%.0f", Float.valueOf(f));
+            public String getFormattedValue(float value) {
+                return String.format(Locale.getDefault(), "%.0f", Float.valueOf(value));
             }
         });
         YAxis axisLeft = lineChart.getAxisLeft();
@@ -150,40 +150,40 @@ public class HomeEnvironmentalDataFragment extends BaseBannerFragment {
     }
 
     /**
-     * str is the device id from DeviceDataRepository, and it also selects the metric formatter and
-     * the title. list holds the keys to plot. jsonNode holds one object per key, each with "x" and
+     * deviceId is the device id from DeviceDataRepository, and it also selects the metric formatter and
+     * the title. deviceKeys holds the keys to plot. data holds one object per key, each with "x" and
      * "y" arrays.
      */
-    public final void renderChart(String str, List<String> list, JsonNode jsonNode) {
+    public final void renderChart(String deviceId, List<String> deviceKeys, JsonNode data) {
         JsonNode xValues = JsonHelper.createObjectNode();
         Calendar calendar = Calendar.getInstance();
         // Values are shown up to the previous hour
-        int max = Math.max(0, calendar.get(11) - 1);
-        ArrayList<ILineDataSet> arrayList = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) {
-            JsonNode path = jsonNode.path(list.get(i));
+        int max = Math.max(0, calendar.get(Calendar.HOUR_OF_DAY) - 1);
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
+        for (int i = 0; i < deviceKeys.size(); i++) {
+            JsonNode path = data.path(deviceKeys.get(i));
             // This is overwritten for each key, so the labels come from the last key. With an
             // empty list it stays an empty object, and the labels fall back to indexes.
             xValues = path.path("x");
-            ArrayList<Entry> arrayList2 = new ArrayList<>();
+            ArrayList<Entry> entries = new ArrayList<>();
             JsonNode values = path.path("y").path(0).path("value");
             // One point every four hours, plus the latest value
-            for (int i2 = 0; i2 < max; i2 += 4) {
+            for (int hour = 0; hour < max; hour += 4) {
                 // Missing or non-numeric hours are plotted as 0.
-                arrayList2.add(new Entry(i2, (float) values.path(i2).asDouble(0.0d)));
+                entries.add(new Entry(hour, (float) values.path(hour).asDouble(0.0d)));
             }
-            arrayList2.add(new Entry(max, (float) values.path(max).asDouble(0.0d)));
-            LineDataSet lineDataSet = new LineDataSet(arrayList2, "");
+            entries.add(new Entry(max, (float) values.path(max).asDouble(0.0d)));
+            LineDataSet lineDataSet = new LineDataSet(entries, "");
             lineDataSet.setColor(getLineColor(i));
             lineDataSet.setCircleColor(lineDataSet.getColor());
             lineDataSet.setDrawCircleHole(false);
             lineDataSet.setCircleRadius(2.0f);
             lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
             lineDataSet.setDrawValues(false);
-            arrayList.add(lineDataSet);
+            dataSets.add(lineDataSet);
         }
-        applyChartData(this.binding.lineChart, xValues, arrayList);
-        List<String> list2 = list.stream().map(sn -> {
+        applyChartData(this.binding.lineChart, xValues, dataSets);
+        List<String> labels = deviceKeys.stream().map(sn -> {
             Device device = AppContext.DeviceRegistry.findDevice(sn);
             // An unknown serial yields an empty entry, so the later entries keep their positions.
             if (device == null) {
@@ -196,25 +196,25 @@ public class HomeEnvironmentalDataFragment extends BaseBannerFragment {
             if (DeviceTypes.get(type).getOnlineStatus(state) == 0) {
                 status = "(离线)";
             } else {
-                DeviceMetric deviceMetric = DeviceMetricsFactory.create(str, type);
+                DeviceMetric deviceMetric = DeviceMetricsFactory.create(deviceId, type);
                 status = deviceMetric.format(state.path(deviceMetric.getJsonKey()).asDouble(0.0d));
             }
             return MessageFormat.format("{0} {1}", device.name, status);
         }).collect(Collectors.toList());
-        this.binding.nameText.setText(DeviceMetricsFactory.titleFor(str).resolve(requireContext()));
+        this.binding.nameText.setText(DeviceMetricsFactory.titleFor(deviceId).resolve(requireContext()));
         // Only the first four entries are shown, and any missing slots are blanked.
-        this.binding.valueText.setText(list2.isEmpty() ? "" : list2.get(0));
-        this.binding.value2Text.setText(list2.size() > 1 ? list2.get(1) : "");
-        this.binding.value3Text.setText(list2.size() > 2 ? list2.get(2) : "");
-        this.binding.value4Text.setText(list2.size() > 3 ? list2.get(3) : "");
+        this.binding.valueText.setText(labels.isEmpty() ? "" : labels.get(0));
+        this.binding.value2Text.setText(labels.size() > 1 ? labels.get(1) : "");
+        this.binding.value3Text.setText(labels.size() > 2 ? labels.get(2) : "");
+        this.binding.value4Text.setText(labels.size() > 3 ? labels.get(3) : "");
     }
 
     private void initData() {
-        int i = AppContext.SessionHolder.get().userId;
-        String deviceId = DeviceDataRepository.getInstance().getDeviceId(i);
-        List<String> deviceKeys = DeviceDataRepository.getInstance().getDeviceKeys(i, deviceId);
-        // 0 is VISIBLE and 8 is GONE, so the empty card shows only when there are no keys.
-        this.binding.emptyCard.setVisibility(deviceKeys.isEmpty() ? 0 : 8);
+        int userId = AppContext.SessionHolder.get().userId;
+        String deviceId = DeviceDataRepository.getInstance().getDeviceId(userId);
+        List<String> deviceKeys = DeviceDataRepository.getInstance().getDeviceKeys(userId, deviceId);
+        // The empty card shows only when there are no keys.
+        this.binding.emptyCard.setVisibility(deviceKeys.isEmpty() ? View.VISIBLE : View.GONE);
         if (deviceKeys.isEmpty()) {
             // Clears the old chart and labels so they do not remain on screen after the keys
             // disappear.
@@ -249,7 +249,7 @@ public class HomeEnvironmentalDataFragment extends BaseBannerFragment {
         List<String> deviceKeys = DeviceDataRepository.getInstance().getDeviceKeys(userId, deviceId);
         Calendar calendar = Calendar.getInstance();
         String cacheKey = envCacheKey(deviceId, deviceKeys);
-        ((ScopedObservable) StatisticsApi.fetchEnvData(deviceKeys.stream().toArray(String[]::new), calendar.get(1), calendar.get(2) + 1, calendar.get(5), null, new String[]{deviceId}).to(scopedConverter())).subscribe((Consumer<JsonNode>) jsonNode -> {
+        ((ScopedObservable) StatisticsApi.fetchEnvData(deviceKeys.stream().toArray(String[]::new), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), null, new String[]{deviceId}).to(scopedConverter())).subscribe((Consumer<JsonNode>) jsonNode -> {
             // Cache the response for 1800 seconds
             CacheDiskUtils.getInstance("BannerInfo").put(cacheKey, jsonNode.toString(), 1800);
             renderChart(deviceId, deviceKeys, jsonNode);
