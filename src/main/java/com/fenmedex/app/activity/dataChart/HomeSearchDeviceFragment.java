@@ -13,6 +13,7 @@ import keyboard.KeyboardUtils;
 import ui.ToastUtils2;
 
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
@@ -155,13 +156,13 @@ public class HomeSearchDeviceFragment extends BaseBannerFragment {
         ensureBluetoothReady(map.values().stream().allMatch(granted -> granted));
     }
 
-    private void onLocationPermissionResult(boolean z) {
-        ensureBluetoothReady(z);
+    private void onLocationPermissionResult(boolean granted) {
+        ensureBluetoothReady(granted);
     }
 
     private void onEnableBluetoothResult(ActivityResult activityResult) {
-        // -1 is RESULT_OK. If the user declines, the scan stays off.
-        if (activityResult.getResultCode() == -1) {
+        // If the user declines, the scan stays off.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             startBluetoothScan();
         }
     }
@@ -229,8 +230,8 @@ public class HomeSearchDeviceFragment extends BaseBannerFragment {
      * then either asks to enable Bluetooth or starts the scan. Without an adapter or LE support it
      * returns without a message.
      */
-    public final void ensureBluetoothReady(boolean z) {
-        if (!z) {
+    public final void ensureBluetoothReady(boolean granted) {
+        if (!granted) {
             ToastUtils2.show(getActivity(), getString(R.string.app_exception_permission_denied));
             return;
         }
@@ -306,12 +307,12 @@ public class HomeSearchDeviceFragment extends BaseBannerFragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Visibility can change before the fragment is attached, and scanning needs
         // requireContext.
         if (isAdded()) {
-            if (z) {
+            if (isVisibleToUser) {
                 startBluetoothScan();
                 return;
             }
