@@ -393,14 +393,14 @@ public class LocalDiscoverService extends LifecycleService {
 
         // Header checks: byte 0 must be 0x18. Bytes 8-9, big-endian, must equal 0x0600. Bytes
         // 10-11 select the handler.
-        int n04 = receivedData[0] & 0xff;
-        if (n04 != 0x18) {
+        int header = receivedData[0] & 0xff;
+        if (header != 0x18) {
             DebugLog.info("消息头不匹配");
             return;
         }
 
-        int bytesM20M21 = ((receivedData[8] & 0xff) << 8) + (receivedData[9] & 0xff);
-        if (bytesM20M21 != 0x0600) {
+        int operationType = ((receivedData[8] & 0xff) << 8) + (receivedData[9] & 0xff);
+        if (operationType != 0x0600) {
             DebugLog.info("操作类型不匹配");
             return;
         }
