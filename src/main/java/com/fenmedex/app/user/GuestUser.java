@@ -62,9 +62,9 @@ public class GuestUser extends AbstractUser {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ctx);
 
         // Once stored, the value is reused, so the guest identity stays the same across launches.
-        String s = sp.getString("UUID", "");
-        if (!TextUtils.isEmpty(s)) {
-            return Maybe.just(s);
+        String storedUuid = sp.getString("UUID", "");
+        if (!TextUtils.isEmpty(storedUuid)) {
+            return Maybe.just(storedUuid);
         }
 
         StringBuilder sb = new StringBuilder();

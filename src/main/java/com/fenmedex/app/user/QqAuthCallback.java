@@ -30,9 +30,9 @@ public class QqAuthCallback implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object o) {
+    public void onComplete(Object response) {
         try {
-            JsonNode json = JsonUtils.parse(o.toString());
+            JsonNode json = JsonUtils.parse(response.toString());
             emitter.onSuccess(json);
         } catch (JsonProcessingException e) {
             e.printStackTrace();

@@ -133,28 +133,28 @@ public class WechatUser extends AbstractUser {
         return UserAuthStore.getInstance().getString("openId", "");
     }
 
-    private void setOpenId(String str) {
-        UserAuthStore.getInstance().putString2("openId", str);
+    private void setOpenId(String openId) {
+        UserAuthStore.getInstance().putString2("openId", openId);
     }
 
-    public final void setUnionId(String str) {
-        UserAuthStore.getInstance().putString2("unionId", str);
+    public final void setUnionId(String unionId) {
+        UserAuthStore.getInstance().putString2("unionId", unionId);
     }
 
     private String getAccessToken() {
         return UserAuthStore.getInstance().getString("accessToken", "");
     }
 
-    private void setAccessToken(String str) {
-        UserAuthStore.getInstance().putString2("accessToken", str);
+    private void setAccessToken(String accessToken) {
+        UserAuthStore.getInstance().putString2("accessToken", accessToken);
     }
 
     public final String getRefreshToken() {
         return UserAuthStore.getInstance().getString("refreshToken", "");
     }
 
-    public final void setRefreshToken(String str) {
-        UserAuthStore.getInstance().putString2("refreshToken", str);
+    public final void setRefreshToken(String refreshToken) {
+        UserAuthStore.getInstance().putString2("refreshToken", refreshToken);
     }
 
     /**
