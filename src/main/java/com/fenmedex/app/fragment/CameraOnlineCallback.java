@@ -29,10 +29,10 @@ public class CameraOnlineCallback implements Camera.onOffLineCallback {
     }
 
     @Override
-    public void Online(Camera camera, int arg1) {
+    public void Online(Camera camera, int errorCode) {
         try {
             // Throws CameraException for codes that mean the connection failed.
-            C1CameraUtils.checkErrorCode(arg1);
+            C1CameraUtils.checkErrorCode(errorCode);
 
             emitter.onSuccess(camera);
         } catch (C1CameraUtils.CameraException e) {
