@@ -1012,11 +1012,11 @@ public class FragmentAppDeviceCenter extends BaseFragment implements BaseQuickAd
      * While a finger is down, this reposts itself each time until release, so only the latest
      * call's payload is applied after release.
      */
-    private void applyDeviceStatus(final JsonNode o) {
+    private void applyDeviceStatus(final JsonNode status) {
         if (isTouching) {
-            deviceCenterBinding.recycle.post(() -> applyDeviceStatus(o));
+            deviceCenterBinding.recycle.post(() -> applyDeviceStatus(status));
         } else {
-            deviceAdapter.updateStatus(o.path("dev"));
+            deviceAdapter.updateStatus(status.path("dev"));
         }
     }
 

@@ -326,10 +326,10 @@ public class FragmentDevicePM25DataStatistics extends BaseFragment {
     }
 
     @MainThread
-    private void showData(JsonNode v) {
+    private void showData(JsonNode data) {
 
         // 今日/昨天最高数值数据
-        var value_max = v.path("PM25");
+        var value_max = data.path("PM25");
         if (value_max != null) {
             // Index 0 is today's maximum and index 1 is yesterday's. A missing index shows as 0.
             binding.textTodayMax.setText(String.valueOf(value_max.path(0).asInt(0)));
@@ -337,10 +337,10 @@ public class FragmentDevicePM25DataStatistics extends BaseFragment {
         }
 
         // x坐标轴值
-        var xAxisValue = v.path("x");
+        var xAxisValue = data.path("x");
 
         // y坐标轴值
-        var yAxisValue = v.path("y");
+        var yAxisValue = data.path("y");
         if (yAxisValue.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;

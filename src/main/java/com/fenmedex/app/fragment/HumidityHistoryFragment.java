@@ -272,8 +272,8 @@ public class HumidityHistoryFragment extends OptionsMenuFragment {
             selectedDate.setValue(date);
         });
     }
-    private void showHistory(JsonNode arg) {
-        JsonNode xy = arg.path("H");
+    private void showHistory(JsonNode data) {
+        JsonNode xy = data.path("H");
         if (xy != null) {
             // Index 0 of "H" is shown as today's maximum and index 1 as yesterday's. Missing
             // entries show 0.
@@ -283,8 +283,8 @@ public class HumidityHistoryFragment extends OptionsMenuFragment {
             binding.textYesterdayMax.setText(String.valueOf(yestmax));
         }
         // 解析数据
-        final JsonNode x = arg.path("x");
-        final JsonNode y = arg.path("y");
+        final JsonNode x = data.path("x");
+        final JsonNode y = data.path("y");
 
         if (y.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());

@@ -341,8 +341,8 @@ public class Pm25Fragment extends HudFragment {
         });
     }
 
-    private void updateChart(JsonNode j) {
-        JsonNode pm25s = j.path("PM25");
+    private void updateChart(JsonNode data) {
+        JsonNode pm25s = data.path("PM25");
         if (null != pm25s) {
             // Index 0 is shown as today's maximum and index 1 as yesterday's. Missing values show
             // 0.
@@ -350,8 +350,8 @@ public class Pm25Fragment extends HudFragment {
             binding.textYesterdayMax.setText(String.valueOf(pm25s.path(1).asInt(0)));
         }
 
-        JsonNode x = j.path("x");
-        JsonNode y = j.path("y");
+        JsonNode x = data.path("x");
+        JsonNode y = data.path("y");
 
         if (y.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
@@ -387,8 +387,8 @@ public class Pm25Fragment extends HudFragment {
             @Override
             public String getFormattedValue(float value) {
                 // Builds the pattern "%.0f", so 12.6 is shown as 13.
-                String f1 = String.format(Locale.ROOT, "%%.%df", 0);
-                return String.format(Locale.getDefault(), f1, value);
+                String pattern = String.format(Locale.ROOT, "%%.%df", 0);
+                return String.format(Locale.getDefault(), pattern, value);
             }
         });
 
