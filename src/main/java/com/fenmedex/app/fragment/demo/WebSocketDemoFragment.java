@@ -80,26 +80,26 @@ public class WebSocketDemoFragment extends BaseFragment {
      */
     public final WebSocketClient.WebSocketCallback socketListener = new WebSocketClient.WebSocketCallback() {
         @Override
-        public void onOpen2(Response response) {
+        public void onOpen(Response response) {
             binding.buttonConnect.setSelected(true);
             binding.buttonConnect.setText("断开");
             binding.textView.setText("已连接:" + response.request().url());
         }
 
         @Override
-        public void onMessage2(String text) {
+        public void onMessage(String text) {
             binding.textView.setText(text);
         }
 
         @Override
-        public void onClosed2(int code, String reason) {
+        public void onClosed(int code, String reason) {
             binding.buttonConnect.setSelected(false);
             binding.buttonConnect.setText("连接");
             binding.textView.setText("已关闭:" + code + ":" + reason);
         }
 
         @Override
-        public void onFailure2(Throwable t, Response response) {
+        public void onFailure(Throwable t, Response response) {
             binding.buttonConnect.setSelected(false);
             binding.buttonConnect.setText("连接");
             binding.textView.setText("失败:" + t.getLocalizedMessage());

@@ -59,10 +59,10 @@ public class JsonRpcClient {
     public void connect(WebSocketClient.WebSocketCallback callback) {
         webSocketClient.connect(new WebSocketClient.WebSocketCallback() {
             @Override
-            public void onMessage2(String message) {
+            public void onMessage(String message) {
                 // The raw text reaches the caller before parsing, so the caller sees it even when
                 // dispatch fails.
-                callback.onMessage2(message);
+                callback.onMessage(message);
                 try {
                     dispatch(message);
                 } catch (Exception e) {
@@ -73,18 +73,18 @@ public class JsonRpcClient {
             }
 
             @Override
-            public void onFailure2(Throwable throwable, Response response) {
-                callback.onFailure2(throwable, response);
+            public void onFailure(Throwable throwable, Response response) {
+                callback.onFailure(throwable, response);
             }
 
             @Override
-            public void onOpen2(Response response) {
-                callback.onOpen2(response);
+            public void onOpen(Response response) {
+                callback.onOpen(response);
             }
 
             @Override
-            public void onClosed2(int code, String reason) {
-                callback.onClosed2(code, reason);
+            public void onClosed(int code, String reason) {
+                callback.onClosed(code, reason);
             }
         });
     }

@@ -63,7 +63,7 @@ public class WebSocketClient {
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 getLogger().debug(reason);
-                handler.post(() -> callback.onClosed2(code, reason));
+                handler.post(() -> callback.onClosed(code, reason));
             }
 
             @Override
@@ -74,19 +74,19 @@ public class WebSocketClient {
             @Override
             public void onFailure(WebSocket webSocket, Throwable throwable, Response response) {
                 getLogger().debug("{},{}", throwable, response);
-                handler.post(() -> callback.onFailure2(throwable, response));
+                handler.post(() -> callback.onFailure(throwable, response));
             }
 
             @Override
             public void onMessage(WebSocket webSocket, String message) {
                 getLogger().debug(message);
-                handler.post(() -> callback.onMessage2(message));
+                handler.post(() -> callback.onMessage(message));
             }
 
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
                 getLogger().debug(response.toString());
-                handler.post(() -> callback.onOpen2(response));
+                handler.post(() -> callback.onOpen(response));
             }
         });
     }
@@ -111,13 +111,13 @@ public class WebSocketClient {
 
     public interface WebSocketCallback {
 
-        void onMessage2(String message);
+        void onMessage(String message);
 
-        void onFailure2(Throwable t, Response response);
+        void onFailure(Throwable t, Response response);
 
-        void onOpen2(Response response);
+        void onOpen(Response response);
 
-        void onClosed2(int code, String reason);
+        void onClosed(int code, String reason);
     }
 
 }
