@@ -38,7 +38,7 @@ public abstract class AbstractUser {
         context = App.getApp().getApplicationContext();
     }
 
-    public void init2() {
+    public void init() {
 
     }
 

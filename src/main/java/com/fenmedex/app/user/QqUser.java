@@ -86,7 +86,7 @@ public class QqUser extends AbstractUser {
     };
 
     @Override
-    public void init2() {
+    public void init() {
         // Called once from UserRegistry. It loads the saved openId and token into the new SDK
         // instance. When nothing was saved, the values are "" and "0".
         qqApi = Tencent.createInstance(context.getString(R.string.qq_app_id), context);
@@ -99,7 +99,7 @@ public class QqUser extends AbstractUser {
     }
 
     public final void saveAccessToken(String accessToken) {
-        UserAuthStore.getInstance().putString2("accessToken", accessToken);
+        UserAuthStore.getInstance().putString("accessToken", accessToken);
     }
 
     public final String getQqExpires() {
@@ -111,11 +111,11 @@ public class QqUser extends AbstractUser {
     }
 
     public final void saveQqExpires(String QQExpires) {
-        UserAuthStore.getInstance().putString2("QQExpires", QQExpires);
+        UserAuthStore.getInstance().putString("QQExpires", QQExpires);
     }
 
     public final void saveOpenId(String openId) {
-        UserAuthStore.getInstance().putString2("openId", openId);
+        UserAuthStore.getInstance().putString("openId", openId);
     }
 
     /**

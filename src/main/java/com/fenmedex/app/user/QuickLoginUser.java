@@ -81,7 +81,7 @@ public class QuickLoginUser extends AbstractUser {
     };
 
     @Override
-    public void init2() {
+    public void init() {
         // The same app id is sent to the server in loginOneClick.
         String appId = context.getString(R.string.yidun_app_id);
         this.quickLogin = QuickLogin.getInstance();

@@ -85,7 +85,7 @@ public class UserAuthStore {
         prefs.edit().putInt("UserType", type).apply();
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
 }

@@ -6,7 +6,7 @@ import java.util.ServiceLoader;
 
 /**
  * Built once, at class load, from ServiceLoader. Each AbstractUser is stored by type and by class,
- * then init2() is called.
+ * then init() is called.
  */
 public class UserRegistry {
 
@@ -20,7 +20,7 @@ public class UserRegistry {
             // userClasses.
             userTypes.put(it.getUserType(), it);
             userClasses.put(it.getClass(), it);
-            it.init2();
+            it.init();
         });
     }
 

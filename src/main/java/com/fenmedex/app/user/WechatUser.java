@@ -40,7 +40,7 @@ public class WechatUser extends AbstractUser {
     public WeChatAuthHelper wxApi;
 
     @Override
-    public void init2() {
+    public void init() {
         wxApi = WeChatAuthHelper.getInstance(context);
     }
 
@@ -134,11 +134,11 @@ public class WechatUser extends AbstractUser {
     }
 
     private void setOpenId(String openId) {
-        UserAuthStore.getInstance().putString2("openId", openId);
+        UserAuthStore.getInstance().putString("openId", openId);
     }
 
     public final void setUnionId(String unionId) {
-        UserAuthStore.getInstance().putString2("unionId", unionId);
+        UserAuthStore.getInstance().putString("unionId", unionId);
     }
 
     private String getAccessToken() {
@@ -146,7 +146,7 @@ public class WechatUser extends AbstractUser {
     }
 
     private void setAccessToken(String accessToken) {
-        UserAuthStore.getInstance().putString2("accessToken", accessToken);
+        UserAuthStore.getInstance().putString("accessToken", accessToken);
     }
 
     public final String getRefreshToken() {
@@ -154,7 +154,7 @@ public class WechatUser extends AbstractUser {
     }
 
     public final void setRefreshToken(String refreshToken) {
-        UserAuthStore.getInstance().putString2("refreshToken", refreshToken);
+        UserAuthStore.getInstance().putString("refreshToken", refreshToken);
     }
 
     /**
