@@ -181,7 +181,7 @@ public class RecyclerAdapter extends BaseQuickAdapter<RecyclerAdapter.BaseItem, 
             super(view);
         }
 
-        public MyBaseViewHolder setImageLevel2(int viewId, int level) {
+        public MyBaseViewHolder setImageLevel(int viewId, int level) {
             ((ImageView) getView(viewId)).setImageLevel(level);
             return this;
         }
@@ -252,7 +252,7 @@ public class RecyclerAdapter extends BaseQuickAdapter<RecyclerAdapter.BaseItem, 
             super.bind();
 
 
-            holder.setImageLevel2(R.id.devImage, 2);
+            holder.setImageLevel(R.id.devImage, 2);
 
 
             DeviceType type = DeviceHandlerRegistry.getHandler(device.type);
