@@ -85,11 +85,11 @@ public class ConfigDeviceGuideActivity extends BaseActivity {
                                             imageAnim, layoutButton, textMessage, toolbar);
                                     setContentView(binding.getRoot());
 
-                                    ((CheckBox) binding.checkBox).setOnCheckedChangeListener(new ConfigDeviceGuideCheckListener(this));
+                                    binding.checkBox.setOnCheckedChangeListener(new ConfigDeviceGuideCheckListener(this));
 
-                                    ((Button) binding.buttonNext).setOnClickListener(new ConfigDeviceGuideClickListener(this, 0));
+                                    binding.buttonNext.setOnClickListener(new ConfigDeviceGuideClickListener(this, 0));
 
-                                    ((ImageButton) binding.buttonChange).setOnClickListener(new ConfigDeviceGuideClickListener(this, 1));
+                                    binding.buttonChange.setOnClickListener(new ConfigDeviceGuideClickListener(this, 1));
 
                                     // The first step is drawn only after the binding exists,
                                     // because updateGuide reads every view through it.
@@ -131,7 +131,7 @@ public class ConfigDeviceGuideActivity extends BaseActivity {
         password = intent.getStringExtra("password");
         bssid = intent.getStringExtra("bssid");
 
-        ((CheckBox) binding.checkBox).setChecked(false);
+        binding.checkBox.setChecked(false);
 
         // fromValue gives null for an unrecognised type, and the method returns at once. The check
         // box has already been cleared by then, so every redraw starts unchecked.
@@ -147,7 +147,7 @@ public class ConfigDeviceGuideActivity extends BaseActivity {
             networkMethod = config.getDefaultNetworkMethod().value;
         }
 
-        ((ImageButton) binding.buttonChange).setVisibility(
+        binding.buttonChange.setVisibility(
                 config.getSupportedNetworkMethod() == NetworkMethod.SmartAndAp ? View.VISIBLE : View.GONE);
 
         // The switch button is shown only for types that support both smart and AP setup. A method
@@ -165,19 +165,19 @@ public class ConfigDeviceGuideActivity extends BaseActivity {
                 // guideCount changes only when the array is non-empty; otherwise it keeps its
                 // earlier value.
                 guideCount = icons.length;
-                ((ImageView) binding.imageAnim).setImageResource(icons[guideIndex]);
+                binding.imageAnim.setImageResource(icons[guideIndex]);
             }
 
             String[] guideTexts = config.getApMessages();
             if (guideTexts != null && guideTexts.length > 0) {
-                ((TextView) binding.textMessage).setText(guideTexts[guideIndex]);
+                binding.textMessage.setText(guideTexts[guideIndex]);
             }
 
             String[] checkBoxTexts = config.getApCheckTexts();
             if (checkBoxTexts != null && checkBoxTexts.length > 0) {
-                ((CheckBox) binding.checkBox).setText(checkBoxTexts[guideIndex]);
+                binding.checkBox.setText(checkBoxTexts[guideIndex]);
             }
-            ((Button) binding.buttonNext).setText((icons == null || guideIndex >= icons.length - 1) ? "准备完毕" : "下一步");
+            binding.buttonNext.setText((icons == null || guideIndex >= icons.length - 1) ? "准备完毕" : "下一步");
 
         } else if (networkMethod == NetworkMethod.QrCode.value) {
             // Same rules as the AP branch, applied to the QR code arrays.
@@ -186,20 +186,20 @@ public class ConfigDeviceGuideActivity extends BaseActivity {
             Integer[] icons = config.getQrCodeImages();
             if (icons != null && icons.length > 0) {
                 guideCount = icons.length;
-                ((ImageView) binding.imageAnim).setImageResource(icons[guideIndex]);
+                binding.imageAnim.setImageResource(icons[guideIndex]);
             }
 
             String[] guideTexts = config.getQrCodeMessages();
             if (guideTexts != null && guideTexts.length > 0) {
-                ((TextView) binding.textMessage).setText(guideTexts[guideIndex]);
+                binding.textMessage.setText(guideTexts[guideIndex]);
             }
 
             String[] checkBoxTexts = config.getQrCodeCheckTexts();
             if (checkBoxTexts != null && checkBoxTexts.length > 0) {
-                ((CheckBox) binding.checkBox).setText(checkBoxTexts[guideIndex]);
+                binding.checkBox.setText(checkBoxTexts[guideIndex]);
             }
 
-            ((Button) binding.buttonNext).setText((icons == null || guideIndex >= icons.length - 1) ? "准备完毕" : "下一步");
+            binding.buttonNext.setText((icons == null || guideIndex >= icons.length - 1) ? "准备完毕" : "下一步");
         } else if (networkMethod == NetworkMethod.Wired.value) {
             // Same rules as the AP branch, applied to the wired arrays.
             setTitle("有线配网");
@@ -207,20 +207,20 @@ public class ConfigDeviceGuideActivity extends BaseActivity {
             Integer[] icons = config.getWiredImages();
             if (icons != null && icons.length > 0) {
                 guideCount = icons.length;
-                ((ImageView) binding.imageAnim).setImageResource(icons[guideIndex]);
+                binding.imageAnim.setImageResource(icons[guideIndex]);
             }
 
             String[] guideTexts = config.getWiredMessages();
             if (guideTexts != null && guideTexts.length > 0) {
-                ((TextView) binding.textMessage).setText(guideTexts[guideIndex]);
+                binding.textMessage.setText(guideTexts[guideIndex]);
             }
 
             String[] checkBoxTexts = config.getWiredCheckTexts();
             if (checkBoxTexts != null && checkBoxTexts.length > 0) {
-                ((CheckBox) binding.checkBox).setText(checkBoxTexts[guideIndex]);
+                binding.checkBox.setText(checkBoxTexts[guideIndex]);
             }
 
-            ((Button) binding.buttonNext).setText((icons == null || guideIndex >= icons.length - 1) ? "准备完毕" : "下一步");
+            binding.buttonNext.setText((icons == null || guideIndex >= icons.length - 1) ? "准备完毕" : "下一步");
 
         } else {
             // Same rules as the AP branch, applied to the smart arrays.
@@ -229,26 +229,26 @@ public class ConfigDeviceGuideActivity extends BaseActivity {
             Integer[] icons = config.getSmartImages();
             if (icons != null && icons.length > 0) {
                 guideCount = icons.length;
-                ((ImageView) binding.imageAnim).setImageResource(icons[guideIndex]);
+                binding.imageAnim.setImageResource(icons[guideIndex]);
             }
 
             String[] guideTexts = config.getSmartMessages();
             if (guideTexts != null && guideTexts.length > 0) {
-                ((TextView) binding.textMessage).setText(guideTexts[guideIndex]);
+                binding.textMessage.setText(guideTexts[guideIndex]);
             }
 
             String[] checkBoxTexts = config.getSmartCheckTexts();
             if (checkBoxTexts != null && checkBoxTexts.length > 0) {
-                ((CheckBox) binding.checkBox).setText(checkBoxTexts[guideIndex]);
+                binding.checkBox.setText(checkBoxTexts[guideIndex]);
             }
 
-            ((Button) binding.buttonNext).setText((icons == null || guideIndex >= icons.length - 1) ? "准备完毕" : "下一步");
+            binding.buttonNext.setText((icons == null || guideIndex >= icons.length - 1) ? "准备完毕" : "下一步");
 
         }
 
         // A frame animation set as the image does not play until start() is called. Any other
         // drawable is left as it is.
-        Drawable drawable = ((ImageView) binding.imageAnim).getDrawable();
+        Drawable drawable = binding.imageAnim.getDrawable();
         if (drawable instanceof AnimationDrawable) {
             ((AnimationDrawable) drawable).start();
         }
