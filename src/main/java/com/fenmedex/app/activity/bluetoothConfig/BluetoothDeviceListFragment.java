@@ -7,6 +7,7 @@ import app.binding.RecyclerHeadSearchingBinding;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -147,7 +148,7 @@ public class BluetoothDeviceListFragment extends HudFragment {
         ObjectAnimator animator = ObjectAnimator.ofFloat(headSearchingBinding.image, "rotation", 0.0f, 360.0f);
         animator.setDuration(1500);
         animator.setInterpolator(new LinearInterpolator());
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
         headerAnimator = animator;
 

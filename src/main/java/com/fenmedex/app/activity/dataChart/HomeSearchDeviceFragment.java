@@ -13,6 +13,7 @@ import keyboard.KeyboardUtils;
 import ui.ToastUtils2;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -139,8 +140,8 @@ public class HomeSearchDeviceFragment extends BaseBannerFragment {
         this.rotateAnimator = ObjectAnimator.ofFloat(this.binding.image, "rotation", 0.0f, 360.0f);
         this.rotateAnimator.setDuration(1500L);
         this.rotateAnimator.setInterpolator(new LinearInterpolator());
-        // A repeat count of -1 repeats forever, and one full turn takes 1500 ms.
-        this.rotateAnimator.setRepeatCount(-1);
+        // It repeats forever, and one full turn takes 1500 ms.
+        this.rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         // Permissions are requested automatically only on the first start
         if (PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean("need_request_bluetooth_permission", true)) {
             requestBluetoothPermissions();
