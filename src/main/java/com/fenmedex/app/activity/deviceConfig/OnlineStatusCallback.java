@@ -19,22 +19,22 @@ public class OnlineStatusCallback implements Camera.onOffLineCallback {
     }
 
     @Override
-    public void Offline(Camera c) {
+    public void Offline(Camera camera) {
         // A failed camera is released before the error, so each retry starts from a fresh Camera.
-        c.release();
+        camera.release();
         // tryOnError drops the error if the Maybe has already ended or been disposed.
         emitter.tryOnError(new Exception(activity.getString(R.string.label_status_offline)));
     }
 
     @Override
-    public void Online(Camera c, int t) {
+    public void Online(Camera camera, int errorCode) {
         try {
             // A non-success code throws and becomes an error, not a connected camera.
-            C1CameraUtils.checkErrorCode(t);
-            emitter.onSuccess(c);
+            C1CameraUtils.checkErrorCode(errorCode);
+            emitter.onSuccess(camera);
         } catch (C1CameraUtils.CameraException e) {
             e.printStackTrace();
-            c.release();
+            camera.release();
             emitter.tryOnError(e);
         }
 
