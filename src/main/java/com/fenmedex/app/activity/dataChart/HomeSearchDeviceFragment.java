@@ -172,9 +172,9 @@ public class HomeSearchDeviceFragment extends BaseBannerFragment {
         startActivity(new Intent(requireContext(), ConfigDeviceSelectDeviceTypeActivity.class));
     }
 
-    public final void onDeviceClick(int i) {
+    public final void onDeviceClick(int position) {
         // The position indexes the adapter's own data list.
-        openDeviceConfig(this.deviceAdapter.getData().get(i));
+        openDeviceConfig(this.deviceAdapter.getData().get(position));
     }
 
     private void openDeviceConfig(BleScanner.BleDeviceInfo bleDeviceInfo) {

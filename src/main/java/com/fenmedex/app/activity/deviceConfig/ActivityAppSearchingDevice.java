@@ -302,8 +302,8 @@ public class ActivityAppSearchingDevice extends BaseArgumentActivity {
         bindService(new Intent(this, LocalDiscoverService.class), localServiceConnection, BIND_AUTO_CREATE);
     }
 
-    private void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-        BleScanner.BluetoothDeviceInfo info = (BleScanner.BluetoothDeviceInfo) deviceAdapter.getData().get(i);
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        BleScanner.BluetoothDeviceInfo info = (BleScanner.BluetoothDeviceInfo) deviceAdapter.getData().get(position);
         // Serials already confirmed by the add screen do nothing on click. The adapter also
         // disables their button.
         if (addedSerials.containsKey(info.deviceId)) {
