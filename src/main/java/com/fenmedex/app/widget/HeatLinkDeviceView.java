@@ -47,8 +47,8 @@ public class HeatLinkDeviceView extends View {
         invalidate();
     }
 
-    public void setStrokeCount(final int i) {
-        strokeCount = i;
+    public void setStrokeCount(final int count) {
+        strokeCount = count;
         invalidate();
     }
 

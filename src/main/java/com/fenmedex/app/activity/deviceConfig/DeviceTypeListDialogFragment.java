@@ -232,8 +232,8 @@ public class DeviceTypeListDialogFragment extends BottomSheetFragment {
         fragment.loadAllDeviceTypes();
     }
 
-    public static void filterTypeList(DeviceTypeListDialogFragment fragment, String s) {
-        fragment.filterDeviceTypes(s);
+    public static void filterTypeList(DeviceTypeListDialogFragment fragment, String keyword) {
+        fragment.filterDeviceTypes(keyword);
     }
 
     public static void showDialog(FragmentManager fragmentManager, Bundle arguments) {
