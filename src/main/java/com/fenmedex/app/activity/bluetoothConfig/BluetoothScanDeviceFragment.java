@@ -205,13 +205,13 @@ public class BluetoothScanDeviceFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            bluetoothPermissionRequester.request(31, new String[]{
+            bluetoothPermissionRequester.request(Build.VERSION_CODES.S, new String[]{
                     Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_CONNECT,
                     Manifest.permission.ACCESS_FINE_LOCATION,
             }, getString(R.string.permission_bluetooth_use_to_connect, getString(R.string.app_name)));
         } else {
-            locationPermissionRequester.request(23, 30, Manifest.permission.ACCESS_FINE_LOCATION, getString(R.string.permission_location_use_to_connect, getString(R.string.app_name)));
+            locationPermissionRequester.request(Build.VERSION_CODES.M, Build.VERSION_CODES.R, Manifest.permission.ACCESS_FINE_LOCATION, getString(R.string.permission_location_use_to_connect, getString(R.string.app_name)));
         }
     }
 

@@ -459,13 +459,13 @@ public class ActivityBluetoothConfig extends ToolbarActivity {
 
         if (areWeOlder) {
             bluetoothPermissionLauncher.requestIfSdkInRange(
-                    23,
-                    30,
+                    Build.VERSION_CODES.M,
+                    Build.VERSION_CODES.R,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     getString(R.string.permission_location_use_to_connect, getString(R.string.app_name)));
         } else {
             locationPermissionLauncher.requestFromSdk(
-                    31,
+                    Build.VERSION_CODES.S,
                     new String[]{
                             Manifest.permission.BLUETOOTH_SCAN,
                             Manifest.permission.BLUETOOTH_CONNECT,
