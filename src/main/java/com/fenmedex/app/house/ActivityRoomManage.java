@@ -82,7 +82,7 @@ public class ActivityRoomManage extends BaseActivity {
                     binding.textHouseName.setText(String.format(getString(R.string.text_house_room_info), house.name));
 
                     roomAdapter = new RoomListAdapter(null);
-                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                     binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
                     // Item changes never resize the list itself, so the RecyclerView can skip
                     // re-measuring.

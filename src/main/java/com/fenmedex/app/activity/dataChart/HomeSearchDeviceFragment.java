@@ -128,8 +128,7 @@ public class HomeSearchDeviceFragment extends BaseBannerFragment {
     }
 
     private void initView() {
-        // Orientation 0 is horizontal.
-        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         DeviceListAdapter deviceListAdapter = new DeviceListAdapter(requireContext());
         this.deviceAdapter = deviceListAdapter;
         deviceListAdapter.bindToRecyclerView(this.binding.recyclerView);
