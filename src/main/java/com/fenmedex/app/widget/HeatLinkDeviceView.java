@@ -218,7 +218,7 @@ public class HeatLinkDeviceView extends View {
             }
 
 
-            canvas.rotate((float) 4 * deltaAngle, measuredWidth / 2, measuredHeight / 2);
+            canvas.rotate(4 * deltaAngle, measuredWidth / 2, measuredHeight / 2);
             canvas.drawText(text, measuredWidth / 2 - mPaint.measureText(text),
                     measuredHeight / 2 - diameter / 2 + strokeLength, mPaint);
 
