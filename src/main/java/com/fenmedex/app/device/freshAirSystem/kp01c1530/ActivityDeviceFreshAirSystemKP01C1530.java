@@ -586,7 +586,7 @@ public class ActivityDeviceFreshAirSystemKP01C1530 extends DeviceBaseActivity {
 
         // Posted so it runs after onCreate returns, once the recycler view's message queue reaches
         // it.
-        binding.recyclerView.post(new androidx.activity.d_2(this));
+        binding.recyclerView.post(new SheetPeekHeightSetter(this));
 
         //设置标题的文字
         setTitle(device.name);
