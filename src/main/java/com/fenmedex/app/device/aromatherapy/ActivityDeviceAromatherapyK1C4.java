@@ -127,7 +127,7 @@ public class ActivityDeviceAromatherapyK1C4 extends BaseDeviceActivity {
 
     /**
      * Called with !k_close, so `closed` is true when the device is running. Timer views are hidden
-     * here (8 is View.GONE) and shown again by onStatusUpdated when a timer runs.
+     * here and shown again by onStatusUpdated when a timer runs.
      */
     public final void setControlsEnabled(boolean closed) {
         binding.buttonPower.setEnabled(true);
@@ -137,8 +137,8 @@ public class ActivityDeviceAromatherapyK1C4 extends BaseDeviceActivity {
         binding.buttonTimer.setSelected(closed);
         binding.buttonDensity.setEnabled(closed);
         binding.buttonDensity.setSelected(closed);
-        binding.textTimerPeriod.setVisibility(8);
-        binding.viewTimerInfo.setVisibility(8);
+        binding.textTimerPeriod.setVisibility(View.GONE);
+        binding.viewTimerInfo.setVisibility(View.GONE);
     }
 
     public final void showDensityDialog() {
