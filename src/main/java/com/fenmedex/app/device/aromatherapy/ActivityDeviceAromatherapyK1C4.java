@@ -161,7 +161,7 @@ public class ActivityDeviceAromatherapyK1C4 extends BaseDeviceActivity {
         dialogBinding.numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         PickerUtils.applyStyle(dialogBinding.numberPicker);
 
-        dialogBinding.numberPicker.setOnValueChangedListener((numberPicker, i, i1) -> {
+        dialogBinding.numberPicker.setOnValueChangedListener((numberPicker, oldVal, newVal) -> {
             if (DeviceStateChecker.isSoundEnabled()) {
                 helper.playSound();
             }
@@ -285,20 +285,20 @@ public class ActivityDeviceAromatherapyK1C4 extends BaseDeviceActivity {
             binding.textTimerPeriod.setVisibility(View.VISIBLE);
             binding.viewTimerInfo.setVisibility(View.VISIBLE);
             // Each timer occupies three entries: start time, end time, work/stop intervals
-            int o = (timerSetRun - 1) * 3;
-            int v3 = timerSet.path(o).asInt(0);
-            int v4 = timerSet.path(o + 1).asInt(0);
-            int v5 = timerSet.path(o + 2).asInt(0);
-            // Minute sits in bits 7-12 and hour in bits 13-17. For example, v3 = (8<<13)|(30<<7) =
+            int offset = (timerSetRun - 1) * 3;
+            int startTime = timerSet.path(offset).asInt(0);
+            int endTime = timerSet.path(offset + 1).asInt(0);
+            int intervals = timerSet.path(offset + 2).asInt(0);
+            // Minute sits in bits 7-12 and hour in bits 13-17. For example, startTime = (8<<13)|(30<<7) =
             // 69376 gives 08:30.
-            int startMinute = v3 >> 7 & 63;
-            int startHour = v3 >> 13 & 31;
-            int endMinute = v4 >> 7 & 63;
-            int endHour = v4 >> 13 & 31;
-            // Work is the low byte and stop the next byte, both in steps of 5 s. For example, v5 =
+            int startMinute = startTime >> 7 & 63;
+            int startHour = startTime >> 13 & 31;
+            int endMinute = endTime >> 7 & 63;
+            int endHour = endTime >> 13 & 31;
+            // Work is the low byte and stop the next byte, both in steps of 5 s. For example, intervals =
             // 0x0C06 gives work 30s and stop 60s.
-            int workInterval = (v5 & 255);
-            int stopInterval = (v5 >> 8) & 255;
+            int workInterval = (intervals & 255);
+            int stopInterval = (intervals >> 8) & 255;
             int workStatus = status.path("work_status").asInt(0);
             int runTimePercentage = status.path("run_time_bfb").asInt(0);
             int passTimePercentage = status.path("pass_time_bfb").asInt(0);

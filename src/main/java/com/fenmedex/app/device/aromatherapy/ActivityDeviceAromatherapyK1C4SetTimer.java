@@ -281,8 +281,8 @@ public class ActivityDeviceAromatherapyK1C4SetTimer extends ToolbarActivity {
         ArrayNode timerCloseArray = JsonUtils.newArrayNode();
 
         List<TimerEntry> data = timerAdapter.getData();
-        for (int i1 = 0; i1 < data.size(); i1++) {
-            TimerEntry timerEntry = data.get(i1);
+        for (int index = 0; index < data.size(); index++) {
+            TimerEntry timerEntry = data.get(index);
 
             PackedTimer packedTimer = new PackedTimer(timerEntry.startPacked, timerEntry.endPacked, timerEntry.modePacked);
 
