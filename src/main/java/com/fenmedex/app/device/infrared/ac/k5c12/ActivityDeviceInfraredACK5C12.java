@@ -1010,14 +1010,14 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
     }
 
     @Override
-    public void onActivityResult(int arg1, int arg2, Intent intent) {
-        super.onActivityResult(arg1, arg2, intent);
-        if (arg2 != RESULT_OK || intent == null) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode != RESULT_OK || intent == null) {
             return;
         }
         // Request 161 returns a complete command as JSON text in param_data, which is sent
         // unchanged.
-        if (arg1 == 161) {
+        if (requestCode == 161) {
             String mData = intent.getStringExtra("param_data");
             try {
                 ObjectNode node = (ObjectNode) JsonUtils.parse(mData);
