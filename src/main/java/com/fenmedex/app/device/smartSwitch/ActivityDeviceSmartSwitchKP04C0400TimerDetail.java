@@ -263,8 +263,8 @@ public class ActivityDeviceSmartSwitchKP04C0400TimerDetail extends BaseDeviceAct
         // NumberPicker.setValue does not call the change listener, so the initial label is set
         // here by hand.
         bindingPicker.textAction.setText(getString(switchItem == 0 ? R.string.text_off : R.string.text_on));
-        bindingPicker.numberPicker.setOnValueChangedListener((picker, i, i1) -> {
-            bindingPicker.textAction.setText(getString(i1 == 1 ? R.string.text_on : R.string.text_off));
+        bindingPicker.numberPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
+            bindingPicker.textAction.setText(getString(newVal == 1 ? R.string.text_on : R.string.text_off));
         });
 
         setupPicker(bindingPicker.numberPicker, 1, switchItem, value -> {
