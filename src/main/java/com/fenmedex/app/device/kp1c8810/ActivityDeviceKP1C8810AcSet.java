@@ -147,13 +147,13 @@ public class ActivityDeviceKP1C8810AcSet extends ToolbarActivity {
     }
 
     private void saveAndFinish() {
-        int power = (Integer) powerState.getValue();
+        int power = powerState.getValue();
         // kt_k_close is written back inverted, matching how it was read: power 1 gives false.
         ObjectNode message = JsonUtils.newObjectNode()
                 .put("kt_k_close", !(power == 1))
-                .put("kt_mode", (Integer) modeState.getValue())
-                .put("kt_temp_set", (Integer) tempState.getValue())
-                .put("kt_speed", (Integer) speedState.getValue());
+                .put("kt_mode", modeState.getValue())
+                .put("kt_temp_set", tempState.getValue())
+                .put("kt_speed", speedState.getValue());
 
         Intent data = new Intent();
         data.putExtra("data", message.toString());
@@ -195,7 +195,7 @@ public class ActivityDeviceKP1C8810AcSet extends ToolbarActivity {
         pickerBinding.textTitle.setText(title);
         // Integer division maps the device value to a picker step. An odd value such as 5 opens on
         // step 2, and confirming it writes 4.
-        int value = (Integer) speedState.getValue() / 2;
+        int value = speedState.getValue() / 2;
         setupPicker(pickerBinding.numberPicker, 0, 3, value, formatter);
 
         pickerBinding.buttonClose.setOnClickListener(v -> dialog.dismiss());

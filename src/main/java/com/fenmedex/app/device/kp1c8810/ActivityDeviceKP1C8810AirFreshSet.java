@@ -111,10 +111,10 @@ public class ActivityDeviceKP1C8810AirFreshSet extends ToolbarActivity {
     }
 
     private void saveAndFinish() {
-        int power = (Integer) powerState.getValue();
+        int power = powerState.getValue();
         ObjectNode message = JsonUtils.newObjectNode()
                 .put("xf_k_close", !(power == 1))
-                .put("xf_speed", (Integer) speedState.getValue());
+                .put("xf_speed", speedState.getValue());
 
         Intent data = new Intent();
         data.putExtra("data", message.toString());
@@ -152,7 +152,7 @@ public class ActivityDeviceKP1C8810AirFreshSet extends ToolbarActivity {
         pickerBinding.textTitle.setText(title);
         // Integer division maps the device speed to a picker step of 0..3. An odd value rounds
         // down, so 3 opens on step 1.
-        int value = (Integer) speedState.getValue() / 2;
+        int value = speedState.getValue() / 2;
         setupPicker(pickerBinding.numberPicker, 3, value, formatter);
 
         pickerBinding.buttonClose.setOnClickListener(v -> dialog.dismiss());

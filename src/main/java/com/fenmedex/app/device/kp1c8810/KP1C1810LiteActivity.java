@@ -67,7 +67,7 @@ public class KP1C1810LiteActivity extends ActionSheetActivity {
         binding.buttonPower.setOnClickListener(v -> {
             // powerState is not changed here. The button flips only once a status with the new
             // k_close comes back.
-            boolean newState = !(Boolean) powerState.getValue();
+            boolean newState = !powerState.getValue();
             sendCommand(JsonUtils.newObjectNode().put("k_close", !newState));
         });
         binding.buttonEnvironmentData.setOnClickListener(v -> {
