@@ -79,7 +79,7 @@ public class ActivityDeviceInfraredHighOrderModeDetail extends ToolbarActivity {
     private void showKeepTimeDialog(View view) {
         // Floored to 1 so the 1..60 picker starts inside its range even when the stored keep_t is
         // 0 or negative.
-        int oldValue = Math.max((Integer) keepTime.getValue(), 1);
+        int oldValue = Math.max(keepTime.getValue(), 1);
         NumberPickerDialogBinding dialogBinding = NumberPickerDialogBinding.inflate(LayoutInflater.from(ActivityDeviceInfraredHighOrderModeDetail.this));
         AppBottomSheetDialog dialog = new AppBottomSheetDialog(ActivityDeviceInfraredHighOrderModeDetail.this);
         dialog.setContentView(dialogBinding.getRoot());
@@ -171,7 +171,7 @@ public class ActivityDeviceInfraredHighOrderModeDetail extends ToolbarActivity {
     private void showWeekDialog(View v) {
         // The week value is -1 when the entry had none. Flooring it to 0 leaves every day
         // unchecked.
-        int weekFlag = Math.max((Integer) week.getValue(), 0);
+        int weekFlag = Math.max(week.getValue(), 0);
         WeekdayMask weekdayMask = new WeekdayMask(weekFlag);
         boolean[] weeks = weekdayMask.getWeekdays();
 
@@ -222,7 +222,7 @@ public class ActivityDeviceInfraredHighOrderModeDetail extends ToolbarActivity {
     private void showWorkFlagDialog(final View view) {
         // 0 means always work and 1 means valid only when powered on. The picker offers only these
         // two values.
-        final int workFlagValue = (int) workFlag.getValue();
+        final int workFlagValue = workFlag.getValue();
         final NumberPickerDialogBinding dialogBinding = NumberPickerDialogBinding.inflate(LayoutInflater.from(ActivityDeviceInfraredHighOrderModeDetail.this));
         final com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(ActivityDeviceInfraredHighOrderModeDetail.this);
         dialog.setContentView(dialogBinding.getRoot());
@@ -404,12 +404,12 @@ public class ActivityDeviceInfraredHighOrderModeDetail extends ToolbarActivity {
             rulesNode.add(it);
         }
         result.put("enable", enabled);
-        result.put("keep_t", (Integer) keepTime.getValue());
+        result.put("keep_t", keepTime.getValue());
 
         Pair<Integer, Integer> pair = (Pair<Integer, Integer>) timeRange.getValue();
         result.put("start_t", pair.first);
         result.put("end_t", pair.second);
-        result.put("work_flag", (Integer) workFlag.getValue());
+        result.put("work_flag", workFlag.getValue());
         result.put("week", weekValue);
         result.set("rule", rulesNode);
 
