@@ -318,7 +318,7 @@ public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
                     modeConfig = node.path("mode");
                     modeOptions = buildModeOptions();
 
-                    int m = (int) mode.getValue();
+                    int m = mode.getValue();
 
                     if (m != -1) {
                         // If the saved mode is not among the supported modes, indexOfMode falls
@@ -465,7 +465,7 @@ public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
         data.put("t", (int) time.getValue());
         data.put("week", (int) weekDays.getValue());
 
-        int state = (int) powerState.getValue();
+        int state = powerState.getValue();
         // Only state 0 writes k_close true. This matches the read side, where k_close false
         // becomes state 1 or 2.
         data.put("k_close", state < 1);
@@ -475,28 +475,28 @@ public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
         // state 1.
         if (state >= 2) {
             if (mode != null) {
-                int value = (int) mode.getValue();
+                int value = mode.getValue();
                 if (value >= 0) {
                     data.put("mode", value);
                 }
             }
 
             if (temperature != null) {
-                int value = (int) temperature.getValue();
+                int value = temperature.getValue();
                 if (value >= 0) {
                     data.put("temp", value);
                 }
             }
 
             if (fanSpeed != null) {
-                int value = (int) fanSpeed.getValue();
+                int value = fanSpeed.getValue();
                 if (value >= 0) {
                     data.put("fan", value);
                 }
             }
 
             if (swing != null) {
-                int value = (int) swing.getValue();
+                int value = swing.getValue();
                 if (value >= 0) {
                     data.put("bf", value);
                 }
@@ -513,7 +513,7 @@ public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
     }
 
     private void showFanSpeedPicker(View view) {
-        int index = indexOfFanSpeed((int) fanSpeed.getValue());
+        int index = indexOfFanSpeed(fanSpeed.getValue());
         ArrayList<Pair<String, Integer>> optionItems = (ArrayList<Pair<String, Integer>>) fanSpeedOptions.getValue();
 
         NumberPickerDialogBinding dialogBinding = NumberPickerDialogBinding.inflate(LayoutInflater.from(this));
@@ -546,7 +546,7 @@ public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
         if (modeOptions.isEmpty()) {
             return;
         }
-        int index = indexOfMode((int) mode.getValue());
+        int index = indexOfMode(mode.getValue());
 
         NumberPickerDialogBinding dialogBinding = NumberPickerDialogBinding.inflate(LayoutInflater.from(this));
         AppDialog dialog = new AppDialog(this);
@@ -588,7 +588,7 @@ public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
     }
 
     private void showPowerStatusPicker(View view) {
-        int v = (int) powerState.getValue();
+        int v = powerState.getValue();
 
         NumberPickerDialogBinding dialogBinding = NumberPickerDialogBinding.inflate(LayoutInflater.from(this));
         AppDialog dialog = new AppDialog(this);
@@ -625,7 +625,7 @@ public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
     }
 
     private void showSwingPicker(View view) {
-        int index = indexOfSwing((int) swing.getValue());
+        int index = indexOfSwing(swing.getValue());
         ArrayList<Pair<String, Integer>> optionItems = (ArrayList<Pair<String, Integer>>) swingOptions.getValue();
 
         NumberPickerDialogBinding dialogBinding = NumberPickerDialogBinding.inflate(LayoutInflater.from(this));
@@ -652,7 +652,7 @@ public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
     }
 
     private void showTemperaturePicker(View view) {
-        int tempValue = (int) temperature.getValue();
+        int tempValue = temperature.getValue();
         ArrayList<Integer> options = (ArrayList<Integer>) temperatureOptions.getValue();
 
         // Clamps the current value into the supported range, so an unset temperature (-1) opens at
@@ -686,7 +686,7 @@ public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
     }
 
     private void showTimePicker(View view) {
-        int m = (int) time.getValue();
+        int m = time.getValue();
 
         TimePickerDialogBinding dialogBinding = TimePickerDialogBinding.inflate(LayoutInflater.from(this));
         AppDialog dialog = new AppDialog(this);
@@ -713,7 +713,7 @@ public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
     }
 
     private void showWeekPicker(View view) {
-        WeekdayMask weekdayMask = new WeekdayMask((int) weekDays.getValue());
+        WeekdayMask weekdayMask = new WeekdayMask(weekDays.getValue());
         boolean[] weekdays = weekdayMask.getWeekdays();
 
         WeekConfigDialogBinding dialogBinding = WeekConfigDialogBinding.inflate(LayoutInflater.from(this));
