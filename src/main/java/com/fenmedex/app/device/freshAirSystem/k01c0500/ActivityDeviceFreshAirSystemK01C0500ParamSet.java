@@ -219,14 +219,14 @@ public class ActivityDeviceFreshAirSystemK01C0500ParamSet extends ToolbarActivit
 
         // NumberPicker.setValue does not fire the change listener. The preview text is therefore
         // set here for the starting value.
-        numberPickerBinding.textAction.setText(getString((boolean) lightOffState.getValue() ? R.string.text_close : R.string.text_open_2));
+        numberPickerBinding.textAction.setText(getString(lightOffState.getValue() ? R.string.text_close : R.string.text_open_2));
 
         // Only the preview follows scrolling. The state changes on OK alone.
         numberPickerBinding.numberPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
             numberPickerBinding.textAction.setText(getString(newVal == 1 ? R.string.text_close : R.string.text_open_2));
         });
 
-        setupPicker(numberPickerBinding.numberPicker, 1, (boolean) lightOffState.getValue() ? 1 : 0, onOffFormatter);
+        setupPicker(numberPickerBinding.numberPicker, 1, lightOffState.getValue() ? 1 : 0, onOffFormatter);
 
         numberPickerBinding.buttonClose.setOnClickListener(v1 -> {
             dialog.dismiss();
@@ -248,7 +248,7 @@ public class ActivityDeviceFreshAirSystemK01C0500ParamSet extends ToolbarActivit
         dialog.show();
         binding.textTitle.setText(getString(R.string.text_main_data_display));
 
-        binding.textAction.setText(ActivityDeviceFreshAirSystemK01C0500.FreshAirLevel.ofValue((int) mainDataState.getValue()).getName());
+        binding.textAction.setText(ActivityDeviceFreshAirSystemK01C0500.FreshAirLevel.ofValue(mainDataState.getValue()).getName());
 
         binding.numberPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
 
@@ -258,7 +258,7 @@ public class ActivityDeviceFreshAirSystemK01C0500ParamSet extends ToolbarActivit
         });
         // The picker starts at the position of the current level's key within keys. Its maximum is
         // the last index of keys.
-        String key = ActivityDeviceFreshAirSystemK01C0500.FreshAirLevel.ofValue((int) mainDataState.getValue()).getKey();
+        String key = ActivityDeviceFreshAirSystemK01C0500.FreshAirLevel.ofValue(mainDataState.getValue()).getKey();
         setupPicker(binding.numberPicker, keys.size() - 1, keys.indexOf(key), mainDataFormatter);
         binding.buttonClose.setOnClickListener(v1 -> {
             dialog.dismiss();
@@ -280,7 +280,7 @@ public class ActivityDeviceFreshAirSystemK01C0500ParamSet extends ToolbarActivit
         dialog.show();
         binding.textTitle.setText(getString(R.string.text_timezone_set));
 
-        int timeZone = (int) timeZoneState.getValue();
+        int timeZone = timeZoneState.getValue();
 
         // Positive hours start on "+" (1). Zero and negative hours start on "-" (0).
         setupPicker(binding.numberPicker1, 1, timeZone > 0 ? 1 : 0, signFormatter);
