@@ -251,7 +251,7 @@ public class ActivityDeviceSmartSwitchKP04C0400TimerDetail extends BaseDeviceAct
 
     private void showSwitchPicker(View v) {
         // Picker position 0 means off and 1 means on.
-        int switchItem = (boolean) switchSubject.getValue() ? 1 : 0;
+        int switchItem = switchSubject.getValue() ? 1 : 0;
 
         NumberPickerDialogBinding bindingPicker = NumberPickerDialogBinding.inflate(LayoutInflater.from(this));
 
@@ -420,7 +420,7 @@ public class ActivityDeviceSmartSwitchKP04C0400TimerDetail extends BaseDeviceAct
 
     public final void showChannelPicker(View v) {
         // A negative stored channel is clamped to 0 before it is used as the picker value.
-        int item = Math.max((int) channelSubject.getValue(), 0);
+        int item = Math.max(channelSubject.getValue(), 0);
 
         NumberPickerDialogBinding bindingPicker = NumberPickerDialogBinding.inflate(LayoutInflater.from(this));
 
