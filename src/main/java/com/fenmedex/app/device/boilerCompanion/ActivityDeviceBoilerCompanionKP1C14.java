@@ -221,7 +221,7 @@ public class ActivityDeviceBoilerCompanionKP1C14 extends BaseDeviceActivity {
                     // always matches listenSns.
                     ArrayList subDevData = new ArrayList();
                     for (int i = 0; i < listenSns.size(); i++) {
-                        JsonNode node = deviceInfo.path((String) listenSns.get(i));
+                        JsonNode node = deviceInfo.path(listenSns.get(i));
                         subDevData.add(node);
                     }
                     subDevAdapter.setNewData(subDevData);
