@@ -208,8 +208,8 @@ public  class ActivityDeviceInfraredACD7P2ControlType extends BaseDeviceActivity
             // When the model has a shutdown key, its code is sent in place of k_close. Otherwise
             // k_close takes the button's selected state, so a button shown as on sends
             // k_close=true.
-            if ((Boolean) this.getShutdownState().first) {
-                config.put("shutdown", (Integer) this.getShutdownState().second);
+            if (this.getShutdownState().first) {
+                config.put("shutdown", this.getShutdownState().second);
             } else {
                 config.put("k_close", currentSwitch);
             }
