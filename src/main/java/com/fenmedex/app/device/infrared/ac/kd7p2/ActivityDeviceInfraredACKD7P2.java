@@ -968,7 +968,7 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilEvent(Lifecycle.Event.ON_PAUSE))
-                .subscribe(show -> binding.textDelayShutdown.setText((String) show), e -> {
+                .subscribe(show -> binding.textDelayShutdown.setText(show), e -> {
                     ToastUtils2.showToast(getActivity2(), e.getLocalizedMessage());
                 });
     }
