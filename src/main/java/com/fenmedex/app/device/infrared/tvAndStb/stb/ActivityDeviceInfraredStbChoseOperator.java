@@ -222,7 +222,7 @@ public class ActivityDeviceInfraredStbChoseOperator extends ToolbarActivity {
                 // the new cities are loaded.
                 ColorChoiceAdapter.setSelectedPosition(cityAdapter, cityIndex); // 切换省份时清除城市选中
 
-                String province = (String) provincesAdapter.getData().get(position2);
+                String province = provincesAdapter.getData().get(position2);
                 Objects.requireNonNull(view.tabLayout.getTabAt(0)).setText(province);
                 Objects.requireNonNull(view.tabLayout.getTabAt(1)).setText(R.string.text_city).select();
 
@@ -255,7 +255,7 @@ public class ActivityDeviceInfraredStbChoseOperator extends ToolbarActivity {
             // Clicks only count while the second tab is selected.
             if (view.tabLayout.getSelectedTabPosition() == 1) {
                 cityIndex = position;
-                String cityStr = (String) cityAdapter.getData().get(position);
+                String cityStr = cityAdapter.getData().get(position);
                 Objects.requireNonNull(view.tabLayout.getTabAt(1)).setText(cityStr);
                 ColorChoiceAdapter.setSelectedPosition(cityAdapter, position);
             }
