@@ -27,11 +27,11 @@ public class ConnectForInfoCallback implements Camera.onOffLineCallback {
     }
 
     @Override
-    public void Online(Camera camera, int i) {
+    public void Online(Camera camera, int errorCode) {
         try {
             // Throws CameraException for a status it rejects. That leads to the same offline error
             // as Offline.
-            C1CameraUtils.checkErrorCode(i);
+            C1CameraUtils.checkErrorCode(errorCode);
             emitter.onSuccess(camera);
         } catch (C1CameraUtils.CameraException e) {
             e.printStackTrace();

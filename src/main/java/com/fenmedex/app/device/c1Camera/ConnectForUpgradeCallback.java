@@ -27,10 +27,10 @@ public class ConnectForUpgradeCallback implements Camera.onOffLineCallback {
     }
 
     @Override
-    public void Online(Camera camera, int i) {
+    public void Online(Camera camera, int errorCode) {
         try {
             // A rejected status throws and is reported as offline, the same as Offline.
-            C1CameraUtils.checkErrorCode(i);
+            C1CameraUtils.checkErrorCode(errorCode);
             emitter.onSuccess(camera);
         } catch (C1CameraUtils.CameraException e) {
             e.printStackTrace();
