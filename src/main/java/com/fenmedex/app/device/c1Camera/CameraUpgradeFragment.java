@@ -198,14 +198,14 @@ public class CameraUpgradeFragment extends BaseFragment {
                 .subscribe(result -> {
                     // Without "f_w" nothing changes, and the checking layout stays visible.
                     if (result.has("f_w")) {
-                        int p = result.path("f_w").asInt();
+                        int firmwareVersion = result.path("f_w").asInt();
                         String version = result.path("version").asText();
 
                         int latest;
                         // A missing field reads as "" and a JSON null reads as "null". Both count
                         // as "no newer version", so the device's own version becomes the latest.
                         if (TextUtils.isEmpty(version) || "null".equals(version)) {
-                            latest = p;
+                            latest = firmwareVersion;
                         } else {
                             // Only the last dot-separated segment is compared, so "1.2.37" gives
                             // 37. A non-numeric last segment shows a toast and leaves the
@@ -218,8 +218,8 @@ public class CameraUpgradeFragment extends BaseFragment {
                                 return;
                             }
                         }
-                        // For example, p = 37 gives "V37".
-                        String currentVersion = String.format(Locale.getDefault(), "V%d", p);
+                        // For example, firmwareVersion = 37 gives "V37".
+                        String currentVersion = String.format(Locale.getDefault(), "V%d", firmwareVersion);
                         this.latestVersion = String.format(Locale.getDefault(), "V%d", latest);
 
                         loadingAnimator.end();
@@ -227,7 +227,7 @@ public class CameraUpgradeFragment extends BaseFragment {
                         binding.layoutChecking.setVisibility(View.GONE);
 
                         // An equal version counts as up to date.
-                        if (p >= latest) {
+                        if (firmwareVersion >= latest) {
                             // 无更新
                             showLatestVersion(currentVersion);
                         } else {
