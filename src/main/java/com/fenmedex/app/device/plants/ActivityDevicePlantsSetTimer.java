@@ -89,33 +89,33 @@ public class ActivityDevicePlantsSetTimer extends ToolbarActivity {
         timers = new ArrayList<>();
 
         Intent intent = getIntent();
-        String m1 = intent.getStringExtra("LZ_timer1");
-        String m2 = intent.getStringExtra("LZ_timer2");
-        String m3 = intent.getStringExtra("JH_timer1");
-        String m4 = intent.getStringExtra("JH_timer2");
-        String m5 = intent.getStringExtra("timer1");
-        String m6 = intent.getStringExtra("timer2");
-        String m7 = intent.getStringExtra("men_timer1");
-        String m8 = intent.getStringExtra("men_timer2");
+        String plantTimer1 = intent.getStringExtra("LZ_timer1");
+        String plantTimer2 = intent.getStringExtra("LZ_timer2");
+        String purifyTimer1 = intent.getStringExtra("JH_timer1");
+        String purifyTimer2 = intent.getStringExtra("JH_timer2");
+        String waterTimer1 = intent.getStringExtra("timer1");
+        String waterTimer2 = intent.getStringExtra("timer2");
+        String doorTimer1 = intent.getStringExtra("men_timer1");
+        String doorTimer2 = intent.getStringExtra("men_timer2");
         //浇灌
-        if (m5 != null && m6 != null) {
-            timers.add(createTimer(m5, "timer1", getString(R.string.text_water)));
-            timers.add(createTimer(m6, "timer2", getString(R.string.text_water)));
+        if (waterTimer1 != null && waterTimer2 != null) {
+            timers.add(createTimer(waterTimer1, "timer1", getString(R.string.text_water)));
+            timers.add(createTimer(waterTimer2, "timer2", getString(R.string.text_water)));
         }
         //净化
-        if (m3 != null && m4 != null) {
-            timers.add(createTimer(m3, "JH_timer1", getString(R.string.text_purify)));
-            timers.add(createTimer(m4, "JH_timer2", getString(R.string.text_purify)));
+        if (purifyTimer1 != null && purifyTimer2 != null) {
+            timers.add(createTimer(purifyTimer1, "JH_timer1", getString(R.string.text_purify)));
+            timers.add(createTimer(purifyTimer2, "JH_timer2", getString(R.string.text_purify)));
         }
         //绿植
-        if (m1 != null && m2 != null) {
-            timers.add(createTimer(m1, "LZ_timer1", getString(R.string.green_plants)));
-            timers.add(createTimer(m2, "LZ_timer2", getString(R.string.green_plants)));
+        if (plantTimer1 != null && plantTimer2 != null) {
+            timers.add(createTimer(plantTimer1, "LZ_timer1", getString(R.string.green_plants)));
+            timers.add(createTimer(plantTimer2, "LZ_timer2", getString(R.string.green_plants)));
         }
         //门
-        if (m7 != null && m8 != null) {
-            timers.add(createTimer(m7, "men_timer1", getString(R.string.text_door)));
-            timers.add(createTimer(m8, "men_timer2", getString(R.string.text_door)));
+        if (doorTimer1 != null && doorTimer2 != null) {
+            timers.add(createTimer(doorTimer1, "men_timer1", getString(R.string.text_door)));
+            timers.add(createTimer(doorTimer2, "men_timer2", getString(R.string.text_door)));
         }
         TimerButtonOkBinding buttonOkBinding = TimerButtonOkBinding.inflate(LayoutInflater.from(this));
         buttonOkBinding.okButton.setOnClickListener(saveClickListener);
