@@ -117,11 +117,11 @@ public class ActivityDeviceSmartMotorKP99C0200 extends BaseDeviceActivity {
                     // Pixels per percent step: half the image height covers the full 0–100 range.
                     // Example: height 800 gives 4 px per step, so dragging down 40 px from 60
                     // gives 50.
-                    int p = binding.image.getHeight() / 200;
+                    int pxPerStep = binding.image.getHeight() / 200;
                     if (y > y0) {
-                        workPercent = lastStatus.path("work_percent_set").asInt(0) - (int) ((y - y0) / p);
+                        workPercent = lastStatus.path("work_percent_set").asInt(0) - (int) ((y - y0) / pxPerStep);
                     } else {
-                        workPercent = lastStatus.path("work_percent_set").asInt(0) + (int) ((y0 - y) / p);
+                        workPercent = lastStatus.path("work_percent_set").asInt(0) + (int) ((y0 - y) / pxPerStep);
                     }
 
                     // Keeps the value within 0..100 however far the finger goes.
