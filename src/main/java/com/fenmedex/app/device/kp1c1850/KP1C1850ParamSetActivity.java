@@ -62,18 +62,18 @@ public class KP1C1850ParamSetActivity extends BaseDeviceActivity2 {
     };
 
     // 选择器序号转换为原始值（单位 0.1℃，步长 0.5℃）
-    public final int toPickerValue(int v, int base) {
+    public final int toPickerValue(int raw, int base) {
         // Truncating cast. Example with correctionBase -9: raw -90 gives 0 and raw 0 gives 18. A
         // raw value off the 0.5℃ grid drops to the index below.
-        float f = (v * 0.1f - base) * 2;
+        float f = (raw * 0.1f - base) * 2;
         return (int) f;
     }
 
-    public final int toRawValue(int pv, int base) {
+    public final int toRawValue(int pickerValue, int base) {
         // Inverse of toPickerValue: each index adds 5 tenths (0.5℃). With base -9, index 0 gives
         // -90 and index 36 gives 90, so the correction picker spans -9.0℃ to 9.0℃. With base 0,
         // indexes 1..18 give 5..90 (0.5℃ to 9.0℃).
-        return base * 10 + (pv * 5);
+        return base * 10 + (pickerValue * 5);
     }
 
     @Override
