@@ -318,12 +318,12 @@ public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
                     modeConfig = node.path("mode");
                     modeOptions = buildModeOptions();
 
-                    int m = mode.getValue();
+                    int modeValue = mode.getValue();
 
-                    if (m != -1) {
+                    if (modeValue != -1) {
                         // If the saved mode is not among the supported modes, indexOfMode falls
                         // back to the first option, so the lists are built for that option's tag.
-                        int index = indexOfMode(m);
+                        int index = indexOfMode(modeValue);
                         String tag = (String) ((HashMap<String, Object>) modeOptions.get(index)).get("tag");
 
                         // Setting these lists also re-evaluates the combineLatest enable rules for
@@ -408,12 +408,12 @@ public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
         if (node == null)
             return options;
 
-        boolean u = node.path("up_down_swing").asBoolean(false);
-        boolean v = node.path("left_right_swing").asBoolean(false);
-        if (u) {
+        boolean upDownSwing = node.path("up_down_swing").asBoolean(false);
+        boolean leftRightSwing = node.path("left_right_swing").asBoolean(false);
+        if (upDownSwing) {
             options.add(Pair.create(getString(R.string.text_up_and_down), 1));
         }
-        if (v) {
+        if (leftRightSwing) {
             options.add(Pair.create(getString(R.string.text_left_and_right), 2));
         }
         // "Close" (0) goes first, but only when at least one swing direction is supported. A model
@@ -588,7 +588,7 @@ public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
     }
 
     private void showPowerStatusPicker(View view) {
-        int v = powerState.getValue();
+        int power = powerState.getValue();
 
         NumberPickerDialogBinding dialogBinding = NumberPickerDialogBinding.inflate(LayoutInflater.from(this));
         AppDialog dialog = new AppDialog(this);
@@ -596,13 +596,13 @@ public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
         dialog.show();
 
         dialogBinding.textTitle.setText(R.string.text_status);
-        dialogBinding.textAction.setText(getPowerStatusText(v));
+        dialogBinding.textAction.setText(getPowerStatusText(power));
 
         dialogBinding.numberPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
             dialogBinding.textAction.setText(getPowerStatusText(newVal));
         });
         // Picker values 0..2 are the power states themselves, so no index mapping is needed.
-        setupPicker(dialogBinding.numberPicker, 0, 2, v, status -> {
+        setupPicker(dialogBinding.numberPicker, 0, 2, power, status -> {
             return getPowerStatusText(status);
         });
 
@@ -686,7 +686,7 @@ public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
     }
 
     private void showTimePicker(View view) {
-        int m = time.getValue();
+        int minutes = time.getValue();
 
         TimePickerDialogBinding dialogBinding = TimePickerDialogBinding.inflate(LayoutInflater.from(this));
         AppDialog dialog = new AppDialog(this);
@@ -698,8 +698,8 @@ public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
             dialogBinding.textMessage.setText(String.format(Locale.getDefault(), "%02d:%02d", hourOfDay, minute));
         });
 
-        dialogBinding.timePicker.setCurrentHour(m / 60);
-        dialogBinding.timePicker.setCurrentMinute(m % 60);
+        dialogBinding.timePicker.setCurrentHour(minutes / 60);
+        dialogBinding.timePicker.setCurrentMinute(minutes % 60);
 
         dialogBinding.buttonClose.setOnClickListener(v -> dialog.dismiss());
         dialogBinding.buttonOk.setOnClickListener(v -> {
