@@ -96,8 +96,8 @@ public class ActivityDeviceBoilerCompanionKP1C14 extends BaseDeviceActivity {
     }
 
     public final void onActiveClick(View view) {
-        boolean v = !binding.buttonRelation.isSelected();
-        sendCommand(JsonUtils.newObjectNode().put("is_active", v));
+        boolean active = !binding.buttonRelation.isSelected();
+        sendCommand(JsonUtils.newObjectNode().put("is_active", active));
     }
 
     @Override

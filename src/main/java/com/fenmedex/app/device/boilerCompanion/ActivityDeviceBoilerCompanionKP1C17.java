@@ -924,9 +924,9 @@ public class ActivityDeviceBoilerCompanionKP1C17 extends BaseDeviceActivity {
         // Cleared and refilled in place, so polling uses the device's order.
         listenSnList.clear();
         for (int i = 0; i < sns.size(); i++) {
-            String e = sns.path(i).asText();
-            list.add(Pair.create(e, info.path(i).asInt(0)));
-            listenSnList.add(e);
+            String sn = sns.path(i).asText();
+            list.add(Pair.create(sn, info.path(i).asInt(0)));
+            listenSnList.add(sn);
         }
         // Rows are sorted by SN with the locale's collator, but listenSnList is not sorted.
         Collections.sort(list, (o1, o2) -> Collator.getInstance(Locale.getDefault()).compare(o1.first, o2.first));
