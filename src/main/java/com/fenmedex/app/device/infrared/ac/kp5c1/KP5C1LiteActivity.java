@@ -124,8 +124,8 @@ public class KP5C1LiteActivity extends ActionSheetActivity {
             return Pair.create(false, 0);
         }
         if (shutdownSpecial.has("shutdown")) {
-            int v = shutdownSpecial.path("shutdown").asInt(0);
-            return Pair.create(true, v);
+            int shutdownCode = shutdownSpecial.path("shutdown").asInt(0);
+            return Pair.create(true, shutdownCode);
         }
         return Pair.create(false, 0);
     }
@@ -325,11 +325,11 @@ public class KP5C1LiteActivity extends ActionSheetActivity {
         }
 
         // A missing k_close counts as true, so closeEnabled becomes false.
-        boolean k = !status.path("k_close").asBoolean(true);
-        closeEnabled.setValue(k);
+        boolean enabled = !status.path("k_close").asBoolean(true);
+        closeEnabled.setValue(enabled);
 
-        long v = status.path("ir_delay_shutdown").asLong(0);
-        delayShutdown.setValue(v);
+        long delay = status.path("ir_delay_shutdown").asLong(0);
+        delayShutdown.setValue(delay);
 
         // The remote definition is cached in "RemoteControl" prefs under the device id. It is
         // reused only while brand and model match; otherwise it is fetched and the whole response
@@ -377,14 +377,14 @@ public class KP5C1LiteActivity extends ActionSheetActivity {
      */
     private JsonNode loadRemoteState() {
         SharedPreferences preferences = getSharedPreferences("RemoteControl", MODE_PRIVATE);
-        String s = preferences.getString(device.id, JsonUtils.newObjectNode().toString());
+        String saved = preferences.getString(device.id, JsonUtils.newObjectNode().toString());
 
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(saved)) {
             return JsonUtils.newObjectNode();
         }
 
         try {
-            return JsonUtils.parse(s);
+            return JsonUtils.parse(saved);
         } catch (JsonProcessingException e) {
             e.printStackTrace();
             return JsonUtils.newObjectNode();

@@ -60,11 +60,11 @@ public class KP5C1SubdevActivity extends BaseDeviceActivity {
         binding.searchButton.setOnClickListener(v -> {
             // Toggles from the shown search state. The local flag is
             // set at once so the UI reacts before the next status arrives.
-            boolean v2 = binding.scanAnimation.getVisibility() != View.VISIBLE;
+            boolean startScan = binding.scanAnimation.getVisibility() != View.VISIBLE;
 
-            scanning.setValue(v2);
+            scanning.setValue(startScan);
 
-            ObjectNode c = JsonUtils.newObjectNode().put("scanning", v2);
+            ObjectNode c = JsonUtils.newObjectNode().put("scanning", startScan);
             sendCommand(c);
         });
     }
@@ -171,8 +171,8 @@ public class KP5C1SubdevActivity extends BaseDeviceActivity {
         deviceAdapter.notifyDataSetChanged();
 
         // A missing "scanning" counts as false.
-        boolean v = status.path("scanning").asBoolean();
-        scanning.setValue(v);
+        boolean reportedScanning = status.path("scanning").asBoolean();
+        scanning.setValue(reportedScanning);
     }
 
     public static class SubdevAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
