@@ -68,7 +68,7 @@ public class ActivityDeviceSmartSensorKP6C2 extends DeviceBaseActivity {
     public final ObservableValue<Integer> humidity = new ObservableValue<>(0);
 
     public ActivityDeviceSmartSensorKp6c2Binding binding;
-    public ObservableValue<ArrayList> B;
+    public ObservableValue<ArrayList> chartKeys;
     public ChartBaseAdapter adapter;
 
     @Override
@@ -110,8 +110,8 @@ public class ActivityDeviceSmartSensorKP6C2 extends DeviceBaseActivity {
         if (node.has("hum")) {
             arrayList.add("H");
         }
-        // B is created in onCreate, so a status arriving before onCreate would fail here.
-        B.setValue(arrayList);
+        // chartKeys is created in onCreate, so a status arriving before onCreate would fail here.
+        chartKeys.setValue(arrayList);
 
         adapter.setValues(node);
 
@@ -136,8 +136,8 @@ public class ActivityDeviceSmartSensorKP6C2 extends DeviceBaseActivity {
                     binding = new ActivityDeviceSmartSensorKp6c2Binding(root, recyclerView, scrollView, toolbar);
                     setContentView(root);
                     final ArrayList arrayList = new ArrayList<String>();
-                    // B starts as an empty list that onResume and onStatusChanged both read.
-                    this.B = new ObservableValue<ArrayList>(arrayList);
+                    // chartKeys starts as an empty list that onResume and onStatusChanged both read.
+                    this.chartKeys = new ObservableValue<ArrayList>(arrayList);
                     setTitle(device.name);
 
                     ((FullRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -192,8 +192,8 @@ public class ActivityDeviceSmartSensorKP6C2 extends DeviceBaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Each resume builds a new subscription on B, loading the charts of the reported keys.
-        this.B.observe().map(list -> (String[]) list.toArray(new String[0])).to(ScopeProvider.<String[]>from(this)).subscribe(this::loadChartData);
+        // Each resume builds a new subscription on chartKeys, loading the charts of the reported keys.
+        this.chartKeys.observe().map(list -> (String[]) list.toArray(new String[0])).to(ScopeProvider.<String[]>from(this)).subscribe(this::loadChartData);
     }
 
     @Override
