@@ -256,8 +256,8 @@ public class ActivityDeviceFreshAirSystemK9C5Timer extends BaseDeviceActivity2 {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                // -1 is RESULT_OK. A cancelled dialog leaves the list unchanged.
-                if (resultCode == -1) {
+                // A cancelled dialog leaves the list unchanged.
+                if (resultCode == RESULT_OK) {
                     int i = data.getIntExtra("number", -1);
                     int timerValue = data.getIntExtra("data", -1);
                     int fanValue = data.getIntExtra("fanValue", -1);

@@ -199,8 +199,8 @@ public class ActivityDeviceFreshAirSystemK9C5TimerDialog extends ToolbarActivity
                 intent.putExtra("fanValue", (binding.supplySeekBar.getProgress() + 5) | (binding.exhaustSeekBar.getProgress() + 5) << 8);
             }
         }
-        // -1 is RESULT_OK, which the caller checks before reading the extras.
-        setResult(-1, intent);
+        // The caller checks RESULT_OK before reading the extras.
+        setResult(RESULT_OK, intent);
         finish();
     }
 
