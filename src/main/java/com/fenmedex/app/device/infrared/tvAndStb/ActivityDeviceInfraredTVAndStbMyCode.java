@@ -287,7 +287,7 @@ public class ActivityDeviceInfraredTVAndStbMyCode extends ToolbarActivity implem
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 选择品牌返回
-        if (resultCode == -1 && data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 209) {
                 String brand = data.getStringExtra("brand");
                 dialogBinding.textBrand.setText(brand);
