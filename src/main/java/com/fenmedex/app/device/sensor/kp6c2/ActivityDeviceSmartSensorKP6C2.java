@@ -140,9 +140,9 @@ public class ActivityDeviceSmartSensorKP6C2 extends DeviceBaseActivity {
                     this.chartKeys = new ObservableValue<ArrayList>(arrayList);
                     setTitle(device.name);
 
-                    ((FullRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                     this.adapter = new ChartBaseAdapter(this);
-                    adapter.bindToRecyclerView((FullRecyclerView) binding.recyclerView);
+                    adapter.bindToRecyclerView(binding.recyclerView);
                     // The transparent footer adds spacing after the last chart, with its height
                     // from SizeUtils.dp2px(8).
                     LinearLayout footerView = new LinearLayout(this);
