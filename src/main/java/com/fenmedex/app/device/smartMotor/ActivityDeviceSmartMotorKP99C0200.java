@@ -497,8 +497,7 @@ public class ActivityDeviceSmartMotorKP99C0200 extends BaseDeviceActivity {
             // delay_shutdown is in epoch seconds, so it is converted to milliseconds here and then
             // to local clock time.
             calendar.setTime(new Date(delayShutdown * 1000));
-            int currentMinute = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
-            return currentMinute;
+            return calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
         }
         return 0;
     }
