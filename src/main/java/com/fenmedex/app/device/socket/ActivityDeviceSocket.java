@@ -406,8 +406,7 @@ public class ActivityDeviceSocket extends BaseDeviceActivity {
             if (value == 0) {
                 return getString(R.string.text_cancel_delay);
             } else {
-                String product = getResources().getQuantityString(R.plurals.text_minute2, value < 2 ? 1 : value, value);
-                return product;
+                return getResources().getQuantityString(R.plurals.text_minute2, value < 2 ? 1 : value, value);
             }
         });
 
