@@ -135,7 +135,7 @@ public class ActivityDeviceKP1C8812 extends BaseDeviceActivity {
             return label;
         }
 
-        public int getColor3() {
+        public int getColor() {
             return color;
         }
 
@@ -360,7 +360,7 @@ public class ActivityDeviceKP1C8812 extends BaseDeviceActivity {
         // Repeated status reports with the same color do not restart it.
         Observable.combineLatest(powerOn.observe(), acMode.observe(), (isPowerOn, ac) -> {
                     if (isPowerOn) {
-                        return ac.getColor3(); // returns color int
+                        return ac.getColor(); // returns color int
                     } else {
                         return this.getResources().getColor(R.color.device_off_background_color); // returns color int
                     }

@@ -252,7 +252,7 @@ public class KP1C8923Activity extends BaseDeviceActivity {
         Observable.combineLatest(power.observe(), acMode.observe(), (a, b) -> {
                     if (!a) {
                         return Color.parseColor("#DCDEE0");
-                    } else return b.getColor4();
+                    } else return b.getColor();
                 }).distinctUntilChanged()
                 .to(bindUntilDestroy())
                 .subscribe(i -> {
@@ -523,7 +523,7 @@ public class KP1C8923Activity extends BaseDeviceActivity {
         /**
          * Used as the header background colour while the unit is on.
          */
-        public int getColor4() {
+        public int getColor() {
             return color;
         }
 

@@ -614,7 +614,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
         AUTO(0, App.getApp().getResources().getString(R.string.text_power_level_automatic),
                 R.drawable.v4_device_fast_mode_icon_auto) {
             @Override
-            public int getColor2() {
+            public int getColor() {
                 return Color.parseColor("#77baf3");
             }
 
@@ -626,7 +626,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
         COOL(1, App.getApp().getResources().getString(R.string.text_refrigeration),
                 R.drawable.v4_device_mode_icon_cool) {
             @Override
-            public int getColor2() {
+            public int getColor() {
                 return Color.parseColor("#77baf3");
             }
 
@@ -638,7 +638,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
         DRY(2, App.getApp().getResources().getString(R.string.text_dehumidification),
                 R.drawable.v4_device_mode_icon_dehum) {
             @Override
-            public int getColor2() {
+            public int getColor() {
                 return Color.parseColor("#Cb91FF");
             }
 
@@ -650,7 +650,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
         AIR_SUPPLY(3, App.getApp().getResources().getString(R.string.text_air_supply),
                 R.drawable.v4_device_mode_icon_ac_fan) {
             @Override
-            public int getColor2() {
+            public int getColor() {
                 return Color.parseColor("#1cc1bd");
             }
 
@@ -664,7 +664,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
         HEAT(4, App.getApp().getResources().getString(R.string.text_hot),
                 R.drawable.v4_device_mode_icon_heat) {
             @Override
-            public int getColor2() {
+            public int getColor() {
                 return Color.parseColor("#f5b84f");
             }
 
@@ -680,7 +680,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
         UNKNOWN(-1, App.getApp().getString(R.string.common_unknown),
                 R.drawable.v4_device_fast_mode_icon_auto) {
             @Override
-            public int getColor2() {
+            public int getColor() {
                 return Color.parseColor("#f7f7f7");
             }
 
@@ -700,7 +700,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
             this.iconRes = iconRes;
         }
 
-        public int getColor2() {
+        public int getColor() {
             return Color.parseColor("#f7f7f7");
         }
 
