@@ -252,7 +252,7 @@ public class ActivityDeviceBoilerCompanionKP1C17LinkageSet extends activity.Base
     public static class SensorDeviceAdapter extends BaseQuickAdapter<Pair<String, String>, BaseViewHolder> {
 
         /**
-         * setSelected2 swaps in the caller's map by reference, so later changes to that map show
+         * setSelected swaps in the caller's map by reference, so later changes to that map show
          * after the next redraw.
          */
         public HashMap<String, Boolean> selected = new HashMap<>();
@@ -262,10 +262,10 @@ public class ActivityDeviceBoilerCompanionKP1C17LinkageSet extends activity.Base
         }
 
         public static void updateSelection(SensorDeviceAdapter adapter, HashMap<String, Boolean> selected) {
-            adapter.setSelected2(selected);
+            adapter.setSelected(selected);
         }
 
-        public final void setSelected2(HashMap<String, Boolean> selected) {
+        public final void setSelected(HashMap<String, Boolean> selected) {
             this.selected = selected;
             this.notifyDataSetChanged();
         }
