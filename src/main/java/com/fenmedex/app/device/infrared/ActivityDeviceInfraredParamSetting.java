@@ -81,7 +81,7 @@ public class ActivityDeviceInfraredParamSetting extends ToolbarActivity {
 
         bindEvents();
         loadParams();
-        initToolbar2();
+        setCancelNavigationIcon();
     }
 
     // 绑定事件
@@ -150,7 +150,7 @@ public class ActivityDeviceInfraredParamSetting extends ToolbarActivity {
         PickerUtils.applyStyle(picker);
     }
 
-    private void initToolbar2() {
+    private void setCancelNavigationIcon() {
         getToolbar().setNavigationIcon(R.drawable.timer_icon_cancel_white);
     }
 
