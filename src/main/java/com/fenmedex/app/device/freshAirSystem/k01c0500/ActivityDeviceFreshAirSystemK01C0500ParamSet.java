@@ -232,9 +232,9 @@ public class ActivityDeviceFreshAirSystemK01C0500ParamSet extends ToolbarActivit
             dialog.dismiss();
         });
         numberPickerBinding.buttonOk.setOnClickListener(v1 -> {
-            final int v2 = numberPickerBinding.numberPicker.getValue();
+            final int value = numberPickerBinding.numberPicker.getValue();
             // Picker value 1 is stored as light off = true.
-            lightOffState.setValue(v2 == 1);
+            lightOffState.setValue(value == 1);
             dialog.dismiss();
         });
     }
@@ -264,9 +264,9 @@ public class ActivityDeviceFreshAirSystemK01C0500ParamSet extends ToolbarActivit
             dialog.dismiss();
         });
         binding.buttonOk.setOnClickListener(v1 -> {
-            final int v2 = binding.numberPicker.getValue();
+            final int position = binding.numberPicker.getValue();
             // Stores the picker position, which is an index into keys.
-            mainDataState.setValue(v2);
+            mainDataState.setValue(position);
             dialog.dismiss();
         });
     }
@@ -291,10 +291,10 @@ public class ActivityDeviceFreshAirSystemK01C0500ParamSet extends ToolbarActivit
             dialog.dismiss();
         });
         binding.buttonOk.setOnClickListener(v1 -> {
-            int s = binding.numberPicker1.getValue();
+            int sign = binding.numberPicker1.getValue();
             int gmt = binding.numberPicker2.getValue();
             // Sign 0 negates the hours. Sign 0 with 5 gives -5, and sign 1 with 8 gives 8.
-            gmt = s == 0 ? -gmt : gmt;
+            gmt = sign == 0 ? -gmt : gmt;
             timeZoneState.setValue(gmt);
             dialog.dismiss();
         });
