@@ -205,13 +205,13 @@ public class ActivityDeviceFreshAirSystemK9C3 extends BaseDeviceActivity impleme
     private void onAutoClick(View v) {
 
         // 原来的状态
-        boolean lv = binding.modeButton.isSelected();
+        boolean wasAuto = binding.modeButton.isSelected();
 
         // 预期结果
-        binding.modeButton.setSelected(!lv);
+        binding.modeButton.setSelected(!wasAuto);
 
         // 控制命令
-        sendCommand(JsonUtils.newObjectNode().put("k_auto", !lv));
+        sendCommand(JsonUtils.newObjectNode().put("k_auto", !wasAuto));
     }
 
     /**
