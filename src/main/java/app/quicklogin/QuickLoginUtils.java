@@ -417,7 +417,7 @@ public abstract class QuickLoginUtils {
             PackageManager pm = context.getPackageManager();
             String packageName = context.getPackageName();
             Signature[] signatureArr;
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 SigningInfo signingInfo = pm.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
                 signatureArr = signingInfo.getApkContentsSigners();
             } else {
