@@ -188,7 +188,7 @@ public final class PickerUtils {
         if (input != null) {
             input.setTextColor(color);
         }
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             picker.setTextColor(color);
         }
         picker.invalidate();
