@@ -29,7 +29,7 @@ public class AirQualityMetric extends TvocMetric {
     }
 
     @Override
-    public int getColor2(Context context, double value) {
+    public int getValueColor(Context context, double value) {
         return context.getResources().getColor(R.color.theme_color_primary);
     }
 }

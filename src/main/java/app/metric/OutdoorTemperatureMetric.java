@@ -15,7 +15,7 @@ public class OutdoorTemperatureMetric extends TemperatureMetric {
     }
 
     @Override
-    public int getColor2(Context context, double value) {
+    public int getValueColor(Context context, double value) {
         return Color.parseColor("#00A4EF");
     }
 

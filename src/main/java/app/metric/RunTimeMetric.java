@@ -49,7 +49,7 @@ public class RunTimeMetric implements SensorType {
     }
 
     @Override
-    public int getColor2(Context context, double value) {
+    public int getValueColor(Context context, double value) {
         return Color.parseColor("#00A4EF");
     }
 

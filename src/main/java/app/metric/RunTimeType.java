@@ -71,7 +71,7 @@ public class RunTimeType implements SensorType {
     }
 
     @Override
-    public int getColor2(Context context, double d) {
+    public int getValueColor(Context context, double d) {
         return Color.parseColor("#2DFF6C");
     }
 

@@ -31,7 +31,7 @@ public interface SensorType {
         return  "";
     }
 
-    default int getColor2(Context context, double value) {
+    default int getValueColor(Context context, double value) {
         return ContextCompat.getColor(context, R.color.theme_color_primary);
     }
 

@@ -48,7 +48,7 @@ public class TemperatureMetric implements SensorType {
     }
 
     @Override
-    public int getColor2(Context context, double value) {
+    public int getValueColor(Context context, double value) {
         return context.getResources().getColor(R.color.theme_color_primary);
     }
 

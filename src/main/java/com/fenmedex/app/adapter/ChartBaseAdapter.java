@@ -72,7 +72,7 @@ public class ChartBaseAdapter extends BaseQuickAdapter<ChartBaseAdapter.ChartIte
             double proValue = values.path(metric.getKeyName()).asDouble(0.0);
             value = metric.formatValue(context, proValue);
             @ColorInt
-            int color = metric.getColor2(context, proValue);
+            int color = metric.getValueColor(context, proValue);
             holder.setTextColor(R.id.text_value, color);
 
             if (!TextUtils.isEmpty(item.metric.getSecondaryKey())) {
@@ -281,7 +281,7 @@ public class ChartBaseAdapter extends BaseQuickAdapter<ChartBaseAdapter.ChartIte
             double proValue = values.path(item.metric.getKeyName()).asDouble(0.0);
             value = item.metric.formatValue(context, proValue);
             @ColorInt
-            int color = item.metric.getColor2(context, proValue);
+            int color = item.metric.getValueColor(context, proValue);
             holder.setTextColor(R.id.text_value, color);
 
             if (!TextUtils.isEmpty(item.metric.getSecondaryKey())) {
