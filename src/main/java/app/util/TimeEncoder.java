@@ -101,8 +101,7 @@ public class TimeEncoder {
         TimeZone timeZone = TimeZone.getDefault();
         // Uses the offset in effect at the current moment, including daylight saving; +5:30 is
         // 330.
-        int first = timeZone.getOffset(System.currentTimeMillis()) / 60 / 1000;
-        return first;
+        return timeZone.getOffset(System.currentTimeMillis()) / 60 / 1000;
     }
 
     public int getHourOfDay() {
