@@ -52,8 +52,8 @@ public class DefaultLogTree implements LogTree{
     }
 
     @Override
-    public void error(Throwable technologies, String format, Object... args) {
-        logInternal(6, technologies, format, args);
+    public void error(Throwable throwable, String format, Object... args) {
+        logInternal(6, throwable, format, args);
     }
 
     @Override

@@ -21,7 +21,7 @@ public  interface LogTree {
     /**
      * Logs a string form of the object rather than a format string.
      */
-    void debugObject(Object technologies);
+    void debugObject(Object object);
 
     void verbose(String format, Object... args);
 
@@ -30,5 +30,5 @@ public  interface LogTree {
     /**
      * Log an error message. It will be formated args using {@link String#format(String, Object...)} method.
      */
-    void error(Throwable technologies, String format, Object... args);
+    void error(Throwable throwable, String format, Object... args);
 }

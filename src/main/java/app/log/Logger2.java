@@ -21,9 +21,9 @@ public abstract class Logger2 {
         tree.error(null, message, args);
     }
 
-    public static void errorWithThrowable(Throwable technologies, String message, Object... args) {
+    public static void errorWithThrowable(Throwable throwable, String message, Object... args) {
 
-        tree.error(technologies, message, args);
+        tree.error(throwable, message, args);
     }
 
     public static void info(String message, Object... args) {
