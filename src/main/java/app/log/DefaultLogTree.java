@@ -29,10 +29,10 @@ public class DefaultLogTree implements LogTree{
      * The tag is removed once read, so it labels only one message.
      */
     public final String popTag() {
-        String pp = (String) pendingTag.get();
-        if (pp != null) {
+        String tag = (String) pendingTag.get();
+        if (tag != null) {
             pendingTag.remove();
-            return pp;
+            return tag;
         } else {
             return null;
         }
