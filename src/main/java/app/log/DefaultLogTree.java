@@ -1,5 +1,7 @@
 package app.log;
 
+import android.util.Log;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -43,22 +45,22 @@ public class DefaultLogTree implements LogTree{
     public void debugObject(Object object) {
 
         // Priorities match android.util.Log: 2 verbose, 3 debug, 4 info, 5 warn, 6 error.
-        logInternal(3, null, LogUtil2.toString(object));
+        logInternal(Log.DEBUG, null, LogUtil2.toString(object));
     }
 
     @Override
     public void debug(String format, Object... args) {
-        logInternal(3, null, format, args);
+        logInternal(Log.DEBUG, null, format, args);
     }
 
     @Override
     public void error(Throwable throwable, String format, Object... args) {
-        logInternal(6, throwable, format, args);
+        logInternal(Log.ERROR, throwable, format, args);
     }
 
     @Override
     public void info(String format, Object... args) {
-        logInternal(4, null, format, args);
+        logInternal(Log.INFO, null, format, args);
     }
 
     @Override
@@ -73,12 +75,12 @@ public class DefaultLogTree implements LogTree{
 
     @Override
     public void verbose(String format, Object... args) {
-        logInternal(2, null, format, args);
+        logInternal(Log.VERBOSE, null, format, args);
     }
 
     @Override
     public void warn(String format, Object... args) {
-        logInternal(5, null, format, args);
+        logInternal(Log.WARN, null, format, args);
     }
 
     public synchronized void logMessage(int priority, String tag, String message, Throwable throwable) {
