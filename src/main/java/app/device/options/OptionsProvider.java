@@ -74,7 +74,7 @@ public class OptionsProvider extends BaseDeviceTile {
 
         // A missing entry yields the default. A null stored for the id still reaches the check
         // below.
-        JsonNode datapoint = (JsonNode) AppRegistry.devices.getOrDefault(device.id, JsonUtils.nullNode());
+        JsonNode datapoint = AppRegistry.devices.getOrDefault(device.id, JsonUtils.nullNode());
         if (datapoint == null) {
             return Optional.empty();
         }
