@@ -279,15 +279,15 @@ public class YearChartFragment2 extends OptionsMenuFragment {
                     }
 
                     if (args.getBoolean("show_average", false)) {
-                        map.put("value", (JsonNode) valueNode.path("value"));
+                        map.put("value", valueNode.path("value"));
                     }
 
                     if (args.getBoolean("show_max", false)) {
-                        map.put("value_max", (JsonNode) valueNode.path("value_max"));
+                        map.put("value_max", valueNode.path("value_max"));
                     }
 
                     if (args.getBoolean("show_min", false)) {
-                        map.put("value_min", (JsonNode) valueNode.path("value_min"));
+                        map.put("value_min", valueNode.path("value_min"));
                     }
 
                     renderYearChart(xJsonNode);
