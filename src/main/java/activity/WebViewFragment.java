@@ -62,7 +62,7 @@ public class WebViewFragment extends Fragment {
          */
         boolean onInternalUrl(Uri uri);
 
-        void onPageFinished2(MyWebView webView, String url);
+        void onPageFinished(MyWebView webView, String url);
 
         void onTitleChanged(MyWebView webView, CharSequence title);
 
@@ -246,7 +246,7 @@ public class WebViewFragment extends Fragment {
             injectThemeCss(view);
             // notify
             if (callback != null) {
-                callback.onPageFinished2(binding.webView, url);
+                callback.onPageFinished(binding.webView, url);
             }
         }
 

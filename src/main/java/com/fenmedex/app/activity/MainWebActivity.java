@@ -91,7 +91,7 @@ public class MainWebActivity extends ToolbarActivity implements WebViewFragment.
     }
 
     @Override
-    public void onPageFinished2(@NonNull MyWebView webView, @NonNull String url) {
+    public void onPageFinished(@NonNull MyWebView webView, @NonNull String url) {
 
     }
 

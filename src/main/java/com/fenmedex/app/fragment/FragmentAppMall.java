@@ -49,7 +49,7 @@ public class FragmentAppMall extends BaseFragment implements WebViewFragment.Web
     }
 
     @Override
-    public void onPageFinished2(MyWebView webView, String url) {
+    public void onPageFinished(MyWebView webView, String url) {
 
     }
 
