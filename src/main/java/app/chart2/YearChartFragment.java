@@ -73,10 +73,7 @@ public class YearChartFragment extends OptionsMenuFragment {
         binding.chart.setDrawGridBackground(false);
 
         // Extra offsets are in left, top, right, bottom order: 1dp, 2dp, 7dp, 2dp.
-        float p1 = 1f;
-        float p2 = 2f;
-        float p7 = 7f;
-        binding.chart.setExtraOffsets(p1, p2, p7, p2);
+        binding.chart.setExtraOffsets(1f, 2f, 7f, 2f);
 
         binding.chart.getLegend().setWordWrapEnabled(true);
 
