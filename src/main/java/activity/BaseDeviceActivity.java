@@ -313,8 +313,8 @@ public abstract class BaseDeviceActivity extends BaseDeviceActivity2 {
         }
     }
 
-    public final boolean handleErrorCode(JsonNode p) {
-        int errorCode = p.path("code").asInt(0);
+    public final boolean handleErrorCode(JsonNode status) {
+        int errorCode = status.path("code").asInt(0);
         if (errorCode != 0) {
             Throwable e = ErrorCodes.toException(errorCode);
             if (e instanceof DeviceInvalidPasswordException) {
@@ -330,7 +330,7 @@ public abstract class BaseDeviceActivity extends BaseDeviceActivity2 {
             return true;
         }
         if (device.signal != 0) {
-            if (!p.path("lan_pwd_enable").asBoolean()) {
+            if (!status.path("lan_pwd_enable").asBoolean()) {
                 BindErrorDialog.showDialog(getSupportFragmentManager(), device);
                 return true;
             }
@@ -342,20 +342,20 @@ public abstract class BaseDeviceActivity extends BaseDeviceActivity2 {
     }
 
 
-    public final void sendLocalCommand(ObjectNode p) {
+    public final void sendLocalCommand(ObjectNode command) {
         seqNo += 1;
-        p.put("seq", seqNo);
-        p.put("p_w", device.password);
+        command.put("seq", seqNo);
+        command.put("p_w", device.password);
 
-        String msg = RequestBuilder.build(device.id, "set", p);
+        String msg = RequestBuilder.build(device.id, "set", command);
         UdpSender.send(targetIp, 60002, 0, 200, msg);
         Logger2.info("dst:" + targetIp);
     }
 
-    public final void sendCloudCommand(ObjectNode p) {
-        p.put("p_w", device.password);
+    public final void sendCloudCommand(ObjectNode command) {
+        command.put("p_w", device.password);
 
-        DeviceApi.setDeviceConfig(device.id, device.password, p)
+        DeviceApi.setDeviceConfig(device.id, device.password, command)
                 .to(bindUntilDestroy())
                 .subscribe(this::refreshStatus,
                         e -> {
