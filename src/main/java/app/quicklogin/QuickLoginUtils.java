@@ -89,11 +89,11 @@ public abstract class QuickLoginUtils {
      * Returns the start index, or 0 when there is no protocol 2 text.
      */
     public static int setProtocol2Span(UnifyUiConfig config, String privacyNormalText, String spanText,
-                                 int index2, int tp, SpannableString spannableString) {
+                                 int index2, int textColorOperator, SpannableString spannableString) {
         String privacy2 = config.getProtocol2Text();
         if(!TextUtils.isEmpty(privacy2)){
             int tempIndex = spanText.indexOf(privacy2, index2 + privacyNormalText.length());
-            spannableString.setSpan(new ForegroundColorSpan(tp),
+            spannableString.setSpan(new ForegroundColorSpan(textColorOperator),
                     tempIndex, tempIndex + privacy2.length() , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             ClickableSpan clickableSpan = new ProtocolClickSpan(
