@@ -240,10 +240,10 @@ public class DeviceInfoFragment extends HudFragment {
 
                     //运行模式
                     if (node0.has("devtype")) {
-                        int ds = node0.path("devtype").asInt(0);
+                        int devType = node0.path("devtype").asInt(0);
                         infoItems.add(new DeviceInfoItem("devtype",
                                 getString(R.string.text_temp_control_mode),
-                                formatDeviceType(ds),
+                                formatDeviceType(devType),
                                 false,
                                 null,
                                 false,
@@ -368,8 +368,8 @@ public class DeviceInfoFragment extends HudFragment {
         }
     }
 
-    public final String formatDeviceType(int ds) {
-        return DeviceHandlerRegistry.getHandler(device.type).getSubtitle(requireContext(), ds);
+    public final String formatDeviceType(int devType) {
+        return DeviceHandlerRegistry.getHandler(device.type).getSubtitle(requireContext(), devType);
     }
 
     /**
