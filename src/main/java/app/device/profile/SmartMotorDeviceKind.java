@@ -20,13 +20,13 @@ public class SmartMotorDeviceKind implements DeviceType {
 
     // -1: no data, 0: offline, 1: online
     @Override
-    public int getStatus(JsonNode o) {
+    public int getStatus(JsonNode data) {
         // An object with no fields means no data yet. This check comes before the offline flag.
-        if (o.size() == 0) {
+        if (data.size() == 0) {
             return -1;
         }
         // A missing or non-boolean offline flag counts as online.
-        if (o.path("offline").asBoolean(false)) {
+        if (data.path("offline").asBoolean(false)) {
             return 0;
         }
         return 1;

@@ -35,11 +35,11 @@ public class SmartSensorDeviceKind implements DeviceType {
 
     // -1: no data, 0: offline, 1: online
     @Override
-    public int getStatus(JsonNode o) {
-        if (o.size() == 0) {
+    public int getStatus(JsonNode data) {
+        if (data.size() == 0) {
             return -1;
         }
-        if (o.path("offline").asBoolean(false)) {
+        if (data.path("offline").asBoolean(false)) {
             return 0;
         }
         return 1;

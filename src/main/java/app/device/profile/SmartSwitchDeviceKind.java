@@ -21,16 +21,16 @@ public class SmartSwitchDeviceKind implements DeviceType {
 
     // 0: offline, 1: at least one of the first four channels on, 2: all off
     @Override
-    public int getStatus(JsonNode o) {
+    public int getStatus(JsonNode data) {
         // Offline takes precedence over every channel state.
-        if (o.path("offline").asBoolean(false)) {
+        if (data.path("offline").asBoolean(false)) {
             return 0;
         }
         // Only sw1 to sw4 count toward status. A device with only channel 5 or 6 on reports 2.
-        boolean onOff1 = o.path("sw1").asBoolean(false);
-        boolean onOff2 = o.path("sw2").asBoolean(false);
-        boolean onOff3 = o.path("sw3").asBoolean(false);
-        boolean onOff4 = o.path("sw4").asBoolean(false);
+        boolean onOff1 = data.path("sw1").asBoolean(false);
+        boolean onOff2 = data.path("sw2").asBoolean(false);
+        boolean onOff3 = data.path("sw3").asBoolean(false);
+        boolean onOff4 = data.path("sw4").asBoolean(false);
         if (!onOff1 && !onOff2 && !onOff3 && !onOff4) {
             return 2;
         }
