@@ -274,9 +274,8 @@ public class EnvChartFragment extends ChartBaseFragment {
                 // The axis value is used as an index into xDatas. A missing or non-numeric label
                 // falls back to the index itself, so value 8 with fewer than nine labels shows
                 // "8".
-                JsonNode o = xDatas;
                 int index = (int) value;
-                int asInt = o.path(index).asInt(index);
+                int asInt = xDatas.path(index).asInt(index);
                 return String.valueOf(asInt);
             }
         });
