@@ -330,13 +330,13 @@ public class EnvChartFragment extends ChartBaseFragment {
             // because the loop stops before currentHour. Missing readings plot as 0.
             for (int index = 0; index < currentHour; index += XENV_QUANTUM) {
                 // 每4个小时取一个点
-                double a = otherdata.path(index).asDouble(0d);
-                tmpValues.add(new Entry(index, (float) a));
+                double reading = otherdata.path(index).asDouble(0d);
+                tmpValues.add(new Entry(index, (float) reading));
             }
 
             // 添加现在的数据
-            double a = otherdata.path(currentHour).asDouble(0d);
-            tmpValues.add(new Entry(currentHour, (float) a));
+            double reading = otherdata.path(currentHour).asDouble(0d);
+            tmpValues.add(new Entry(currentHour, (float) reading));
 
             LineDataSet temperatureLine = new LineDataSet(tmpValues, "");
             temperatureLine.setColor(chartColor(i));
