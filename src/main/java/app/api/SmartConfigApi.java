@@ -22,19 +22,19 @@ public class SmartConfigApi {
         return DeviceApi.sendGet(sn, json);
     }
 
-    public static Maybe<JsonNode> deleteSmartConfig(String sn,int index1) {
+    public static Maybe<JsonNode> deleteSmartConfig(String sn,int configIndex) {
 
         ObjectNode json = JsonUtils.newObjectNode();
-        json.put("smart_cfg_index",index1);
+        json.put("smart_cfg_index",configIndex);
 
         return DeviceApi.sendGet(sn, json);
     }
 
-    public static Maybe<JsonNode> deleteSmartConfigDtl(String sn,int index1,int index2) {
+    public static Maybe<JsonNode> deleteSmartConfigDtl(String sn,int configIndex,int detailIndex) {
 
         ObjectNode json = JsonUtils.newObjectNode();
-        json.put("smart_cfg_index",index1);
-        json.put("smart_cfg_dtl_index",index2);
+        json.put("smart_cfg_index",configIndex);
+        json.put("smart_cfg_dtl_index",detailIndex);
 
         return DeviceApi.sendGet(sn, json);
     }
@@ -62,7 +62,7 @@ public class SmartConfigApi {
         return DeviceApi.setDeviceConfig(sn, pw, json);
     }
 
-    public static Maybe<JsonNode> setSmartConfig(String sn, String pw, int[] ints, int index1, int type) {
+    public static Maybe<JsonNode> setSmartConfig(String sn, String pw, int[] ints, int configIndex, int deleteIndex) {
         ArrayNode arr = JsonUtils.newArrayNode();
         for (int i : ints) {
             arr.add(i);
@@ -70,14 +70,13 @@ public class SmartConfigApi {
 
         ObjectNode json = JsonUtils.newObjectNode();
         json.put("p_w", pw);
-        json.put("smart_cfg_index", index1);
+        json.put("smart_cfg_index", configIndex);
         json.set("smart_cfg", arr);
-        // The argument named type is sent under smart_cfg_del_index.
-        json.put("smart_cfg_del_index", type);
+        json.put("smart_cfg_del_index", deleteIndex);
         return  DeviceApi.setDeviceConfig(sn, pw, json);
     }
 
-    public static Maybe<JsonNode> setSmartCfgDtl(String sn, String pw, int index1, int index2, int[] dtls) {
+    public static Maybe<JsonNode> setSmartCfgDtl(String sn, String pw, int configIndex, int detailIndex, int[] dtls) {
         ArrayNode arr = JsonUtils.newArrayNode();
         for (int i : dtls) {
             arr.add(i);
@@ -85,8 +84,8 @@ public class SmartConfigApi {
 
         ObjectNode json = JsonUtils.newObjectNode();
         json.put("p_w", pw);
-        json.put("smart_cfg_index", index1);
-        json.put("smart_cfg_dtl_index",index2);
+        json.put("smart_cfg_index", configIndex);
+        json.put("smart_cfg_dtl_index",detailIndex);
         json.set("smart_cfg_dtl", arr);
         return DeviceApi.setDeviceConfig(sn, pw, json);
     }
