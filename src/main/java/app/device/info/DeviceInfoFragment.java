@@ -154,10 +154,10 @@ public class DeviceInfoFragment extends HudFragment {
 
     public final void showRenameDialog() {
         ActivityAppDeviceNameModifyBinding dialogBinding = ActivityAppDeviceNameModifyBinding.inflate(LayoutInflater.from(requireContext()));
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(requireContext());
-        builder1.setView(dialogBinding.getRoot());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setView(dialogBinding.getRoot());
         dialogBinding.name.setText(device.name);
-        AlertDialog alertDialog = builder1.show();
+        AlertDialog alertDialog = builder.show();
         // The 30-byte trim runs only on editor actions from the keyboard, not on every keystroke.
         TextViewObservables.editorActions(dialogBinding.name)
                 .to(lifecycleUntilDestroy())
