@@ -312,19 +312,19 @@ public class ElectricityUsageFragment extends HudFragment {
                     long tzOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60 / 60 / 1000;
                     // Builds the first second of the selected month in GMT. Milliseconds left from
                     // "now" are dropped by the division by 1000.
-                    Calendar calendar1 = Calendar.getInstance(TimeZone.getTimeZone("GMT+0"));
-                    calendar1.set(Calendar.HOUR_OF_DAY, 0);
-                    calendar1.set(Calendar.MINUTE, 0);
-                    calendar1.set(Calendar.SECOND, 0);
-                    calendar1.set(Calendar.DAY_OF_MONTH, 1);
-                    calendar1.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
-                    calendar1.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
-                    long start = calendar1.getTimeInMillis() / 1000;
+                    Calendar gmtCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+0"));
+                    gmtCalendar.set(Calendar.HOUR_OF_DAY, 0);
+                    gmtCalendar.set(Calendar.MINUTE, 0);
+                    gmtCalendar.set(Calendar.SECOND, 0);
+                    gmtCalendar.set(Calendar.DAY_OF_MONTH, 1);
+                    gmtCalendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
+                    gmtCalendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
+                    long start = gmtCalendar.getTimeInMillis() / 1000;
                     // end = start + days in month × 86400 − 1. For a 30-day month that is start +
                     // 2591999.
-                    calendar1.add(Calendar.MONTH, 1);   // 获取这个时间段的末尾
-                    calendar1.add(Calendar.SECOND, -1); // 减去一秒
-                    long end = calendar1.getTimeInMillis() / 1000;
+                    gmtCalendar.add(Calendar.MONTH, 1);   // 获取这个时间段的末尾
+                    gmtCalendar.add(Calendar.SECOND, -1); // 减去一秒
+                    long end = gmtCalendar.getTimeInMillis() / 1000;
                     return DeviceStatsApi.getEnergyMeterInfo(device.id, start, end, "day", (int) tzOffset)
                             .doOnError(throwable ->
                                     ToastUtils2.show(requireActivity(), throwable.getLocalizedMessage()))
