@@ -27,7 +27,7 @@ public class TimerValue {
     }
 
     // bit 29 -- flag
-    public boolean isFlag29() {
+    public boolean isEnabled() {
         return ((packedValue >> 29) & 0x01) != 0;
     }
 
@@ -42,7 +42,7 @@ public class TimerValue {
     }
 
     // bit 30 -- flag
-    public boolean isFlag30() {
+    public boolean isOpenAction() {
         return ((packedValue >> 30) & 0x01) != 0;
     }
 
@@ -55,7 +55,7 @@ public class TimerValue {
         packedValue = (packedValue & ~(0x3F << 15)) | (minute << 15);
     }
 
-    public void setFlag29(boolean flag) {
+    public void setEnabled(boolean flag) {
         packedValue = (packedValue & ~(1 << 29)) | ((flag ? 1 : 0) << 29);
     }
 
@@ -76,7 +76,7 @@ public class TimerValue {
         setMinute(timeAndFields);
     }
 
-    public void setFlag30(boolean flag) {
+    public void setOpenAction(boolean flag) {
         packedValue = (packedValue & ~(1 << 30)) | ((flag ? 1 : 0) << 30);
     }
 

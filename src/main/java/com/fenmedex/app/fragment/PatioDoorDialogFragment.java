@@ -91,8 +91,8 @@ public class PatioDoorDialogFragment extends SubDeviceFragment {
 
         TimerValue tv = new TimerValue(result);
 
-        boolean enabled = tv.isFlag29();
-        boolean actionOpen = tv.isFlag30();
+        boolean enabled = tv.isEnabled();
+        boolean actionOpen = tv.isOpenAction();
 
         if (!enabled) {
             return "--";

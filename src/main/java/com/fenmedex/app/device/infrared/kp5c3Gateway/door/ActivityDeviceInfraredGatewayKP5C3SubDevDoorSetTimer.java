@@ -162,13 +162,13 @@ public class ActivityDeviceInfraredGatewayKP5C3SubDevDoorSetTimer extends Toolba
         PickerUtils.setBackgroundAlpha(getActivity2(), 0.5f);
         binding.imageButtonCancel.setOnClickListener(v -> popupWindow.dismiss());
         binding.imageButtonComplete.setOnClickListener(v -> {
-            // Starts from 0, so a new timer carries only the fields set here, and flag29 makes it
+            // Starts from 0, so a new timer carries only the fields set here, and setEnabled makes it
             // enabled.
             TimerValue timerValue = new TimerValue(0);
-            timerValue.setFlag30(binding.numberPicker.getValue() == 1);
+            timerValue.setOpenAction(binding.numberPicker.getValue() == 1);
             timerValue.setTime(binding.timePicker.getCurrentHour());
             timerValue.setTimeAndFields(binding.timePicker.getCurrentMinute());
-            timerValue.setFlag29(true);
+            timerValue.setEnabled(true);
             timerValue.setLowNibble(timers.size());
             timers.add(timerValue.getPackedValue());
             adapter.notifyDataSetChanged();
@@ -212,7 +212,7 @@ public class ActivityDeviceInfraredGatewayKP5C3SubDevDoorSetTimer extends Toolba
             // Built on the old value rather than on 0 as in addTimer, so bits that no setter here
             // touches are carried over.
             TimerValue timerValue1 = new TimerValue(timerValue);
-            timerValue1.setFlag30(popupBinding.numberPicker.getValue() == 1);
+            timerValue1.setOpenAction(popupBinding.numberPicker.getValue() == 1);
             timerValue1.setTime(popupBinding.timePicker.getCurrentHour());
             timerValue1.setTimeAndFields(popupBinding.timePicker.getCurrentMinute());
             timerValue1.setLowNibble(index);
@@ -277,7 +277,7 @@ public class ActivityDeviceInfraredGatewayKP5C3SubDevDoorSetTimer extends Toolba
             switchType.setText(getString(flag30 == 1 ? R.string.text_open_door_time : R.string.text_close_door_time));
             switchType.setOnCheckedChangeListener((v, b) -> {
                 TimerValue timerValue1 = new TimerValue(timerValue);
-                timerValue1.setFlag29(b);
+                timerValue1.setEnabled(b);
                 timerValue1.setLowNibble(position);
                 timers.set(position, timerValue1.getPackedValue());
                 adapter.notifyDataSetChanged();
