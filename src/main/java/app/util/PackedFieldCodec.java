@@ -2,19 +2,19 @@ package app.util;
 
 // 按位读写打包字段
 public class PackedFieldCodec {
-    public int getFlag8(int value) {
+    public int getLeftRightSwing(int value) {
         return (value >> 8) & 0x01;
     }
 
-    public int getMode(int value) {
+    public int getFan(int value) {
         return (value >> 9) & 0x07;
     }
 
-    public int getFlag7(int value) {
+    public int getUpDownSwing(int value) {
         return (value >> 7) & 0x01;
     }
 
-    public int getBits4to6(int value) {
+    public int getWorkMode(int value) {
         return (value >> 4) & 0x07;
     }
 
@@ -22,25 +22,25 @@ public class PackedFieldCodec {
         return value & 0x0F;
     }
 
-    public int withMode(int value, int mode) {
-        // The masks keep only the low 16 bits of value. Example: withMode(0, 5) gives 0xA00; mode
+    public int withFan(int value, int fan) {
+        // The masks keep only the low 16 bits of value. Example: withFan(0, 5) gives 0xA00; fan
         // must be 0-7.
-        return (value & 0xF1FF) | (mode << 9);
+        return (value & 0xF1FF) | (fan << 9);
     }
 
-    public int withFlag7(int value, int flag) {
-        return (value & 0xFF7F) | (flag << 7);
+    public int withUpDownSwing(int value, int swing) {
+        return (value & 0xFF7F) | (swing << 7);
     }
 
-    public int withBits4to6(int value, int bits) {
-        return (value & 0xFF8F) | (bits << 4);
+    public int withWorkMode(int value, int mode) {
+        return (value & 0xFF8F) | (mode << 4);
     }
 
     /**
-     * Writes flag7 to bit 7 and flag8 to bit 8 in a single step.
+     * Writes upDown to bit 7 and leftRight to bit 8 in a single step.
      */
-    public int withFlags(int value, boolean flag7, boolean flag8) {
-        int bits = (flag7 ? 1 : 0) | ((flag8 ? 1 : 0) << 1);
+    public int withSwings(int value, boolean upDown, boolean leftRight) {
+        int bits = (upDown ? 1 : 0) | ((leftRight ? 1 : 0) << 1);
         return (value & 0xFE7F) | (bits << 7);
     }
     public int withLowNibble(int value, int nibble) {

@@ -528,7 +528,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
             binding.buttonMode.setOnClickListener(v -> setTemperature((tempBehavior.getValue() + 1) % 5));
             // fan speeds 0 auto, 1 low, 3 medium, 5 high in turn
             binding.buttonFan.setOnClickListener(v -> {
-                int fan = modeHelper.getMode(lastStatus.path("mode").asInt(0));
+                int fan = modeHelper.getFan(lastStatus.path("mode").asInt(0));
                 setMode(fan == 0 ? 1 : fan == 1 ? 3 : fan == 3 ? 5 : 0);
             });
             binding.buttonSwing.setOnClickListener(v -> {
@@ -821,7 +821,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
         }
         boolean swing = ((mode >> 7) & 0x03) != 0;
         binding.textSwing.setText(swing ? R.string.text_open_2 : R.string.text_close);
-        binding.buttonFan.setImageLevel(modeHelper.getMode(mode));
+        binding.buttonFan.setImageLevel(modeHelper.getFan(mode));
         statusList.setValue(status);
     }
 
@@ -854,19 +854,19 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
             mode = (mode & 0xFFF0) | min;
         }
         if (auto) {
-            strong_wind = modeHelper.withMode(mode, 0);
+            strong_wind = modeHelper.withFan(mode, 0);
             ObjectNode action = JsonUtils.newObjectNode().put("mode", strong_wind);
             sendPayload(action);
         } else if (lHigh) {
-            strong_wind = modeHelper.withMode(mode, 1);
+            strong_wind = modeHelper.withFan(mode, 1);
             ObjectNode action = JsonUtils.newObjectNode().put("mode", strong_wind);
             sendPayload(action);
         } else if (mHigh) {
-            strong_wind = modeHelper.withMode(mode, 3);
+            strong_wind = modeHelper.withFan(mode, 3);
             ObjectNode action = JsonUtils.newObjectNode().put("mode", strong_wind);
             sendPayload(action);
         } else if (hHigh) {
-            strong_wind = modeHelper.withMode(mode, 5);
+            strong_wind = modeHelper.withFan(mode, 5);
             ObjectNode action = JsonUtils.newObjectNode().put("mode", strong_wind);
             sendPayload(action);
         }
@@ -924,7 +924,7 @@ public class ActivityDeviceInfraredACK5C12 extends DeviceBaseActivity {
     //strongWind = 0:自动 1：弱风 3：中风 5：强风
     public void setMode(int strongWind) {
         int mode = lastStatus.path("mode").asInt(0);
-        int result = modeHelper.withMode(mode, strongWind);
+        int result = modeHelper.withFan(mode, strongWind);
         ObjectNode action = JsonUtils.newObjectNode().put("mode", result);
         sendPayload(action);
     }

@@ -131,7 +131,7 @@ public class K5C12LiteActivity extends ActionSheetActivity {
                         powerOn.setValue(true);
                     }
 
-                    int modeIndex = modeMapper.getBits4to6(currentMode);
+                    int modeIndex = modeMapper.getWorkMode(currentMode);
                     acMode.setValue(ActivityDeviceInfraredACK5C12.Mode.fromValue(modeIndex));
                     String value = acMode.getValue().getModeName();
 
@@ -154,7 +154,7 @@ public class K5C12LiteActivity extends ActionSheetActivity {
                         binding.textTargetTemp.setText("--");
                     }
 
-                    int fan = modeMapper.getMode(currentMode);
+                    int fan = modeMapper.getFan(currentMode);
                     fanSpeed.setValue(fan);
 
                 }, err -> ToastUtils2.show(this, err.getLocalizedMessage()));

@@ -201,9 +201,9 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
 
             } else {
                 int currentMode = lastStatus.path("mode").asInt(0);
-                int swing = modeMapper.getFlag7(currentMode);
+                int swing = modeMapper.getUpDownSwing(currentMode);
                 // Only a current value of 1 is read as on. Any other value is switched to 1.
-                request.put("mode", modeMapper.withFlag7(mode, swing == 1 ? 0 : 1));
+                request.put("mode", modeMapper.withUpDownSwing(mode, swing == 1 ? 0 : 1));
             }
         }
 
@@ -287,7 +287,7 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
         boolean mediumSupported = features.path("fan_speed_medium").asBoolean(false);
         boolean highSupported = features.path("fan_speed_high").asBoolean(false);
 
-        int newMode = modeMapper.withBits4to6(currentModeRaw, modeIndex);
+        int newMode = modeMapper.withWorkMode(currentModeRaw, modeIndex);
 
         // 0/0 means the remote gives no temperature range for this mode.
         if (minTemp != 0 || maxTemp != 0) {
@@ -297,16 +297,16 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
         }
 
         if (autoSupported) {
-            newMode = modeMapper.withMode(newMode, 0);
+            newMode = modeMapper.withFan(newMode, 0);
             sendCommand(JsonUtils.newObjectNode().put("mode", newMode));
         } else if (lowSupported) {
-            newMode = modeMapper.withMode(newMode, 1);
+            newMode = modeMapper.withFan(newMode, 1);
             sendCommand(JsonUtils.newObjectNode().put("mode", newMode));
         } else if (mediumSupported) {
-            newMode = modeMapper.withMode(newMode, 3);
+            newMode = modeMapper.withFan(newMode, 3);
             sendCommand(JsonUtils.newObjectNode().put("mode", newMode));
         } else if (highSupported) {
-            newMode = modeMapper.withMode(newMode, 5);
+            newMode = modeMapper.withFan(newMode, 5);
             sendCommand(JsonUtils.newObjectNode().put("mode", newMode));
         }
     }
@@ -317,7 +317,7 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
      */
     private void setFanSpeed(int fanSpeed) {
         int currentModeRaw = lastStatus.path("mode").asInt(0);
-        int newMode = modeMapper.withMode(currentModeRaw, fanSpeed);
+        int newMode = modeMapper.withFan(currentModeRaw, fanSpeed);
         sendCommand(JsonUtils.newObjectNode().put("mode", newMode));
     }
 
@@ -527,7 +527,7 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
             intent.setClass(ActivityDeviceInfraredACKD7P2.this, ActivityDeviceInfraredACSmartConfig.class);
             intent.putExtra("device", device);
             // Passes the mode index (0–4), not the raw mode word.
-            intent.putExtra("work_mode", modeMapper.getBits4to6(lastStatus.path("mode").asInt(0)));
+            intent.putExtra("work_mode", modeMapper.getWorkMode(lastStatus.path("mode").asInt(0)));
             intent.putExtra("smart_on", lastStatus.path("is_smart_on").asBoolean(false));
             ActivityDeviceInfraredACKD7P2.this.startActivity(intent);
             dialog.dismiss();
@@ -628,7 +628,7 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
         });
 
         int currentModeRaw = lastStatus.path("mode").asInt(0);
-        int modeIndex = modeMapper.getBits4to6(currentModeRaw);
+        int modeIndex = modeMapper.getWorkMode(currentModeRaw);
         String modeKey = getModeKey(modeIndex);
 
         // Without remoteState, every speed button keeps its layout default.
@@ -767,7 +767,7 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
             setControlsEnabled(powerOn);
 
             //模式
-            modeIndex = modeMapper.getBits4to6(mode);
+            modeIndex = modeMapper.getWorkMode(mode);
             if (powerOn) {
                 binding.textViewMode.setText(getModeLabel(modeIndex));
             } else {
@@ -812,8 +812,8 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
                         } else {
                             if (upDownSwing || leftRightSwing) {
                                 binding.buttonDownSwing.setEnabled(true);
-                                int upDown = modeMapper.getFlag7(mode);
-                                int leftRight = modeMapper.getFlag8(mode);
+                                int upDown = modeMapper.getUpDownSwing(mode);
+                                int leftRight = modeMapper.getLeftRightSwing(mode);
 
                                 // Either swing value at 1 shows as swinging.
                                 boolean on = (upDown == 1 || leftRight == 1);
@@ -889,7 +889,7 @@ public class ActivityDeviceInfraredACKD7P2 extends BaseDeviceActivity {
         }
 
         //风速档位
-        int modeLevel = modeMapper.getMode(mode);
+        int modeLevel = modeMapper.getFan(mode);
         binding.buttonFan.setImageLevel(modeLevel);
         binding.smallWindSpeed.setImageLevel(modeLevel);
         if (!binding.buttonFan.isEnabled()) {

@@ -104,12 +104,12 @@ public class KP05C668Activity extends DeviceBaseActivity {
     public void applyShortcut(boolean cool, JsonNode features, int preset, int fan) {
         int min = features.path("min_temperature").asInt(0);
         int max = features.path("max_temperature").asInt(0);
-        int mode = modeHelper.withBits4to6(lastStatus.path("mode").asInt(0), cool ? 1 : 4);
+        int mode = modeHelper.withWorkMode(lastStatus.path("mode").asInt(0), cool ? 1 : 4);
         if (!(min == 0 && max == 0) && min <= max) {
             mode = modeHelper.withLowNibble(mode, Math.max(16, Math.max(min, Math.min(max, preset))) - 16);
         }
         if (fan >= 0) {
-            mode = modeHelper.withMode(mode, fan);
+            mode = modeHelper.withFan(mode, fan);
         }
         ObjectNode action = JsonUtils.newObjectNode().put("is_shortcut", true);
         JsonNode swing = getSpecial("swing");
@@ -119,7 +119,7 @@ public class KP05C668Activity extends DeviceBaseActivity {
                 action.put("stopswing", 0);
             }
         } else if (features.path("up_down_swing").asBoolean(false)) {
-            mode = modeHelper.withFlag7(mode, 1);
+            mode = modeHelper.withUpDownSwing(mode, 1);
         } else if (features.path("left_right_swing").asBoolean(false)) {
             mode = (mode & 0xFEFF) | (1 << 8);
         }
@@ -148,8 +148,8 @@ public class KP05C668Activity extends DeviceBaseActivity {
         // fan speeds 0 auto, 1 low, 3 medium, 5 high in turn
         binding.buttonFan.setOnClickListener(v -> {
             int mode = lastStatus.path("mode").asInt(0);
-            int fan = modeHelper.getMode(mode);
-            sendPayload(JsonUtils.newObjectNode().put("mode", modeHelper.withMode(mode, fan == 0 ? 1 : fan == 1 ? 3 : fan == 3 ? 5 : 0)));
+            int fan = modeHelper.getFan(mode);
+            sendPayload(JsonUtils.newObjectNode().put("mode", modeHelper.withFan(mode, fan == 0 ? 1 : fan == 1 ? 3 : fan == 3 ? 5 : 0)));
         });
         binding.buttonSwing.setOnClickListener(v -> onSwingClick());
         binding.buttonRemoteLearn.setOnClickListener(v -> openRemoteLearning());
@@ -165,13 +165,13 @@ public class KP05C668Activity extends DeviceBaseActivity {
         boolean swinging = ((mode >> 7) & 0x03) != 0;
         JsonNode swing = getSpecial("swing");
         JsonNode stopswing = getSpecial("stopswing");
-        JsonNode features = getModeState().path(Kp05c668WorkMode.fromCode(modeHelper.getBits4to6(mode)).key).path("features");
+        JsonNode features = getModeState().path(Kp05c668WorkMode.fromCode(modeHelper.getWorkMode(mode)).key).path("features");
         if (!swing.isMissingNode() && stopswing.isMissingNode()) {
             sendPayload(JsonUtils.newObjectNode().put("swing", swing.asInt()));
         } else if (!swing.isMissingNode()) {
             sendPayload(JsonUtils.newObjectNode().put("swing", swinging ? 0 : swing.asInt()).put("stopswing", swinging ? stopswing.asInt() : 0));
         } else if (features.path("up_down_swing").asBoolean(false)) {
-            sendPayload(JsonUtils.newObjectNode().put("mode", modeHelper.withFlag7(mode, modeHelper.getFlag7(mode) == 1 ? 0 : 1)));
+            sendPayload(JsonUtils.newObjectNode().put("mode", modeHelper.withUpDownSwing(mode, modeHelper.getUpDownSwing(mode) == 1 ? 0 : 1)));
         } else if (features.path("left_right_swing").asBoolean(false)) {
             sendPayload(JsonUtils.newObjectNode().put("mode", mode ^ (1 << 8)));
         }
@@ -219,13 +219,13 @@ public class KP05C668Activity extends DeviceBaseActivity {
     public void setWorkMode(Kp05c668WorkMode workMode) {
         JsonNode features = getModeState().path(workMode.key).path("features");
         int min = features.path("min_temperature").asInt(0);
-        int mode = modeHelper.withBits4to6(lastStatus.path("mode").asInt(0), workMode.code);
+        int mode = modeHelper.withWorkMode(lastStatus.path("mode").asInt(0), workMode.code);
         mode = modeHelper.withLowNibble(mode, Math.max(0, min - 16));
         String[] speeds = {"fan_speed_auto", "fan_speed_low", "fan_speed_medium", "fan_speed_high"};
         int[] values = {0, 1, 3, 5};
         for (int i = 0; i < speeds.length; i++) {
             if (features.path(speeds[i]).asBoolean(false)) {
-                mode = modeHelper.withMode(mode, values[i]);
+                mode = modeHelper.withFan(mode, values[i]);
                 break;
             }
         }
@@ -292,7 +292,7 @@ public class KP05C668Activity extends DeviceBaseActivity {
     public void showMode(boolean powerOn, int mode, JsonNode modes) {
         // A remote with its own shutdown code shows as on: its power key always sends that code.
         boolean on = powerOn || modes.path("special").has("shutdown");
-        Kp05c668WorkMode workMode = Kp05c668WorkMode.fromCode(modeHelper.getBits4to6(mode));
+        Kp05c668WorkMode workMode = Kp05c668WorkMode.fromCode(modeHelper.getWorkMode(mode));
         JsonNode features = modes.path(workMode.key).path("features");
         int min = features.path("min_temperature").asInt(0);
         int max = features.path("max_temperature").asInt(0);
@@ -307,7 +307,7 @@ public class KP05C668Activity extends DeviceBaseActivity {
 
         chip(binding.buttonStatusOff, !on, null);
         chip(binding.buttonModeStatus, on, workMode.getLabel());
-        chip(binding.buttonFanStatus, on, getString(fanLabel(modeHelper.getMode(mode))));
+        chip(binding.buttonFanStatus, on, getString(fanLabel(modeHelper.getFan(mode))));
         chip(binding.buttonSwingStatus, on && ((mode >> 7) & 0x03) != 0, null);
     }
 

@@ -1282,7 +1282,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
         boolean lowFan = modeFeatures.path("fan_speed_low").asBoolean(false);
         boolean midFan = modeFeatures.path("fan_speed_medium").asBoolean(false);
         boolean highFan = modeFeatures.path("fan_speed_high").asBoolean(false);
-        int switchedMode = modeCodec.withBits4to6(originMode, mode);
+        int switchedMode = modeCodec.withWorkMode(originMode, mode);
         int newMode;
 
         if (minTemp == maxTemp && minTemp == 0) {
@@ -1293,19 +1293,19 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
 
         //普通指令的操作
         if (autoFan) {
-            sendPayload(JsonUtils.newObjectNode().put("mode", modeCodec.withMode(newMode, 0)));
+            sendPayload(JsonUtils.newObjectNode().put("mode", modeCodec.withFan(newMode, 0)));
             return;
         }
         if (lowFan) {
-            sendPayload(JsonUtils.newObjectNode().put("mode", modeCodec.withMode(newMode, 1)));
+            sendPayload(JsonUtils.newObjectNode().put("mode", modeCodec.withFan(newMode, 1)));
             return;
         }
         if (midFan) {
-            sendPayload(JsonUtils.newObjectNode().put("mode", modeCodec.withMode(newMode, 3)));
+            sendPayload(JsonUtils.newObjectNode().put("mode", modeCodec.withFan(newMode, 3)));
             return;
         }
         if (highFan) {
-            sendPayload(JsonUtils.newObjectNode().put("mode", modeCodec.withMode(newMode, 5)));
+            sendPayload(JsonUtils.newObjectNode().put("mode", modeCodec.withFan(newMode, 5)));
         }
     }
 
@@ -1315,7 +1315,7 @@ public class ActivityDeviceInfraredACKP5C1 extends DeviceBaseActivity {
     public final void applyModeIndex(int mode) {
         final int mode_origin = lastStatus.path("mode").asInt(0);
 
-        int seletMode = modeCodec.withMode(mode_origin, mode);
+        int seletMode = modeCodec.withFan(mode_origin, mode);
         sendPayload(JsonUtils.newObjectNode().put("mode", seletMode));
     }
 
