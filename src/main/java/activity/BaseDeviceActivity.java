@@ -384,9 +384,9 @@ public abstract class BaseDeviceActivity extends BaseDeviceActivity2 {
     }
 
     public final synchronized void flushPendingCommand() {
-        ObjectNode p = pendingCommand;
-        if (p != null) {
-            sendCommand(p);
+        ObjectNode command = pendingCommand;
+        if (command != null) {
+            sendCommand(command);
             pendingCommand = null;
         }
     }
