@@ -213,8 +213,8 @@ public class FirmwareUpgradeFragment extends HudFragment {
         // showUpgrading runs on subscribe, before the connection starts. The finally block ends
         // both pulses and restores the button whatever the outcome.
         Maybe.create((MaybeOnSubscribe<Camera>) emitter -> {
-            String s = FirmwareUpgradeFragment.this.device.password;
-            camera.connect("admin", s, 0, new UpgradeConnectCallback(FirmwareUpgradeFragment.this, emitter));
+            String password = FirmwareUpgradeFragment.this.device.password;
+            camera.connect("admin", password, 0, new UpgradeConnectCallback(FirmwareUpgradeFragment.this, emitter));
         })
                 .flatMap((camera1) -> Maybe.create(emitter -> camera.notifyUpgrade(new SuccessForwarder(emitter))))
                 .doOnSubscribe(disposable -> showUpgrading())
