@@ -31,7 +31,7 @@ public class DeviceStatsApi {
      * time rather than passed in. The keys are copied one by one into a JSON array; a null keys
      * array throws before any request is sent, and an empty one sends an empty array.
      */
-    public static Maybe<JsonNode> getOtherInfo(String sn, String st, String et, String unit, String[] keys) {
+    public static Maybe<JsonNode> getOtherInfo(String sn, String startTime, String endTime, String unit, String[] keys) {
         ObjectNode req = JsonUtils.newObjectNode();
         ArrayNode array = JsonUtils.newArrayNode();
         for (String key : keys) {
@@ -39,8 +39,8 @@ public class DeviceStatsApi {
         }
         req.put("user_id", UserAuthStore.getInstance().getUserId());
         req.put("sn", sn);
-        req.put("start_time", st);
-        req.put("end_time", et);
+        req.put("start_time", startTime);
+        req.put("end_time", endTime);
         req.set("keys", array);
         req.put("unit", unit);
 
