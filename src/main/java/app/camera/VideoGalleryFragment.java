@@ -290,18 +290,18 @@ public class VideoGalleryFragment extends Fragment {
 
         @SuppressLint("Recycle")
         @Override
-        public View getView(int position, View converView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
 
-            if (converView == null) {
-                converView = LayoutInflater.from(context)
+            if (convertView == null) {
+                convertView = LayoutInflater.from(context)
                         .inflate(R.layout.view_pet_camera_video_grid_item, parent, false);
             }
 
-            ImageView imageView = converView.findViewById(R.id.image);
-            TextView textName = converView.findViewById(R.id.textName);
+            ImageView imageView = convertView.findViewById(R.id.image);
+            TextView textName = convertView.findViewById(R.id.textName);
             Uri uri = videos.get(position).getUri();
             Glide.with(requireContext()).load(videos.get(position).getUri()).diskCacheStrategy(DiskCacheStrategy.NONE).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().placeholder(R.drawable.app_pet_icon_video).error(R.drawable.app_pet_icon_video).into(imageView);
-            ImageView imageViewSelect = (ImageView) converView.findViewById(R.id.imageSelect);
+            ImageView imageViewSelect = (ImageView) convertView.findViewById(R.id.imageSelect);
             String name = videos.get(position).getTitle();
             int length = name.length();
             // For a 20-character name this shows characters 9 to 15, dropping nine leading and
@@ -316,7 +316,7 @@ public class VideoGalleryFragment extends Fragment {
             } else {
                 imageViewSelect.setVisibility(View.GONE);
             }
-            return converView;
+            return convertView;
         }
 
         /**
