@@ -301,7 +301,7 @@ public class VideoGalleryFragment extends Fragment {
             TextView textName = convertView.findViewById(R.id.textName);
             Uri uri = videos.get(position).getUri();
             Glide.with(requireContext()).load(videos.get(position).getUri()).diskCacheStrategy(DiskCacheStrategy.NONE).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().placeholder(R.drawable.app_pet_icon_video).error(R.drawable.app_pet_icon_video).into(imageView);
-            ImageView imageViewSelect = (ImageView) convertView.findViewById(R.id.imageSelect);
+            ImageView imageViewSelect = convertView.findViewById(R.id.imageSelect);
             String name = videos.get(position).getTitle();
             int length = name.length();
             // For a 20-character name this shows characters 9 to 15, dropping nine leading and
