@@ -110,7 +110,7 @@ public class CountryNames {
 
         int i = 0;
         for (int size = this.customEntries.size(); i < size; i++) {
-            arrayList.add(0, (String) this.customEntries.get(i).getValue());
+            arrayList.add(0, this.customEntries.get(i).getValue());
         }
 
         return arrayList;
