@@ -41,15 +41,6 @@ public abstract class TextViewObservables {
     return EntryMaps.textChanges$default(view, handled, mask, marker);
   }
 
-  /**
-   * A second editor-action stream, served by EditorActionObservables2 rather than
-   * EditorActionObservables.
-   */
-  @NotNull
-  public static final ValueObservable<TextChangeEvent> editorActions2(@NotNull TextView $this$editorActions2) {
-    return EditorActionObservables2.editorActions2($this$editorActions2);
-  }
-
   @NotNull
   public static final ValueObservable<TextChangeEvent> afterTextChanges(@NotNull TextView $this$afterTextChanges) {
     return AfterTextObservables.afterTextChanges($this$afterTextChanges);

@@ -94,7 +94,7 @@ public class ActivityDeviceElectricityPriceConfig extends ToolbarActivity {
         binding.layoutDate.setOnClickListener(this::onDateClick);
         
         // Price inputs: normalize a leading "." or "0" and keep at most two decimals
-        TextViewObservables.editorActions2(binding.editPriceFlat)
+        TextViewObservables.editorActions(binding.editPriceFlat)
                 .to(bindUntilDestroy())
                 .subscribe(textChangeEvent -> {
                     // Three rules run on the trimmed text, and each tests the same original
@@ -124,7 +124,7 @@ public class ActivityDeviceElectricityPriceConfig extends ToolbarActivity {
                 });
         
         // Same rules as the flat price field.
-        TextViewObservables.editorActions2(binding.editPricePeak)
+        TextViewObservables.editorActions(binding.editPricePeak)
                 .to(bindUntilDestroy())
                 .subscribe(textChangeEvent -> {
                     String peakPriceString = textChangeEvent.text().toString().trim();
@@ -151,7 +151,7 @@ public class ActivityDeviceElectricityPriceConfig extends ToolbarActivity {
                 });
         
         // Same rules as the flat price field.
-        TextViewObservables.editorActions2(binding.editPriceValley)
+        TextViewObservables.editorActions(binding.editPriceValley)
                 .to(bindUntilDestroy())
                 .subscribe(textChangeEvent -> {
                     String valleyPriceString = textChangeEvent.text().toString().trim();
@@ -178,7 +178,7 @@ public class ActivityDeviceElectricityPriceConfig extends ToolbarActivity {
                 });
         
         // Same rules as the flat price field.
-        TextViewObservables.editorActions2(binding.editPriceFlatOther)
+        TextViewObservables.editorActions(binding.editPriceFlatOther)
                 .to(bindUntilDestroy())
                 .subscribe(textChangeEvent -> {
                     String otherFlatPriceString = textChangeEvent.text().toString().trim();
@@ -205,7 +205,7 @@ public class ActivityDeviceElectricityPriceConfig extends ToolbarActivity {
                 });
         
         // Same rules as the flat price field.
-        TextViewObservables.editorActions2(binding.editPricePeakOther)
+        TextViewObservables.editorActions(binding.editPricePeakOther)
                 .to(bindUntilDestroy())
                 .subscribe(textChangeEvent -> {
                     String otherPeakPriceString = textChangeEvent.text().toString().trim();
@@ -232,7 +232,7 @@ public class ActivityDeviceElectricityPriceConfig extends ToolbarActivity {
                 });
         
         // Same rules as the flat price field.
-        TextViewObservables.editorActions2(binding.editPriceValleyOther)
+        TextViewObservables.editorActions(binding.editPriceValleyOther)
                 .to(bindUntilDestroy())
                 .subscribe(textChangeEvent -> {
                     String otherValleyPriceString = textChangeEvent.text().toString().trim();

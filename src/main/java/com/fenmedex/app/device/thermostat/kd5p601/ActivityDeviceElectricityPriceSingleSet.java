@@ -56,7 +56,7 @@ public class ActivityDeviceElectricityPriceSingleSet extends ToolbarActivity {
         binding.buttonSave.setOnClickListener(this::onSaveClick);
         binding.layoutDate.setOnClickListener(this::onDateRangeClick);
         // Normalise the price input: no leading dot, no leading zeros, at most two decimals
-        TextViewObservables.editorActions2(binding.editPrice).to(bindUntilDestroy())
+        TextViewObservables.editorActions(binding.editPrice).to(bindUntilDestroy())
                 .subscribe(event -> {
                     String inputPrice = event.text().toString().trim();
                     // A leading dot replaces the whole field with "0." and puts the cursor after
@@ -85,7 +85,7 @@ public class ActivityDeviceElectricityPriceSingleSet extends ToolbarActivity {
                     }
                 });
         // Same normalisation rules as the main price field.
-        TextViewObservables.editorActions2(binding.editOtherPrice).to(bindUntilDestroy())
+        TextViewObservables.editorActions(binding.editOtherPrice).to(bindUntilDestroy())
                 .subscribe(event -> {
                     String inputPrice = event.text().toString().trim();
                     if (inputPrice.startsWith(".")) {
