@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.observers.TestObserver;
  * Observable) is refused.
  */
 public final class LifecycleProxy<T> implements ObservableRequest<T>, AutoDisposeObservable<T>,
-        AutoDisposeObservable2<T>, ScopedObservable<T>, ScopedSubscriber<T>, reactive.RequestHandle<T>,
+        ScopedObservable<T>, ScopedSubscriber<T>, reactive.RequestHandle<T>,
         dispose.RequestProxy<T>, app.rx.SingleLifecycleProxy<T> {
 
     public final ObservableSubscribeProxy<T> observable;
