@@ -32,15 +32,15 @@ public class ThermostatKp1c12Status implements DeviceType {
 
     @Override
     public String getStatusSummary(Context context, JsonNode status) {
-        int s = getStatus(status);
+        int deviceStatus = getStatus(status);
 
-        if (s == -1) {
+        if (deviceStatus == -1) {
             return "";
         }
-        if (s == 0) {
+        if (deviceStatus == 0) {
             return context.getString(R.string.label_status_offline);
         }
-        if (s == 2) {
+        if (deviceStatus == 2) {
             return context.getString(R.string.label_status_off);
         }
 
