@@ -97,8 +97,7 @@ public class ThermostatKp1c11Status implements DeviceType {
         if (status.has("work_mode")) {
             int mode = status.path("work_mode").asInt(0);
             // The label comes from getText here, while the KP1C12 profile uses getLabel.
-            ActivityDeviceThermostatKP1C11.WorkMode workMode2 = ActivityDeviceThermostatKP1C11.WorkMode.fromCode(mode);
-            workMode = workMode2.getText();
+            workMode = ActivityDeviceThermostatKP1C11.WorkMode.fromCode(mode).getText();
         }
 
         // Empty parts leave inner double spaces. Trim removes only the outer ones.

@@ -73,8 +73,7 @@ public class ThermostatKp1c12Status implements DeviceType {
         String workMode = "";
         if (status.has("work_mode")) {
             int mode = status.path("work_mode").asInt(0);
-            ActivityDeviceThermostatKP1C12.WorkMode workMode2 = ActivityDeviceThermostatKP1C12.WorkMode.fromCode(mode);
-            workMode = workMode2.getLabel();
+            workMode = ActivityDeviceThermostatKP1C12.WorkMode.fromCode(mode).getLabel();
         }
 
         return String.format("%s %s %s",
