@@ -66,18 +66,18 @@ public class SignalIconHelper {
         // Sequence: 600 ms held invisible, 800 ms fading in while sliding down from -30 dp to 0,
         // 2000 ms fully visible, then 600 ms fading out while rising 30 dp. That is 4000 ms in
         // all.
-        ObjectAnimator alpha1to0 = ObjectAnimator.ofFloat(view, "alpha", 0.0f, 0f).setDuration(600);
+        ObjectAnimator alphaKeep0 = ObjectAnimator.ofFloat(view, "alpha", 0.0f, 0f).setDuration(600);
         ObjectAnimator alpha0to1 = ObjectAnimator.ofFloat(view, "alpha", 0.0f, 1f).setDuration(800);
         ObjectAnimator alphaKeep1 = ObjectAnimator.ofFloat(view, "alpha", 1f, 1f).setDuration(2000);
-        ObjectAnimator alpha1to2 = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f).setDuration(600);
+        ObjectAnimator alpha1to0 = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f).setDuration(600);
 
-        ObjectAnimator moveUp = ObjectAnimator.ofFloat(view, "translationY", -DensityUtils.dpToPx(30), 0).setDuration(800);
-        ObjectAnimator moveDown = ObjectAnimator.ofFloat(view, "translationY", 0, -DensityUtils.dpToPx(30)).setDuration(600);
+        ObjectAnimator moveDown = ObjectAnimator.ofFloat(view, "translationY", -DensityUtils.dpToPx(30), 0).setDuration(800);
+        ObjectAnimator moveUp = ObjectAnimator.ofFloat(view, "translationY", 0, -DensityUtils.dpToPx(30)).setDuration(600);
 
-        animatorSet.play(alpha1to0).before(alpha0to1);
-        animatorSet.play(alpha0to1).with(moveUp);
+        animatorSet.play(alphaKeep0).before(alpha0to1);
+        animatorSet.play(alpha0to1).with(moveDown);
         animatorSet.play(alphaKeep1).after(alpha0to1);
-        animatorSet.play(alpha1to2).with(moveDown).after(alphaKeep1);
+        animatorSet.play(alpha1to0).with(moveUp).after(alphaKeep1);
         view.setVisibility(View.VISIBLE);
         animatorSet.start();
 
