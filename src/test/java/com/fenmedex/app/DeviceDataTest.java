@@ -231,7 +231,7 @@ public class DeviceDataTest {
     public void aFailedAliasDeleteAfterSignOutIsRetriedAsADelete() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // sign-out clears the user and deletes the alias; no push server answers
-        UserAuthStore.getInstance().clear4();
+        UserAuthStore.getInstance().clear();
         JPushInterface.deleteAlias(app, 0);
         Robolectric.buildService(PushMessageService.class, pushIntent(app)).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));

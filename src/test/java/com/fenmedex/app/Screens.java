@@ -80,8 +80,8 @@ public final class Screens {
      * sign-in is offered) and has seen the guide of the device tab.
      */
     public static void pastTheStartScreens() {
-        UserAuthStore.getInstance().clear4();
-        UserInfoStore.getInstance().clear5();
+        UserAuthStore.getInstance().clear();
+        UserInfoStore.getInstance().clear();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("agree_user_agreement", true)
                 .putInt("AppVersion", 449)

@@ -59,8 +59,8 @@ public class StartAppTest {
     /** A first start: no session is stored (the stores outlive a test in the same sandbox). */
     @Before
     public void signedOut() {
-        UserAuthStore.getInstance().clear4();
-        UserInfoStore.getInstance().clear5();
+        UserAuthStore.getInstance().clear();
+        UserInfoStore.getInstance().clear();
     }
 
     @Test

@@ -68,8 +68,8 @@ public abstract class AbstractUser {
      * final, so subclasses add their own steps by overriding onLogout and calling super.
      */
     public final void logout() {
-        UserAuthStore.getInstance().clear4();
-        UserInfoStore.getInstance().clear5();
+        UserAuthStore.getInstance().clear();
+        UserInfoStore.getInstance().clear();
 
         AppRegistry.clearAll();
 

@@ -33,7 +33,7 @@ public class UserAuthStore {
     public UserAuthStore() {
     }
 
-    public void clear4() {
+    public void clear() {
         prefs.edit().clear().apply();
     }
 
@@ -61,7 +61,7 @@ public class UserAuthStore {
     }
 
     public boolean isLoggedIn() {
-        // Logged in means only that a non-empty SessionId is stored; clear4 makes this false.
+        // Logged in means only that a non-empty SessionId is stored; clear makes this false.
         return !TextUtils.isEmpty(getSessionId());
     }
 

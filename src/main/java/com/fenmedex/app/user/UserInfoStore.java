@@ -45,7 +45,7 @@ public class UserInfoStore implements SharedPreferences.OnSharedPreferenceChange
         return stateSubject.hide();
     }
 
-    public void clear5() {
+    public void clear() {
         prefs.edit().clear().apply();
     }
 
