@@ -142,7 +142,7 @@ public class AlarmMessageDialogFragment extends SubDeviceFragment {
      * @param deviceInfo  对应设备
      * @param subDeviceIndex  对应子设备编号
      */
-    public static void show5(@NonNull FragmentManager manager, @NonNull Device deviceInfo, int subDeviceIndex, @NonNull String currentTab) {
+    public static void show(@NonNull FragmentManager manager, @NonNull Device deviceInfo, int subDeviceIndex, @NonNull String currentTab) {
         // 获取之前的对话框
         String tag = "KP5C3SubDevAlarmMsgDialogFragment";
         // The fixed tag keeps a second call from opening another dialog while one exists.

@@ -409,7 +409,7 @@ public class GatewaySubdeviceListFragment extends HudFragment implements BaseQui
             item.unread = false;
             this.adapter.setData(position, deviceItem);
             this.adapter.notifyItemChanged(position);
-            AlarmMessageDialogFragment.show5(manager, device, position, item.extra);
+            AlarmMessageDialogFragment.show(manager, device, position, item.extra);
         }
     }
 
