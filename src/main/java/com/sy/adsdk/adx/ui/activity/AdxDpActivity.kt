@@ -191,16 +191,16 @@ class AdxDpActivity : Activity() {
                         log2 = Logger2.instance
                         val pkg = if (!TextUtils.isEmpty(callerPkgName)) callerPkgName else packageName
                         log2.logInfo("getIntentPkgName=$pkg")
-                        intent = Intent("android.intent.action.VIEW").apply {
+                        intent = Intent(Intent.ACTION_VIEW).apply {
                             data = Uri.parse(dpUrl!!)
-                            addFlags(0x8000)
-                            addFlags(268435456)
+                            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         }
                         var info: ResolveInfo? = null
                         var pkgManager = getPackageManager()
                         // Above API 32 the ResolveInfoFlags overload is used, and older levels
                         // take the int-flags overload.
-                        if (Build.VERSION.SDK_INT > 32) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                             info = pkgManager.resolveActivity(intent, PackageManager.ResolveInfoFlags.of(0L))
                         } else {
                             info = pkgManager.resolveActivity(intent, 0)
@@ -255,8 +255,8 @@ class AdxDpActivity : Activity() {
                         // reported as error 1002.
                         intent = getPackageManager().getLaunchIntentForPackage(pkgName!!)
                         if (intent != null) {
-                            intent.addFlags(0x8000)
-                            intent.addFlags(268435456)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             deepLinkCalled = true
                             // Passes false and no target package, since this path opens an app
                             // rather than a link.
