@@ -23,7 +23,7 @@ public class DeviceIdHelper2 {
             if (PackageManager.PERMISSION_GRANTED
                     == applicationContext.checkSelfPermission(Manifest.permission.READ_PHONE_STATE)) {
                 // getImei exists only from API 26; older releases use getDeviceId instead.
-                if (sdkVersion >= 26) {
+                if (sdkVersion >= Build.VERSION_CODES.O) {
                     deviceId = tm.getImei();
                 } else {
                     deviceId = tm.getDeviceId();

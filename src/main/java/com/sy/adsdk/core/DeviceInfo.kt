@@ -168,7 +168,7 @@ internal object DeviceInfo {
             try {
                 val sdkInt = Build.VERSION.SDK_INT
                 val statStructData = Os.stat("/data/data")
-                if (sdkInt < 27) {
+                if (sdkInt < Build.VERSION_CODES.O_MR1) {
                     dataAccessTime = "${statStructData.st_atime}.0"
                 } else {
                     val statTime = statStructData.st_atim

@@ -1,6 +1,7 @@
 package com.sy.adsdk.core
 
 import androidx.core.content.ContextCompat
+import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
 import com.sy.adsdk.api.SYLocation
@@ -14,7 +15,7 @@ class LocationStarter(private val callback: ((SYLocation?) -> Unit)?) : () -> Un
         if (config == null || controller == null || controller.isCanUseLocation) {
             // API 28+ asks LocationManager directly. Older versions read LOCATION_MODE, where 0
             // means off. A missing context counts as disabled.
-            val enabled = if (Build.VERSION.SDK_INT >= 28) {
+            val enabled = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 LocationHolder.getLocationManager()?.isLocationEnabled ?: false
             } else {
                 val ctx = LocationHolder.getContextReference()?.get()
@@ -24,10 +25,9 @@ class LocationStarter(private val callback: ((SYLocation?) -> Unit)?) : () -> Un
             if (enabled && LocationHolder.getLocationManager() != null) {
                 val ctx = LocationHolder.getContextReference()?.get()
                 if (ctx != null) {
-                    // Either fine or coarse permission is enough. 0 matches
-                    // PackageManager.PERMISSION_GRANTED.
-                    val hasPermission = ContextCompat.checkSelfPermission(ctx, "android.permission.ACCESS_FINE_LOCATION") == 0 ||
-                                        ContextCompat.checkSelfPermission(ctx, "android.permission.ACCESS_COARSE_LOCATION") == 0
+                    // Either fine or coarse permission is enough.
+                    val hasPermission = ContextCompat.checkSelfPermission(ctx, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
+                                        ContextCompat.checkSelfPermission(ctx, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
                     
                     // Only the main process registers, so other processes add no listener.
                     if (hasPermission && AppLifecycleManager.isMainProcess()) {

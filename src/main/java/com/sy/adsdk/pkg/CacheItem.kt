@@ -663,7 +663,7 @@ class CacheItem {
         ) -> Unit
     ) {
         val pInfo = try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.packageManager.getPackageArchiveInfo(
                     filePath,
                     PackageManager.PackageInfoFlags.of(

@@ -92,7 +92,7 @@ class SYDownloadNotifier {
                 }
                 // On API 33 and above, a receiver registered at runtime must declare whether it is
                 // exported; this one is not.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     context.registerReceiver(
                         downloadReceiver,
                         filter,
