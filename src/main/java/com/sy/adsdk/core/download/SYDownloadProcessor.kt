@@ -405,13 +405,13 @@ class SYDownloadProcessor {
             val notifyIntentFilter = IntentFilter()
             notifyIntentFilter.addAction("action_change_download_status")
             this.notifyReceiver = SYDownloadNotificationReceiver()
-            // 4 is Context.RECEIVER_NOT_EXPORTED, a flag accepted from API 33. Below that the
+            // Context.RECEIVER_NOT_EXPORTED is a flag accepted from API 33. Below that the
             // two-argument overload is used.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(
                     this.notifyReceiver,
                     notifyIntentFilter,
-                    4
+                    Context.RECEIVER_NOT_EXPORTED
                 )
             } else {
                 context.registerReceiver(
