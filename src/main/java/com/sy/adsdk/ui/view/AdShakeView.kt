@@ -154,7 +154,7 @@ class AdShakeView @JvmOverloads constructor(
             gravity = Gravity.CENTER
             setShadowLayer(3f, 2f, 2f, resources.getColor(R.color.syad_color_gray))
         }
-        addView(textView, LayoutParams(-2, -2).apply {
+        addView(textView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
             addRule(CENTER_HORIZONTAL)
             topMargin = SdkUtils.dpToPx(10)
             addRule(BELOW, containerLayout.id)

@@ -72,7 +72,7 @@ class AdTwistView @JvmOverloads constructor(
             setTextSize(16f)
             gravity = Gravity.CENTER
         }
-        addView(textView, LayoutParams(-2, -2).apply {
+        addView(textView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
             addRule(CENTER_HORIZONTAL)
             topMargin = SdkUtils.dpToPx(10)
             addRule(BELOW, containerLayout.id)
