@@ -81,7 +81,7 @@ class QCmccActivity : GenLoginAuthActivity() {
             LayoutInflater.from(this).inflate(R.layout.qn_activity_quick_login, null)
         }
 
-        contentFrameLayout.addView(rLayoutId, ViewGroup.LayoutParams(-1, -1))
+        contentFrameLayout.addView(rLayoutId, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         // The hidden layout goes back in at 1x1 px so findViewById(0x4444) in the login click
         // still finds its view. This addView throws if the content frame had no child.
         contentFrameLayout.addView(relativeLayout, ViewGroup.LayoutParams(1, 1))
