@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -45,8 +46,8 @@ public final class PrivacyActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("progressBar");
          }
 
-         // 0 is View.VISIBLE: the bar is shown while a page loads.
-         bar.setVisibility(0);
+         // The bar is shown while a page loads.
+         bar.setVisibility(View.VISIBLE);
       }
 
       @Override
@@ -56,8 +57,8 @@ public final class PrivacyActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("progressBar");
          }
 
-         // 8 is View.GONE: the bar is hidden once loading finishes.
-         bar.setVisibility(8);
+         // The bar is hidden once loading finishes.
+         bar.setVisibility(View.GONE);
       }
    };
    private final WebChromeClient webChromeClient = new WebChromeClient() {
@@ -102,8 +103,7 @@ public final class PrivacyActivity extends AppCompatActivity {
          Intrinsics.throwUninitializedPropertyAccessException("webView");
       }
 
-      // 4 is the back key
-      if (this.webView.canGoBack() && keyCode == 4) {
+      if (this.webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
          if (this.webView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("webView");
          }
