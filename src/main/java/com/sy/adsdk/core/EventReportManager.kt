@@ -1,6 +1,8 @@
 package com.sy.adsdk.core
 
 import androidx.core.content.ContextCompat
+import android.content.Context
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.text.TextUtils
@@ -217,11 +219,11 @@ class EventReportManager {
                     if (ContextCompat.checkSelfPermission(
                             context,
                             "android.permission.ACCESS_NETWORK_STATE"
-                        ) == 0
+                        ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         // Any failure in this network check, including a null active network, is
                         // logged and the upload goes ahead.
-                        val activeNetworkInfo = (context.getSystemService("connectivity") as ConnectivityManager).activeNetworkInfo!!
+                        val activeNetworkInfo = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo!!
                         if (!activeNetworkInfo.isConnected || activeNetworkInfo.state != NetworkInfo.State.CONNECTED) {
                             return
                         }

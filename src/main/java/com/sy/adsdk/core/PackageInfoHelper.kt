@@ -94,7 +94,7 @@ object PackageInfoHelper {
 
             val myPid: Int = Process.myPid()
             val runningAppProcesses: MutableList<ActivityManager.RunningAppProcessInfo?> =
-                (context.getSystemService("activity") as ActivityManager).runningAppProcesses
+                (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).runningAppProcesses
             if (runningAppProcesses != null) {
                 var i = 0
                 val runningAppProcessesSize = runningAppProcesses.size

@@ -1,6 +1,8 @@
 package com.sy.adsdk.core
 
 import androidx.core.content.ContextCompat
+import android.content.Context
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Build
@@ -26,11 +28,10 @@ class PluginRequestTask(val owner: CacheItem, val version: Int) : () -> Unit {
         val context = AppLifecycleManager.getAppContext()
         if (context != null) {
             try {
-                // The check runs only when ACCESS_NETWORK_STATE is granted (0 is
-                // PERMISSION_GRANTED). Without the permission, or on any thrown error, the request
-                // still proceeds.
-                if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0) {
-                    val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
+                // The check runs only when ACCESS_NETWORK_STATE is granted. Without the permission,
+                // or on any thrown error, the request still proceeds.
+                if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED) {
+                    val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val activeNetworkInfo = connectivityManager.activeNetworkInfo
                     if (activeNetworkInfo == null || !activeNetworkInfo.isConnected || activeNetworkInfo.state != NetworkInfo.State.CONNECTED) {
                         return
