@@ -2,6 +2,7 @@ package com.qiniu.qlogin_core;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
@@ -124,13 +125,12 @@ public final class PrivacyActivity extends AppCompatActivity {
       // landscape only when the privacy page is explicitly configured as non-vertical
       boolean isHorizontal = privacyPage != null && !privacyPage.isVerticalActivity;
       if (!isHorizontal) {
-         // 1 is portrait and 0 is landscape; a new orientation is requested only when it differs
-         // from the current one.
-         if (getRequestedOrientation() != 1) {
-            setRequestedOrientation(1);
+         // A new orientation is requested only when it differs from the current one.
+         if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
          }
-      } else if (getRequestedOrientation() != 0) {
-         setRequestedOrientation(0);
+      } else if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
       }
 
       if (privacyPage != null) {
