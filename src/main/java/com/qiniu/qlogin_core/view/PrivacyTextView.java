@@ -152,13 +152,12 @@ public final class PrivacyTextView extends AppCompatTextView {
 
         SpannableString spannableString = new SpannableString(formattedTip);
         for (Privacy p : extPrivacyList) {
-            int i1 = StringsKt.indexOf(formattedTip, p.text, 0, false);
+            int start = StringsKt.indexOf(formattedTip, p.text, 0, false);
             // A negative position means the entry's text is not in the shown tip. It then gets no
             // click or colour span, as happens for extra entries when the tip has a single '%'.
-            if (i1 < 0) {
+            if (start < 0) {
                 continue;
             }
-            // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, the same as the colour span below.
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
@@ -179,8 +178,8 @@ public final class PrivacyTextView extends AppCompatTextView {
                     super.updateDrawState(ds);
                     ds.setUnderlineText(isUnderlineText);
                 }
-            }, i1, p.len() + i1, 33);
-            spannableString.setSpan(new ForegroundColorSpan(p.color), i1, p.len() + i1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, start, p.len() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(p.color), start, p.len() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         setText(spannableString);
     }
