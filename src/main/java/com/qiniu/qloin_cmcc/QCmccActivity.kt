@@ -99,7 +99,7 @@ class QCmccActivity : GenLoginAuthActivity() {
         findViewById<View>(R.id.qn_btn_login).setOnClickListener {
             uiListener?.loginBtnClicked()
             val radioButton = findViewById<View>(R.id.qn_cb_privacy) as CheckBox
-            val a = {
+            val login = {
                 //一键登录
                 if (radioButton.isChecked) {
                     // Only reached with the privacy box checked.
@@ -115,11 +115,11 @@ class QCmccActivity : GenLoginAuthActivity() {
             qUIConfig?.loginPage?.privacyAlertDialogBuilder?.let {
                 it.show(this).setOnDismissListener { _ ->
                     if (radioButton.isChecked) {
-                        a()
+                        login()
                     }
                 }
             } ?: run {
-                a()
+                login()
             }
         }
 
@@ -173,8 +173,8 @@ class QCmccActivity : GenLoginAuthActivity() {
         field.isAccessible = true
         // Read on every resume so the shown number tracks field o. A null value makes this cast
         // throw.
-        val resourceId = field.get(this) as String
-        findViewById<TextView>(R.id.qn_tv_phone).text = resourceId
+        val phoneNumber = field.get(this) as String
+        findViewById<TextView>(R.id.qn_tv_phone).text = phoneNumber
     }
 
     fun dpToPx(dp: Int): Int {
