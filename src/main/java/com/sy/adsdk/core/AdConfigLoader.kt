@@ -17,7 +17,6 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.net.UnknownServiceException
-import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLException
 import com.sy.adsdk.pkg.HttpResponse
@@ -43,9 +42,7 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
 
         errorCallback = callback
 
-        val threads = ThreadHelper
-
-        val c1: () -> Unit = {
+        val configRequest: () -> Unit = {
 
             try {
 
@@ -66,13 +63,13 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
 
             val name = thread.name
 
-            if(threads.isMainThread() || TextUtils.isEmpty(name) ||
+            if(ThreadHelper.isMainThread() || TextUtils.isEmpty(name) ||
                 name.startsWith("")) {
 
-                (ThreadHelper.ioExecutor as ThreadPoolExecutor).execute(FunctionRunnable(c1))
+                ThreadHelper.ioExecutor.execute(FunctionRunnable(configRequest))
             }else {
 
-                c1()
+                configRequest()
             }
 
         }catch (ignored: Throwable) {
@@ -83,18 +80,18 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
 
         val requestInner = AdPluginProxy.getConfigRequest()
 
-        val d1 = Logger2.instance
+        val logger = Logger2.instance
 
         if(Logger2.enabled) {
 
-            d1.logInfo("config requestInner=${requestInner}, optimize=${optimize}, thread=${Thread.currentThread().name}")
+            logger.logInfo("config requestInner=${requestInner}, optimize=${optimize}, thread=${Thread.currentThread().name}")
         }
 
         if(useCacheFirst) {
 
             if(Logger2.enabled) {
 
-                d1.logInfo("use cache config first")
+                logger.logInfo("use cache config first")
             }
 
             val cache = readCachedConfig()
@@ -175,8 +172,8 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
 
         if(Logger2.enabled) {
 
-            d1.logInfo("" + body)
-            d1.logInfo("配置请求所在线程：${Thread.currentThread().name}")
+            logger.logInfo("" + body)
+            logger.logInfo("配置请求所在线程：${Thread.currentThread().name}")
         }
 
         val bodyHex = AdEncryptionUtils.encrypt(body, config.appSecret)
@@ -470,13 +467,13 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
 
             val refresher: () -> kotlin.Unit = AppInventoryRefresher(adConfig)
 
-            val threads = ThreadHelper.workHandler
+            val workHandler = ThreadHelper.workHandler
 
             try {
 
                 if(getAsync) {
 
-                    threads.post(FunctionRunnable(refresher))
+                    workHandler.post(FunctionRunnable(refresher))
                 }else {
 
                     refresher()
