@@ -84,8 +84,7 @@ internal class AdnLoadSession(
         val strategy = if (SdkUtils.containsKey(strategyParser.configsByType, strategyParser.adnType)) strategyParser.configsByType[strategyParser.adnType] else null
         if (strategy.isNullOrEmpty()) {
             Logger2.logTagged(logTag, "广告加载失败， configList empty")
-            val c = AdError.ERROR_REQUEST_CONFIG_EMPTY.first
-            reportBidFail(c)
+            reportBidFail(AdError.ERROR_REQUEST_CONFIG_EMPTY.first)
             ThreadHelper.runOnUiThread {
                 listener?.onAdError(AdError(AdError.ERROR_REQUEST_CONFIG_EMPTY))
             }
