@@ -4,7 +4,7 @@ import com.sy.adsdk.api.internal.IAppLifecycle
 
 class AppLifecycleObserver(private val session: EventReportManager) : IAppLifecycle.Wrapper() {
 
-    override fun onAppBackground(p0: Int, p1: Long) {
+    override fun onAppBackground(count: Int, foregroundTime: Long) {
         session.checkAndUpload("appBackground", true)
         // Stops the event loop once the app has stayed in the background for three minutes.
         session.unusedCounter = ThreadHelper.scheduleTimeout({
@@ -26,7 +26,7 @@ class AppLifecycleObserver(private val session: EventReportManager) : IAppLifecy
         }, 3 * 60 * 1000L)
     }
 
-    override fun onAppForeground(p0: Int) {
+    override fun onAppForeground(count: Int) {
         // Returning within three minutes cancels the pending stop.
         if (session.unusedCounter != 0) {
             ThreadHelper.cancelTask(session.unusedCounter)

@@ -47,11 +47,11 @@ class CrashHandler(var context: Context) : Thread.UncaughtExceptionHandler {
 
         AppLifecycleManager.addLifecycle(object : IAppLifecycle.Wrapper() {
             // Moving to the background is a second upload point.
-            override fun onAppBackground(sessionId: Int, durationMs: Long) {
+            override fun onAppBackground(count: Int, foregroundTime: Long) {
                 this@CrashHandler.uploader?.upload("onAppBackground")
             }
 
-            override fun onAppForeground(sessionId: Int) {
+            override fun onAppForeground(count: Int) {
             }
         })
         // Checks again after 60 s in case another component replaced the default handler after
