@@ -197,25 +197,25 @@ class FeedbackView : LinearLayout
             inputText?.minHeight = SdkUtils.dpToPx(38)
             inputText?.addTextChangedListener(object : TextWatcher
                                               {
-                                                  override fun beforeTextChanged(p0: CharSequence?,
-                                                                                 p1: Int,
-                                                                                 p2: Int,
-                                                                                 p3: Int)
+                                                  override fun beforeTextChanged(s: CharSequence?,
+                                                                                 start: Int,
+                                                                                 count: Int,
+                                                                                 after: Int)
                                                   {
                                                   }
 
-                                                  override fun onTextChanged(p0: CharSequence?,
-                                                                             p1: Int,
-                                                                             p2: Int,
-                                                                             p3: Int)
+                                                  override fun onTextChanged(s: CharSequence?,
+                                                                             start: Int,
+                                                                             before: Int,
+                                                                             count: Int)
                                                   {
                                                   }
 
-                                                  override fun afterTextChanged(p0: Editable?)
+                                                  override fun afterTextChanged(s: Editable?)
                                                   {
                                                       // The submit column is shown only while there is
                                                       // text; a null or empty Editable hides it.
-                                                      submitContainer?.visibility = if (TextUtils.isEmpty(p0))
+                                                      submitContainer?.visibility = if (TextUtils.isEmpty(s))
                                                       {
                                                           GONE
                                                       }

@@ -69,7 +69,7 @@ class AdLPageActivity : Activity() {
 
         var ivBack = findViewById<ImageView>(R.id.syad_iv_back)
         ivBack.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View) {
+            override fun onClick(v: View) {
                 // Only leaves when back() reports false; otherwise the tap stays inside the page.
                 if (!mWebView.back()) {
                     finish()
@@ -79,7 +79,7 @@ class AdLPageActivity : Activity() {
 
         var ivClose = findViewById<ImageView>(R.id.syad_iv_close)
         ivClose.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View) {
+            override fun onClick(v: View) {
                 finish()
             }
         })

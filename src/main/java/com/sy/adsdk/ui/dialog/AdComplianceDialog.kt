@@ -35,7 +35,7 @@ class AdComplianceDialog : Activity() {
 
         var ivClose = findViewById<ImageView>(R.id.syad_iv_close)
         ivClose.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 finish()
             }
         })
