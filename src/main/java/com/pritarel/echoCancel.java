@@ -19,8 +19,7 @@ public class echoCancel {
     }
     public int init(int sampleRate, int frameSize, int FilterLength)
     {
-        int ret = native_echoCancelInit(sampleRate, frameSize, FilterLength);
-        return ret;
+        return native_echoCancelInit(sampleRate, frameSize, FilterLength);
     }
     public void playback(byte[] data)
     {
@@ -31,8 +30,7 @@ public class echoCancel {
      */
     public byte[] capture(byte[] data)
     {
-        byte[] nCancelFrame = native_echoCancelCapture(data);
-        return nCancelFrame;
+        return native_echoCancelCapture(data);
     }
     /**
      * This runs even after release, so destroy is then called a second time.
