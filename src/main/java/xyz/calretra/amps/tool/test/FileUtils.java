@@ -1,6 +1,7 @@
 package xyz.calretra.amps.tool.test;
 
 import android.content.Context;
+import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
@@ -21,7 +22,7 @@ public class FileUtils {
      * Line breaks are dropped because readLine strips them and nothing is re-appended. Any failure
      * while opening or reading is logged and yields an empty string.
      */
-    @RequiresApi(api = 19)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public static String getTestConfig(Context context) throws IOException {
         InputStream assetStream = null;
         InputStreamReader inputStreamReader = null;
