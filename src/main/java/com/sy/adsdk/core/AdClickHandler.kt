@@ -223,8 +223,8 @@ class AdClickHandler {
                             }
                             return
                         }
-                        val l = ad.landingPage
-                        if (openLandingPage(context, l, true)) {
+                        val landingPage = ad.landingPage
+                        if (openLandingPage(context, landingPage, true)) {
                             if (!beforeCb) {
                                 callback(true)
                             }
@@ -303,8 +303,8 @@ class AdClickHandler {
                         }
                         return
                     }
-                    val l = ad.landingPage
-                    if (openLandingPage(context, l, true)) {
+                    val landingPage = ad.landingPage
+                    if (openLandingPage(context, landingPage, true)) {
                         if (!beforeCb) {
                             callback(true)
                         }
@@ -316,8 +316,8 @@ class AdClickHandler {
                     return
                 }
             }
-            val l = ad.landingPage
-            if (openLandingPage(context, l, false)) {
+            val landingPage = ad.landingPage
+            if (openLandingPage(context, landingPage, false)) {
                 if (!beforeCb) {
                     callback(true)
                 }
@@ -544,8 +544,8 @@ class AdClickHandler {
                         val bundle = ad.buildEventParams()
                         bundle.putExtra("actiontype", ad.actionType)
                         bundle.putExtra("ddp", ad.isDdp())
-                        val l = ad.landingPage
-                        bundle.putExtra("landing", l)
+                        val landingPage = ad.landingPage
+                        bundle.putExtra("landing", landingPage)
                         bundle.putExtra("dp2l", isDp2L)
                         EventReportManager.getInstance().reportEvent("sdk_ad_open_h5", bundle)
                     } catch (e: Throwable) {
