@@ -270,9 +270,9 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
     private fun onError(e: Throwable) {
         if (cancelled) return
         ThreadPoolHelper.postToMain(Runnable {
-            val l = request.cacheEntry
-            if (l != null) {
-                l.onLoadFailed(e)
+            val cacheEntry = request.cacheEntry
+            if (cacheEntry != null) {
+                cacheEntry.onLoadFailed(e)
             }
         })
         target.onLoadFailed(placeholderDrawable)
@@ -420,9 +420,9 @@ internal class BitmapRequest internal constructor(private val requestContext: Re
         }
         //唤醒回调
         ThreadPoolHelper.postToMain(Runnable {
-            val l = request.cacheEntry
-            if (l != null) {
-                l.onResourceReady(result, dataSource)
+            val cacheEntry = request.cacheEntry
+            if (cacheEntry != null) {
+                cacheEntry.onResourceReady(result, dataSource)
             }
         })
         target.onResourceReady(result, dataSource)
