@@ -97,13 +97,13 @@ internal class AdnLoadSession(
             // configVersion is used as the timeout in seconds; zero or negative falls back to 10,
             // giving 10 * 1000 = 10000 ms. Preload schedules no timeout because tryBid ignores
             // preload sessions.
-            var rt = strategyParser.configVersion
-            if (rt <= 0) {
-                rt = 10
+            var timeoutSeconds = strategyParser.configVersion
+            if (timeoutSeconds <= 0) {
+                timeoutSeconds = 10
             }
-            timeoutTaskId = ThreadHelper.scheduleTimeout(timeoutRunnable::run, 1000L * rt)
+            timeoutTaskId = ThreadHelper.scheduleTimeout(timeoutRunnable::run, 1000L * timeoutSeconds)
             if (Logger2.enabled) {
-                Logger2.logInfo("timeoutId=${timeoutTaskId}, realTimeOut=${rt}")
+                Logger2.logInfo("timeoutId=${timeoutTaskId}, realTimeOut=${timeoutSeconds}")
             }
         }
         // Only the first config of the list is loaded.
