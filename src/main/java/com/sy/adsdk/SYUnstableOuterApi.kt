@@ -111,22 +111,22 @@ object SYUnstableOuterApi {
     @JvmStatic
     fun onMediaRequest(aggsdk: String?, slotId: String?, extras: Map<String, Any>?): String {
         try {
-            val ru = UUID.randomUUID().toString()
+            val uuid = UUID.randomUUID().toString()
             // request id: dash-less UUID followed by the current time in seconds
-            val s = ru.replace("-", "") + System.currentTimeMillis() / 1000
+            val requestId = uuid.replace("-", "") + System.currentTimeMillis() / 1000
             // Kept separate so that a failed report does not stop the id from being returned.
             try {
                 val params = EventReport()
                 params.putExtra("aggsdk", aggsdk)
                 params.slotId = slotId
-                params.mdRequestId = s
+                params.mdRequestId = requestId
                 extras?.entries?.iterator()?.forEach { it -> params.putExtra(it.key, it.value) }
                 EventReportManager.getInstance().reportEvent("sdk_media_req", params)
             } catch (t: Throwable) {
 
             }
 
-            return s
+            return requestId
         } catch (t: Throwable) {
             Logger2.logThrowable(t)
         }
