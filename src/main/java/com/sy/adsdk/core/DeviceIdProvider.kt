@@ -184,7 +184,7 @@ object DeviceIdProvider {
                     // The system value is read at most once per process; an empty result is not
                     // retried.
                     if (androidIdFetched.get()) return ""
-                    val id = Settings.Secure.getString(context!!.applicationContext.contentResolver, "android_id")
+                    val id = Settings.Secure.getString(context!!.applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
                     // An empty value and the constant compared here are not cached, and
                     // androidIdFetched still blocks another read.
                     if (!TextUtils.isEmpty(id) && "9774d56d682e549c" != id) {
