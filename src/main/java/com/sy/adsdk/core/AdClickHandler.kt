@@ -347,7 +347,7 @@ class AdClickHandler {
             }
             val resolvable =
                 context != null && !TextUtils.isEmpty(url) && Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse(url)
                 ).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
