@@ -115,13 +115,13 @@ public class OaidHelper2 {
                 String oaid = idSupplier.getOAID();
                 if (TextUtils.isEmpty(oaid)) {
                     setFetched(true);
-                    callback.onFailure((Exception) null);
+                    callback.onFailure(null);
                 } else {
                     Logger2.instance.log("OADIDSDKHelper:oaid time=" + time + "--OAID:" + oaid);
                     callback.onSuccess(oaid);
                 }
             } else {
-                callback.onFailure((Exception) null);
+                callback.onFailure(null);
             }
             // fetching is cleared after every outcome of onSupport.
             setFetching(false);
