@@ -90,7 +90,7 @@ public final class PrivacyActivity extends AppCompatActivity {
          bar.setProgress(progress);
       }
    };
-   public static final PrivacyActivity.Companion Companion = new PrivacyActivity.Companion((DefaultConstructorMarker) null);
+   public static final PrivacyActivity.Companion Companion = new PrivacyActivity.Companion(null);
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -155,8 +155,8 @@ public final class PrivacyActivity extends AppCompatActivity {
 
       findViewById(R.id.qn_privacy_back).setOnClickListener(v -> finish());
       ((TextView) findViewById(R.id.qn_privacy_title)).setText(this.title);
-      this.webView = (WebView) findViewById(R.id.qn_privacy_webview);
-      this.progressBar = (ProgressBar) findViewById(R.id.qn_privacy_progress);
+      this.webView = findViewById(R.id.qn_privacy_webview);
+      this.progressBar = findViewById(R.id.qn_privacy_progress);
 
       this.webView.setWebChromeClient(this.webChromeClient);
       this.webView.setWebViewClient(this.webViewClient);
