@@ -63,8 +63,7 @@ public final class PrivacyTextView extends AppCompatTextView {
         isUnderlineText = (ConfigKt.getQUIConfig() != null && ConfigKt.getQUIConfig().loginPage != null)
                 ? ConfigKt.getQUIConfig().loginPage.isPrivacyTextUnderlineText
                 : true;
-        ArrayList<Privacy> arrayList = this.extPrivacyList;
-        arrayList.clear();
+        this.extPrivacyList.clear();
 
         // XML entries are read only when the config has no privacy list. A non-empty config list
         // is used whole and the privacy1..4 attributes are ignored.
@@ -84,24 +83,22 @@ public final class PrivacyTextView extends AppCompatTextView {
             // In this branch the XML underlineText attribute overrides the loginPage flag read
             // above.
             isUnderlineText = typedArray.getBoolean(R.styleable.PrivacyTextView_underlineText, true);
-            ArrayList<Privacy> arrayList2 = this.extPrivacyList;
             // Entries with empty text are dropped, so a gap (for example privacy2 empty) shifts
             // later entries forward in the list.
             if (!TextUtils.isEmpty(stringPrivacy1Text)) {
-                arrayList2.add(new Privacy(stringPrivacy1Text, colorPrivacy1Text, privacy1Link));
+                this.extPrivacyList.add(new Privacy(stringPrivacy1Text, colorPrivacy1Text, privacy1Link));
             }
             if (!TextUtils.isEmpty(stringPrivacy2Text)) {
-                arrayList2.add(new Privacy(stringPrivacy2Text, colorPrivacy2Text, privacy2Link));
+                this.extPrivacyList.add(new Privacy(stringPrivacy2Text, colorPrivacy2Text, privacy2Link));
             }
             if (!TextUtils.isEmpty(stringPrivacy3Text)) {
-                arrayList2.add(new Privacy(stringPrivacy3Text, colorPrivacy3Text, privacy3Link));
+                this.extPrivacyList.add(new Privacy(stringPrivacy3Text, colorPrivacy3Text, privacy3Link));
             }
             if (!TextUtils.isEmpty(stringPrivacy4Text)) {
-                arrayList2.add(new Privacy(stringPrivacy4Text, colorPrivacy4Text, privacy4Link));
+                this.extPrivacyList.add(new Privacy(stringPrivacy4Text, colorPrivacy4Text, privacy4Link));
             }
         } else {
-            ArrayList<Privacy> arrayList3 = this.extPrivacyList;
-            arrayList3.addAll(ConfigKt.getQUIConfig().loginPage.privacyList);
+            this.extPrivacyList.addAll(ConfigKt.getQUIConfig().loginPage.privacyList);
         }
         // Every attribute has been read by now, so the array can go back to the pool.
         typedArray.recycle();
