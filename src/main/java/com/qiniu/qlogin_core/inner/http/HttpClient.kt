@@ -32,9 +32,9 @@ internal object HttpClient {
         TimeUnit.MILLISECONDS, LinkedBlockingQueue()
     )
 
-    private fun req(method: String, paramString: String, body: String, header: Map<String, String>?): HttpResp {
-        val httpURLConnection = URL(paramString).openConnection() as HttpURLConnection
-        QLogUtil.INSTANCE.d("QLiveHttpService", " req $method $paramString $body")
+    private fun req(method: String, url: String, body: String, header: Map<String, String>?): HttpResp {
+        val httpURLConnection = URL(url).openConnection() as HttpURLConnection
+        QLogUtil.INSTANCE.d("QLiveHttpService", " req $method $url $body")
         var bufferedWriter: BufferedWriter? = null
         var bufferedReader: BufferedReader? = null
         var inputStream: InputStream? = null
@@ -114,7 +114,7 @@ internal object HttpClient {
             throw throwable
         }
 
-        QLogUtil.INSTANCE.d(" response -> $method $paramString $body   $resultCode resultStr-> $resultStr")
+        QLogUtil.INSTANCE.d(" response -> $method $url $body   $resultCode resultStr-> $resultStr")
 
         // A 200 body that is not JSON makes JSONObject throw here, after cleanup. Missing fields
         // default to 0 for code and "" for the strings.
@@ -139,8 +139,8 @@ internal object HttpClient {
     }
 
 
-    private fun request(method: String, paramString: String, body: String, header: Map<String, String>?): HttpResp {
-        val respBean = req(method, paramString, body, header)
+    private fun request(method: String, url: String, body: String, header: Map<String, String>?): HttpResp {
+        val respBean = req(method, url, body, header)
         // Success needs HTTP 200 and a bzCode of 0 or 200. For example, HTTP 200 with code 401
         // throws NetBzException carrying both codes.
         if (respBean.httpCode != HttpURLConnection.HTTP_OK || (respBean.bzCode != 200 && respBean.bzCode != 0)) {
@@ -153,22 +153,22 @@ internal object HttpClient {
     }
 
 
-    suspend fun post(paramString: String, body: String): HttpResp =
+    suspend fun post(url: String, body: String): HttpResp =
         suspendCoroutine { continuation ->
             mExecutorService.execute {
                 try {
-                    continuation.resumeWith(kotlin.Result.success(request("POST", paramString, body, null)))
+                    continuation.resumeWith(kotlin.Result.success(request("POST", url, body, null)))
                 } catch (e: Exception) {
                     continuation.resumeWith(kotlin.Result.failure(e))
                 }
             }
         }
 
-    suspend fun put(paramString: String, body: String): HttpResp =
+    suspend fun put(url: String, body: String): HttpResp =
         suspendCoroutine { continuation ->
             mExecutorService.execute {
                 try {
-                    continuation.resumeWith(kotlin.Result.success(request("PUT", paramString, body, null)))
+                    continuation.resumeWith(kotlin.Result.success(request("PUT", url, body, null)))
                 } catch (e: Exception) {
                     continuation.resumeWith(kotlin.Result.failure(e))
                 }
@@ -176,18 +176,18 @@ internal object HttpClient {
         }
 
 
-    suspend fun delete(paramString: String, body: String): HttpResp =
+    suspend fun delete(url: String, body: String): HttpResp =
         suspendCoroutine { continuation ->
             mExecutorService.execute {
                 try {
-                    continuation.resumeWith(kotlin.Result.success(request("DELETE", paramString, body, null)))
+                    continuation.resumeWith(kotlin.Result.success(request("DELETE", url, body, null)))
                 } catch (e: Exception) {
                     continuation.resumeWith(kotlin.Result.failure(e))
                 }
             }
         }
 
-    suspend fun get(paramString: String, params: Map<String, String>?): HttpResp =
+    suspend fun get(baseUrl: String, params: Map<String, String>?): HttpResp =
         suspendCoroutine { continuation ->
             var uri = ""
             if (params != null) {
@@ -198,7 +198,7 @@ internal object HttpClient {
                     uri += "${if (index == 0) "" else "&"}${mutableEntry.key}=${URLEncoder.encode(mutableEntry.value, "UTF-8")}"
                 }
             }
-            val url = paramString + uri
+            val url = baseUrl + uri
             mExecutorService.execute {
                 try {
                     continuation.resumeWith(kotlin.Result.success(request("GET", url, "{}", null)))
@@ -211,7 +211,7 @@ internal object HttpClient {
     /**
      * Same as the other get(), but the header map is applied after the default headers.
      */
-    suspend fun get(paramString: String, params: Map<String, String>?, header: Map<String, String>?): HttpResp =
+    suspend fun get(baseUrl: String, params: Map<String, String>?, header: Map<String, String>?): HttpResp =
         suspendCoroutine { continuation ->
             var uri = ""
             if (params != null) {
@@ -220,7 +220,7 @@ internal object HttpClient {
                     uri += "${if (index == 0) "" else "&"}${mutableEntry.key}=${URLEncoder.encode(mutableEntry.value, "UTF-8")}"
                 }
             }
-            val url = paramString + uri
+            val url = baseUrl + uri
             mExecutorService.execute {
                 try {
                     continuation.resumeWith(kotlin.Result.success(request("GET", url, "{}", header)))
