@@ -42,17 +42,14 @@ class PluginClassLoader(
     }
 
     override fun findResource(name: String): URL? {
-        val url = super.findResource(name)
-        return url
+        return super.findResource(name)
     }
 
     override fun findResources(name: String): Enumeration<URL> {
-        val resources = super.findResources(name)
-        return resources
+        return super.findResources(name)
     }
 
     override fun getPackage(name: String): Package {
-        val pkg = super.getPackage(name)
-        return pkg
+        return super.getPackage(name)
     }
 }
