@@ -319,11 +319,11 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
                 data = AdEncryptionUtils.decrypt(data!!, config.appSecret, false)
             }
 
-            val json2 = data
+            val configJson = data
 
             ThreadHelper.runOnWorkerPool(SaveAdConfigTask(this, data ?: ""))
 
-            if(TextUtils.isEmpty(json2)) {
+            if(TextUtils.isEmpty(configJson)) {
 
                 handleFailure(AdError.ERROR_CONFIG_DECRYPT.component1(), AdError.ERROR_CONFIG_DECRYPT.component2())
 
@@ -342,10 +342,10 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
 
             EventReportManager.getInstance().reportEvent("sdk_config_resp_suc", EventReport().apply {
                 cost = costTime
-                this.data = json2
+                this.data = configJson
             })
 
-            applyConfig(json2!!, true, false)
+            applyConfig(configJson!!, true, false)
 
         }catch (e: Throwable) {
 
@@ -547,11 +547,11 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
                         Logger2.instance.logInfo("get cache config from file")
                     }
 
-                    val json2 = AdEncryptionUtils.decrypt(json, "", true)
+                    val decryptedJson = AdEncryptionUtils.decrypt(json, "", true)
 
-                    if(!TextUtils.isEmpty(json2)) {
+                    if(!TextUtils.isEmpty(decryptedJson)) {
 
-                        return json2
+                        return decryptedJson
                     }
                 }
 
@@ -560,9 +560,7 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
                     Logger2.instance.logInfo( "get cache config from sp")
                 }
 
-                val json = CachePrefs.getSecureString(context, cacheFileName, "", cacheKey)
-
-                return json
+                return CachePrefs.getSecureString(context, cacheFileName, "", cacheKey)
             }
 
         }catch (e: Throwable) {
