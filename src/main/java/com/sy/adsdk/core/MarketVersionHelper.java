@@ -33,10 +33,10 @@ public final class MarketVersionHelper {
                 marketQueried = true;
                 String[] packages = getMarketPackages();
 
-                // Order matters: the first candidate for which getPackageInfo2 returns non-null
+                // Order matters: the first candidate for which getPackageInfo returns non-null
                 // wins.
                 for (String pkg : packages) {
-                    PackageInfo pkgInfo = PackageInfoHelper.INSTANCE.getPackageInfo2(context, pkg);
+                    PackageInfo pkgInfo = PackageInfoHelper.INSTANCE.getPackageInfo(context, pkg);
                     if (pkgInfo != null) {
                         marketInfo = pkgInfo;
                         break;

@@ -35,7 +35,7 @@ object PackageInfoHelper {
         }
 
         // TextUtils.isEmpty also returns true for null, so packageName is non-null here.
-        return getPackageInfo2(context, packageName!!) != null
+        return getPackageInfo(context, packageName!!) != null
     }
 
     fun getAppName(context: Context?): String {
@@ -225,7 +225,7 @@ object PackageInfoHelper {
                 }
             }
 
-            val packageInfo: PackageInfo? = getPackageInfo2(context, packageName!!)
+            val packageInfo: PackageInfo? = getPackageInfo(context, packageName!!)
             if (packageInfo != null) {
                 packageInfoCache.put(packageName, packageInfo)
                 return packageInfo.versionName
@@ -239,18 +239,18 @@ object PackageInfoHelper {
     /**
      * Flags of 0 request only basic package info. An unknown package is logged and returns null.
      */
-    fun getPackageInfo2(context: Context?, pgkName: String): PackageInfo? {
+    fun getPackageInfo(context: Context?, pkgName: String): PackageInfo? {
         val packageManager =
             context?.packageManager ?: return null
 
         return Result.runCatching {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageManager.getPackageInfo(
-                    pgkName,
+                    pkgName,
                     PackageManager.PackageInfoFlags.of(0)
                 )
             } else {
-                packageManager.getPackageInfo(pgkName, 0)
+                packageManager.getPackageInfo(pkgName, 0)
             }
         }.onFailure { th ->
             Logger2.instance.logThrowable(th)
