@@ -63,7 +63,7 @@ open class HttpRequest(private val url: String) {
     private fun run() {
         onStart()
         val response = if (useOkHttp && HttpClientHolder.isAvailable) {
-            OkHttpRequestV3().apply { useMonitorClient = optimize }.execute2(this).second
+            OkHttpRequestV3().apply { useMonitorClient = optimize }.execute(this).second
         } else {
             connect()
         }

@@ -44,7 +44,7 @@ class OkHttpRequestV3 {
         return Pair(success, HttpResponse(0, exception = e, requestTime = startTime, endTime = elapsedRealtime))
     }
 
-    fun execute2(request: HttpRequest): Pair<Boolean, HttpResponse> {
+    fun execute(request: HttpRequest): Pair<Boolean, HttpResponse> {
         var response: okhttp3.Response? = null
         var inputStream: InputStream? = null
         var isr: InputStreamReader? = null
