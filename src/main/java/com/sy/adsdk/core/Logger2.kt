@@ -117,11 +117,11 @@ object Logger2 {
                 if (fileWriter != null) {
                     val realTag = caller.tag
                     if (!TextUtils.isEmpty(msg2)){
-                        fileWriter?.append2(
+                        fileWriter?.append(
                             "${System.currentTimeMillis().formatTimestamp()}, ${realTag}, $msg2")
                     }
                     if (e != null) {
-                        fileWriter?.append2("${System.currentTimeMillis().formatTimestamp()}, ${realTag}, ${e.stackTraceToString()}")
+                        fileWriter?.append("${System.currentTimeMillis().formatTimestamp()}, ${realTag}, ${e.stackTraceToString()}")
                     }
                 }
             }

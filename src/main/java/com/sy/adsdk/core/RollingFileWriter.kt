@@ -37,7 +37,7 @@ class RollingFileWriter(private var filePath: String, private var maxSize: Long)
         return file
     }
 
-    fun append2(content: String) {
+    fun append(content: String) {
         synchronized(lock) {
             try {
                 // 添加到缓冲区
