@@ -41,15 +41,15 @@ public final class SYAdSdk {
      */
     public static SYAdManager getAdManger() {
         if (adManager != null) {
-            SYAdManager adManager1 = AdPluginProxy.getAdManager();
-            if (adManager1 != null) {
-                adManager = adManager1;
+            SYAdManager pluginAdManager = AdPluginProxy.getAdManager();
+            if (pluginAdManager != null) {
+                adManager = pluginAdManager;
             }
             return adManager;
         }
-        SYAdManager adManager2 = AdPluginProxy.getAdManager();
-        if (adManager2 != null) {
-            adManager = adManager2;
+        SYAdManager pluginAdManager = AdPluginProxy.getAdManager();
+        if (pluginAdManager != null) {
+            adManager = pluginAdManager;
         } else {
             adManager = new AdManagerImpl();
         }
