@@ -354,7 +354,7 @@ class SYDownloadProcessor {
                     // 按顺序保留文件直到达到缓存上限，其余文件删除
                     var hasDealSize: Long = 0L
                     val hasDealFiles: MutableList<File> = ArrayList<File>()
-                    val arrayList = fileArray.toMutableList()
+                    val filesToDelete = fileArray.toMutableList()
                     // Files are kept in comparator order until the running total reaches
                     // maxCacheSize, and the file that crosses the limit is still kept. With a
                     // limit of 100 and sizes 60, 50 and 30, the first two are kept (total 110) and
@@ -370,18 +370,18 @@ class SYDownloadProcessor {
                         hasDealFiles.add(current)
                     }
 
-                    arrayList.removeAll(hasDealFiles)
+                    filesToDelete.removeAll(hasDealFiles)
 
-                    val arrayList2: MutableList<String> = ArrayList<String>()
+                    val deletedPaths: MutableList<String> = ArrayList<String>()
 
-                    for (file2 in arrayList) {
-                        val path = file2.absolutePath
-                        arrayList2.add(path)
-                        file2.delete()
+                    for (staleFile in filesToDelete) {
+                        val path = staleFile.absolutePath
+                        deletedPaths.add(path)
+                        staleFile.delete()
                     }
 
                     // Records are removed by the absolute paths of the deleted files.
-                    DownloadRecordDatabase.instance.deleteByIds(arrayList2)
+                    DownloadRecordDatabase.instance.deleteByIds(deletedPaths)
 
                 }
             }
