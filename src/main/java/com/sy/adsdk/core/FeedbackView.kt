@@ -123,15 +123,15 @@ class FeedbackView : LinearLayout
             // with integer division. At density 2 with measuredWidth 700: (700 - 64 - 40) / 3 =
             // 198 px.
             val itemW = (measuredWidth - SdkUtils.dpToPx(32) - itemSpace * 2 ) / 3
-            var lli1: LinearLayout? = null
+            var reasonRow: LinearLayout? = null
             for ((idx, reason) in reportReasons.withIndex())
             {
                 // A new row starts at every third item; five reasons give rows of 3 and 2.
                 if (idx % 3 == 0)
                 {
-                    lli1 = LinearLayout(context)
-                    lli1.orientation = HORIZONTAL
-                    addView(lli1, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                    reasonRow = LinearLayout(context)
+                    reasonRow.orientation = HORIZONTAL
+                    addView(reasonRow, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 }
                 val tv = TextView(context)
                 tv.text = reason
@@ -164,20 +164,20 @@ class FeedbackView : LinearLayout
                 }
                 // The top margin grows with the row index: row 0 gets 0 and row 1 gets 10dp.
                 layoutParams.topMargin = (idx / 3) * itemSpace
-                // lli1 is assigned at idx 0 before any item is added, so this safe call doesn't
+                // reasonRow is assigned at idx 0 before any item is added, so this safe call doesn't
                 // skip items.
-                lli1?.addView(tv, layoutParams)
+                reasonRow?.addView(tv, layoutParams)
             }
 
             // The input takes the remaining width (weight 1) beside a fixed 55dp submit column;
             // bottom gravity keeps the button level with the bottom of a multi-line input.
-            val lli2 = LinearLayout(context)
-            lli2.gravity = Gravity.BOTTOM
-            lli2.orientation = HORIZONTAL
+            val inputRow = LinearLayout(context)
+            inputRow.gravity = Gravity.BOTTOM
+            inputRow.orientation = HORIZONTAL
             val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                                ViewGroup.LayoutParams.WRAP_CONTENT)
             lp.topMargin = SdkUtils.dpToPx(15)
-            addView(lli2, lp)
+            addView(inputRow, lp)
             inputText = EditText(context)
             inputText?.hint = "详细的描述有助于我们快速定位问题"
             inputText?.gravity = Gravity.CENTER_VERTICAL
@@ -227,7 +227,7 @@ class FeedbackView : LinearLayout
                                               })
             val inputTextLp = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
             inputTextLp.weight = 1f
-            lli2.addView(inputText, inputTextLp)
+            inputRow.addView(inputText, inputTextLp)
 
             submitContainer = LinearLayout(context)
             submitContainer?.gravity = Gravity.BOTTOM
@@ -236,7 +236,7 @@ class FeedbackView : LinearLayout
             submitContainer?.visibility = GONE
             val submitContainerLp =
             LinearLayout.LayoutParams(SdkUtils.dpToPx(55), ViewGroup.LayoutParams.MATCH_PARENT)
-            lli2.addView(submitContainer, submitContainerLp)
+            inputRow.addView(submitContainer, submitContainerLp)
 
             val submitBtn = TextView(context)
             val radius = SdkUtils.dpToPx(5).toFloat()
