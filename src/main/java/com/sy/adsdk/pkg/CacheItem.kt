@@ -150,7 +150,7 @@ class CacheItem {
             }
 
             //如果有新的, 需要加载
-            var pluginPath2: String? = ""
+            var newPluginPath: String? = ""
 
             if (newestPackage != null && newestPackage!!.isValid() && newestPackage!!.version > internalVersion && newestPackage!!.version <= resultVersion) {
                 //不用update了, 直接使用当前的resultVersion去加载
@@ -159,17 +159,17 @@ class CacheItem {
                     //最新下载插件如果大于内置插件版本, 需要加载
                     from = 2
                     resultVersion = newestPackage!!.version
-                    pluginPath2 = resolvePluginPath(context, newestPackage!!.path, newestPackage)
+                    newPluginPath = resolvePluginPath(context, newestPackage!!.path, newestPackage)
                 } else if (internalVersion > resultVersion) {
                     //当前记录版本小于内置插件版本, 加载内置的
                     from = 1
                     resultVersion = internalVersion
-                    pluginPath2 = copyBuiltinPlugin(context)
+                    newPluginPath = copyBuiltinPlugin(context)
                 }
             }
 
-            if (!TextUtils.isEmpty(pluginPath2)) {
-                pluginPath = pluginPath2!!
+            if (!TextUtils.isEmpty(newPluginPath)) {
+                pluginPath = newPluginPath!!
                 pluginDexPath = getDexDir(pluginPath)
                 pluginVersion = resultVersion
             } else {
@@ -782,9 +782,9 @@ class CacheItem {
             return
         }
         lastCheckTime = now
-        val installedVersion1: Int = if(useInternalFirst)
+        val baseVersion: Int = if(useInternalFirst)
             Math.max(installedVersion, internalVersion) else installedVersion
-        var version = Math.max(installedVersion1, newestPackage?.version ?: 0)
+        var version = Math.max(baseVersion, newestPackage?.version ?: 0)
         version = Math.max(version, newestVersion)
         if (Logger2.enabled)
             Logger2.instance.logInfo(
