@@ -127,12 +127,12 @@ class SYAdInitConfig private constructor(builder: Builder) {
      * left out.
      */
     override fun toString(): String {
-        val object1 = JSONObject()
-        object1.put("appId", this.appId)
-        object1.put("appSecret", this.appSecret)
-        object1.put("debug", this.debug)
-        object1.put("allowShowNotification", this.allowShowNotification)
-        object1.put("supportMultiProcess", this.supportMultiProcess)
-        return "SYAdInitConfig = $object1"
+        val json = JSONObject()
+        json.put("appId", this.appId)
+        json.put("appSecret", this.appSecret)
+        json.put("debug", this.debug)
+        json.put("allowShowNotification", this.allowShowNotification)
+        json.put("supportMultiProcess", this.supportMultiProcess)
+        return "SYAdInitConfig = $json"
     }
 }
