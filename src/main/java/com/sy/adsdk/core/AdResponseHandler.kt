@@ -199,12 +199,12 @@ class AdResponseHandler(
                             if (!TextUtils.isEmpty(DeviceIdHelper.deviceId)) DeviceIdHelper.deviceId else {
                                     // This falls back to the persisted id and caches it. An empty
                                     // result is cached too, so prefs are read again next time.
-                                    val deviceId1 = CachePrefs.get(
+                                    val savedDeviceId = CachePrefs.get(
                                             AppLifecycleManager.getAppContext(),
                                             "deviceId", ""
                                     ) ?: ""
-                                    DeviceIdHelper.deviceId = deviceId1
-                                    deviceId1
+                                    DeviceIdHelper.deviceId = savedDeviceId
+                                    savedDeviceId
                             }
                     item.deviceId = deviceId
                     items.add(item)
