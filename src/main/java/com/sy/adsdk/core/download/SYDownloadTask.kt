@@ -78,8 +78,8 @@ class SYDownloadTask() : Comparable<SYDownloadTask>, Parcelable {
                         "DownloadApkDirectory: ${downloadApkRootDir.absolutePath}, exists=${downloadApkRootDir.exists()}"
                     )
                     if (!downloadApkRootDir.exists()) {
-                        val result1 = downloadApkRootDir.mkdirs()
-                        Logger2.instance.logInfo("创建成功 $result1")
+                        val created = downloadApkRootDir.mkdirs()
+                        Logger2.instance.logInfo("创建成功 $created")
                     }
                     filePath = File(downloadApkRootDir, fileName).absolutePath
                 } else {
