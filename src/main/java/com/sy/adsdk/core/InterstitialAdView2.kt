@@ -30,19 +30,19 @@ open class InterstitialAdView2 constructor(
             val source = data.source
             // This value is read before claimLossReport is called, so the event records the state
             // from before this click.
-            val damage = data.lossReported
-            val lost = data.listener == null
+            val alreadyClicked = data.lossReported
+            val callbackEmpty = data.listener == null
             source?.run {
                 // This has its own runCatching, so a failed event report still lets the listener
                 // callback below run.
                 runCatching {
-                    val intent = this.buildEventParams().apply {
+                    val eventParams = this.buildEventParams().apply {
                         this.putExtra("adtype", 4)
-                        this.putExtra("already", damage)
-                        this.putExtra("cbempty", lost)
+                        this.putExtra("already", alreadyClicked)
+                        this.putExtra("cbempty", callbackEmpty)
                         this.putExtra("destroy", this@run.destroyed)
                     }
-                    EventReportManager.getInstance().reportEvent("sdk_ad_click_cb", intent)
+                    EventReportManager.getInstance().reportEvent("sdk_ad_click_cb", eventParams)
                 }.onFailure {
                     Logger2.instance.logThrowable(it)
                 }
@@ -87,17 +87,17 @@ open class InterstitialAdView2 constructor(
             val source = data.source
             // This value is read before claimUseReport, so the event records the state from before
             // this show.
-            val w = data.useReported
-            val damage = data.listener == null
+            val alreadyShown = data.useReported
+            val callbackEmpty = data.listener == null
             source?.run {
                 runCatching {
-                    val intent = this.buildEventParams().apply {
+                    val eventParams = this.buildEventParams().apply {
                         this.putExtra("adtype", 4)
-                        this.putExtra("already", w)
-                        this.putExtra("cbempty", damage)
+                        this.putExtra("already", alreadyShown)
+                        this.putExtra("cbempty", callbackEmpty)
                         this.putExtra("destroy", this@run.destroyed)
                     }
-                    EventReportManager.getInstance().reportEvent("sdk_ad_show_cb", intent)
+                    EventReportManager.getInstance().reportEvent("sdk_ad_show_cb", eventParams)
                 }.onFailure {
                     Logger2.instance.logThrowable(it)
                 }
