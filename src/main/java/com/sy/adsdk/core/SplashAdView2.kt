@@ -17,20 +17,20 @@ open class SplashAdView2(context: Context, attrs: AttributeSet?, defStyleAttr: I
         val logger = Logger2.instance
         logger.logInfo("splash call click")
 
-        val splashAdView = adInfo
-        if (splashAdView != null) {
+        val splashAd = adInfo
+        if (splashAd != null) {
             try {
-                var adSource = splashAdView.source
+                var adSource = splashAd.source
                 // Read before claimLossReport(), so the event records the state as it was before
                 // this click.
-                val alreadyClicked = splashAdView.lossReported
-                val shouldEmptyCb = splashAdView.adInteractionListener == null
+                val alreadyClicked = splashAd.lossReported
+                val callbackEmpty = splashAd.adInteractionListener == null
                 adSource?.let {
                     try {
                         val newEventParams = it.buildEventParams()
                         newEventParams.putExtra("adtype", 2)
                         newEventParams.putExtra("already", alreadyClicked)
-                        newEventParams.putExtra("cbempty", shouldEmptyCb)
+                        newEventParams.putExtra("cbempty", callbackEmpty)
                         newEventParams.putExtra("destroy", it.destroyed)
                         EventReportManager.getInstance().reportEvent(
                             "sdk_ad_click_cb",
@@ -42,15 +42,15 @@ open class SplashAdView2(context: Context, attrs: AttributeSet?, defStyleAttr: I
                     }
                 }
                 // The event above is sent even when this claim fails.
-                if (splashAdView.claimLossReport()) {
+                if (splashAd.claimLossReport()) {
                     val workHandler: Handler = ThreadHelper.workHandler
                     var clickAction =
                         SplashClickAction(
-                            splashAdView
+                            splashAd
                         )
                     // An absent source throws here, and the outer catch logs it, so the click
                     // action is skipped.
-                    adSource = splashAdView.source!!
+                    adSource = splashAd.source!!
                     var cbDelayMs = try {
                         // cb_delay is in milliseconds; a missing or non-numeric value gives 0. For
                         // example, "300" runs the action on the main handler 300 ms later.
@@ -85,11 +85,11 @@ open class SplashAdView2(context: Context, attrs: AttributeSet?, defStyleAttr: I
 
     override fun reportClose() {
         super.reportClose()
-        val splashAdView = adInfo
-        if (splashAdView != null) {
+        val splashAd = adInfo
+        if (splashAd != null) {
             try {
                 // This runs on every close, with no claim check, unlike show and click.
-                splashAdView.adInteractionListener?.onSplashAdClose(splashAdView)
+                splashAd.adInteractionListener?.onSplashAdClose(splashAd)
             } catch (ex: Throwable) {
                 val logger: Logger2 = Logger2.instance
                 logger.logThrowable(ex)
@@ -112,19 +112,19 @@ open class SplashAdView2(context: Context, attrs: AttributeSet?, defStyleAttr: I
             val logger = Logger2.instance
             logger.logInfo("splash call show")
         }
-        val splashAdView = adInfo
-        if (splashAdView != null) {
+        val splashAd = adInfo
+        if (splashAd != null) {
             try {
-                var adSource = splashAdView.source
+                var adSource = splashAd.source
                 // Read before claimUseReport(), so "already" reflects earlier shows only.
-                val claimedShow = splashAdView.useReported
-                val shouldEmptyCb = splashAdView.adInteractionListener == null
+                val alreadyShown = splashAd.useReported
+                val callbackEmpty = splashAd.adInteractionListener == null
                 adSource?.let {
                     try {
                         val newEventParams = it.buildEventParams()
                         newEventParams.putExtra("adtype", 2)
-                        newEventParams.putExtra("already", claimedShow)
-                        newEventParams.putExtra("cbempty", shouldEmptyCb)
+                        newEventParams.putExtra("already", alreadyShown)
+                        newEventParams.putExtra("cbempty", callbackEmpty)
                         newEventParams.putExtra("destroy", it.destroyed)
                         EventReportManager.getInstance().reportEvent(
                             "sdk_ad_show_cb",
@@ -137,8 +137,8 @@ open class SplashAdView2(context: Context, attrs: AttributeSet?, defStyleAttr: I
                 }
                 // onSplashAdShow fires only when the claim succeeds; the event above is sent every
                 // time.
-                if (splashAdView.claimUseReport()) {
-                    splashAdView.adInteractionListener?.onSplashAdShow(splashAdView)
+                if (splashAd.claimUseReport()) {
+                    splashAd.adInteractionListener?.onSplashAdShow(splashAd)
                 }
             } catch (ex: Throwable) {
                 val errorLogger = Logger2.instance
