@@ -192,8 +192,8 @@ open class AdContainerView(context: Context, attrs: AttributeSet?, defStyleAttr:
         return super.onTouchEvent(event)
     }
 
-    fun setShakeInfo(h: AdShakeInfo?) {
-        mClickInfo.shakeInfo = h
+    fun setShakeInfo(shakeInfo: AdShakeInfo?) {
+        mClickInfo.shakeInfo = shakeInfo
     }
 
     /**
@@ -219,16 +219,15 @@ open class AdContainerView(context: Context, attrs: AttributeSet?, defStyleAttr:
     }
 
     /**
-     * b is reported as the button code. The show is reported before the click, and both happen
-     * only when clickAd passes true.
+     * buttonCode is reported with the click. The show is reported before the click, and both
+     * happen only when clickAd passes true.
      */
-    open fun handleClick(b: Int = 1) {
+    open fun handleClick(buttonCode: Int = 1) {
         if (adsBean == null) return
         if (mAdClickHelper == null) return
         mAdClickHelper?.clickAd(context) {
             if (it) {
                 showIfVisible()
-                val buttonCode: Int = b
                 StatsReporter.reportClick(adsBean, clickInfo, buttonCode)
             }
         }
