@@ -94,11 +94,11 @@ open class RewardVideoView2(
         adInfo = ad
         this.ad = ad
         if (ad.source?.isTouchClickable == true) {
-            val fillClick = ad.source?.isFullClick == true
+            val fullClick = ad.source?.isFullClick == true
             val touchListener = ClickTouchListener()
             // The AdClickInfo is ignored. Every accepted touch goes through handleClick.
             touchListener.clickAction = { info: AdClickInfo -> handleClick() }
-            touchListener.clickAllowed = fillClick
+            touchListener.clickAllowed = fullClick
             setOnTouchListener(touchListener)
         }
     }
