@@ -7,36 +7,35 @@ package com.sy.adsdk.core
 class DbInitAction(val owner: EventReportManager) : () -> Unit {
     override fun invoke() {
         try {
-            val act = owner
             try {
-                if (!act.useMemoryCache.get()) {
+                if (!owner.useMemoryCache.get()) {
                     val context = AppLifecycleManager.getAppContext()
                     // The WAL cache is only turned on when an app context exists.
                     if (context != null) {
-                        act.useMemoryCache.compareAndSet(false, true)
-                        act.eventCache = EventWal(context)
+                        owner.useMemoryCache.compareAndSet(false, true)
+                        owner.eventCache = EventWal(context)
                     }
                 }
             } catch (e: Throwable) {
                 Logger2.instance.logThrowable(e)
             }
-            act.tryRecoverWalEvents()
-            val helper = act.dbHelper
+            owner.tryRecoverWalEvents()
+            val helper = owner.dbHelper
             val count = helper.count()
             Logger2.instance.logInfo("init db datasize = $count")
             // -1 means the size is unknown. It is set only if still unset.
-            act.dataSize.compareAndSet(-1L, count)
-            act.dbInited.compareAndSet(false, true)
-            Logger2.instance.logInfo("init db success, try send pending list, size=${act.pendingDbEvents.size}")
-            if (!act.pendingDbEvents.isEmpty()) {
-                for (dbEvent in act.pendingDbEvents) {
-                    act.reportEvent(dbEvent.eventId, dbEvent)
+            owner.dataSize.compareAndSet(-1L, count)
+            owner.dbInited.compareAndSet(false, true)
+            Logger2.instance.logInfo("init db success, try send pending list, size=${owner.pendingDbEvents.size}")
+            if (!owner.pendingDbEvents.isEmpty()) {
+                for (dbEvent in owner.pendingDbEvents) {
+                    owner.reportEvent(dbEvent.eventId, dbEvent)
                 }
                 // Cleared only after every queued event is reported. A throw mid-loop keeps the
                 // list and skips startEventLoop.
-                act.pendingDbEvents.clear()
+                owner.pendingDbEvents.clear()
             }
-            act.startEventLoop()
+            owner.startEventLoop()
         } catch (e: Throwable) {
             Logger2.instance.logThrowable(e)
         }
