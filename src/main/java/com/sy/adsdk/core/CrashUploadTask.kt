@@ -45,10 +45,10 @@ internal class CrashUploadTask(private val uploader: CrashUploader, private val 
                                     // Other files are sent as read.
                                     if (jobj.has("crash_version") && jobj.optInt("crash_version") == 1) {
                                         val data = jobj.optString("crash_data")
-                                        val re = AdEncryptionUtils.decrypt(
+                                        val decrypted = AdEncryptionUtils.decrypt(
                                             data, "YOUR_32_BYTE_CRASH_DATA_KEY_HERE", false)
-                                        if (!TextUtils.isEmpty(re)) {
-                                            array.put(JSONObject(re))
+                                        if (!TextUtils.isEmpty(decrypted)) {
+                                            array.put(JSONObject(decrypted))
                                         }
                                     } else {
                                         array.put(jobj)
