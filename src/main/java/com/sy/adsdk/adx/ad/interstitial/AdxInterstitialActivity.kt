@@ -83,7 +83,7 @@ open class AdxInterstitialActivity : Activity() {
             val options = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             decorView.systemUiVisibility = options
 
-            if (sdk >= 30) {
+            if (sdk >= Build.VERSION_CODES.R) {
                 window.setDecorFitsSystemWindows(false)
             }
 
