@@ -11,7 +11,7 @@ internal class DownloadCallback(
     private val onComplete: () -> Unit
 ): DownloadTask.DownloadListener {
 
-    override fun onTotalSize(size: Long) { }
+    override fun onTotalSize(totalSize: Long) { }
 
     override fun onDownloadStart() {
         runCatching {
@@ -24,19 +24,19 @@ internal class DownloadCallback(
 
     }
 
-    override fun onDownloadUpdate(progress: Long, speed: Long) {
+    override fun onDownloadUpdate(totalSize: Long, currentDownloadSize: Long) {
         runCatching {
             SYDownloadProcessor.instance.run {
-                updateProgress(task.task, progress, speed)
+                updateProgress(task.task, totalSize, currentDownloadSize)
             }
         }
 
     }
 
-    override fun onDataChunk(offset: Long, content: ByteArray) {
+    override fun onDataChunk(totalSize: Long, bytes: ByteArray) {
         runCatching {
             SYDownloadProcessor.instance.run {
-                dispatchChunk(task.task.url, offset, content)
+                dispatchChunk(task.task.url, totalSize, bytes)
             }
         }
     }

@@ -20,15 +20,15 @@ class PluginDownloadListener(
 
     }
 
-    override fun onProgressUpdate(downloaded: Long, total: Long) {
+    override fun onProgressUpdate(totalSize: Long, downloaded: Long) {
 
     }
 
-    override fun onDownloadUpdate(downloaded: Long, total: Long) {
+    override fun onDownloadUpdate(totalSize: Long, currentDownloadSize: Long) {
 
     }
 
-    override fun onDataChunk(offset: Long, content: ByteArray) {
+    override fun onDataChunk(totalSize: Long, bytes: ByteArray) {
 
     }
 
