@@ -49,7 +49,7 @@ class AdxSplashVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                 }
             }
 
-            override fun onProgress(process: Long, duration: Long) {}
+            override fun onProgress(duration: Long, position: Long) {}
         }
         // The player starts muted; the ad's sound setting is only applied when startPlay passes
         // soundOn.
