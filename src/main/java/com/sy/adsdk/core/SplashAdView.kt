@@ -190,16 +190,15 @@ class SplashAdView : SplashAdView2 {
                 videoView.setDataSource(ad.source)
             } else {
                 videoView.visibility = GONE
-                val bitmaps = images
                 // With no image entries nothing loads, ready stays false and no countdown starts.
-                if (bitmaps != null && bitmaps.isNotEmpty()) {
+                if (images != null && images.isNotEmpty()) {
                     if (newStyle) {
                         val startTime = System.currentTimeMillis()
                         // The new style loads a bare bitmap so applyImageLayout can size the image
                         // itself.
                         ImageLoader.loadUrl(
                             splashImage.context,
-                            bitmaps[0].url,
+                            images[0].url,
                             0,
                             ImageLoadCallback(this, startTime)
                         )
@@ -210,7 +209,7 @@ class SplashAdView : SplashAdView2 {
                         //加载到哪里
                         request.imageView = splashImage
                         //图片地址
-                        request.url = bitmaps[0].url
+                        request.url = images[0].url
                         //加载时候的回调
                         request.callback = ImageLoadCallback(this, startTime)
                         //发起
@@ -235,7 +234,7 @@ class SplashAdView : SplashAdView2 {
                 complianceView.setComplianceInfo(complianceInfo)
             }
 
-            val msgShowType = adsBean.interactionType()
+            val interactionType = adsBean.interactionType()
             val allowClick = adsBean.interactionSubType()
             interactionView.setFrom("splash")
             interactionView.setShakeNeedVibrator(adsBean.shakeNeedVibrator())
@@ -269,7 +268,7 @@ class SplashAdView : SplashAdView2 {
                 adsBean.shakeThreshold(), adsBean.getShakeVersion()
             )
             interactionView.slideMinDistance = adsBean.slideMinDistance()
-            interactionView.setInteractionType(msgShowType, allowClick, adsBean.isDownloadAd())
+            interactionView.setInteractionType(interactionType, allowClick, adsBean.isDownloadAd())
             if (adsBean.feedbackEnabled()) {
                 feedbackView.adsBean = adsBean
                 feedbackView.visibility = VISIBLE
