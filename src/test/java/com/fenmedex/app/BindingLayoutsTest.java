@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class BindingLayoutsTest {
 
-    private static final String[] PACKAGES = {"app.binding", "app.app.binding", "com.fenmedex.app.databinding"};
+    private static final String[] PACKAGES = {"app.binding", "com.fenmedex.app.databinding"};
 
     /** Bindings of an older form of a layout that the built screen inflates in its newer form (README). */
     private static final List<String> OLDER_FORMS = List.of("app.binding.FreshAirSystemBinding");
