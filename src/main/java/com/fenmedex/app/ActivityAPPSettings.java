@@ -3,6 +3,7 @@ package com.fenmedex.app;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -56,7 +57,7 @@ public class ActivityAPPSettings extends BaseActivity {
     @SuppressLint("ResourceType")
     private void setupToolbar() {
         setSupportActionBar((Toolbar) findViewById(R.id.tb));
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import android.view.View;
@@ -51,7 +52,7 @@ public class ActivityAboutApp extends BaseActivity {
 
     @SuppressLint("ResourceType")
     private void setupToolbar() {
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         // toolbar is not declared here; it is the field inherited from BaseActivity.
         toolbar = (Toolbar) findViewById(R.id.tb);
         setSupportActionBar(toolbar);

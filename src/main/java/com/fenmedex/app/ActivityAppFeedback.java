@@ -1,6 +1,7 @@
 package com.fenmedex.app;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -57,7 +58,7 @@ public class ActivityAppFeedback extends BaseActivity {
 
     @SuppressLint("ResourceType")
     public void setupToolbar() {
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         toolbar = (Toolbar) findViewById(R.id.tb);
         setSupportActionBar(toolbar);
     }

@@ -1,6 +1,7 @@
 package com.fenmedex.app;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.core.widget.ContentLoadingProgressBar;
@@ -63,7 +64,7 @@ public class ActivityAppHelp extends BaseActivity {
 
     @SuppressLint("ResourceType")
     public void setupToolbar() {
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         toolbar = (Toolbar) findViewById(R.id.tb);
         setSupportActionBar(toolbar);
     }

@@ -2,6 +2,7 @@ package com.fenmedex.app;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import com.google.android.material.textfield.TextInputLayout;
 import androidx.appcompat.widget.Toolbar;
@@ -67,7 +68,7 @@ public class ActivityAppRegister extends BaseActivity {
         ButterKnife.bind(this);
 
         setSupportActionBar(tb);
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
 
         // Runs before fillFromIntent, which writes through phoneInput.
         setupInputs();

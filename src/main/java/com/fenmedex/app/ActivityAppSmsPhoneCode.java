@@ -3,6 +3,7 @@ package com.fenmedex.app;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import androidx.appcompat.app.ActionBar;
@@ -77,7 +78,7 @@ public class ActivityAppSmsPhoneCode extends BaseActivity {
             bar.setDisplayShowTitleEnabled(false);
         }
 
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         // A 60-second resend lockout that ticks once per second. Other methods read whether it is
         // running through mButtonCode.isEnabled().
         mResendTimer = new ResendTimer(60000, 1000);

@@ -3,6 +3,7 @@ package com.fenmedex.app;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.appcompat.app.ActionBar;
@@ -110,7 +111,7 @@ public class ActivityAppWebView extends BaseActivity {
     }
 
     public void setupToolbar() {
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         setSupportActionBar(tb);
 
         ActionBar actionBar = getSupportActionBar();

@@ -402,7 +402,7 @@ public class ActivityColorLamp extends BaseActivity {
     }
 
     private void setupToolbar() {
-        StatusBarUtil.setStatusBarColor(this,0);
+        StatusBarUtil.setStatusBarColor(this,Color.TRANSPARENT);
         toolbar = (Toolbar)findViewById(R.id.tb);
         assert toolbar!=null;
         toolbar.setTitle(R.string.title_bluetooth_led);

@@ -2,6 +2,7 @@ package com.fenmedex.app;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import androidx.core.content.ContextCompat;
 import androidx.appcompat.app.AlertDialog;
@@ -59,7 +60,7 @@ public class ActivityCommonTimerDetail extends BaseActivity {
     }
 
     public void initToolbar() {
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
 
         toolbar = (Toolbar) findViewById(R.id.tb);
         toolbar.setTitle(getString(R.string.title_timer_setting));

@@ -142,7 +142,7 @@ public class ActivityDeviceAirCleaner extends BaseActivity2 {
         toolbar = this.findViewById(R.id.tb);
         toolbar.setTitle(deviceData.name);
         setSupportActionBar(toolbar);
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
     }
 
     // 设置按键无效化

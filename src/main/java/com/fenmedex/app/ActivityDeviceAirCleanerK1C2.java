@@ -2,6 +2,7 @@ package com.fenmedex.app;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import androidx.core.content.ContextCompat;
@@ -176,7 +177,7 @@ public class ActivityDeviceAirCleanerK1C2 extends BaseActivity2 {
         toolbar = (Toolbar) findViewById(R.id.tb);
         toolbar.setTitle(deviceData.name);
         setSupportActionBar(toolbar);
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
     }
 
     /**

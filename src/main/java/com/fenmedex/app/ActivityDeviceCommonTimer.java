@@ -2,6 +2,7 @@ package com.fenmedex.app;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
@@ -97,7 +98,7 @@ public class ActivityDeviceCommonTimer extends BaseActivity {
     }
 
     public void setupToolbar() {
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         toolbar = (Toolbar) findViewById(R.id.tb);
         setSupportActionBar(toolbar);
     }

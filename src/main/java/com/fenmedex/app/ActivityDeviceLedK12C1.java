@@ -115,7 +115,7 @@ public class ActivityDeviceLedK12C1 extends BaseActivity2 {
 
         }
         // Color 0 is fully transparent.
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
 
     }
 

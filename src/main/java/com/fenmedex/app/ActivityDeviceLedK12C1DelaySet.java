@@ -1,5 +1,6 @@
 package com.fenmedex.app;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import android.widget.NumberPicker;
@@ -65,6 +66,6 @@ public class ActivityDeviceLedK12C1DelaySet extends BaseActivity {
 
     private void resetWindowAlpha() {
         // Color 0 is fully transparent.
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
     }
 }

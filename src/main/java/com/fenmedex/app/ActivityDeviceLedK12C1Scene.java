@@ -1,5 +1,6 @@
 package com.fenmedex.app;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 
@@ -21,7 +22,7 @@ public class ActivityDeviceLedK12C1Scene extends BaseActivity {
 
     private void resetWindowAlpha() {
         // Color 0 is fully transparent.
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.fenmedex.app;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import android.widget.ListView;
@@ -30,7 +31,7 @@ public class ActivityDeviceLedK12C1SetTimer extends BaseActivity {
     }
 
     private void initTitleBar() {
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
     }
 
     @OnClick(R.id.textAdd)

@@ -1,5 +1,6 @@
 package com.fenmedex.app;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
@@ -156,7 +157,7 @@ public class ActivityDeviceLedK12c1SetTimerDetail extends BaseActivity {
     }
 
     private void initTypeface() {
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         // createFromAsset throws if the font file is not in the assets.
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
         mTextColor.setTypeface(typeface);

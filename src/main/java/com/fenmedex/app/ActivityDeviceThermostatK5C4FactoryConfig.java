@@ -1,5 +1,6 @@
 package com.fenmedex.app;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import android.widget.ListView;
@@ -95,7 +96,7 @@ public class ActivityDeviceThermostatK5C4FactoryConfig extends BaseActivity {
 	}
 
 	public void setupToolbar() {
-		StatusBarUtil.setStatusBarColor(this, 0);
+		StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
 		toolbar = (Toolbar) findViewById(R.id.tb);
 		setSupportActionBar(toolbar);
 	}

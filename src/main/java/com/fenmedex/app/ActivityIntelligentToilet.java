@@ -1,6 +1,7 @@
 package com.fenmedex.app;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import androidx.viewpager.widget.PagerAdapter;
@@ -236,7 +237,7 @@ public class ActivityIntelligentToilet extends BaseActivity2 {
         clearPageListeners();
     }
     private void initToolbar() {
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         toolbar = findViewById(R.id.tb);
         toolbar.setTitle(deviceData.name);
         setSupportActionBar(toolbar);

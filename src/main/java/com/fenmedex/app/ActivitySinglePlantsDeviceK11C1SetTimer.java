@@ -2,6 +2,7 @@ package com.fenmedex.app;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
@@ -135,7 +136,7 @@ public class ActivitySinglePlantsDeviceK11C1SetTimer extends BaseActivity {
     }
 
     public void setupToolbar() {
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         setSupportActionBar(tb);
     }
 

@@ -2,6 +2,7 @@ package com.fenmedex.app;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
@@ -124,7 +125,7 @@ public class ActivitySinglePlantsDeviceSetTimer extends BaseActivity {
     }
 
     public void initToolbar() {
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         setSupportActionBar(tb);
     }
 

@@ -1,6 +1,7 @@
 package com.fenmedex.app;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -101,7 +102,7 @@ public class ActivitySmartClothesHangers extends BaseActivity2 {
     }
 
     private void setupToolbar() {
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
 
         toolbar = findViewById(R.id.tb);
         toolbar.setTitle(deviceData.name);

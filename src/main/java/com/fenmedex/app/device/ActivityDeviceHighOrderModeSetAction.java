@@ -11,6 +11,7 @@ import app.device.tile.PropertyValue;
 import app.device.tile.StatusCode;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -82,7 +83,7 @@ public class ActivityDeviceHighOrderModeSetAction extends BaseDeviceActivity2 {
     @Override
     public void onToolbarInit() {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        getWindow().setStatusBarColor(0);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
         getToolbar().setFitsSystemWindows(true);
     }
 

@@ -8,6 +8,7 @@ import app.binding.TimePeriodDialogBinding;
 import app.binding.WeekConfigDialogBinding;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -78,7 +79,7 @@ public class ActivityDeviceLoopTimerDetail extends BaseDeviceActivity2 {
     public void onToolbarInit() {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         // 0 is a fully transparent status bar colour, so the content behind it shows through.
-        getWindow().setStatusBarColor(0);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
         getToolbar().setFitsSystemWindows(true);
     }
 

@@ -11,6 +11,7 @@ import app.binding.WeekConfigDialogBinding;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -773,7 +774,7 @@ public class ActivityDeviceInfraredACTimerDetail extends ToolbarActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         // 0 is a fully transparent status bar color. The light-status-bar flag above keeps the
         // status bar icons dark on a light background.
-        getWindow().setStatusBarColor(0);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
         getToolbar().setFitsSystemWindows(true);
     }
 

@@ -9,6 +9,7 @@ import app.binding.AirConditionerRemoteLearningDialogBinding;
 import app.binding.TvAndStbCustomButtonBinding;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -195,7 +196,7 @@ public class ActivityDeviceInfraredTVAndStbCustomButton extends ToolbarActivity 
         // Light status bar icons over a transparent status bar, with the toolbar padded so it does
         // not sit under the bar.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        getWindow().setStatusBarColor(0);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
         getToolbar().setFitsSystemWindows(true);
     }
 

@@ -6,6 +6,7 @@ import app.binding.ThermostatParamBinding;
 import app.binding.NumberPickerDialogBinding;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -236,7 +237,7 @@ public class ActivityDeviceThermostatKD5P7010Param extends ToolbarActivity {
         // The light-status-bar flag gives dark status-bar icons over the status bar, which is made
         // transparent (color 0) on the next line.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        getWindow().setStatusBarColor(0);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
         getToolbar().setFitsSystemWindows(true);
     }
 

@@ -9,6 +9,7 @@ import app.binding.NumberPickerDialogBinding;
 import app.binding.ThreeNumberPickerDialogBinding;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -135,7 +136,7 @@ public class ActivityDeviceThermostatKP01C5610Param extends ToolbarActivity {
     @Override
     public void onToolbarInit() {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        getWindow().setStatusBarColor(0);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
         getToolbar().setFitsSystemWindows(true);
     }
 
