@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class ViewObservables {
   @NotNull
-  public static final Observable<View> clicks(@NotNull View $this$clicks) {
-    return ViewClickObservables.clicks($this$clicks);
+  public static final Observable<View> clicks(@NotNull View view) {
+    return ViewClickObservables.clicks(view);
   }
 }

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class CompoundButtonObservables {
   @NotNull
-  public static final ValueObservable<Boolean> checkedChanges(@NotNull CompoundButton $this$checkedChanges) {
-    return CheckedChangeObservables.checkedChanges($this$checkedChanges);
+  public static final ValueObservable<Boolean> checkedChanges(@NotNull CompoundButton button) {
+    return CheckedChangeObservables.checkedChanges(button);
   }
 }

@@ -15,8 +15,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class TextViewObservables {
   @NotNull
-  public static final ValueObservable<TextChangeEvent> editorActions(@NotNull TextView $this$editorActions) {
-    return EditorActionObservables.editorActions($this$editorActions);
+  public static final ValueObservable<TextChangeEvent> editorActions(@NotNull TextView view) {
+    return EditorActionObservables.editorActions(view);
   }
 
   /**
@@ -24,13 +24,13 @@ public abstract class TextViewObservables {
    * passed in its place.
    */
   @NotNull
-  public static final Observable<TextChangeEvent> textChanges(@NotNull TextView $this$textChanges) {
-    return textChanges$default($this$textChanges, null, 1, null);
+  public static final Observable<TextChangeEvent> textChanges(@NotNull TextView view) {
+    return textChanges$default(view, null, 1, null);
   }
 
   @NotNull
-  public static final Observable<TextChangeEvent> textChanges(@NotNull TextView $this$textChanges, @NotNull Function1 handled) {
-    return EntryMaps.textChanges($this$textChanges, handled);
+  public static final Observable<TextChangeEvent> textChanges(@NotNull TextView view, @NotNull Function1 handled) {
+    return EntryMaps.textChanges(view, handled);
   }
 
   /**
@@ -42,8 +42,8 @@ public abstract class TextViewObservables {
   }
 
   @NotNull
-  public static final ValueObservable<TextChangeEvent> afterTextChanges(@NotNull TextView $this$afterTextChanges) {
-    return AfterTextObservables.afterTextChanges($this$afterTextChanges);
+  public static final ValueObservable<TextChangeEvent> afterTextChanges(@NotNull TextView view) {
+    return AfterTextObservables.afterTextChanges(view);
   }
 
   @NotNull
