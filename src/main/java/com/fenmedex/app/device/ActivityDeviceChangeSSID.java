@@ -40,7 +40,7 @@ public class ActivityDeviceChangeSSID extends BaseDeviceActivity2 {
     /**
      * Set from the "device" extra in loadApList; applyDeviceInfo only overwrites its address.
      */
-    public Device device;
+    public Device device3;
     public ArrayList apList;
 
     private void bindListeners() {
@@ -63,9 +63,9 @@ public class ActivityDeviceChangeSSID extends BaseDeviceActivity2 {
      * opened.
      */
     private void loadApList() {
-        device = getIntent().getParcelableExtra("device");
+        device3 = getIntent().getParcelableExtra("device");
         apList = new ArrayList();
-        DeviceApi.getApList(device.id)
+        DeviceApi.getApList(device3.id)
                 .doOnSubscribe(d -> showProgress())
                 .doFinally(this::dismissProgress)
                 .to(bindUntilDestroy())
@@ -104,7 +104,7 @@ public class ActivityDeviceChangeSSID extends BaseDeviceActivity2 {
     }
 
     public final void applyDeviceInfo(EntryMaps entryMaps) {
-        device.address = entryMaps.getAddress();
+        device3.address = entryMaps.getAddress();
     }
 
     public final void submitSsid() {
@@ -118,7 +118,7 @@ public class ActivityDeviceChangeSSID extends BaseDeviceActivity2 {
         String password = binding.editPwd.getText().toString().trim();
         // The screen closes only on success; on failure it stays open so the input can be
         // corrected.
-        DeviceApi.setDeviceWifi(device.id, device.password, ssid, password)
+        DeviceApi.setDeviceWifi(device3.id, device3.password, ssid, password)
                 .doOnSubscribe(d -> showProgress())
                 .doFinally(() -> {
                     dismissProgress();
