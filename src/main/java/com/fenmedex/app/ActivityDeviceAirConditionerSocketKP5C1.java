@@ -156,8 +156,7 @@ public class ActivityDeviceAirConditionerSocketKP5C1 extends BaseActivity2 imple
 
     private void showMorePopup() {
         View bottomView = View.inflate(ActivityDeviceAirConditionerSocketKP5C1.this, R.layout.device_thermostat_bottom_window, null);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted to the
-        // content.
+        // Full width, with height fitted to the content.
         this.bottomPopup = new PopupWindow(bottomView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.bottomPopup.setOutsideTouchable(false);
         this.bottomPopup.setAnimationStyle(R.style.BottomSheetAnimation);

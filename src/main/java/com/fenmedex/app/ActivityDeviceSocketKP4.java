@@ -284,8 +284,7 @@ public class ActivityDeviceSocketKP4 extends BaseActivity2 {
         contentView.findViewById(R.id.textAlarmMsg).setVisibility(View.GONE);
         contentView.findViewById(R.id.textElectricity).setVisibility(View.GONE);
         final TextView textCancel = (TextView) contentView.findViewById(R.id.textCancel);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The popup is focusable, so it
-        // takes input until it is dismissed.
+        // The popup is focusable, so it takes input until it is dismissed.
         final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setAnimationStyle(R.style.BottomSheetAnimation);
         // Anchors the sheet to the bottom of the window.
