@@ -567,7 +567,7 @@ public class ActivityDeviceThermostatKD5P601Simple extends BaseDeviceActivity {
             if (!TextUtils.isEmpty(argsJson)) {
                 try {
                     // The returned args JSON is sent whole as one command. It must be a JSON
-                    // object for this cast, because only a parse failure is caught.
+                    // object to be taken as an ObjectNode, because only a parse failure is caught.
                     ObjectNode msg = JsonUtils.parse(argsJson).deepCopy();
                     sendCommand(msg);
                 } catch (JsonProcessingException e) {
