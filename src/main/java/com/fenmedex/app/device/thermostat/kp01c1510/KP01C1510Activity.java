@@ -523,9 +523,9 @@ public class KP01C1510Activity extends BaseDeviceActivity {
         HIGH(3, App.getApp().getString(R.string.text_high_speed)),
         NO(4, App.getApp().getString(R.string.text_no_fan));
 
-        FanSpeed(int code, String stringLabel) {
+        FanSpeed(int code, String label) {
             this.code = code;
-            this.label = stringLabel;
+            this.label = label;
         }
 
         public static FanSpeed[] all() {
@@ -567,9 +567,9 @@ public class KP01C1510Activity extends BaseDeviceActivity {
         Comfortable(4, App.getApp().getString(R.string.text_comfortable)),
         Strong(5, App.getApp().getString(R.string.text_kp5c1_fast_mode_super));
 
-        ShortcutMode(int code, String stringLabel) {
+        ShortcutMode(int code, String label) {
             this.code = code;
-            this.label = stringLabel;
+            this.label = label;
         }
 
         public static ShortcutMode[] all() {
