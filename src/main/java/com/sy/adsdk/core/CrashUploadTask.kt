@@ -23,7 +23,6 @@ internal class CrashUploadTask(private val uploader: CrashUploader, private val 
                     var files: Array<File> = emptyArray()
                     val array = JSONArray()
                     try {
-                        uploader.uploading.compareAndSet(false, true)
                         val tfiles = dir.listFiles()
                         if ((tfiles !=null) && tfiles.isNotEmpty()) {
                             // At most 100 files per run; copyOfRange's end is exclusive, so
