@@ -304,7 +304,6 @@ object SdkInitializer {
                 return
             }
             startTime = System.currentTimeMillis()
-            starting.compareAndSet(false, true)
             AdConfigHolder.inited = true
             DeviceIdHelper.generateDeviceId()
             // Held until notifyInitResult() delivers onSuccess and clears it.
