@@ -149,9 +149,8 @@ internal object AppInventoryProvider {
                     inventory.putAll(packageMap)
                     // 更新缓存
                     saveCache(context)
-                    // 更新状态
-                    querying.compareAndSet(true, false)
                 }
+                // 更新状态
                 querying.compareAndSet(true, false)
             }
         } catch (e: Throwable) {
