@@ -1,6 +1,5 @@
 package com.sy.adsdk.core
 
-import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -73,14 +72,7 @@ class HostServiceImpl : IHostService {
 
     override fun getWXAppId(): String = AdConfigHolder.initConfig?.wxAppId ?: ""
 
-    override fun isAppOnForeground(): Boolean {
-        val context = AppLifecycleManager.getAppContext() ?: return false
-        val am = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return false
-        return am.runningAppProcesses?.any {
-            it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND &&
-                it.pkgList?.contains(context.packageName) == true
-        } == true
-    }
+    override fun isAppOnForeground(): Boolean = AppLifecycleManager.isForeground()
 
     override fun getFirstInitTime(): Long {
         // Returns 0 when no first-init time has been stored.
