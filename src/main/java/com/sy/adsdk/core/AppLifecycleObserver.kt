@@ -31,8 +31,6 @@ class AppLifecycleObserver(private val session: EventReportManager) : IAppLifecy
         if (session.unusedCounter != 0) {
             ThreadHelper.cancelTask(session.unusedCounter)
         }
-        if (session.loopId == 0 && session.canStartLoop) {
-            session.startEventLoop()
-        }
+        session.tryStartLoop()
     }
 }

@@ -195,7 +195,7 @@ class EventReportManager {
         }
     }
 
-    private fun tryStartLoop(): Boolean {
+    internal fun tryStartLoop(): Boolean {
         return if (loopId == 0 && canStartLoop) {
             startEventLoop()
             true
