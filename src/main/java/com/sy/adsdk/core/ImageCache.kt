@@ -64,29 +64,20 @@ open class ImageCache(context: Context) {
             if (!TextUtils.isEmpty(url)) {
                 val editor = diskCache!!.edit(url)
                 if (editor != null) {
-                    val os = try {
-                        FileOutputStream(editor.getFile(0))
+                    // PNG is lossless, so the quality value of 100 has no effect.
+                    val written = try {
+                        FileOutputStream(editor.getFile(0)).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
                     } catch (e: Throwable) {
                         editor.abort()
                         throw e
                     }
-                    if (os != null) {
-                        // PNG is lossless, so the quality value of 100 has no effect.
-                        val written = try {
-                            os.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-                        } catch (e: Throwable) {
-                            editor.abort()
-                            throw e
-                        }
-                        os.close()
-                        // A failed write is aborted and its entry removed so no partial file is
-                        // kept.
-                        if (!written) {
-                            editor.abort()
-                            diskCache!!.remove(url)
-                        } else {
-                            editor.commit()
-                        }
+                    // A failed write is aborted and its entry removed so no partial file is
+                    // kept.
+                    if (!written) {
+                        editor.abort()
+                        diskCache!!.remove(url)
+                    } else {
+                        editor.commit()
                     }
                 }
             }
