@@ -821,11 +821,7 @@ class SYDownloadProcessor {
 
     fun dispatchChunk(url: String, totalSize: Long, chunk: ByteArray) {
         // Only the listener registered under this url receives the chunk.
-        if (progressListeners.containsKey(url)) {
-            progressListeners[url]?.let { listener ->
-                listener.invoke(totalSize, chunk)
-            }
-        }
+        progressListeners[url]?.invoke(totalSize, chunk)
     }
 
     fun pauseDownload(downloadId: String?) {
