@@ -4,7 +4,6 @@ import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.text.TextUtils
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -224,7 +223,7 @@ class EventReportManager {
                         // Any failure in this network check, including a null active network, is
                         // logged and the upload goes ahead.
                         val activeNetworkInfo = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo!!
-                        if (!activeNetworkInfo.isConnected || activeNetworkInfo.state != NetworkInfo.State.CONNECTED) {
+                        if (!activeNetworkInfo.isConnected) {
                             return
                         }
                     }

@@ -4,7 +4,6 @@ import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.Build
 import android.text.TextUtils
 import kotlin.jvm.internal.Ref
@@ -33,7 +32,7 @@ class PluginRequestTask(val owner: CacheItem, val version: Int) : () -> Unit {
                 if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED) {
                     val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val activeNetworkInfo = connectivityManager.activeNetworkInfo
-                    if (activeNetworkInfo == null || !activeNetworkInfo.isConnected || activeNetworkInfo.state != NetworkInfo.State.CONNECTED) {
+                    if (activeNetworkInfo == null || !activeNetworkInfo.isConnected) {
                         return
                     }
                 }
