@@ -264,8 +264,8 @@ public class PetGalleryFragment extends Fragment {
 
     public final void initPopupWindow() {
         View inflate = View.inflate(getActivity(), R.layout.view_pet_gallery_pop_window_view, null);
-        Button buttonCancel = (Button) inflate.findViewById(R.id.buttonCancel);
-        Button buttonCheck = (Button) inflate.findViewById(R.id.buttonCheck);
+        Button buttonCancel = inflate.findViewById(R.id.buttonCancel);
+        Button buttonCheck = inflate.findViewById(R.id.buttonCheck);
         this.countView = inflate.findViewById(R.id.textCount);
         // -1 and -2 are the MATCH_PARENT width and WRAP_CONTENT height.
         this.popupWindow = new PopupWindow(inflate, -1, -2);
