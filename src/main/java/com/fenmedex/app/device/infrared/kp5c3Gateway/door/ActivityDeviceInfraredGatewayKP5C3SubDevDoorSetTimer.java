@@ -66,8 +66,8 @@ public class ActivityDeviceInfraredGatewayKP5C3SubDevDoorSetTimer extends Toolba
     };
 
     /**
-     * Picker value 1 reads as open door and anything else as close door, matching flag30 in the
-     * packed value.
+     * Picker value 1 reads as open door and anything else as close door, matching the open action
+     * (bit 30) in the packed value.
      */
     public final NumberPicker.Formatter formatter = value ->
         getString(value == 1 ? R.string.text_open_door : R.string.text_close_door);
@@ -180,20 +180,20 @@ public class ActivityDeviceInfraredGatewayKP5C3SubDevDoorSetTimer extends Toolba
     private void showEditPopup(final int index){
         PopupWindowSetTimerDetailBinding popupBinding = PopupWindowSetTimerDetailBinding.inflate(LayoutInflater.from(this));
         final int timerValue = timers.get(index);
-        // Close time sits at bits 21-25/15-20 and open time at bits 10-14/4-9, and flag30 picks
-        // which pair the picker shows. Example: open at 07:30 is (1<<30)|(7<<10)|(30<<4) =
-        // 1073749472, which decodes to hour 7, minute 30. With bit 29 (switch on) it becomes
-        // 1610620384.
+        // Close time sits at bits 21-25/15-20 and open time at bits 10-14/4-9, and the open action
+        // (bit 30) picks which pair the picker shows. Example: open at 07:30 is
+        // (1<<30)|(7<<10)|(30<<4) = 1073749472, which decodes to hour 7, minute 30. With bit 29
+        // (switch on) it becomes 1610620384.
         final int minute = timerValue >> 15 & 0x003F;
         final int minute2 = timerValue >> 4 & 0x003F;
-        final int flag30 = timerValue >> 30 & 0x000001;
+        final int openAction = timerValue >> 30 & 0x000001;
         popupBinding.numberPicker.setMinValue(0);
         popupBinding.numberPicker.setMaxValue(1);
-        popupBinding.numberPicker.setValue(flag30);
+        popupBinding.numberPicker.setValue(openAction);
         popupBinding.numberPicker.setFormatter(formatter);
         PickerUtils.styleNumberPicker(popupBinding.numberPicker);
         popupBinding.numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        if (flag30 == 1) {
+        if (openAction == 1) {
             popupBinding.timePicker.setCurrentHour(timerValue >> 10 & 0x001F);
             popupBinding.timePicker.setCurrentMinute(minute2);
         } else {
@@ -263,9 +263,9 @@ public class ActivityDeviceInfraredGatewayKP5C3SubDevDoorSetTimer extends Toolba
             final int hour = timerValue >> 10 & 0x001F;
             final int minute2 = timerValue >> 15 & 0x003F;
             final int hour2 = timerValue >> 21 & 0x001F;
-            final int flag29 = timerValue >> 29 & 0x000001;
-            final int flag30 = timerValue >> 30 & 0x000001;
-            if (flag30 == 1) {
+            final int enabled = timerValue >> 29 & 0x000001;
+            final int openAction = timerValue >> 30 & 0x000001;
+            if (openAction == 1) {
                 textTimerNumber.setText(String.format(Locale.getDefault(),"%02d:%02d", hour, minute));
             }else {
                 textTimerNumber.setText(String.format(Locale.getDefault(),"%02d:%02d", hour2, minute2));
@@ -273,8 +273,8 @@ public class ActivityDeviceInfraredGatewayKP5C3SubDevDoorSetTimer extends Toolba
             // Cleared first because rows are recycled. Otherwise setChecked would fire the
             // previous binding's listener and rewrite another timer.
             switchType.setOnCheckedChangeListener(null);
-            switchType.setChecked(flag29 == 1);
-            switchType.setText(getString(flag30 == 1 ? R.string.text_open_door_time : R.string.text_close_door_time));
+            switchType.setChecked(enabled == 1);
+            switchType.setText(getString(openAction == 1 ? R.string.text_open_door_time : R.string.text_close_door_time));
             switchType.setOnCheckedChangeListener((v, b) -> {
                 TimerValue timerValue1 = new TimerValue(timerValue);
                 timerValue1.setEnabled(b);
