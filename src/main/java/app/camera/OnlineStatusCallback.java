@@ -27,10 +27,10 @@ public class OnlineStatusCallback implements Camera.onOffLineCallback {
     }
 
     @Override
-    public void Online(Camera camera, int i) {
+    public void Online(Camera camera, int errorCode) {
         try {
             // A failing code throws, so onSuccess runs only for a good one.
-            C1CameraUtils.checkErrorCode(i);
+            C1CameraUtils.checkErrorCode(errorCode);
 
             emitter.onSuccess(camera);
         } catch (C1CameraUtils.CameraException e) {
