@@ -37,7 +37,7 @@ class AdxComplianceView : ComplianceTextView, KeepView {
             try {
                 val intent = Intent(context, AdDownloadDetailDialog::class.java)
                 val primaryCallback = object : ClickHandler {
-                    override fun onResult(open: Boolean?, code: Int) {
+                    override fun onResult(open: Boolean?, errCode: Int) {
                         onClickCallback?.invoke()
                     }
                 }
