@@ -33,12 +33,10 @@ public class BluetoothCallback implements BleScanner.BleScanCallback {
         if (fragment.configDialog == null) {
             fragment.configDialog = BluetoothDeviceDialogFragment.newInstance(null);
             fragment.configDialog.show(fragment.getParentFragmentManager(), fragment.configDialog.getClass().getSimpleName());
-            fragment.configDialog.addDevice(info);
             fragment.configDialog.setDismissListener(di -> {
                 // 弹窗关闭后置空
                 fragment.configDialog = null;
             });
-            return;
         }
         fragment.configDialog.addDevice(info);
     }

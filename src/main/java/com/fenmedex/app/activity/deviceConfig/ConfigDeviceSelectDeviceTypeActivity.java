@@ -48,9 +48,6 @@ public class ConfigDeviceSelectDeviceTypeActivity extends ToolbarActivity {
                         || bluetoothDialog.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
                     bluetoothDialog = BluetoothDeviceDialogFragment.newInstance(null);
                     bluetoothDialog.show(getSupportFragmentManager(), bluetoothDialog.getClass().getSimpleName());
-                    BluetoothDeviceDialogFragment dialogFragment = bluetoothDialog;
-                    dialogFragment.addDevice(device);
-                    return;
                 }
                 // show() commits later, so the dialog may not exist yet; results are added to the
                 // fragment either way. After the dialog is dismissed and destroyed, the next
