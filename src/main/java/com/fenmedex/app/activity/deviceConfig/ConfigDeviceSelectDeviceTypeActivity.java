@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.Lifecycle;
 
 import com.fenmedex.app.R;
 import com.fenmedex.app.activity.bluetoothConfig.BluetoothDeviceListFragment;
@@ -44,14 +43,14 @@ public class ConfigDeviceSelectDeviceTypeActivity extends ToolbarActivity {
         if (fragment instanceof BluetoothDeviceListFragment) {
             // Found devices are collected in a dialog that is created on the first result
             ((BluetoothDeviceListFragment) fragment).setListener((v, device) -> {
-                if (bluetoothDialog == null
-                        || bluetoothDialog.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+                if (bluetoothDialog == null) {
                     bluetoothDialog = BluetoothDeviceDialogFragment.newInstance(null);
                     bluetoothDialog.show(getSupportFragmentManager(), bluetoothDialog.getClass().getSimpleName());
+                    bluetoothDialog.setDismissListener(di -> bluetoothDialog = null);
                 }
                 // show() commits later, so the dialog may not exist yet; results are added to the
-                // fragment either way. After the dialog is dismissed and destroyed, the next
-                // result opens a new one above.
+                // fragment either way. Once the dialog is dismissed, the next result opens a new
+                // one above.
                 BluetoothDeviceDialogFragment dialogFragment = bluetoothDialog;
                 dialogFragment.addDevice(device);
             });
