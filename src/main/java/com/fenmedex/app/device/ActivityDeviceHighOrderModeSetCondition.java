@@ -18,6 +18,8 @@ import com.fenmedex.app.R;
 
 import java.util.Locale;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import util.PickerUtils;
 import util.StateHolder;
 
@@ -107,12 +109,11 @@ public class ActivityDeviceHighOrderModeSetCondition extends ToolbarActivity {
         // The dialog works on its own copy of the pair, so Cancel or dismissing leaves the
         // activity's state untouched.
         StateHolder<Pair<Integer, Integer>> stateHolder = StateHolder.of(Pair.create(v1, v2));
-        stateHolder.observe()
-                .takeWhile(pair -> tPickerDialog.isShowing())
+        Disposable preview = stateHolder.observe()
                 .map(pair -> String.format(Locale.getDefault(), "%s %d℃", getOperatorText(pair.first), pair.second))
                 .to(bindUntilDestroy())
                 .subscribe(tPickerBinding.textMessage::setText);
-        tPickerDialog.setOnDismissListener(dialog -> stateHolder.setValue(Pair.create(null, null)));
+        tPickerDialog.setOnDismissListener(dialog -> preview.dispose());
 
 
         int t = v2;
