@@ -73,12 +73,7 @@ public abstract class DeviceLearningBaseActivity extends AbstractDeviceActivity 
         // error, so the real period is 4 s plus request time.
         DeviceApi2.getDeviceStatus(device.id)
                 .doOnSubscribe(d -> cancelPoll())
-                .doFinally(() -> {
-                    if (resumed)
-                    {
-                        schedulePoll(4000L);
-                    }
-                })
+                .doFinally(() -> schedulePoll(4000L))
                 .to(lifecycleConverter())
                 .subscribe(
                         this::handleData,
@@ -100,9 +95,9 @@ public abstract class DeviceLearningBaseActivity extends AbstractDeviceActivity 
         {
             pollTask = this::fetchStatus;
         }
-        // Nothing is posted once the activity is finishing or destroyed, so a late doFinally
-        // cannot restart polling.
-        if (!isFinishing() && !isDestroyed())
+        // Nothing is posted while paused or once the activity is finishing or destroyed, so a late
+        // doFinally cannot restart polling.
+        if (resumed && !isFinishing() && !isDestroyed())
         {
             handler.postDelayed(pollTask, delayMs);
         }
