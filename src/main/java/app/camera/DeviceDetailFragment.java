@@ -450,8 +450,7 @@ public class DeviceDetailFragment extends HudFragment {
         bindings.cancel.setOnClickListener((v) -> dialog.dismiss());
         bindings.confirm.setOnClickListener((v) -> {
             // The field's current text is sent, cut to at most 30 bytes.
-            String name = bindings.name.getText().toString();
-            String nickname = name.getBytes().length > 30 ? CommonUtils.truncateUtf8(name, 30) : name;
+            String nickname = CommonUtils.truncateUtf8(bindings.name.getText().toString(), 30);
             DeviceApi.changeNickname(UserAuthStore.getInstance().getUserId(), device.id, nickname)
                     .to(lifecycleUntilDestroy())
                     .subscribe((v1) -> {

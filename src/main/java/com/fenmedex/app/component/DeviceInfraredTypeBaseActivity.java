@@ -250,10 +250,7 @@ public class DeviceInfraredTypeBaseActivity extends BaseDeviceActivity2 {
         });
 
         deviceBinding.confirm.setOnClickListener(v -> {
-            String name = deviceBinding.name.getText().toString().trim();
-            if (name.getBytes().length > 15) {
-                name = CommonUtils.truncateUtf8(name, 15);
-            }
+            String name = CommonUtils.truncateUtf8(deviceBinding.name.getText().toString().trim(), 15);
             // A name that is empty after trimming is rejected with an error, and the dialog stays
             // open.
             if (TextUtils.isEmpty(name)) {
