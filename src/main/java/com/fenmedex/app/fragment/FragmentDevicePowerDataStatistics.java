@@ -307,7 +307,7 @@ public class FragmentDevicePowerDataStatistics extends BaseFragment {
 
         JsonNode x = res.path("x");
         JsonNode ys = res.path("y");
-        if (ys == null || ys.isMissingNode()) {
+        if (ys.isMissingNode()) {
             ToastUtils2.show(getActivity(), new InternalErrorException().getLocalizedMessage());
             return;
         }
