@@ -97,7 +97,6 @@ public class ActivityDeviceTimerV2 extends ToolbarActivity {
                         ContextCompat.getDrawable(this, R.drawable.list_divider_inset)));
         binding.recyclerView.addItemDecoration(divider);
         adapter.bindToRecyclerView(binding.recyclerView);
-        if (device != null) adapter.bindProvider(DeviceHandlerRegistry.getHandler(device.type).createController(device));
 
         adapter.setOnItemClickListener((baseAdapter, view, position) -> openTimerEditor(position));
         adapter.setOnItemLongClickListener(
@@ -110,6 +109,7 @@ public class ActivityDeviceTimerV2 extends ToolbarActivity {
         if (device == null) {
             return;
         }
+        adapter.bindProvider(DeviceHandlerRegistry.getHandler(device.type).createController(device));
         // The request body {"timer_setV2": []} names the key to read from the device.
         ObjectNode what = JsonUtils.newObjectNode();
         ArrayNode arrayNode = JsonUtils.newArrayNode();
