@@ -12,6 +12,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import java.lang.ref.WeakReference;
@@ -66,9 +68,9 @@ public class SinglePermissionRequester {
 
         // With a rationale the dialog appears whenever the permission is not granted. Only a
         // granted permission or a null rationale goes straight to the launcher.
-        if (rationale != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.shouldShowRequestPermissionRationale(permission)) {
+        if (rationale != null && ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
             showRationaleDialog(activity, permission, rationale);
-        } else if (rationale != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+        } else if (rationale != null && ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
             showRationaleDialog(activity, permission, rationale);
         } else {
             this.launcher.launch(permission);
