@@ -99,9 +99,9 @@ public class CameraUpgradeFragment extends BaseFragment {
         updatingAnimator.setRepeatCount(Animation.INFINITE);
         updatingAnimator.setInterpolator(new LinearInterpolator());
 
+        loadingAnimator.start();
         // This must come after the device is read, because checkVersion connects using the
         // device's ip and password.
-        loadingAnimator.start();
         checkVersion();
     }
 
