@@ -25,7 +25,7 @@ public class ActivityAppAbout_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTextVersionName = Utils.findRequiredViewAsType(source, R.id.aboutVersion, "field 'mTextVersionName'", TextView.class);
+    target.mTextVersionName = Utils.findRequiredViewAsType(source, R.id.textVersionName, "field 'mTextVersionName'", TextView.class);
     target.mTextViewURL = Utils.findRequiredViewAsType(source, R.id.textViewURL, "field 'mTextViewURL'", TextView.class);
     view = Utils.findRequiredView(source, R.id.buttonDisclaimer, "method 'onButtonDisclaimerClick'");
     viewDisclaimer = view;
