@@ -18,6 +18,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -97,6 +98,10 @@ public class ActivityAppDiscovery extends BaseActivity {
 
 	private void initData() {
 		adapter = new GroupAdapter(this, groups);
+		ListView listView = (ListView) findViewById(R.id.listView);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(itemClickListener);
+		listView.setOnItemLongClickListener(itemLongClickListener);
 		groupManager.getGroupInfo(0, groupInfoCallback);
 		startRefresh();
 	}
