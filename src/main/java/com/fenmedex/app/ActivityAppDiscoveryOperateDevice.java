@@ -190,8 +190,10 @@ public class ActivityAppDiscoveryOperateDevice extends BaseActivity {
             // group 0 rows have been appended.
             if (loaded) {
 
-                // With no devices, no status request is made and no adapter is set.
+                // With no devices, no status request is made and no adapter is set; the loading
+                // dialog is closed here, as no status response will close it.
                 if (deviceList.size() == 0) {
+                    LoadingDialog.dismiss();
                     return;
                 }
 
@@ -212,7 +214,7 @@ public class ActivityAppDiscoveryOperateDevice extends BaseActivity {
 
         @Override
         public void onFailure(ApiException e) {
-
+            LoadingDialog.dismiss();
         }
     };
 
@@ -239,7 +241,7 @@ public class ActivityAppDiscoveryOperateDevice extends BaseActivity {
 
         @Override
         public void onFailure(ApiException e) {
-
+            LoadingDialog.dismiss();
         }
     };
 
@@ -274,7 +276,8 @@ public class ActivityAppDiscoveryOperateDevice extends BaseActivity {
     }
 
     /**
-     * Same pass as applyStatuses, but it stores DeviceStatusHelper's code for each serial.
+     * Same pass as applyStatuses, but it stores DeviceStatusHelper's code for each serial. Rows
+     * missing from the response keep their code.
      */
     private void applyFlags(JSONArray devices) {
         HashMap<String, Integer> sns = new HashMap<>();
@@ -290,7 +293,10 @@ public class ActivityAppDiscoveryOperateDevice extends BaseActivity {
         }
 
         for (DeviceMessage deviceMessage : deviceList) {
-            deviceMessage.statusCode = sns.get(deviceMessage.serialNumber);
+            Integer statusCode = sns.get(deviceMessage.serialNumber);
+            if (statusCode != null) {
+                deviceMessage.statusCode = statusCode;
+            }
         }
     }
 
