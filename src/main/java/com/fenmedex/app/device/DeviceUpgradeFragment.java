@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import api.DeviceApi2;
+import app.api.DeviceApi;
 
 import log.AppLog;
 
@@ -179,8 +180,8 @@ public class DeviceUpgradeFragment extends BaseFragment {
         // pending when the next tick arrives, and onErrorComplete turns a failed request into a
         // skipped tick instead of ending the polling.
         Observable.interval(1L, 10L, TimeUnit.SECONDS)
-                .switchMapMaybe(x -> DeviceApi2
-                                             .getUpgradeInfo(device.id, device.type)
+                .switchMapMaybe(x -> DeviceApi
+                                             .startUpgrade(device.id, device.password)
                                              .onErrorComplete()
                 )
                 .map(x -> {
