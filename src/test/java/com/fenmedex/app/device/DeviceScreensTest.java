@@ -73,6 +73,7 @@ import com.fenmedex.app.device.socket.ActivityDeviceSocketKP03C0600SafetyMonitor
 import com.fenmedex.app.device.thermostat.ActivityDeviceThermostatSmartConfig;
 import com.fenmedex.app.device.thermostat.k5c1.ActivityDeviceThermostatK5C1;
 import com.fenmedex.app.device.thermostat.kd5p601.ActivityDeviceElectricityPriceSingleSet;
+import com.fenmedex.app.device.thermostat.t4.ActivityDeviceThermostatT4SmartConfig;
 import com.fenmedex.app.device.thermostat.t4.ActivityDeviceThermostatT4SmartConfigSetTime;
 import com.fenmedex.app.device.thermostat.t4.kp1c6.ActivityDeviceThermostatKP1C6Argument;
 import com.fenmedex.app.service.LocalDiscoverService;
@@ -507,6 +508,35 @@ public class DeviceScreensTest {
         assertEquals(2, list.size());
         assertEquals(0x9F, list.path(0).asInt());
         assertEquals(0x80 | 0x40, list.path(1).asInt());
+    }
+
+    /** A stored weekly group opened in its editor shows its time range; the group stays on the device. */
+    @Test
+    public void smartConfigDetailShowsAStoredGroup() throws Exception {
+        String sn = addDevice("100000000147", 47, 0, "{\"is_smart_on\": false}");
+        Device device = signInWith(sn);
+        result(SmartConfigApi.setSmartCfgDtl(sn, "123456", 0, 0, new int[]{0x9F, 21 | 16 << 8 | 36 << 16}));
+        result(SmartConfigApi.setSmartCfg(sn, "123456", new int[]{0x9F}, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceSmartConfigDetail.class)
+                .putExtra("device", device).putExtra("mode", 0).putExtra("value", 0x9F).putExtra("group_id", 0);
+        ActivityDeviceSmartConfigDetail screen = Robolectric.buildActivity(ActivityDeviceSmartConfigDetail.class, intent).setup().get();
+        ListView list = screen.findViewById(R.id.listViewTime);
+        idleUntil(() -> list.getChildCount() == 1);
+        assertEquals("08:00", ((TextView) list.getChildAt(0).findViewById(R.id.textView_timer)).getText().toString());
+        assertEquals(2, CloudSession.server.cloud.devices.get(sn).programs.path("0").path("dtl").path("0").size());
+    }
+
+    /** Type 29: the program list shows the device's stored groups. */
+    @Test
+    public void t4ProgramListShowsStoredGroups() throws Exception {
+        String sn = addDevice("100000000129", 29, 0, "{\"k_close\": false}");
+        Device device = signInWith(sn);
+        result(SmartConfigApi.setSmartCfg(sn, "123456", new int[]{0x9F, 0xC0}, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceThermostatT4SmartConfig.class)
+                .putExtra("device", device);
+        ActivityDeviceThermostatT4SmartConfig screen = Robolectric.buildActivity(ActivityDeviceThermostatT4SmartConfig.class, intent).setup().get();
+        idleUntil(() -> screen.binding.listView.getChildCount() == 2);
+        assertEquals(2, CloudSession.server.cloud.devices.get(sn).programs.path("0").path("smart_cfg").size());
     }
 
     /** Type 29: the KP1C6 parameter screen, opened for a device that reports no bg_cfg (the screen passes "[]"), saves all six values. */
