@@ -644,9 +644,8 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
         if (status.has("rssi")) {
             DebugLog.debug("onStart " + status.path("rssi").asInt(0));
         }
-        // The legacy hint runs before parseTimerSettings below, so it reads the timer fields
-        // parsed on the previous update. On the first update both enabled flags are still false,
-        // so only the final hidden branch runs and no day array is read.
+        // The legacy hint reads the timer fields that parseTimerSettings takes from this status.
+        parseTimerSettings(status);
         if (lastStatus.path("version").asInt(0) < 2) {
             updateHintLegacy();
         } else {
@@ -673,7 +672,6 @@ public class ActivityDeviceSocketKD7P1 extends BaseDeviceActivity {
                         ToastUtils2.show(getActivity2(), e.getLocalizedMessage());
                     });
         }
-        parseTimerSettings(status);
     }
 
 }
