@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -68,6 +69,7 @@ import com.fenmedex.app.device.plants.k11c1.ActivityDeviceWindowAndCurtainK11C1;
 import com.fenmedex.app.device.sensor.ActivityDeviceSensorKP7C3;
 import com.fenmedex.app.device.smartMotor.ActivityDeviceSmartMotorKP99C0200;
 import com.fenmedex.app.device.smartSwitch.ActivityDeviceSmartSwitchKP04C0400;
+import com.fenmedex.app.device.socket.ActivityDeviceSocketKD7P1;
 import com.fenmedex.app.device.socket.ActivityDeviceSocketKP03C0100;
 import com.fenmedex.app.device.socket.ActivityDeviceSocketKP03C0600SafetyMonitor;
 import com.fenmedex.app.device.thermostat.ActivityDeviceThermostatSmartConfig;
@@ -253,6 +255,21 @@ public class DeviceScreensTest {
                 at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
         idleUntil(() -> screen.binding.timerText.getText().toString().startsWith(time));
         assertEquals(screen.getString(R.string.text_delayed), screen.binding.timeTitleText.getText().toString());
+    }
+
+    /** A KD7P1 socket on legacy firmware with a power-on timer due later today shows it from its first status. */
+    @Test
+    public void kd7p1LegacySocketShowsItsPowerOnTimerAtOnce() throws Exception {
+        Calendar now = Calendar.getInstance();
+        int local = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) + 5;
+        assumeTrue(local < 24 * 60);
+        // minutes of day in UTC in the high 16 bits, no day bits (every day), switch bit on
+        int utc = Math.floorMod(local - now.getTimeZone().getOffset(now.getTimeInMillis()) / 60000, 24 * 60);
+        String sn = addDevice("100000000265", 65, 0, "{\"k_close\": true, \"timer_open\": " + (utc << 16 | 0x80) + "}");
+        ActivityDeviceSocketKD7P1 screen = open(sn, ActivityDeviceSocketKD7P1.class);
+        assertEquals(View.VISIBLE, screen.binding.textMsg.getVisibility());
+        assertEquals(screen.getString(R.string.text_device_will_power_on, local / 60 + ":" + String.format(Locale.ROOT, "%02d", local % 60)),
+                screen.binding.textMsg.getText().toString());
     }
 
     /** The K9C3 air cleaner's power key switches a running cleaner off at once. */
