@@ -152,7 +152,7 @@ public class FragmentDeviceAirCleanerShowWeek extends ViewPagerFragment {
 
     /**
      * Returns silently without arguments or a device. A single field, the "key" argument, is
-     * requested with grouping "month". The loading indicator is hidden after both success and
+     * requested with grouping "day". The loading indicator is hidden after both success and
      * error.
      */
     private void requestData(long start, long end) {
@@ -163,7 +163,7 @@ public class FragmentDeviceAirCleanerShowWeek extends ViewPagerFragment {
         val reportDevice = (Device) arguments.getParcelable("device");
         val list = new String[]{getArguments().getString("key")};
         if (null != reportDevice) {
-            String longitudeGroup = "month";
+            String longitudeGroup = "day";
             StatisticsApi.queryHistory(reportDevice.deviceId, String.valueOf(start), String.valueOf(end), longitudeGroup, list)
                     .doOnSubscribe(disposable -> showLoading())
                     .doFinally(this::hideLoading)
