@@ -135,7 +135,7 @@ public class YearChartFragment extends OptionsMenuFragment {
             }
             // The progress indicator shows on subscribe and is hidden on success, error or
             // disposal. autoDispose ties the request to the fragment's lifecycle.
-            DeviceStatsApi.getOtherInfo(mDevice.id, String.valueOf(startTs), String.valueOf(endTs), "month", key)
+            DeviceStatsApi.getOtherInfo(mDevice.id, String.valueOf(startTs), String.valueOf(endTs), "day", key)
                     .doOnSubscribe(disposable -> showHud())
                     .doFinally(this::hideProgress)
                     .to(lifecycle())
