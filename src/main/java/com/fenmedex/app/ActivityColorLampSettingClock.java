@@ -138,11 +138,11 @@ public class ActivityColorLampSettingClock extends BaseActivity {
 		mTextTime1.setText(formatTime(clockSettings[1][2], clockSettings[1][3]));
 		mTextTime2.setText(formatTime(clockSettings[2][2], clockSettings[2][3]));
 		mTextTime3.setText(formatTime(clockSettings[3][2], clockSettings[3][3]));
-		// Byte 6 is taken from the radio buttons' current state, not from the loaded data. This
-		// only works after loadSettings has replaced the row arrays.
-		clockSettings[1][6] = (byte) (mRadioButtonOpen1.isChecked() ? 1 : 0);
-		clockSettings[2][6] = (byte) (mRadioButtonOpen2.isChecked() ? 1 : 0);
-		clockSettings[3][6] = (byte) (mRadioButtonOpen3.isChecked() ? 1 : 0);
+		// The loaded byte 6 (1 = open) sets the radios: 1 checks the open radio, any other value
+		// clears the group. radioCheckedListener then writes 1 or 0 back into byte 6.
+		mRadioGroupClock1.check(clockSettings[1][6] == 1 ? R.id.radioButtonOpen1 : View.NO_ID);
+		mRadioGroupClock2.check(clockSettings[2][6] == 1 ? R.id.radioButtonOpen2 : View.NO_ID);
+		mRadioGroupClock3.check(clockSettings[3][6] == 1 ? R.id.radioButtonOpen3 : View.NO_ID);
 		mTextWeek1.setText(WeekFormatter.format(toWeekDays(clockSettings[1][5])));
 		mTextWeek2.setText(WeekFormatter.format(toWeekDays(clockSettings[2][5])));
 		mTextWeek3.setText(WeekFormatter.format(toWeekDays(clockSettings[3][5])));
