@@ -41,6 +41,9 @@ public abstract class SubDeviceFragment extends BottomSheetFragment {
 
     public PublishSubject statusSubject;
 
+    public SubDeviceFragment() {
+    }
+
     public SubDeviceFragment(Device device, int index, String status) {
         Bundle args = new Bundle();
         args.putInt("index", index);
