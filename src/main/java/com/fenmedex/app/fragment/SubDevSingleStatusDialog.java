@@ -31,6 +31,9 @@ public class SubDevSingleStatusDialog extends SubDeviceFragment {
      */
     public MonorailCurtainPopBinding binding;
 
+    public SubDevSingleStatusDialog() {
+    }
+
     public SubDevSingleStatusDialog(Device device, int nodeId, String nodeName) {
         super(device, nodeId, nodeName);
     }
