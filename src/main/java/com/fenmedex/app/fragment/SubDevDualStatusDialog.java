@@ -28,6 +28,9 @@ public class SubDevDualStatusDialog extends SubDeviceFragment {
 
     public DoubleTrackCurtainPopBinding binding;
 
+    public SubDevDualStatusDialog() {
+    }
+
     public SubDevDualStatusDialog(Device device, int nodeId, String nodeName) {
         super(device, nodeId, nodeName);
     }
