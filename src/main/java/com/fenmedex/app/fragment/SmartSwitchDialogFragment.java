@@ -32,6 +32,9 @@ public class SmartSwitchDialogFragment extends SubDeviceFragment {
 
     public SwitchPanelControlBinding binding;
 
+    public SmartSwitchDialogFragment() {
+    }
+
     public SmartSwitchDialogFragment(Device device, int subdevIndex, String devId) {
         super(device, subdevIndex, devId);
     }
