@@ -32,6 +32,9 @@ public class SmartSocketDialogFragment extends SubDeviceFragment {
 
     public SocketControlBinding binding;
 
+    public SmartSocketDialogFragment() {
+    }
+
     public SmartSocketDialogFragment(Device device, int subdevIndex, String devId) {
         super(device, subdevIndex, devId);
     }
