@@ -51,6 +51,9 @@ public class PatioDoorDialogFragment extends SubDeviceFragment {
     public String ieeeAddr;
 
 
+    public PatioDoorDialogFragment() {
+    }
+
     public PatioDoorDialogFragment(Device device, int subdev_index, String IEEE_addr) {
         super(device, subdev_index, IEEE_addr);
     }
