@@ -45,6 +45,9 @@ public class AlarmMessageDialogFragment extends SubDeviceFragment {
 
     public String ieeeAddr;
 
+    public AlarmMessageDialogFragment() {
+    }
+
     public AlarmMessageDialogFragment(@NonNull Device deviceInfo, int subDeviceIndex, @NonNull String currentTab) {
         super(deviceInfo, subDeviceIndex, currentTab);
     }
