@@ -82,6 +82,7 @@ import com.fenmedex.app.service.LocalDiscoverService;
 import com.fenmedex.app.device.waterHeater.k4c2.ActivityDeviceWaterHeaterK4C2;
 import com.fenmedex.app.fragment.GatewaySubdeviceListFragment;
 import com.fenmedex.app.fragment.PatioDoorDialogFragment;
+import com.fenmedex.app.fragment.SubDevSingleStatusDialog;
 import com.fenmedex.app.widget.PictureColorPicker;
 
 import java.time.Duration;
@@ -434,6 +435,21 @@ public class DeviceScreensTest {
         idleUntil(() -> "00124B0003".equals(door.ieeeAddr));
         door.binding.buttonLock.performClick();
         idleUntil(() -> state(sn).path("subdev_status").path(0).path("dskz").asInt() == 0);
+    }
+
+    /** A gateway's curtain dialog, open when the screen turns, comes back and its open key still opens the curtain. */
+    @Test
+    public void curtainDialogComesBackWhenTheScreenTurns() throws Exception {
+        String sn = addDevice("100000000367", 67, 0, "{\"subdev_status\": [{\"IEEE_addr\": \"00124B0004\", \"status\": 0}]}");
+        Device device = signInWith(sn);
+        Intent intent = DeviceHandlerRegistry.getHandler(device.type).getSettingsIntent(RuntimeEnvironment.getApplication()).putExtra("device", device);
+        ActivityController<ActivityDeviceInfraredGatewayKP5C3> c = Robolectric.buildActivity(ActivityDeviceInfraredGatewayKP5C3.class, intent).setup();
+        SubDevSingleStatusDialog.showDialog(c.get().getSupportFragmentManager(), device, 0, "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        c.recreate();
+        SubDevSingleStatusDialog curtain = (SubDevSingleStatusDialog) c.get().getSupportFragmentManager().findFragmentByTag("KP5C3SubDevSmartMonorailDialogFragment");
+        curtain.binding.buttonOpen.performClick();
+        idleUntil(() -> state(sn).path("subdev_status").path(0).path("conf").asInt() == 1);
     }
 
     /** The K1C4 aromatherapy machine's power button switches a running machine off. */
