@@ -45,7 +45,10 @@ public class DeviceDialogs extends DialogFragment {
 
     public static DeviceDialogs newInstance(Device device) {
         DeviceDialogs dialog = new DeviceDialogs();
-        dialog.device = device;
+        Bundle args = new Bundle();
+        // Kept in the arguments so it survives fragment recreation; onCreateDialog reads it back.
+        args.putParcelable("device", device);
+        dialog.setArguments(args);
         // Not cancelable, so the only ways out are the two buttons.
         dialog.setCancelable(false);
         return dialog;
@@ -78,6 +81,7 @@ public class DeviceDialogs extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        device = getArguments().getParcelable("device");
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setTitle(requireContext().getString(R.string.msg_error_invalid_device_password));
         builder.setView(View.inflate(getContext(), R.layout.view_app_device_passwd_error, null));
