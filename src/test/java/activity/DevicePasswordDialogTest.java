@@ -13,6 +13,7 @@ import app.api.DeviceApi;
 import app.api.SmsApi;
 import app.api.UserAccountApi;
 import app.device.profile.DeviceHandlerRegistry;
+import app.storage.AppRegistry;
 import app.util.DeviceDialogs;
 
 import cloudserver.Cloud;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import util.DigestUtils;
 
@@ -49,6 +51,7 @@ import util.DigestUtils;
 @RunWith(RobolectricTestRunner.class)
 public class DevicePasswordDialogTest {
     private CloudServer server;
+    private ActivityController<ActivityDeviceSocketKP03C0100> controller;
 
     @Before
     public void startCloud() throws Exception {
@@ -90,6 +93,19 @@ public class DevicePasswordDialogTest {
         }
     }
 
+    @Test
+    public void thePasswordDialogComesBackWhenTheScreenTurnsAndSavesThePassword() throws Exception {
+        openPasswordDialog();
+        controller.recreate();
+        idleUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag("password_error") != null
+                && ((DeviceDialogs) controller.get().getSupportFragmentManager().findFragmentByTag("password_error")).confirmButton != null);
+        DeviceDialogs dialog = (DeviceDialogs) controller.get().getSupportFragmentManager().findFragmentByTag("password_error");
+        dialog.passwordInput.setText("654321");
+        dialog.confirmButton.performClick();
+        idleUntil(() -> AppRegistry.DeviceRegistry.hasDevice("100000000091")
+                && "654321".equals(AppRegistry.DeviceRegistry.getDevice("100000000091").password));
+    }
+
     /** A signed-in user's socket whose device password changed elsewhere, its screen asking for it. */
     private ActivityDeviceSocketKP03C0100 openPasswordDialog() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -117,7 +133,8 @@ public class DevicePasswordDialogTest {
         d.pwd = "654321";
 
         Intent intent = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(app).putExtra("device", device);
-        ActivityDeviceSocketKP03C0100 screen = Robolectric.buildActivity(ActivityDeviceSocketKP03C0100.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ActivityDeviceSocketKP03C0100.class, intent).setup();
+        ActivityDeviceSocketKP03C0100 screen = controller.get();
         idleUntil(() -> screen.binding.powerButton.isSelected());
         screen.binding.powerButton.performClick();
         idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("password_error") != null
