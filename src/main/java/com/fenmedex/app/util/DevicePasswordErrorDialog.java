@@ -47,7 +47,10 @@ public class DevicePasswordErrorDialog extends DialogFragment {
 
     public static DevicePasswordErrorDialog newInstance(Device device) {
         DevicePasswordErrorDialog instance = new DevicePasswordErrorDialog();
-        instance.device = device;
+        Bundle args = new Bundle();
+        // Kept in the arguments so it survives fragment recreation; onCreateDialog reads it back.
+        args.putParcelable("device", device);
+        instance.setArguments(args);
         instance.setCancelable(false);
         return instance;
     }
@@ -80,6 +83,7 @@ public class DevicePasswordErrorDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        device = getArguments().getParcelable("device");
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setTitle(requireContext().getString(R.string.msg_error_invalid_device_password));
         builder.setView(View.inflate(getContext(), R.layout.view_app_device_passwd_error, null));
