@@ -83,6 +83,7 @@ import com.fenmedex.app.device.waterHeater.k4c2.ActivityDeviceWaterHeaterK4C2;
 import com.fenmedex.app.fragment.GatewaySubdeviceListFragment;
 import com.fenmedex.app.fragment.PatioDoorDialogFragment;
 import com.fenmedex.app.fragment.SubDevSingleStatusDialog;
+import com.fenmedex.app.util.DevicePasswordErrorDialog;
 import com.fenmedex.app.widget.PictureColorPicker;
 
 import java.time.Duration;
@@ -606,6 +607,25 @@ public class DeviceScreensTest {
         idleUntil(() -> "21℃".contentEquals(screen.binding.textTargetTemp.getText()) && screen.binding.buttonAdd.isEnabled());
         screen.binding.buttonAdd.performClick();
         idleUntil(() -> (state(sn).path("mode").asInt() & 0x0F) == 6);
+    }
+
+    /** The AC partner's screen asks for a device password changed elsewhere and turns: the password entered there is saved. */
+    @Test
+    public void acPartnerPasswordDialogSavesThePasswordAfterTheScreenTurns() throws Exception {
+        String sn = addDevice("100000000270", 170, 0, "{\"ir_lib_pp\": \"Gree\", \"ir_lib_xh\": \"GREE-1\", \"k_close\": false, \"mode\": 533}");
+        Device device = signInWith(sn);
+        CloudSession.server.cloud.devices.get(sn).pwd = "654321";
+        Intent intent = DeviceHandlerRegistry.getHandler(device.type).getDetailIntent(RuntimeEnvironment.getApplication()).putExtra("device", device);
+        ActivityController<KP05C668Activity> c = Robolectric.buildActivity(KP05C668Activity.class, intent).setup();
+        // the device's report refusing the stored password
+        c.get().handleErrorCode(Cloud.M.readTree("{\"code\": -32022}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        c.recreate();
+        DevicePasswordErrorDialog dialog = (DevicePasswordErrorDialog) c.get().getSupportFragmentManager().findFragmentByTag("password_error");
+        idleUntil(() -> dialog.positiveButton != null);
+        dialog.passwordEditText.setText("654321");
+        dialog.positiveButton.performClick();
+        idleUntil(() -> "modifyPassword".equals(c.get().getIntent().getStringExtra("opt")));
     }
 
     /** The AC remote of an AC partner (mode 0x215: cooling, fan low): its keys unlock once the library is fetched, and the fan key steps the fan to the next speed, medium (3). */
