@@ -256,8 +256,8 @@ class AdConfig {
                 if (isFirst) {
                     this.updateOnOaid = true
                 }
-                updating = true
                 val config = AdConfigHolder.initConfig ?: return
+                updating = true
                 val loader = AdConfigLoader(config)
                 loader.configEnabled = isFirst
                 loader.useCacheFirst = isFirst
