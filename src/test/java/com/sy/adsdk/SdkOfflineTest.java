@@ -21,6 +21,8 @@ import com.sy.adsdk.api.SYAdInitConfig;
 import com.sy.adsdk.api.SYAdSdkInitCallback;
 import com.sy.adsdk.api.ad.AdError;
 import com.sy.adsdk.core.VideoPlayer;
+import com.sy.adsdk.core.AdConfig;
+import com.sy.adsdk.core.AdConfigHolder;
 import com.sy.adsdk.ui.view.AdWipeOverlayView;
 import com.sy.adsdk.core.ApkInstaller;
 import com.sy.adsdk.core.CachePrefs;
@@ -102,6 +104,33 @@ public class SdkOfflineTest {
         assertEquals((int) AdError.ERROR_CONFIG_RETRY.getFirst(), failCode.get());
         assertEquals(0, successes.get());
         assertFalse(SYAdSdk.isSdkReady());
+    }
+
+    @Test
+    public void aConfigUpdateAskedBeforeInitDoesNotBlockTheNextOne() throws Exception {
+        SYAdInitConfig before = AdConfigHolder.initConfig;
+        AdConfig config = new AdConfig();
+        AtomicInteger answers = new AtomicInteger();
+        try {
+            // The plugin host asks for an update before init has set the config.
+            AdConfigHolder.initConfig = null;
+            config.tryUpdateConfig(false, null, null);
+            AdConfigHolder.initConfig = new SYAdInitConfig.Builder().setAppId("10001")
+                    .setAppSecret("0123456789abcdef0123456789abcdef").build();
+            // Init's own first update.
+            config.tryUpdateConfig(true, (code, message) -> {
+                answers.incrementAndGet();
+                return Unit.INSTANCE;
+            }, null);
+            for (int i = 0; i < 100 && answers.get() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+            // It ran: offline, it answers with an error.
+            assertTrue(answers.get() > 0);
+        } finally {
+            AdConfigHolder.initConfig = before;
+        }
     }
 
     @Test
