@@ -228,6 +228,8 @@ internal class AdConfigLoader(private val config: SYAdInitConfig) {
                     this.errorCode = errorCode
                 })
 
+                errorCallback?.invoke(errorCode, "")
+
                 return
             }
 
