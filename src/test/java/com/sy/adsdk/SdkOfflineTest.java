@@ -134,6 +134,38 @@ public class SdkOfflineTest {
     }
 
     @Test
+    public void aConfigRefreshFailingOfflineDoesNotBlockTheNextOne() throws Exception {
+        SYAdInitConfig before = AdConfigHolder.initConfig;
+        AdConfig config = new AdConfig();
+        AtomicInteger first = new AtomicInteger();
+        AtomicInteger second = new AtomicInteger();
+        try {
+            AdConfigHolder.initConfig = new SYAdInitConfig.Builder().setAppId("10001")
+                    .setAppSecret("0123456789abcdef0123456789abcdef").build();
+            // Two refreshes (as after the OAID arrives), one after the other, both offline.
+            config.tryUpdateConfig(false, (code, message) -> {
+                first.incrementAndGet();
+                return Unit.INSTANCE;
+            }, null);
+            for (int i = 0; i < 100 && first.get() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+            config.tryUpdateConfig(false, (code, message) -> {
+                second.incrementAndGet();
+                return Unit.INSTANCE;
+            }, null);
+            for (int i = 0; i < 100 && second.get() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+            assertTrue(second.get() > 0);
+        } finally {
+            AdConfigHolder.initConfig = before;
+        }
+    }
+
+    @Test
     public void videoWithMissingFileDoesNotLoopForever() {
         // A source the player refuses is retried once on a new player, not again and again.
         VideoPlayer player = new VideoPlayer(RuntimeEnvironment.getApplication());
