@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,6 +57,7 @@ import com.fenmedex.app.device.freshAirSystem.k01c0500.ActivityDeviceFreshAirSys
 import com.fenmedex.app.device.freshAirSystem.k9c2.ActivityDeviceFreshAirSystemK9C2;
 import com.fenmedex.app.device.freshAirSystem.k9c3.ActivityDeviceFreshAirSystemK9C3;
 import com.fenmedex.app.device.freshAirSystem.k9c4.ActivityDeviceFreshAirSystemK9C4;
+import com.fenmedex.app.device.freshAirSystem.k9c5.ActivityDeviceFreshAirSystemK9C5Timer;
 import com.fenmedex.app.device.freshAirSystem.kp01c1530.ActivityDeviceFreshAirSystemKP01C1530;
 import com.fenmedex.app.device.freshAirSystem.kp01c1530.ActivityDeviceFreshAirSystemKP01C1530ModeConfig;
 import com.fenmedex.app.device.infrared.kp5c3Gateway.ActivityDeviceInfraredGatewayKP5C3;
@@ -90,6 +90,8 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import model.InfraredType;
 
@@ -262,16 +264,23 @@ public class DeviceScreensTest {
     /** A KD7P1 socket on legacy firmware with a power-on timer due later today shows it from its first status. */
     @Test
     public void kd7p1LegacySocketShowsItsPowerOnTimerAtOnce() throws Exception {
-        Calendar now = Calendar.getInstance();
-        int local = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) + 5;
-        assumeTrue(local < 24 * 60);
-        // minutes of day in UTC in the high 16 bits, no day bits (every day), switch bit on
-        int utc = Math.floorMod(local - now.getTimeZone().getOffset(now.getTimeInMillis()) / 60000, 24 * 60);
-        String sn = addDevice("100000000265", 65, 0, "{\"k_close\": true, \"timer_open\": " + (utc << 16 | 0x80) + "}");
-        ActivityDeviceSocketKD7P1 screen = open(sn, ActivityDeviceSocketKD7P1.class);
-        assertEquals(View.VISIBLE, screen.binding.textMsg.getVisibility());
-        assertEquals(screen.getString(R.string.text_device_will_power_on, local / 60 + ":" + String.format(Locale.ROOT, "%02d", local % 60)),
-                screen.binding.textMsg.getText().toString());
+        TimeZone before = TimeZone.getDefault();
+        // a zone whose local time is now about noon, so that five minutes on is still today
+        long utcMinutes = System.currentTimeMillis() / 60000 % (24 * 60);
+        TimeZone.setDefault(new SimpleTimeZone((int) (12 * 60 - utcMinutes) * 60000, "noon"));
+        try {
+            Calendar now = Calendar.getInstance();
+            int local = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) + 5;
+            // minutes of day in UTC in the high 16 bits, no day bits (every day), switch bit on
+            int utc = Math.floorMod(local - now.getTimeZone().getOffset(now.getTimeInMillis()) / 60000, 24 * 60);
+            String sn = addDevice("100000000265", 65, 0, "{\"k_close\": true, \"timer_open\": " + (utc << 16 | 0x80) + "}");
+            ActivityDeviceSocketKD7P1 screen = open(sn, ActivityDeviceSocketKD7P1.class);
+            assertEquals(View.VISIBLE, screen.binding.textMsg.getVisibility());
+            assertEquals(screen.getString(R.string.text_device_will_power_on, local / 60 + ":" + String.format(Locale.ROOT, "%02d", local % 60)),
+                    screen.binding.textMsg.getText().toString());
+        } finally {
+            TimeZone.setDefault(before);
+        }
     }
 
     /** The K9C3 air cleaner's power key switches a running cleaner off at once. */
@@ -571,6 +580,16 @@ public class DeviceScreensTest {
         ActivityDeviceThermostatT4SmartConfig screen = Robolectric.buildActivity(ActivityDeviceThermostatT4SmartConfig.class, intent).setup().get();
         idleUntil(() -> screen.binding.listView.getChildCount() == 2);
         assertEquals(2, CloudSession.server.cloud.devices.get(sn).programs.path("0").path("smart_cfg").size());
+    }
+
+    /** Type 57: the K9C5's timer list shows the device's stored timer above its add row. */
+    @Test
+    public void k9c5TimerListShowsAStoredTimer() throws Exception {
+        String sn = addDevice("100000000157", 57, 0, "{\"k_close\": false, \"timer_set\": [0], \"timer_fan_set\": [1]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceFreshAirSystemK9C5Timer.class)
+                .putExtra("device", signInWith(sn));
+        ActivityDeviceFreshAirSystemK9C5Timer screen = Robolectric.buildActivity(ActivityDeviceFreshAirSystemK9C5Timer.class, intent).setup().get();
+        idleUntil(() -> screen.binding.listView.getChildCount() == 2);
     }
 
     /** Type 29: the KP1C6 parameter screen, opened for a device that reports no bg_cfg (the screen passes "[]"), saves all six values. */
