@@ -167,7 +167,13 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
                 ToastUtils2.show(this, getString(R.string.text_unrecognized));
                 return;
             }
-            int networkMethod = Integer.parseInt(modeString);
+            int networkMethod;
+            try {
+                networkMethod = Integer.parseInt(modeString);
+            } catch (NumberFormatException e) {
+                ToastUtils2.show(this, getString(R.string.text_unrecognized));
+                return;
+            }
 
             if (networkMethod != 0 && networkMethod != 1) {
                 ToastUtils2.show(this, getString(R.string.text_unrecognized));
