@@ -111,6 +111,7 @@ public class ConfigDeviceGuideActivity extends BaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         updateGuide();
     }
 
