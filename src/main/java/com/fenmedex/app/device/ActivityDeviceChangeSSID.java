@@ -91,16 +91,17 @@ public class ActivityDeviceChangeSSID extends BaseDeviceActivity2 {
         super.onCreate(savedInstanceState);
         binding = ChangeSsidBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
+        loadApList();
 
         // A sticky event delivers the last posted EntryMaps on subscription, so the address is
-        // available even if it was posted before this screen opened.
+        // available even if it was posted before this screen opened. loadApList has set device3
+        // by then.
         EventBus.getInstance()
                 .observeSticky(EntryMaps.class)
                 .to(bindUntilDestroy())
                 .subscribe(entryMaps -> applyDeviceInfo(entryMaps));
 
         bindListeners();
-        loadApList();
     }
 
     public final void applyDeviceInfo(EntryMaps entryMaps) {
