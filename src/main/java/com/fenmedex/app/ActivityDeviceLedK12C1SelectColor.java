@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import android.view.Gravity;
 import android.view.HapticFeedbackConstants;
 import android.view.View;
@@ -398,7 +399,7 @@ public class ActivityDeviceLedK12C1SelectColor extends BaseActivity {
             }
             imageFile = new File(vFile.getAbsolutePath() + "/" + createImageFileName());
             //指定Action为MediaStore.ACTION_IMAGE_CAPTURE EXTRA_OUTPUT
-            mIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
+            mIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".update.fileprovider", imageFile));
             startActivityForResult(mIntent, 2);
         } catch (Exception e) {
             e.printStackTrace();
