@@ -45,6 +45,7 @@ import androidx.preference.PreferenceManager;
 
 import com.binioter.guideview.Guide;
 import com.binioter.guideview.GuideBuilder;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fenmedex.app.R;
 import com.fenmedex.app.adapter.Device;
 import com.fenmedex.app.exception.UnknownDeviceTypeException;
@@ -294,14 +295,15 @@ public class ActivityAppDeviceAddCamera extends BaseArgumentActivity {
     }
 
     /**
-     * Changes the password on the camera first and only then on the backend. The camera's result
-     * value is not checked.
+     * Changes the password on the camera first and only then on the backend. A change the camera
+     * refuses goes to the error toast, and the backend keeps the old password.
      */
     public final void changePasswordOnCamera(final String newPassword) {
         // The camera callback is switched to the UI thread before the request is bound to the
         // lifecycle.
         camera.changePassword(password, newPassword, result ->
-                runOnUiThread(() -> DeviceApi.changeCameraPassword(device.id, password, newPassword)
+                runOnUiThread(() -> (result ? DeviceApi.changeCameraPassword(device.id, password, newPassword)
+                        : Maybe.<JsonNode>error(new Throwable("修改密码失败")))
                         .to(bindLifecycle())
                         .subscribe(jsonNode -> {
                             // device.address carries the device password, so the posted event
