@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Adding a device: a scanned serial opens the add screen, which binds the device to the signed-in
@@ -116,6 +117,14 @@ public class AddDeviceTest {
         other.onScanQRCodeSuccess("SN:100000000003,x,MODE:7,y");
         assertNull(shadowOf(other).getNextStartedActivity());
         assertTrue(!other.isFinishing());
+    }
+
+    @Test
+    public void aPairingLabelWithAWordForItsModeIsUnrecognised() {
+        AddShareDeviceQRCodeActivity scanner = Robolectric.buildActivity(AddShareDeviceQRCodeActivity.class).setup().get();
+        scanner.onScanQRCodeSuccess("SN:100000000003,x,MODE:AP,y");
+        assertEquals(scanner.getString(R.string.text_unrecognized), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(scanner).getNextStartedActivity());
     }
 
     @Test
