@@ -15,8 +15,10 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -343,6 +345,16 @@ public class DeviceScreensTest {
         picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 30, 20, 0));
         // the marker goes where the photo is touched (and its colour goes to the tab)
         assertEquals(30f, picker.pointX, 0f);
+    }
+
+    /** The K12C1 colour screen's camera key hands the camera its photo file as a content Uri (a file Uri throws from Android 7). */
+    @Test
+    public void ledColorScreenHandsTheCameraAContentUri() {
+        ActivityDeviceLedK12C1SelectColor screen = Robolectric.buildActivity(ActivityDeviceLedK12C1SelectColor.class).setup().get();
+        screen.binding.imageCamera.performClick();
+        Uri output = shadowOf(screen).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertEquals(screen.photoFile.getName(), output.getLastPathSegment());
     }
 
     /** The K9C4 air monitor shows the readings the device reports (out_cdt: PM2.5, CH2O, TVOC, CO2, T, H). */
