@@ -1,6 +1,7 @@
 package com.fenmedex.app.activity.deviceConfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.fenmedex.app.R;
 import com.fenmedex.app.activity.CloudSession;
 import com.fenmedex.app.activity.share.AddShareDeviceQRCodeActivity;
 import com.fenmedex.app.adapter.Device;
+import com.pritarel.Camera;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,6 +127,34 @@ public class AddDeviceTest {
         scanner.onScanQRCodeSuccess("SN:100000000003,x,MODE:AP,y");
         assertEquals(scanner.getString(R.string.text_unrecognized), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(scanner).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNewCameraPasswordTheCameraRefusesIsNotStored() throws Exception {
+        CloudSession.signIn("13700000003", "secret3");
+        CloudSession.result(DeviceApi.fetchUserHome());
+        ActivityAppDeviceAddCamera add = Robolectric.buildActivity(ActivityAppDeviceAddCamera.class).setup().get();
+        // a camera reached on its factory password (the stand-in camera is offline) that refuses the change
+        add.camera = new Camera("CAMERA00000000000001") {
+            @Override
+            public void changePassword(String oldPassword, String newPassword, resultCallbackI callback) {
+                callback.result(false);
+            }
+        };
+        add.password = "888888";
+        add.registerDevice("CAMERA00000000000001", "888888");
+        CloudSession.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.oldPassword) != null);
+
+        AlertDialog reset = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) reset.findViewById(R.id.oldPassword)).setText("888888");
+        ((EditText) reset.findViewById(R.id.newPassword)).setText("abcd1234");
+        ((EditText) reset.findViewById(R.id.newPassword2)).setText("abcd1234");
+        reset.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CloudSession.idleUntil(() -> add.isFinishing() || "修改密码失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(add.isFinishing());
+        assertEquals("888888", CloudSession.server.cloud.devices.get("CAMERA00000000000001").pwd);
     }
 
     @Test
