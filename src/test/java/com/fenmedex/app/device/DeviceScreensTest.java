@@ -89,11 +89,16 @@ import com.fenmedex.app.util.DevicePasswordErrorDialog;
 import com.fenmedex.app.widget.PictureColorPicker;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+
+import event.EntryMaps;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import model.InfraredType;
 
@@ -106,6 +111,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import util.EventBus;
 
 /**
  * Device screens opened as the device list opens them (the type's profile gives the intent, the
@@ -355,6 +362,24 @@ public class DeviceScreensTest {
         Uri output = shadowOf(screen).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content", output.getScheme());
         assertEquals(screen.photoFile.getName(), output.getLastPathSegment());
+    }
+
+    /** The Wi-Fi change screen opened after the device's LAN address was posted (sticky) takes that address, failing nothing. */
+    @Test
+    public void wifiChangeScreenTakesAnAddressPostedBeforeIt() throws Exception {
+        Device device = signInWith(addDevice("100000000190", 88, 0, "{\"k_close\": false}"));
+        EventBus.getInstance().postSticky(new EntryMaps("192.168.1.20"));
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            ActivityDeviceChangeSSID screen = Robolectric.buildActivity(ActivityDeviceChangeSSID.class,
+                    new Intent().putExtra("device", device)).setup().get();
+            assertEquals(List.of(), errors);
+            assertEquals("192.168.1.20", screen.device3.address);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+            EventBus.getInstance().stickyEvents.remove(EntryMaps.class);
+        }
     }
 
     /** The K9C4 air monitor shows the readings the device reports (out_cdt: PM2.5, CH2O, TVOC, CO2, T, H). */
