@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import androidx.annotation.Nullable;
-import androidx.core.content.FileProvider;
 import android.view.Gravity;
 import android.view.HapticFeedbackConstants;
 import android.view.View;
@@ -31,6 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
+import com.blankj.utilcode.util.UriUtils;
 import com.fenmedex.app.component.BaseActivity;
 import com.fenmedex.app.util.StatusBarUtil;
 import com.fenmedex.app.widget.PictureColorPicker;
@@ -398,8 +398,9 @@ public class ActivityDeviceLedK12C1SelectColor extends BaseActivity {
                 vFile.mkdirs();
             }
             imageFile = new File(vFile.getAbsolutePath() + "/" + createImageFileName());
+            imageFile.createNewFile();
             //指定Action为MediaStore.ACTION_IMAGE_CAPTURE EXTRA_OUTPUT
-            mIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".update.fileprovider", imageFile));
+            mIntent.putExtra(MediaStore.EXTRA_OUTPUT, UriUtils.file2Uri(imageFile));
             startActivityForResult(mIntent, 2);
         } catch (Exception e) {
             e.printStackTrace();

@@ -26,8 +26,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
-
+import com.blankj.utilcode.util.UriUtils;
 import com.fenmedex.app.R;
 import com.fenmedex.app.widget.PictureColorPicker;
 
@@ -172,8 +171,9 @@ public class ActivityDeviceLedK12C1SelectColor extends ToolbarActivity {
             }
             // 初始化拍照输出文件
             photoFile = new File(path.getAbsolutePath() + "/" + createImageFileName());
+            photoFile.createNewFile();
             // 拍照图片输出位置
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".update.fileprovider", photoFile));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, UriUtils.file2Uri(photoFile));
             //开启拍照的 回调
             startActivityForResult(intent, 2);
         } catch (Exception e) {
