@@ -214,11 +214,11 @@ public class ActivityDeviceAlarmSetting extends ToolbarActivity {
      * are returned unchanged.
      */
     public final void saveAndReturn(View v) {
-        limits[0] = parseLimit(binding.editI.getText().toString());
-        limits[1] = parseLimit(binding.editV.getText().toString());
-        limits[2] = parseLimit(binding.editP.getText().toString());
+        limits[0] = Math.min(maxCurrent, parseLimit(binding.editI.getText().toString()));
+        limits[1] = Math.min(maxVoltage, parseLimit(binding.editV.getText().toString()));
+        limits[2] = Math.min(maxPower, parseLimit(binding.editP.getText().toString()));
         if (limits[3] != -1) {
-            limits[3] = Math.max(minTemp, parseLimit(binding.editTemp.getText().toString()));
+            limits[3] = Math.min(maxTemp, Math.max(minTemp, parseLimit(binding.editTemp.getText().toString())));
         }
         Intent resultIntent = new Intent();
         resultIntent.putExtra("data", limits);
