@@ -213,6 +213,20 @@ public class DeviceDataTest {
     }
 
     @Test
+    public void anAlarmLimitAboveItsCapIsSavedAsTheCap() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceAlarmSetting.class);
+        intent.putExtra("data", new int[]{10, 200, 2000, 70, 0});
+        ActivityDeviceAlarmSetting screen = Screens.start(intent);
+
+        // current and temperature above their caps (10 A, 85), saved without the keyboard's action key
+        screen.binding.editI.setText("50");
+        screen.binding.editTemp.setText("120");
+        screen.binding.buttonOk.performClick();
+
+        assertArrayEquals(new int[]{10, 200, 2000, 85, 0}, shadowOf(screen).getResultIntent().getIntArrayExtra("data"));
+    }
+
+    @Test
     public void thePushServiceGetsTheAliasResultAndRetries() throws Exception {
         CloudSession.signIn("1350000000" + (++users), "secret");
         Application app = RuntimeEnvironment.getApplication();
