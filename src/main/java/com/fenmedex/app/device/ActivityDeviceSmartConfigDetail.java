@@ -234,7 +234,7 @@ public class ActivityDeviceSmartConfigDetail extends BaseDeviceActivity2 {
                         ArrayNode smartCfg = JsonUtils.newArrayNode();
                         JsonNode info = res.path("info");
                         if (info != null) {
-                            smartCfg = (ArrayNode) info.path("smart_cfg").deepCopy();
+                            smartCfg = info.path("smart_cfg").isArray() ? (ArrayNode) info.path("smart_cfg").deepCopy() : null;
                         }
                         if (smartCfg != null) {
                             // Same append rule as the single-device branch: a size equal to
