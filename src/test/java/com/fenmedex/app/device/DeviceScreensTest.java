@@ -606,6 +606,22 @@ public class DeviceScreensTest {
         assertEquals(2, CloudSession.server.cloud.devices.get(sn).programs.path("0").path("dtl").path("0").size());
     }
 
+    /** A device group with no weekly program yet saves its first group (Saturday) from the editor. */
+    @Test
+    public void smartConfigDetailSavesADeviceGroupsFirstGroup() throws Exception {
+        Device device = signInWith(addDevice("100000000247", 47, 0, "{\"is_smart_on\": false}"));
+        String user = UserAuthStore.getInstance().getUserId();
+        Cloud.Group group = CloudSession.server.cloud.newGroup(CloudSession.server.cloud.houses.values().stream()
+                .filter(h -> h.owner.equals(user)).findFirst().get(), 47, 0, "Group");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDeviceSmartConfigDetail.class)
+                .putExtra("device", device).putExtra("mode", 0).putExtra("group_id", 0).putExtra("deviceGroupId", group.id);
+        ActivityDeviceSmartConfigDetail screen = Robolectric.buildActivity(ActivityDeviceSmartConfigDetail.class, intent).setup().get();
+        screen.findViewById(R.id.checkBoxSaturday).performClick();
+        screen.findViewById(R.id.button_ok).performClick();
+        idleUntil(screen::isFinishing);
+        assertEquals(0x80 | 0x40, group.control.path("0").path("smart_cfg").path(0).asInt());
+    }
+
     /** Type 29: the program list shows the device's stored groups. */
     @Test
     public void t4ProgramListShowsStoredGroups() throws Exception {
