@@ -297,7 +297,7 @@ public class ActivityAppSearchingDevice extends BaseActivity {
                 String apSsid = args[0];
                 String apBssid = args[1];
                 String apPassword = args[2];
-                espTouchTask = new EsptouchTask(apSsid, apBssid, apPassword, hideWifi, Integer.MAX_VALUE, ActivityAppSearchingDevice.this);
+                espTouchTask = new com.espressif.iot.esptouch.EsptouchTask(apSsid, apBssid, apPassword, hideWifi, Integer.MAX_VALUE, ActivityAppSearchingDevice.this);
             }
             // espTouchTask is an activity field so that stopSearching can reach it while this call
             // is still blocking the background thread.
@@ -364,6 +364,7 @@ public class ActivityAppSearchingDevice extends BaseActivity {
         }
 
         if (serviceConnection != null) {
+            unbindService(serviceConnection);
             serviceConnection = null;
         }
 
