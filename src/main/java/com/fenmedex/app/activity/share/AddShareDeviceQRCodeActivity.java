@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
@@ -129,6 +130,13 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
     public void onScanQRCodeSuccess(String result) {
         DebugLog.log(result);
         scannedText = result;
+        // Scanning resumes 1.5 s after every code, whichever path below takes it, unless the
+        // screen has stopped by then (it finished or opened another screen); onStart starts it again.
+        binding.zxView.postDelayed(() -> {
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                binding.zxView.startSpot();
+            }
+        }, 1500);
         // 链接
         if(RegexUtils.isURL(result)){
             // If the handler declines the link, nothing is shown and the screen stays open.
@@ -153,7 +161,6 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
             // Expected shape: "SN:<sn>,<x>,MODE:<0|1>,<y>". For example, "SN:AB12,x,MODE:1,y"
             // gives sn "AB12" and networkMethod 1.
             String[] payload = scannedText.split(",");
-            // These early returns skip the delayed scanView.startSpot() call at the end of the method.
             if (payload.length < 4) {
                 ToastUtils2.show(this, getString(R.string.text_unrecognized));
                 return;
@@ -190,9 +197,6 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
         else {
             ToastUtils2.show(this, getString(R.string.text_unrecognized));
         }
-        // Runs 1.5 s after every path that does not return early, including ones that already
-        // called finish().
-        binding.zxView.postDelayed(() -> binding.zxView.startSpot(), 1500);
     }
 
     @Override
