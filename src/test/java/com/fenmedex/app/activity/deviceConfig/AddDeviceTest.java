@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -24,11 +27,15 @@ import com.fenmedex.app.activity.share.AddShareDeviceQRCodeActivity;
 import com.fenmedex.app.adapter.Device;
 import com.pritarel.Camera;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +134,20 @@ public class AddDeviceTest {
         scanner.onScanQRCodeSuccess("SN:100000000003,x,MODE:AP,y");
         assertEquals(scanner.getString(R.string.text_unrecognized), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(scanner).getNextStartedActivity());
+    }
+
+    /** A code that closes the scanner leaves the camera closed: the rescan queued after the code does not reopen it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aCodeThatClosesTheScannerLeavesTheCameraClosed() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<AddShareDeviceQRCodeActivity> scanner = Robolectric.buildActivity(AddShareDeviceQRCodeActivity.class).setup();
+        assertTrue(scanner.get().binding.zxView.isSpotting());
+        scanner.get().onScanQRCodeSuccess("100000000002");
+        scanner.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(scanner.get().binding.zxView.isSpotting());
     }
 
     @Test
