@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +27,9 @@ import com.fenmedex.app.R;
 import com.fenmedex.app.activity.CloudSession;
 import com.fenmedex.app.activity.share.AddShareDeviceQRCodeActivity;
 import com.fenmedex.app.adapter.Device;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.pritarel.Camera;
 
 import java.time.Duration;
@@ -148,6 +153,26 @@ public class AddDeviceTest {
         scanner.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(scanner.get().binding.zxView.isSpotting());
+    }
+
+    /** After a pairing label too short to read, the scanner scans again for the next code. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theScannerScansAgainAfterAPairingLabelTooShortToRead() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AddShareDeviceQRCodeActivity scanner = Robolectric.buildActivity(AddShareDeviceQRCodeActivity.class).setup().get();
+        BitMatrix code = new QRCodeWriter().encode("SN:100000000003", BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap frame = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                frame.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        scanner.binding.zxView.onPreviewFrame(frame);
+        assertEquals(scanner.getString(R.string.text_unrecognized), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(scanner.binding.zxView.isSpotting());
     }
 
     @Test
