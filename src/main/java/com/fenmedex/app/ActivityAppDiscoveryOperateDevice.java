@@ -108,9 +108,8 @@ public class ActivityAppDiscoveryOperateDevice extends BaseActivity {
 
         // Checked devices that were not in the group are added; original devices left unchecked are removed
         ArrayList<String> tempListAdd = new ArrayList<>();
-        // This is the same list object as originalSns, not a copy, so removals below also shrink
-        // originalSns.
-        ArrayList<String> tempListRm = originalSns;
+        // A copy, so removals below leave originalSns whole for a later press after a failed save.
+        ArrayList<String> tempListRm = new ArrayList<>(originalSns);
 
         for (DeviceMessage dm : deviceList) {
             if (dm.checked) {
