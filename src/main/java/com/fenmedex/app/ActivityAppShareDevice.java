@@ -26,13 +26,13 @@ import java.util.List;
  * text views both mirror the selected page.
  */
 public class ActivityAppShareDevice extends BaseActivity {
-    @BindView
+    @BindView(R.id.shareViewPager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.toolbarTextShare)
     TextView textShare;
-    @BindView
+    @BindView(R.id.toolbarTextAccept)
     TextView textAccept;
-    @BindView
+    @BindView(R.id.batch)
     TextView batch;
     Button shareTab;
     Button acceptTab;
