@@ -34,11 +34,11 @@ import org.json.JSONObject;
  */
 public class ActivityAppShareDeviceInfo extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.AddShareDevice)
     TextView addsharedevice;
-    @BindView
+    @BindView(R.id.NoSharePeople)
     TextView mNoSharePeople;
 
     private SharedUserAdapter sharedUserAdapter;
@@ -260,7 +260,7 @@ public class ActivityAppShareDeviceInfo extends BaseActivity {
     /**
      * Only the AddShareDevice id is handled; any other id does nothing.
      */
-    @OnClick
+    @OnClick(R.id.AddShareDevice)
     public void OnClickListener(View v) {
         switch (v.getId()) {
             case R.id.AddShareDevice:
