@@ -58,16 +58,16 @@ public class ActivityDeviceAirConditionerNewSmartConfig extends BaseActivity {
     private int workMode;
     private String deviceSn, devicePassword;
 
-    @BindView
+    @BindView(R.id.radioGroup)
     RadioGroup mRadioGroup;
 
-    @BindView
+    @BindView(R.id.radioAcCool)
     RadioButton mRadioAcCool;
 
-    @BindView
+    @BindView(R.id.radioAcHeat)
     RadioButton mRadioAcHeat;
 
-    @BindView
+    @BindView(R.id.listView)
     ListView mListView;
 
     @Override
@@ -187,7 +187,7 @@ public class ActivityDeviceAirConditionerNewSmartConfig extends BaseActivity {
         return codes;
     }
 
-    @OnClick
+    @OnClick(R.id.addConfig)
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.addConfig:
