@@ -64,26 +64,26 @@ public class ActivityDeviceSocket extends BaseActivity2 {
     private boolean powerOffEnabled;
     private int powerOffRepeatMask;
 
-    @BindView
+    @BindView(R.id.buttonPower)
     ImageButton mButtonPower;
-    @BindView
+    @BindView(R.id.textViewPower)
     TextView mTextViewPower;
 
-    @BindView
+    @BindView(R.id.textViewActiveElectric)
     TextView mTextViewActiveElectric;
 
-    @BindView
+    @BindView(R.id.textViewTotalElectric)
     TextView mTextViewTotalElectric;
-    @BindView
+    @BindView(R.id.textViewTotalPower)
     TextView mTextViewTotalPower;
-    @BindView
+    @BindView(R.id.textViewVoltage)
     TextView mTextViewVoltage;
-    @BindView
+    @BindView(R.id.textViewMsg)
     TextView mTextViewMsg;
     // rssi
-    @BindView
+    @BindView(R.id.relativeRSSI)
     RelativeLayout mRelativeRSSI;
-    @BindView
+    @BindView(R.id.textRSSI)
     TextView mTextRSSI;
 
     private RssiDisplay rssiHelper;
@@ -678,7 +678,7 @@ public class ActivityDeviceSocket extends BaseActivity2 {
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.buttonPower)
     public void onPowerClick() {
 
         PhoneUtils.playClick(mButtonPower);
