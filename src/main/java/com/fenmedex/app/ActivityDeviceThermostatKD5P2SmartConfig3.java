@@ -47,11 +47,11 @@ public class ActivityDeviceThermostatKD5P2SmartConfig3 extends BaseDeviceActivit
      * not from its own items field.
      */
     public static ArrayList<GroupConfig> configs;
-    @BindView
+    @BindView(R.id.listView)
     ListView mListView;
-    @BindView
+    @BindView(R.id.textMsg)
     TextView mTextMsg;
-    @BindView
+    @BindView(R.id.tb)
     Toolbar tb;
     private DataRequester scheduleHelper;
     private String deviceSn;
