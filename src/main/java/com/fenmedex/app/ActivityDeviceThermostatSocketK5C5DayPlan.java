@@ -176,7 +176,7 @@ public class ActivityDeviceThermostatSocketK5C5DayPlan extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.buttonOk)
     public void onClick() {
 
         Intent intent = new Intent();
