@@ -2,11 +2,11 @@ package app.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.blankj.utilcode.util.UriUtils;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fenmedex.app.R;
@@ -130,7 +130,7 @@ public class CommonUtils {
 
             if (file.exists() && file.isFile()) {
                 shareIntent.setType("image/jpg");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, UriUtils.file2Uri(file));
             }
 
         } else {
