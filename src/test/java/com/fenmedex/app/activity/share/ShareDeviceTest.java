@@ -3,8 +3,10 @@ package com.fenmedex.app.activity.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.api.DeviceApi;
 import app.api.UserAccountApi;
+import app.util.CommonUtils;
 import app.ui.devices.SharedDeviceFragment;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -21,6 +24,8 @@ import com.fenmedex.app.activity.CloudSession;
 import com.fenmedex.app.user.PhoneUser;
 import com.fenmedex.app.user.UserRegistry;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -29,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A share code shown to one user adds the shared device to the user who enters it; the owner sees who has it. */
@@ -77,5 +83,17 @@ public class ShareDeviceTest {
         info.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(com.fenmedex.app.R.id.image_unbind).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         CloudSession.idleUntil(() -> CloudSession.server.cloud.devices.get("100000000005").guests.isEmpty());
+    }
+
+    @Test
+    public void anImageIsSharedAsAContentUri() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File image = new File(activity.getCacheDir(), "share.jpg");
+        new FileOutputStream(image).close();
+        CommonUtils.shareContent(activity, null, null, "code", image.getPath());
+        Intent chooser = Shadows.shadowOf(activity).getNextStartedActivity();
+        Uri stream = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        // Android 7 and later refuse a file:// Uri handed to another app
+        assertEquals("content", stream.getScheme());
     }
 }
