@@ -176,14 +176,16 @@ class SYDownloadProcessor {
                 if (record != null) {
                     val destFile = File(record.destFilePath)
                     // A finished record is accepted only when the file length equals totalBytes.
-                    // On a mismatch, both the record and the file are removed and the task is
-                    // queued again below.
+                    // On a mismatch, both the record and the file are removed, and (as for a
+                    // missing file) the record goes back in reset to the start, so the task queued
+                    // again below finds its row.
                     if (record.status == 4 && destFile.exists()) {
                         Logger2.instance.logInfo("目标文件大小：" + destFile.length() + ", 数据库记录：" + record.totalBytes)
                         if (destFile.length() != record.totalBytes) {
 
                             DownloadRecordDatabase.instance.deleteById(record.downloadId)
                             destFile.delete()
+                            DownloadRecordDatabase.instance.writableDb?.insert("DownloadRecord", null, record.apply { status = 1; downloadedBytes = 0 }.toContentValues())
 
                         } else {
                             // 文件已存在，无需下载
@@ -195,6 +197,7 @@ class SYDownloadProcessor {
 
                         // 删除相关记录
                         DownloadRecordDatabase.instance.deleteById(record.downloadId)
+                        DownloadRecordDatabase.instance.writableDb?.insert("DownloadRecord", null, record.apply { status = 1; downloadedBytes = 0 }.toContentValues())
 
                     }
 
