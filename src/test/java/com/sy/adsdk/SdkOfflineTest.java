@@ -32,10 +32,13 @@ import com.sy.adsdk.core.download.SYDownloadProcessor;
 import com.sy.adsdk.core.download.SYDownloadTask;
 import com.sy.adsdk.core.AppLifecycleObserver;
 import com.sy.adsdk.core.CrashHandler;
+import com.sy.adsdk.core.DownloadRecord;
+import com.sy.adsdk.core.DownloadRecordDatabase;
 import com.sy.adsdk.core.EventReportManager;
 import com.sy.adsdk.core.RotationDetector;
 import com.sy.adsdk.core.ThreadHelper;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -197,6 +200,31 @@ public class SdkOfflineTest {
         processor.getRunningTasks().put("no-url", task);
         new DownloadStarter(processor, task).invoke();
         assertFalse(processor.getRunningTasks().containsKey("no-url"));
+    }
+
+    @Test
+    public void aDownloadRestartedWithoutItsFileKeepsItsRecord() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SYDownloadProcessor processor = SYDownloadProcessor.Holder.getInstance();
+        processor.init(app);
+        DownloadRecord record = new DownloadRecord();
+        record.setDownloadId("lost-file");
+        record.setDownloadUrl("http://127.0.0.1:1/lost.bin");
+        record.setDestFilePath(new File(app.getFilesDir(), "lost.bin").getPath());
+        record.setSuffixType("bin");
+        DownloadRecordDatabase.instance.getWritableDb().insert("DownloadRecord", null, record.toContentValues());
+        SYDownloadTask task = new SYDownloadTask();
+        task.setUrl(record.getDownloadUrl());
+        task.setSuffixType("bin");
+        processor.startDownload(task);
+        // offline the restarted download fails, and its row says so
+        DownloadRecord row = null;
+        for (int i = 0; i < 100 && (row == null || row.getStatus() != 5); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            row = DownloadRecordDatabase.instance.queryById("lost-file");
+        }
+        assertEquals(5, row == null ? 0 : row.getStatus());
     }
 
     @Test
