@@ -627,6 +627,8 @@ class CacheItem {
             return ""
         }
         ZipFile(path).use {
+            // ABI folders already made or emptied for this plugin
+            val readyDirs = HashSet<String>()
             val zipInputEntries = it.entries().iterator().asSequence()
             for (zipEntry in zipInputEntries) {
                 if (zipEntry.name.startsWith("lib/") && zipEntry.name.endsWith(
@@ -638,7 +640,8 @@ class CacheItem {
                     val soDir = File(soOutFile, cpuDir)
                     if (!soDir.exists()) {
                         soDir.mkdirs()
-                    } else {
+                        readyDirs.add(cpuDir)
+                    } else if (readyDirs.add(cpuDir)) {
                         //清空so文件夹
                         val soFiles = soDir.listFiles()
                         soFiles?.forEach { soFile -> soFile.delete() }
