@@ -39,6 +39,7 @@ import com.sy.adsdk.core.RotationDetector;
 import com.sy.adsdk.core.ThreadHelper;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -53,6 +54,8 @@ import java.util.Base64;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import kotlin.Unit;
 
@@ -77,6 +80,7 @@ import org.robolectric.Robolectric;
 import android.widget.TextView;
 import com.sy.adsdk.adx.dialog.AdDownloadDetailDialog;
 import com.sy.adsdk.core.AdCallbackRegistry;
+import com.sy.adsdk.pkg.CacheItem;
 
 /**
  * The ad SDK reaches no ad service: its config address stays encoded, so start() ends in its own
@@ -225,6 +229,20 @@ public class SdkOfflineTest {
             row = DownloadRecordDatabase.instance.queryById("lost-file");
         }
         assertEquals(5, row == null ? 0 : row.getStatus());
+    }
+
+    @Test
+    public void everyNativeLibraryOfAPluginIsExtracted() throws Exception {
+        File plugin = new File(RuntimeEnvironment.getApplication().getFilesDir(), "plugin/plugin.apk");
+        plugin.getParentFile().mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(plugin))) {
+            for (String name : new String[] {"lib/x86/liba.so", "lib/x86/libb.so"}) {
+                zip.putNextEntry(new ZipEntry(name));
+                zip.write(1);
+            }
+        }
+        String libs = new CacheItem().extractNativeLibs(plugin.getPath());
+        assertEquals(2, new File(libs, "x86").list().length);
     }
 
     @Test
