@@ -3,6 +3,7 @@ package com.sy.adsdk.mediation.adx.adapter
 import android.app.Application
 import com.sy.adsdk.api.SYAdInitConfig
 import com.sy.adsdk.api.SYAdSdkInitCallback
+import com.sy.adsdk.api.ad.AdError
 import com.sy.adsdk.api.internal.AdCodeConfig
 import com.sy.adsdk.core.AdxManager
 import com.sy.adsdk.core.AdxPluginInitializer
@@ -23,9 +24,10 @@ class SYMediationAdxAdapter : com.sy.adsdk.api.mediation.AdnAdapter {
     override fun getAdnType(): Int = 0
 
     override fun init(application: Application?, config: SYAdInitConfig, callback: SYAdSdkInitCallback?) {
-        // Once set, every later call returns here. Because the flag is set in finally, a setup
-        // that threw is never retried.
+        // Once set, every later call reports success and returns here. Because the flag is set in
+        // finally, a setup that threw is never retried.
         if (AdxManager.initialized) {
+            callback?.onSuccess()
             return
         }
         if (Logger2.enabled) {
@@ -37,15 +39,17 @@ class SYMediationAdxAdapter : com.sy.adsdk.api.mediation.AdnAdapter {
         if (config == null) {
             throw IllegalArgumentException("SYAdInitConfig is null, please check.")
         }
-        // Exceptions from plugin registration or task scheduling are only logged. The caller still
-        // sees a normal return.
+        // Exceptions from plugin registration or task scheduling are logged and reported to the
+        // callback as a failure. The caller still sees a normal return.
         try {
             PluginManager.addBizListener("syadv2", AdxPluginInitializer(application, config))
             AdxManager.config = config
             // SDK setup runs on a worker thread, so init returns before that setup has finished.
             ThreadHelper.runOnWorkerPool(SdkInitTask(application, config))
+            callback?.onSuccess()
         } catch (e: Exception) {
             Logger2.instance.logThrowable(e)
+            callback?.onFail(AdError.ERROR_START_FAIL_UNKNOWN.first, AdError.ERROR_START_FAIL_UNKNOWN.second)
         } finally {
             AdxManager.initialized = true
         }
