@@ -23,6 +23,7 @@ import com.sy.adsdk.api.ad.AdError;
 import com.sy.adsdk.core.VideoPlayer;
 import com.sy.adsdk.core.AdConfig;
 import com.sy.adsdk.core.AdConfigHolder;
+import com.sy.adsdk.core.AdxManager;
 import com.sy.adsdk.ui.view.AdWipeOverlayView;
 import com.sy.adsdk.core.ApkInstaller;
 import com.sy.adsdk.core.CachePrefs;
@@ -80,6 +81,7 @@ import org.robolectric.Robolectric;
 import android.widget.TextView;
 import com.sy.adsdk.adx.dialog.AdDownloadDetailDialog;
 import com.sy.adsdk.core.AdCallbackRegistry;
+import com.sy.adsdk.mediation.adx.adapter.SYMediationAdxAdapter;
 import com.sy.adsdk.pkg.CacheItem;
 
 /**
@@ -111,6 +113,18 @@ public class SdkOfflineTest {
         assertEquals((int) AdError.ERROR_CONFIG_RETRY.getFirst(), failCode.get());
         assertEquals(0, successes.get());
         assertFalse(SYAdSdk.isSdkReady());
+    }
+
+    @Test
+    public void theAdxNetworkAnswersItsInitCallback() {
+        AdxManager.initialized = false;
+        AtomicInteger successes = new AtomicInteger();
+        new SYMediationAdxAdapter().init(RuntimeEnvironment.getApplication(), new SYAdInitConfig.Builder()
+                .setAppId("10001").setAppSecret("0123456789abcdef0123456789abcdef").build(), new SYAdSdkInitCallback() {
+            @Override public void onSuccess() { successes.incrementAndGet(); }
+            @Override public void onFail(int code, String message) { }
+        });
+        assertEquals(1, successes.get());
     }
 
     @Test
