@@ -45,13 +45,13 @@ import java.util.List;
  * device with a serial number.
  */
 public class ActivityAppSearchingDevice extends BaseActivity {
-    @BindView
+    @BindView(R.id.tips3)
     TextView tips3;
-    @BindView
+    @BindView(R.id.tips1)
     TextView tips1;
-    @BindView
+    @BindView(R.id.animationView)
     LottieAnimationView animationView;
-    @BindView
+    @BindView(R.id.countDown)
     TextView countDown;
 
     private Handler handler = null;
@@ -68,7 +68,7 @@ public class ActivityAppSearchingDevice extends BaseActivity {
     private String password;
     private String bssid;
     private boolean hideWifi;
-    @BindView
+    @BindView(R.id.tips2)
     TextView tips2;
 
     /**
