@@ -36,12 +36,13 @@ import java.util.List;
  */
 public class ActivityTimerDialog extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.numberPicker)
     NumberPicker mNumberPicker;
-    @BindView
+    @BindView(R.id.timePicker)
     TimePicker mTimePicker;
 
-    @BindViews
+    @BindViews({R.id.checkBoxSunday, R.id.checkBoxMonday, R.id.checkBoxTuesday, R.id.checkBoxWednesday,
+            R.id.checkBoxThursday, R.id.checkBoxFriday, R.id.checkBoxSaturday})
     List<CheckBox> checkBoxes;
 
     private ScheduleCodec timerConfig;
