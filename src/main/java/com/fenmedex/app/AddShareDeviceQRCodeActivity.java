@@ -46,7 +46,7 @@ import org.json.JSONObject;
  */
 public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements QRCodeView.Delegate {
 
-    @BindView
+    @BindView(R.id.zx_view)
     ZXingView mZXingView;
 
     private DeviceShareApi shareService = new DeviceShareApi();
@@ -88,7 +88,7 @@ public class AddShareDeviceQRCodeActivity extends AppCompatActivity implements Q
     /**
      * 绑定所有的点击事件
      */
-    @OnClick
+    @OnClick({R.id.handsInputShareCode, R.id.photoSeleteCode, R.id.ZXingClose})
     public void OnClivkListener(View v) {
         switch (v.getId()) {
 
