@@ -45,9 +45,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class FragmentChildMy extends BaseFragment {
-    @BindView
+    @BindView(R.id.fragment_my_recylerView)
     RecyclerView fragmentMyRecylerView;
-    @BindView
+    @BindView(R.id.MySwipeRefreshLayout)
     SwipeRefreshLayout MySwipeRefreshLayout;
     Unbinder unbinder;
     List<SceneItem> scenes = new ArrayList<>();
