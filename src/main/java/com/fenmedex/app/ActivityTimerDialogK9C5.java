@@ -38,23 +38,28 @@ import java.util.List;
  */
 public class ActivityTimerDialogK9C5 extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.numberPicker)
     NumberPicker mNumberPicker;
-    @BindView
+    @BindView(R.id.timePicker)
     TimePicker mTimePicker;
-    @BindView
+    @BindView(R.id.switchAuto)
     Switch switchAuto;
-    @BindView
-    TextView textSupply, textExhaust;
-    @BindView
-    SeekBar seekBarSupply, seekBarExhaust;
-    @BindView
+    @BindView(R.id.textsupply)
+    TextView textSupply;
+    @BindView(R.id.textexhaust)
+    TextView textExhaust;
+    @BindView(R.id.progressSeekBarSupply)
+    SeekBar seekBarSupply;
+    @BindView(R.id.progressSeekBarExhaust)
+    SeekBar seekBarExhaust;
+    @BindView(R.id.linearLayout)
     LinearLayout linearLayout;
 
-    @BindView
+    @BindView(R.id.imageButtonComplete)
     ImageButton imageButtonComplete;
 
-    @BindViews
+    @BindViews({R.id.checkBoxSunday, R.id.checkBoxMonday, R.id.checkBoxTuesday, R.id.checkBoxWednesday,
+            R.id.checkBoxThursday, R.id.checkBoxFriday, R.id.checkBoxSaturday})
     List<CheckBox> checkBoxes;
 
     private ScheduleCodec timerConfig;
@@ -303,7 +308,7 @@ public class ActivityTimerDialogK9C5 extends BaseActivity {
      * Bound only to imageButtonComplete, so every call returns RESULT_OK. fanValue is 0 for power
      * off, 0x0404 with switchAuto unchecked, and otherwise each progress plus 5 in its own byte.
      */
-    @OnClick
+    @OnClick(R.id.imageButtonComplete)
     public void onClick(View view) {
         Intent intent = new Intent();
         intent.putExtra("data", timerConfig.getData());
