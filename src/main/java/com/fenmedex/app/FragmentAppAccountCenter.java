@@ -69,16 +69,16 @@ public class FragmentAppAccountCenter extends BaseFragment {
     private final int albumRequestCode = 1;
     private final int cameraRequestCode = 2;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar tb;
 
-    @BindView
+    @BindView(R.id.image_avatar)
     ImageView mImageViewAvatar;
 
-    @BindView
+    @BindView(R.id.text_account_name)
     TextView mAccountName;
 
-    @BindView
+    @BindView(R.id.text_last_login_time)
     TextView mLastLoginTime;
 
     @BindView
@@ -243,7 +243,7 @@ public class FragmentAppAccountCenter extends BaseFragment {
     }
 
 
-    @OnClick
+    @OnClick({R.id.avatar, R.id.AccountDeviceShare, R.id.AccountSetting, R.id.AccountOutLogin, R.id.AccountMyNews})
     public void OnClickListenner(View view) {
         switch (view.getId()) {
             case R.id.avatar:
