@@ -57,19 +57,19 @@ import org.json.JSONObject;
 @SuppressLint("DefaultLocale")
 public class FragmentThermostatDataShowMonth extends BaseFragment2 {
 
-    @BindView
+    @BindView(R.id.buttonSelectDate)
     Button mButtonSelectDate;
 
-    @BindView
+    @BindView(R.id.buttonCurrent)
     Button mButtonCurrent;
 
-    @BindView
+    @BindView(R.id.buttonPrevious)
     Button mButtonPrevious;
 
-    @BindView
+    @BindView(R.id.chart)
     LineChart mChart;
 
-    @BindView
+    @BindView(R.id.textShowMonth)
     TextView mTextShowMonth;
 
     private DataRequester requester;
@@ -369,12 +369,12 @@ public class FragmentThermostatDataShowMonth extends BaseFragment2 {
         mChart.animateX(1500, Easing.EasingOption.EaseOutCubic);
     }
 
-    @OnClick
+    @OnClick(R.id.buttonSelectDate)
     public void onSelectDateClick() {
         showMonthPicker(mButtonSelectDate);
     }
 
-    @OnClick
+    @OnClick(R.id.buttonPrevious)
     public void onPreviousClick() {
         Calendar calendar = Calendar.getInstance();
 
@@ -387,7 +387,7 @@ public class FragmentThermostatDataShowMonth extends BaseFragment2 {
         loadMonth(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
     }
 
-    @OnClick
+    @OnClick(R.id.buttonCurrent)
     public void onCurrentClick() {
         final Calendar now = Calendar.getInstance();
 
