@@ -58,19 +58,19 @@ import org.json.JSONObject;
 @SuppressLint("DefaultLocale")
 public class FragmentThermostatDataShowYear extends BaseFragment2 {
 
-    @BindView
+    @BindView(R.id.buttonSelectDate)
     Button mButtonSelectDate;
 
-    @BindView
+    @BindView(R.id.buttonCurrent)
     Button mButtonCurrent;
 
-    @BindView
+    @BindView(R.id.buttonPrevious)
     Button mButtonPrevious;
 
-    @BindView
+    @BindView(R.id.chart)
     LineChart mChart;
 
-    @BindView
+    @BindView(R.id.textShowYear)
     TextView mTextShowYear;
 
     private DataRequester requester;
@@ -368,12 +368,12 @@ public class FragmentThermostatDataShowYear extends BaseFragment2 {
         mChart.animateX(1500, Easing.EasingOption.EaseOutCubic);
     }
 
-    @OnClick
+    @OnClick(R.id.buttonSelectDate)
     public void onSelectDateClick() {
         showYearPicker(mButtonSelectDate);
     }
 
-    @OnClick
+    @OnClick(R.id.buttonPrevious)
     public void onPreviousClick() {
         final Calendar calendar = Calendar.getInstance();
 
@@ -384,7 +384,7 @@ public class FragmentThermostatDataShowYear extends BaseFragment2 {
         loadYear(calendar.get(Calendar.YEAR));
     }
 
-    @OnClick
+    @OnClick(R.id.buttonCurrent)
     public void onCurrentClick() {
         final Calendar now = Calendar.getInstance();
 
