@@ -33,25 +33,25 @@ import com.fenmedex.app.util.DensityUtil;
 
 public class FragmentConfigDeviceWifi extends BaseFragment2 {
 
-    @BindView
+    @BindView(R.id.buttonConfig)
     Button buttonConfig;
 
-    @BindView
+    @BindView(R.id.change_wifi)
     Button changeWifi;
 
-    @BindView
+    @BindView(R.id.tips)
     TextView tips;
 
-    @BindView
+    @BindView(R.id.wifiState)
     ImageView wifiState;
 
-    @BindView
+    @BindView(R.id.ssid)
     EditText ssid;
 
-    @BindView
+    @BindView(R.id.password)
     EditText password;
 
-    @BindView
+    @BindView(R.id.faqConfig)
     TextView faqConfig;
 
     private boolean configuring = false;
