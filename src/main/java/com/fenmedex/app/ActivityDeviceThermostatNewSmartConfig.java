@@ -46,21 +46,21 @@ import org.json.JSONObject;
  */
 public class ActivityDeviceThermostatNewSmartConfig extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.addConfig)
     ImageView addconfig;
-    @BindView
+    @BindView(R.id.radioAcHeat)
     RadioButton mRadioAcHeat;
-    @BindView
+    @BindView(R.id.radioAcCool)
     RadioButton mRadioAcCool;
-    @BindView
+    @BindView(R.id.radioAcAeration)
     RadioButton mRadioAcAeration;
-    @BindView
+    @BindView(R.id.radioFloorHeat)
     RadioButton mRadioFloorHeat;
-    @BindView
+    @BindView(R.id.radioAllHeat)
     RadioButton mRadioAllHeat;
-    @BindView
+    @BindView(R.id.radioGroup)
     RadioGroup mRadioGroup;
-    @BindView
+    @BindView(R.id.listView)
     ListView mListView;
 
     /**
@@ -305,7 +305,7 @@ public class ActivityDeviceThermostatNewSmartConfig extends BaseActivity {
      * 添加加号按钮
      */
 
-    @OnClick
+    @OnClick(R.id.addConfig)
     public void OnClick(View v) {
 
         switch (v.getId()) {
