@@ -270,7 +270,7 @@ public class ActivityDeviceSinglePlantsK10C1Argument extends BaseActivity {
      * Bound to the OK button. It packs the field values into the result and closes the screen.
      * Integer.parseInt throws on text that is not a whole number.
      */
-    @OnClick
+    @OnClick(R.id.buttonOk)
     public void onClick() {
         JSONObject jsonData = new JSONObject();
         String maxHumStr = mEditHum.getText().toString().trim();
