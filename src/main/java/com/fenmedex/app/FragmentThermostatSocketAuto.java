@@ -47,20 +47,36 @@ public class FragmentThermostatSocketAuto extends Fragment {
         return fragment;
     }
 
-    @BindViews
+    @BindViews({R.id.check7, R.id.check1, R.id.check2, R.id.check3, R.id.check4, R.id.check5, R.id.check6})
     public List<Button> checkBox;
 
-    @BindView
-    Button mButtonMonth, mButtonSun, mButtonSet, mButtonLock, mButtonPower;
+    @BindView(R.id.buttonMonth)
+    Button mButtonMonth;
+    @BindView(R.id.buttonSun)
+    Button mButtonSun;
+    @BindView(R.id.buttonSet)
+    Button mButtonSet;
+    @BindView(R.id.buttonLock)
+    Button mButtonLock;
+    @BindView(R.id.buttonPower)
+    Button mButtonPower;
 
-    @BindView
+    @BindView(R.id.linearLock)
     LinearLayout mLinearLock;
 
-    @BindView
-    TextView mTextMonth, mTextSun, mTextTemp;
+    @BindView(R.id.textMonth)
+    TextView mTextMonth;
+    @BindView(R.id.textSun)
+    TextView mTextSun;
+    @BindView(R.id.textTemp)
+    TextView mTextTemp;
 
-    @BindView
-    ImageView mImageMonth, mImageSun, mImageAlarm;
+    @BindView(R.id.imageMonth)
+    ImageView mImageMonth;
+    @BindView(R.id.imageSun)
+    ImageView mImageSun;
+    @BindView(R.id.imageAlarm)
+    ImageView mImageAlarm;
 
     private CardSelectorView cardSelector;
 
