@@ -76,7 +76,7 @@ public class ActivityDeviceThermostatPlayControl extends BaseActivity2 {
   }
 
 
-  @OnClick
+  @OnClick(R.id.ButtonPlay)
   public void onClick() {
     PhoneUtils.clickFeedback(mButtonPlay);
 
