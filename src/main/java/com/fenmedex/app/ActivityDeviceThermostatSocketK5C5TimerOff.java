@@ -160,7 +160,7 @@ public class ActivityDeviceThermostatSocketK5C5TimerOff extends BaseActivity {
         return (hour) | (temperature << 8);
     }
 
-    @OnClick
+    @OnClick(R.id.buttonOk)
     public void onClick() {
         Intent intent = new Intent();
         intent.putExtra("value", encodeValue());
