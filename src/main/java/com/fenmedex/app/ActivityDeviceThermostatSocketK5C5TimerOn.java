@@ -108,7 +108,7 @@ public class ActivityDeviceThermostatSocketK5C5TimerOn extends BaseActivity {
         setSupportActionBar(toolbar);
     }
 
-    @OnClick
+    @OnClick(R.id.buttonOk)
     public void onClick() {
         Intent intent = new Intent();
         // Returns the incoming value unless the user has scrolled the picker.
