@@ -121,7 +121,7 @@ public class ActivityDeviceThermostatSetPower extends BaseActivity {
         setSupportActionBar(toolbar);
     }
 
-    @OnClick
+    @OnClick(R.id.buttonOk)
     public void onButtonOkClicked() {
         // The trimmed text is parsed as an integer and sent to the device with the "set" action.
         // The outcome is handled in callback.
