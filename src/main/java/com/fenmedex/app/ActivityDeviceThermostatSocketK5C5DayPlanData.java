@@ -197,7 +197,7 @@ public class ActivityDeviceThermostatSocketK5C5DayPlanData extends BaseActivity 
         return (selectedHour) | ((selectedMinute % 2 == 0 ? 0 : 30) << 8) | (selectedTemp << 16);
     }
 
-    @OnClick
+    @OnClick(R.id.buttonDone)
     public void onClick() {
         int value = encodeValue();
 
