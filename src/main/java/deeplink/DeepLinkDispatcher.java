@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.net.Uri;
 
 /**
- * Holds the URI that DeepLinkEntryActivity received until the home screen is up, then routes it.
+ * Holds the URI that DeepLinkEntryActivity received until the home screen is up, then routes it as a link
+ * from outside the app: only to the screens marked @AppDeepLink.
  * The start-up screens (welcome, region, sign-in) run in between.
  */
 public class DeepLinkDispatcher {
@@ -24,6 +25,6 @@ public class DeepLinkDispatcher {
             return;
         }
         pendingUri = null;
-        DeepLinkRouter.route(activity, uri);
+        DeepLinkRouter.route(activity, uri, true);
     }
 }

@@ -19,6 +19,7 @@ import java.util.List;
  * share/ActivityDiscoverShareDevice), which AddShareDeviceQRCodeActivity routes when scanned,
  * and the screens marked @InternalDeepLink, which scanned codes and web pages open:
  * "exampleapp://bindcloud?path=..", "exampleapp://web?url=..&title=..", "exampleapp://feedback?title=..".
+ * A link from outside the app (DeepLinkEntryActivity) may open only the first two, the screens marked @AppDeepLink.
  */
 public class DeepLinkModule implements Parser {
 
@@ -30,9 +31,19 @@ public class DeepLinkModule implements Parser {
             new DeepLinkEntry("exampleapp://feedback", DeepLinkEntry.Type.METHOD, FeedbackWebActivity.class, "web")
     );
 
+    /** The entries that a link from outside the app may open: those of the screens marked @AppDeepLink. */
+    public final List<DeepLinkEntry> appEntries = entries.subList(0, 2);
+
+    private final boolean appLinksOnly;
+
+    /** appLinksOnly: the URI came from outside the app, so only appEntries match it. */
+    public DeepLinkModule(boolean appLinksOnly) {
+        this.appLinksOnly = appLinksOnly;
+    }
+
     @Override
     public DeepLinkEntry parseUri(String uri) {
-        for (DeepLinkEntry entry : entries) {
+        for (DeepLinkEntry entry : appLinksOnly ? appEntries : entries) {
             if (entry.matches(uri)) {
                 return entry;
             }

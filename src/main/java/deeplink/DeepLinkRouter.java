@@ -15,8 +15,16 @@ public class DeepLinkRouter {
      * False when no entry matches the URI or its screen could not be started.
      */
     public static boolean route(Activity activity, Uri uri) {
+        return route(activity, uri, false);
+    }
+
+    /**
+     * As route(activity, uri); appLinksOnly: the URI came from outside the app, so only the entries of
+     * DeepLinkModule.appEntries (the screens marked @AppDeepLink) open.
+     */
+    public static boolean route(Activity activity, Uri uri, boolean appLinksOnly) {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        return new SingleModuleDeepLinkDelegate(new DeepLinkModule()).dispatchFrom(activity, intent).isSuccessful();
+        return new SingleModuleDeepLinkDelegate(new DeepLinkModule(appLinksOnly)).dispatchFrom(activity, intent).isSuccessful();
     }
 
     /**
