@@ -2,6 +2,7 @@ package com.fenmedex.app;
 
 import static com.fenmedex.app.activity.CloudSession.result;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
+import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -56,8 +58,8 @@ import updater.UpdateManager;
 
 /**
  * The about screen with its web pages and the update check, with and without a newer version,
- * the feedback page a failed pairing offers, and a pinned device shortcut that opens
- * the device's screen through the app's deep link.
+ * the feedback page a failed pairing offers, a pinned device shortcut that opens the device's
+ * screen through the app's deep link, and the app's web link sent from outside, which opens no web page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -230,5 +232,24 @@ public class LinksTest {
         assertEquals(DeviceHandlerRegistry.getHandler(socket.type).getDetailIntent(app).getComponent(),
                 deviceScreen.getComponent());
         assertEquals(socket.sn, ((Device) deviceScreen.getParcelableExtra("device")).id);
+    }
+
+    @Test
+    public void aLinkFromOutsideOpensNoWebPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        // another app or a web page sends the app's own web link with a page of its choosing
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://web?url=http://127.0.0.1/outside.html&title=Outside"));
+        assertEquals(DeepLinkEntryActivity.class.getName(),
+                app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        Activity entry = Screens.start(new Intent(link).setClassName(app, DeepLinkEntryActivity.class.getName()));
+        Activity welcome = Screens.start(Screens.nextStarted(entry));
+        Activity region = Screens.start(Screens.nextStarted(welcome));
+        Activity login = Screens.start(Screens.nextStarted(region));
+        Activity home = Screens.start(Screens.nextStarted(login));
+
+        // home routes it as a link from outside: only the screens marked @AppDeepLink, so no web screen
+        for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
+            assertNotEquals(new ComponentName(app, MainWebActivity.class), started.getComponent());
+        }
     }
 }
