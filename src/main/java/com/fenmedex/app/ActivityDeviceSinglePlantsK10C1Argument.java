@@ -268,7 +268,7 @@ public class ActivityDeviceSinglePlantsK10C1Argument extends BaseActivity {
 
     /**
      * Bound to the OK button. It packs the field values into the result and closes the screen.
-     * Integer.parseInt throws on text that is not a whole number.
+     * The fields take digits only (inputType number), so each parses as a whole number.
      */
     @OnClick(R.id.buttonOk)
     public void onClick() {
